@@ -1,0 +1,7 @@
+package app.client.core.device.ui.view
+
+/**
+ * Has no members; implementers take on no required methods here.
+ */
+interface BandUserView {
+}

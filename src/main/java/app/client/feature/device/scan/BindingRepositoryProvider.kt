@@ -1,0 +1,14 @@
+package app.client.feature.device.scan
+
+import app.client.feature.data.repository.device.BindingRepository
+
+/**
+ * Each call returns a new BindingRepository; nothing is cached here.
+ */
+internal object BindingRepositoryProvider : () -> BindingRepository {
+
+  override fun invoke(): BindingRepository {
+    return BindingRepository()
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.client.feature.device.scan
+
+import app.client.feature.data.repository.device.DeviceRepository
+
+/**
+ * Each call returns a new DeviceRepository, so callers never share an instance through this
+ * provider.
+ */
+internal object DeviceRepositoryProvider : () -> DeviceRepository {
+
+  override fun invoke(): DeviceRepository {
+    return DeviceRepository()
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.client.feature.device.scan
+
+import app.client.feature.data.store.measure.MeasureStore
+
+/**
+ * Each call returns a new MeasureStore; nothing is cached.
+ */
+internal object MeasureStoreProvider : () -> MeasureStore {
+
+  override fun invoke(): MeasureStore {
+
+    return MeasureStore()
+  }
+
+}

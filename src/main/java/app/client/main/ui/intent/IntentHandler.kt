@@ -1,0 +1,8 @@
+package app.client.main.ui.intent
+
+import com.torravel.foreign.base.IntentHost
+
+/**
+ * Adds no members; implementers follow only IntentHost.IntentListener's contract.
+ */
+interface IntentHandler : IntentHost.IntentListener

@@ -1,0 +1,3 @@
+package app.common.data.network.api
+
+object NetworkConfig

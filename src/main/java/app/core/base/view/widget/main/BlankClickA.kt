@@ -1,0 +1,13 @@
+package app.core.base.view.widget.main
+
+import android.view.View
+
+/**
+ * Click handler that does nothing; the view argument may be null.
+ */
+private object BlankClickA: (View?) -> Unit {
+    override fun invoke(p1: View?) {
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.core.base.view.widget.main
+
+import app.core.base.util.handler.holder.HandlerHolder
+
+private object HandlerHolderFactory: () -> HandlerHolder{
+    /**
+     * Each call returns a new HandlerHolder, so callers never share one.
+     */
+    override fun invoke(): HandlerHolder {
+        return HandlerHolder()
+    }
+
+}

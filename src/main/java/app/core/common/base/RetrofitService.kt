@@ -1,0 +1,36 @@
+package app.core.common.base
+
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+abstract class RetrofitService<out S> {
+
+    companion object {
+        /**
+         * Must be assigned before it is first read, or Kotlin throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var okHttpClient: OkHttpClient
+    }
+
+    abstract fun createService(): () -> S
+
+    val retrofit by lazy {
+        Retrofit.Builder()
+                .client(ApiClient.okHttpClient)
+                .baseUrl("http://sit.api.example")
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+    }
+
+    /**
+     * Built once per instance, on first access, by invoking the factory from createService.
+     */
+    val service by lazy {
+        createService().invoke()
+    }
+}

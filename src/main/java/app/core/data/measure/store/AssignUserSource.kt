@@ -1,0 +1,37 @@
+package app.core.data.measure.store
+
+import app.core.data.net.http.client.RequestParams
+import app.core.data.net.http.client.json.JsonConverter
+import app.core.model.response.IntResponse
+import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
+import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+
+/**
+ * Unlike JoinedIdsSource, ids arrive already joined and are sent exactly as given.
+ */
+class AssignUserSource(private val ids: String, private val assignUserId: Long) : OooO0OO<Int> {
+
+    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<Int>?) {
+        val params = RequestParams()
+        params.putString(
+                "ids",
+                ids
+        )
+        params.putLong(
+                "assign_user_id",
+                assignUserId
+        )
+
+        val store = MeasuredDataStore
+        val json = store.httpClient
+                .syncPost(store.getAssignUserUrl(), params)
+        // Only the data field is emitted; the rest of the IntResponse is discarded.
+        val model: IntResponse = JsonConverter.fromJson(
+                json,
+                IntResponse::class.java
+        )
+
+        emitter?.onNext(model.data)
+        emitter?.onComplete()
+    }
+}

@@ -1,0 +1,32 @@
+package app.core.data.measure.store
+
+import app.core.data.net.http.client.RequestParams
+import app.core.data.net.http.client.json.JsonConverter
+import app.core.model.response.IntResponse
+import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
+import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+
+class JoinedIdsSource(private val ids: List<Int>) : OooO0OO<Int> {
+
+    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<Int>?) {
+        var params = RequestParams()
+        // Ids are sent as one comma-separated string, e.g. [3, 7, 12] becomes "3,7,12".
+        params.putString(
+                "ids",
+                ids.joinToString(",")
+        )
+
+        val store = MeasuredDataStore
+        val json = store.httpClient
+                .syncGet(store.getIdListUrl(), params)
+
+        // Only the data field of the reply is emitted, followed at once by completion.
+        val model: IntResponse = JsonConverter.fromJson(
+                json,
+                IntResponse::class.java
+        )
+
+        emitter?.onNext(model.data)
+        emitter?.onComplete()
+    }
+}

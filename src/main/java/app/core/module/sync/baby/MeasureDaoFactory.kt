@@ -1,0 +1,13 @@
+package app.core.module.sync.baby
+
+import app.core.module.data.db.dao.MeasureDao
+
+/**
+ * Supplies a new [MeasureDao] each time it is invoked.
+ */
+object MeasureDaoFactory : () -> MeasureDao {
+  /**
+   * Nothing is cached, so callers never share an instance.
+   */
+  override operator fun invoke(): MeasureDao = MeasureDao()
+}

@@ -1,0 +1,12 @@
+package app.core.ui.measure.fragment.action
+
+import app.core.ui.common.measure.handler.MeasureHandler
+
+object HandlerFactory : ()-> MeasureHandler {
+    /**
+     * Each call builds a new MeasureHandler; nothing is cached here.
+     */
+    override fun invoke(): MeasureHandler {
+        return MeasureHandler()
+    }
+}

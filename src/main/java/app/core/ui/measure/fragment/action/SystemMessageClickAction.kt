@@ -1,0 +1,21 @@
+package app.core.ui.measure.fragment.action
+
+import android.content.Context
+import android.view.View
+import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
+import com.torravel.foreign.user.view.activity.SystemMessageActivity
+import app.core.util.permission.PermissionChecker
+
+class SystemMessageClickAction(private val context: Context) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        // A click does nothing unless the permission check returns GRANTED; the clicked view is
+        // never used.
+        if(PermissionChecker.check(context) == PermissionChecker.GRANTED) {
+            // Guest mode picks NewSystemMessageActivity; otherwise SystemMessageActivity opens.
+            val intent = if (AppConfig.isGuestModeEnabled()) NewSystemMessageActivity.newIntent(context)
+                    else SystemMessageActivity.newIntent(context)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.core.ui.measure.indicate.item
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import app.core.common.util.UIUtils
+import app.core.ui.adapter.BaseAdapterItem
+import app.core.ui.body.bean.FatIndicateBean
+import app.core.ui.body.calc.BodyShapeCalc
+import app.core.ui.measure.formatValue
+import app.core.ui.measure.toUnitName
+import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.dravanex.brabelix.R
+
+class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManager: IndicateGridLayoutManager) : BaseAdapterItem<FatIndicateBean>() {
+
+    lateinit var valueTv:TextView
+    lateinit var nameTv:TextView
+    lateinit var icon:ImageView
+    lateinit var line:View
+    override fun createView(context: Context): View {
+        val inflate = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
+        nameTv = inflate.findViewById<TextView>(R.id.item_first_measure_name)
+        valueTv = inflate.findViewById<TextView>(R.id.item_first_measure_value)
+        icon = inflate.findViewById<ImageView>(R.id.item_first_measure_icon)
+        line = inflate.findViewById<View>(R.id.item_first_measure_line)
+        return inflate
+
+    }
+
+    override fun bind(data: FatIndicateBean, index: Int) {
+        val lastItem = gridLayoutManager.items.size
+        // A color of 0 means unset and falls back to the theme color.
+        val fatColor = if(data.color!=0) data.color else UIUtils.getThemeColor(context)
+        var value = "--"
+        var unit = ""
+        val color = if (data.hasValue) {
+            // Types 2 and 3 with a zero value keep "--" and the theme color, as if no value were
+            // present.
+            if ((data.type== 2||data.type== 3)&&data.value== 0f) UIUtils.getThemeColor(context)
+            else {
+                // The value is truncated to an index into the level names, so 2.9 selects entry 2.
+                if (data.type == 0) value = BodyShapeCalc.levelNames(context)[data.value.toInt()] //身型名称
+                else {
+                    unit = data.unit.toUnitName(context)
+                    // formatType 1 truncates toward zero, so 72.8 shows as "72".
+                    value = if(data.formatType==1) data.value.toInt().toString() else data.value.formatValue(unit,data.type,context)
+                }
+                fatColor
+            }
+        }
+        else UIUtils.getThemeColor(context)
+        val valueSize = if(data.type == 0) {
+            org.jetbrains.anko.OooOO0.OooO0oo(nameTv, org.jetbrains.anko.OooOOOO.brabelixOmegafit0OOo(context, 3))
+            17
+        } else 20
+        // For the stone-pound unit, no unit suffix is passed.
+        if(unit == context.getString(R.string.system_weight_stlb)) {
+            UIUtils.setValueText(valueTv, value, valueSize, color, "", 12)
+        }else UIUtils.setValueText(valueTv, value, valueSize, color, unit, 12)
+
+        nameTv.text = data.name
+        icon.setImageResource(data.iconRes)
+        if(index == lastItem) line.visibility = View.GONE else line.visibility = View.VISIBLE
+    }
+
+    override fun onItemClick(data: FatIndicateBean, index: Int) {
+        // Only clickType 0 opens the indicator, and tapping an already selected item does nothing.
+        if(data.clickType == 0&&!data.isSelected) gridLayoutManager.showIndicator(data)
+    }
+
+
+}

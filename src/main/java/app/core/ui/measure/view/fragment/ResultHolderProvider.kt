@@ -1,0 +1,10 @@
+package app.core.ui.measure.view.fragment
+
+import app.core.ui.component.data.holder.ResultHolder
+
+internal object ResultHolderProvider : () -> ResultHolder {
+    /**
+     * Builds a new ResultHolder on each call, so callers never share one.
+     */
+    override fun invoke(): ResultHolder = ResultHolder()
+}

@@ -1,0 +1,10 @@
+package app.feature.core.device.presenter
+
+import com.torravel.foreign.base.BasePresenter
+
+/**
+ * View contract for DeviceInfoHolder; declares nothing beyond BaseView.
+ */
+interface DeviceInfoView : BasePresenter.BaseView {
+
+}

@@ -1,0 +1,113 @@
+package app.main.core.product.view.fragment
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.fragment.app.Fragment
+
+import app.main.core.data.local.prefs.PrefsHelper
+import app.main.core.product.presentation.ProductPresenter
+import app.main.core.product.presentation.ProductView
+import app.main.core.web.view.fragment.H5Fragment
+
+import com.torravel.foreign.base.BaseFragment
+import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.h5.bean.H5TabItem
+import com.torravel.foreign.product.model.ProductTypeModel
+import com.torravel.foreign.titlebar.TitleBar
+import com.torravel.foreign.user.model.UserManager
+import com.dravanex.brabelix.R
+
+import caldaNix.brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelixOmegafit00Oo.brabelixOmegafitoOoO.brabelixOmegafitoO0
+
+class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView {
+
+    private lateinit var curFragment: Fragment
+    lateinit var contentFl: FrameLayout
+    lateinit var mTitleBar: TitleBar
+
+    /**
+     * Each read builds a new ProductPresenter, so callers never share one instance.
+     */
+    override val presenter: ProductPresenter
+        get() = ProductPresenter(this)
+
+    /**
+     * Throws if the fragment is detached or the host is not a BaseActivity.
+     */
+    override val titleBar: TitleBar?
+        get() = (activity as BaseActivity).titleBar
+
+    override fun showProductTypes(list: List<ProductTypeModel>) {
+    }
+
+    override fun initView(context: Context, inflater: LayoutInflater): View {
+        val contentView: View = inflater.inflate(R.layout.new_product_fragment, null)
+        mTitleBar = contentView.findViewById(R.id.titleBar)
+        contentFl = contentView.findViewById(R.id.fragmentContainer)
+        setupViews()
+        // This sets curFragment, which onVisible and onInvisible read; as a lateinit it throws if
+        // they run before initView.
+        showMallHome()
+
+        return contentView
+    }
+
+    private fun showMallHome() {
+        val transaction = activity!!.supportFragmentManager.beginTransaction()
+        val fragment: Fragment
+        val items: H5TabItem?
+        items = H5TabItem()
+        if (AppConfig.getMaxDeviceCount() == 4) {
+            // the mall page is opened with the brand saved for the current user
+            val brand  = PrefsHelper.getString("key_show_brand_mall", "", UserManager.getCurrentUser()!!.userId)
+            items.url = "MallHome.html"+"?brand="+brand
+        }else{
+            items.url = "MallHome.html"
+        }
+
+        items.title = "商城"
+        fragment = H5Fragment.newInstance(items)
+        // Kept so the visibility callbacks act on this same H5Fragment instance.
+        curFragment = fragment
+        transaction.brabelixOmegafit00oo(R.id.fragmentContainer, fragment)
+        transaction.brabelixOmegafitOOo()
+    }
+
+    private fun setupViews() {
+    }
+
+    override fun onVisible(){
+        super.onVisible()
+        // The condition is the reverse of the one in onInvisible, so only one of the two callbacks
+        // acts for a given state.
+        if (curFragment.o00OO0o()) {
+            val transaction = activity!!.supportFragmentManager.beginTransaction()
+            transaction.OooOO0(curFragment)
+            transaction.brabelixOmegafitOOo()
+        }
+        brabelixOmegafitoO0.omegafitOoo(this).o00o0O()
+            .omegafitmegafit(R.color.white)
+            .omegafit0oo(true, 0.2f)
+            .OoooO(true)
+            .OooO(true)
+            .Oooo0o()
+    }
+
+
+    override fun onInvisible(){
+        super.onInvisible()
+        // The transaction is begun even when the check below skips it.
+        val transaction =activity!!.supportFragmentManager.beginTransaction()
+        if (!curFragment.o00OO0o()) {
+            transaction.brabelixO00O00oO(curFragment)
+            transaction.brabelixOmegafitOOo()
+        }
+    }
+
+    override fun refresh(){}
+
+}

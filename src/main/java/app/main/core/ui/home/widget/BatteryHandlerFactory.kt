@@ -1,0 +1,10 @@
+package app.main.core.ui.home.widget
+
+import app.main.core.device.battery.handler.BatteryHandler
+
+/**
+ * Each call builds a new BatteryHandler, so callers never share one.
+ */
+object BatteryHandlerFactory : () -> BatteryHandler {
+    override fun invoke() = BatteryHandler()
+}

@@ -1,0 +1,104 @@
+package app.main.feature.measure.view.holder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.dravanex.brabelix.R
+import app.main.feature.model.item.IndicateItem
+import app.main.feature.model.bodyshape.BodyShapeCalc
+import app.main.feature.measure.ValueFormatter.formatNumber
+import app.main.feature.measure.ValueFormatter.formatUnit
+import app.main.util.value.ValueUtil
+import app.main.util.value.ValueUtil.setValue
+import app.main.feature.base.BaseHolder
+
+class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager) : BaseHolder<IndicateItem>() {
+
+    lateinit var nameTv: TextView
+    lateinit var valueTv: TextView
+    lateinit var icon: ImageView
+    lateinit var line: View
+    lateinit var arrow: ImageView
+
+    override fun createView(context: Context): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
+        nameTv = view.findViewById(R.id.item_first_measure_name)
+        valueTv = view.findViewById(R.id.item_first_measure_value)
+        icon = view.findViewById(R.id.item_first_measure_icon)
+        arrow = view.findViewById(R.id.item_first_measure_arrow)
+        line = view.findViewById(R.id.item_first_measure_line)
+        return view
+    }
+
+    override fun bindData(data: IndicateItem, index: Int) {
+
+        // A color of 0 counts as unset and falls back to the default color.
+        val color = if (data.color != 0) data.color else ValueUtil.defaultColor(context)
+        var valueColor = color
+        var unit = ""
+        // "--" stays when the item is invalid or when a type 2 or 3 value is zero.
+        var valText = "--"
+        if (data.isValid){
+            // a zero value of type 2 or 3 has no reading and is shown in the default color
+            if ((data.valueType == 2 || data.valueType == 3) && data.value == 0f){
+                valueColor = ValueUtil.defaultColor(context)
+            }else if(data.valueType == 0){
+                // The value is truncated and used as an index into the level names, so it must lie
+                // within that list's range.
+                valText = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+            }else{
+                unit = data.valueText.formatUnit(context)
+                // Format type 1 drops the fraction rather than rounding, e.g. 72.8 shows as "72".
+                valText = if (data.formatType == 1){
+                    "${data.value.toInt()}"
+                }else{
+                    data.value.formatNumber(unit, data.valueType, context)
+                }
+            }
+        }else{
+            valueColor = ValueUtil.defaultColor(context)
+        }
+        val unitSize = if (data.valueType == 0){
+            org.jetbrains.anko.OooOO0.OooO0oo(nameTv, org.jetbrains.anko.OooOOOO.brabelixOmegafit0OOo(context, 3))
+            17
+        }else{
+            18
+        }
+        // the stone-pound unit is not appended after the value
+        if(unit == context.getString(R.string.system_weight_stlb)){
+            valueTv.setValue(valText, unitSize, valueColor, "", 10)
+        }else{
+            valueTv.setValue(valText, unitSize, valueColor, unit, 10)
+        }
+        nameTv.text = data.name
+        icon.setImageResource(data.iconRes)
+
+        if (index == gridLayoutManager.itemList.size){
+            //最后一个
+            line.visibility = View.GONE
+        }else{
+            line.visibility = View.VISIBLE
+        }
+
+        // This check runs after the last-item check, so for every item the expanded state alone
+        // decides the divider: hidden and arrow selected when expanded, shown otherwise.
+        if (data.expanded){
+            line.visibility = View.GONE
+            arrow.isSelected = true
+        }else{
+            line.visibility = View.VISIBLE
+            arrow.isSelected = false
+        }
+
+    }
+
+    override fun onClick(data: IndicateItem, index: Int) {
+        // Only unlocked items with section type 0 react to a click.
+        if (data.sectionType == 0 && !data.isLocked){
+            gridLayoutManager.onItemClick(data)
+        }
+    }
+}

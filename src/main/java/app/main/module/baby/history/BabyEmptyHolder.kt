@@ -1,0 +1,28 @@
+package app.main.module.baby.history
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.main.module.adapter.ItemHolder
+import app.main.module.baby.empty.EmptyItem
+import app.main.module.util.drawable.DrawableUtils
+import com.dravanex.brabelix.R
+
+class BabyEmptyHolder(val themeColor: Int) :
+        ItemHolder<EmptyItem>() {
+
+    /**
+     * With a null parent, the layout root's layout_* attributes are ignored.
+     */
+    override fun createView(context: Context): View =
+            LayoutInflater.from(context).inflate(R.layout.item_baby_empty, null).apply {
+                // All four corner radii are 0, so this is a square fill of themeColor.
+                background = DrawableUtils.createCornerDrawable(themeColor, 0f, 0f, 0f, 0f)
+            }
+
+    override fun bindData(data: EmptyItem, index: Int) {
+
+    }
+
+
+}

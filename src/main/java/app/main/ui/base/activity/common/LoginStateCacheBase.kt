@@ -1,0 +1,13 @@
+package app.main.ui.base.activity.common
+
+import com.torravel.foreign.base.view.activity.BaseActivity
+
+abstract class LoginStateCacheBase : BaseActivity() {
+    private var needLogin2 = false
+    /**
+     * Always returns false, because this class never reassigns the private flag.
+     */
+    override fun isNeedLogin2(): Boolean{
+        return needLogin2
+    }
+}

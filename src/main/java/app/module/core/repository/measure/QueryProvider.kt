@@ -1,0 +1,20 @@
+package app.module.core.repository.measure
+
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
+
+import de.greenrobot.dao.query.Query
+
+import app.module.core.data.entity.MeasuredData
+
+/**
+ * 获取记录数据查询模型
+ */
+internal object QueryProvider : () -> Query<MeasuredData> {
+    /**
+     * Selects records with ServerId 0 and Online_type 1; the query is rebuilt on every call.
+     */
+    override fun invoke() = MeasuredDataRepository.getDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.ServerId.eq(0),
+                    MeasuredDataDao.Properties.Online_type.eq(1))
+            .build()
+}

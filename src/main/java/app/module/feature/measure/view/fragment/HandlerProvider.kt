@@ -1,0 +1,12 @@
+package app.module.feature.measure.view.fragment
+
+import app.module.feature.shared.component.handler.ComponentHandler
+
+internal object HandlerProvider : () -> ComponentHandler {
+    /**
+     * Each call builds a fresh ComponentHandler, so callers never share an instance.
+     */
+    override fun invoke(): ComponentHandler {
+        return ComponentHandler()
+    }
+}

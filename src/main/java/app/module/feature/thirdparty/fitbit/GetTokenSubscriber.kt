@@ -1,0 +1,53 @@
+package app.module.feature.thirdparty.fitbit
+
+import android.os.Handler
+import com.google.gson.JsonObject
+import com.torravel.foreign.base.BaseSubscriber
+import app.module.feature.common.util.log.LogUtils
+import app.module.feature.common.util.storage.SpHelper
+import app.module.feature.sync.listener.SyncCallback
+
+/**
+ * Saves the returned token details, then starts the token-based request with the given handler.
+ */
+class GetTokenSubscriber(private val handler: Handler, private val callback: SyncCallback) : BaseSubscriber<JsonObject>() {
+    override fun onNext(jsonObject: JsonObject) {
+        //授权信息
+        val fitbit = FitbitManager
+        val jToken = jsonObject["access_token"]
+        val authToken = jToken.asString
+        fitbit.setAccessToken(authToken)
+        val jRefresh = jsonObject["refresh_token"]
+        val refreshToken = jRefresh.asString
+        fitbit.setRefreshToken(refreshToken)
+
+        //gettoken跟刷新token都会返回的信息
+        val jUserId = jsonObject["user_id"]
+        val userId = jUserId.asString
+        fitbit.setUserId(userId)
+        val jTokenType = jsonObject["token_type"]
+        val tokenType = jTokenType.asString
+        fitbit.setTokenType(tokenType)
+        val jExpiresIn = jsonObject["expires_in"]
+        val longExpiresIn = jExpiresIn.asLong
+        LogUtils.log("FITBIT_DEBUG", "fitbitGetHeader--expires_in:${longExpiresIn}")
+        /////将数据保存起来，以后用
+        val accessToken = fitbit.getAccessToken()
+        // The token is persisted only when the manager returns a non-null value.
+        if(accessToken != null){
+            SpHelper.put("fit_bit_access_token",accessToken)
+        }
+        val refrshTokenStr = fitbit.getRefreshToken()
+        if(refrshTokenStr != null){
+            SpHelper.put("fit_bit_refresh_token",refrshTokenStr)
+        }
+        SpHelper.put("FIT_BIT_USERID", fitbit.getUserId())
+        SpHelper.put("FIT_BIT_BEAR", fitbit.getBearer())
+        // The expiry is stored as epoch milliseconds, as in RefreshTokenSubscriber: now plus
+        // expires_in times 1000.
+        SpHelper.put("fit_bit_refresh_token_time", System.currentTimeMillis()+longExpiresIn*1000)
+        val currentToken = fitbit.getAccessToken()!!
+        // Everything is saved before the request starts.
+        fitbit.requestWithToken(callback, currentToken, handler)
+    }
+}

@@ -1,0 +1,21 @@
+package app.module.main.thirdparty.fitbit
+
+import com.google.gson.JsonObject
+import com.torravel.foreign.base.BaseSubscriber
+
+import app.module.main.common.util.log.LogUtils
+
+/**
+ * Subscriber for one upload of a single key/value. The response body is never read, and success
+ * only writes a log line.
+ */
+class FitbitUploadCallback(private val key: String,
+                           private val value: Float,
+                           private val time: Long,
+                           private val tag: String,
+                           private val scale: Float,
+                           private val force: Boolean) : BaseSubscriber<JsonObject>() {
+    override fun onNext(t: JsonObject) {
+        LogUtils.i(FitbitManager.getLogTag(), "$key=$value" + "成功上传数据到fitbit")
+    }
+}

@@ -1,0 +1,258 @@
+package app.scale.client.core.measure.repository;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
+
+import de.greenrobot.dao.query.DeleteQuery;
+import de.greenrobot.dao.query.Query;
+
+import java.util.List;
+
+import app.scale.client.core.base.database.DaoManager;
+import app.scale.client.core.base.network.ApiParams;
+import app.scale.client.core.measure.Device;
+import app.scale.client.core.measure.mapper.DeviceJsonParser;
+import app.scale.client.core.measure.remote.api.DeviceApi;
+import app.scale.client.core.util.preference.PreferenceHelper;
+import app.scale.client.core.util.settings.SettingsStore;
+
+import reactive.core.ReactiveSource;
+
+/**
+ * Holds both the local-database access and the network calls for devices.
+ */
+public class DeviceRepository {
+
+    PreferenceHelper      preferences =
+            PreferenceHelper.getInstance();
+    TorraVelDeviceDao          deviceDao =
+            DaoManager.INSTANCE.getDeviceDao();
+
+    DeviceApi apiClient     =
+            new DeviceApi(app.scale.client.core
+                    .base.network.NetworkClient.getInstance());
+
+    DeviceJsonParser       parser        = new DeviceJsonParser();
+
+    Query<Device> allDevicesQuery =
+            deviceDao.queryBuilder().build();
+
+    // ---------------- local database API ----------------
+
+    public List<Device> listDevicesByUser(long userId) {
+        return deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.UseId.eq(userId))
+                .list();
+    }
+
+    /**
+     * Reads the MAC stored under "current_device". When no row matches, it falls back to the first
+     * row of the table and stores that MAC, so later calls match directly. Returns null only if
+     * the table is empty.
+     */
+    public Device getCurrentDevice() {
+        SettingsStore sp = SettingsStore.INSTANCE;
+        String currentMac = sp.getString(
+                "current_device", "", 0);
+
+        Device current = deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.Mac.eq(currentMac))
+                .limit(1)
+                .unique();
+        if (current != null) {
+            return current;
+        }
+
+        Device fallback = deviceDao.queryBuilder().limit(1).unique();
+        if (fallback != null) {
+            sp.putString(
+                    "current_device",
+                    fallback.getMac(), 0, 1);
+        }
+        return fallback;
+    }
+
+    public Device findDevice(String mac, long userId) {
+        return deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.Mac.eq(mac),
+                       TorraVelDeviceDao.Properties.UseId.eq(userId))
+                .unique();
+    }
+
+    /**
+     * Reusing the id of the row with the same MAC and user makes insertOrReplace overwrite that
+     * row rather than add a second one. The passed device's id is changed in place.
+     */
+    public void saveOrReplaceDevice(Device device, long userId) {
+        Device existing = deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac()),
+                       TorraVelDeviceDao.Properties.UseId.eq(userId))
+                .limit(1)
+                .unique();
+        if (existing != null) {
+            device.setId(existing.getId());
+        }
+        deviceDao.insertOrReplace(device);
+    }
+
+    public List<Device> listUnuploadedDevices(long userId) {
+        return deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.UseId.eq(userId),
+                       TorraVelDeviceDao.Properties.UploadStatus.eq(0))
+                .list();
+    }
+
+    public Device getFirstWifiDevice() {
+        return deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.DeviceType.eq(1),
+                       TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))
+                .limit(1)
+                .unique();
+    }
+
+    /** Deletes the first device of type 1 whose upload status is not -1. */
+    public void deleteFirstWifiDevice() {
+        Device device = deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.DeviceType.eq(1),
+                       TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))
+                .limit(1)
+                .unique();
+        deviceDao.delete(device);
+    }
+
+    public boolean hasScaleOrDoubleDevice() {
+        Device scaleMatch = deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi"))
+                .unique();
+        if (scaleMatch != null) {
+            return true;
+        }
+        Device deviceTypeMatch = deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.DeviceType.eq(2))
+                .unique();
+        return deviceTypeMatch != null;
+    }
+
+    /**
+     * A null or empty parse result leaves the table and the stored current device untouched.
+     */
+    public void syncDevices(JsonArray payload, long userId) {
+        List<Device> devices = parser.parseDevices(payload);
+        if (devices == null || devices.size() == 0) {
+            return;
+        }
+
+        // Only rows of other users are removed, and this user's existing rows stay. Entities
+        // already loaded stay in the DAO identity scope.
+        deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.UseId.notEq(userId))
+                .buildDelete()
+                .forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
+        deviceDao.insertInTx(devices);
+
+        // Nothing more to do when a current device is already stored.
+        String currentMac = SettingsStore.INSTANCE
+                .getString("current_device", "", 0);
+        if (!currentMac.isEmpty()) {
+            return;
+        }
+
+        // Walking backwards means later writes win, so the wrist model kept is that of the first
+        // type-1 entry in list order. The current device is set only if some entry has type 0.
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            Device entry = devices.get(i);
+            if (entry.getDeviceType().intValue() == 0) {
+                Device lastEntry = devices.get(devices.size() - 1);
+                SettingsStore.INSTANCE.putString(
+                        "current_device",
+                        lastEntry.getMac(), 0, 1);
+            } else if (entry.getDeviceType().intValue() == 1) {
+                SharedPreferences.Editor editor = preferences.getEditor();
+                editor.putString("key_wrist_internal_model",
+                        entry.getInternalModel());
+                // commit writes synchronously, before the method returns.
+                editor.commit();
+            }
+        }
+    }
+
+    // ---------------- network API ----------------
+
+    public ReactiveSource<JsonObject> deleteDeviceFromServer(String mac,
+                                                             long userId,
+                                                             boolean needServer) {
+        // Looks up by both MAC and user. With no such row, it emits null and touches neither the
+        // server nor the table.
+        Device device = deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.Mac.eq(mac),
+                       TorraVelDeviceDao.Properties.UseId.eq(userId))
+                .limit(1)
+                .unique();
+        if (device == null) {
+            return ReactiveSource.of(null);
+        }
+        if (needServer) {
+            // The local row is deleted from the doOnValue callback, so it stays when the unbind
+            // call yields no value.
+            return apiClient.unbindDevice(mac).doOnValue(
+                    response -> this.deleteDevice(device, response));
+        }
+        return ReactiveSource.of(new JsonObject()).doOnComplete(
+                () -> deleteDeviceOnly(device));
+    }
+
+    public ReactiveSource<JsonObject> addDevice(final Device device,
+                                                ApiParams params,
+                                                boolean needServer) {
+        TorraVelDeviceDao deviceDao = this.deviceDao;
+        // This runs at call time, before any server call. Every row with this MAC is deleted for
+        // all users, so this MAC is left with only the inserted row.
+        DeleteQuery<Device> deleteQuery =
+                deviceDao.queryBuilder()
+                        .where(TorraVelDeviceDao.Properties.Mac.eq(
+                                       device.getMac()))
+                        .buildDelete();
+        deleteQuery.executeDeleteWithoutDetachingEntities();
+
+        deviceDao.insert(device);
+
+        // When the server is skipped, the row keeps the upload status the caller set.
+        if (needServer) {
+            return apiClient.bindDevice(params)
+                    .doOnValue(response ->
+                            DeviceRepository.this.applyBindInfo(device, response));
+        }
+        return ReactiveSource.of(new JsonObject());
+    }
+
+    private void applyBindInfo(final Device device,
+                               JsonObject response) throws Exception {
+        // Status 2 is written only after a bind response. The wifi-device lookups exclude only
+        // status -1, so a bound device still matches them.
+        device.setUploadStatus(2);
+        JsonArray bindArray = response.getAsJsonArray("device_binds_ary");
+        // Expects device_binds_ary to hold at least one entry and uses only the first. wifi_name
+        // is optional.
+        JsonObject bindInfo = bindArray.get(0).getAsJsonObject();
+        if (bindInfo.has("wifi_name")) {
+            device.setWifiName(bindInfo.get("wifi_name").getAsString());
+        }
+        deviceDao.update(device);
+    }
+
+    /**
+     * The response is unused; the parameter only fits the doOnValue callback shape.
+     */
+    private void deleteDevice(final Device device,
+                              JsonObject response) throws Exception {
+        deviceDao.delete(device);
+    }
+
+    private void deleteDeviceOnly(final Device device) throws Exception {
+        deviceDao.delete(device);
+    }
+}

@@ -1,0 +1,12 @@
+package brabelix.app.ui.home.widget.view
+
+import brabelix.app.ui.common.device.manager.DeviceManager
+
+// Creates a new DeviceManager instance.
+internal object DeviceManagerFactory : Function0<DeviceManager> {
+
+    override fun invoke(): DeviceManager {
+        // Each call returns a separate instance, so no state is shared between calls.
+        return DeviceManager()
+    }
+}

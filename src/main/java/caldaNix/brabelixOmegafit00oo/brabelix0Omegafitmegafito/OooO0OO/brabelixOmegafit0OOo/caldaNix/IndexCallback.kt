@@ -1,0 +1,10 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix
+
+/**
+ * Reports a selected index; no range check is made on it here.
+ */
+interface IndexCallback : com.torravel.foreign.base.brabelixOmegafitOoOO.caldaNix {
+
+    fun onCheckIndex(checkIndex: Int)
+
+}

@@ -1,0 +1,14 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix
+
+import com.torravel.foreign.base.BaseView
+import com.torravel.foreign.wrist.bean.WristSettingItem
+
+/**
+ * Implementers must also implement BaseView.IntentHandler, which this interface extends.
+ */
+interface SettingListCallback : BaseView.IntentHandler {
+    /**
+     * 返回列表及总开关
+     */
+    fun onSettingList(list: ArrayList<WristSettingItem>, masterSwitch: Boolean)
+}

@@ -1,0 +1,16 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0oOo
+
+import app.scale.core.common.data.repository.DataRepository
+
+class DataRepositoryProvider private constructor(): Function0<DataRepository> {
+
+    //单例
+    companion object {
+        val instance = DataRepositoryProvider()
+    }
+
+    override fun invoke(): DataRepository {
+        // Each call constructs a separate DataRepository. Nothing is cached here.
+        return DataRepository()
+    }
+}

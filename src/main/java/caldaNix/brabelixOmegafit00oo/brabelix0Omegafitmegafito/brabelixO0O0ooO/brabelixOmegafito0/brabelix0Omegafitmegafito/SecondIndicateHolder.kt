@@ -1,0 +1,198 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelix0Omegafitmegafito
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import app.main.measure.base.BaseItemHolder
+import app.main.measure.common.utils.log.LogUtils
+import app.main.measure.common.utils.text.StringUtils
+import app.main.measure.model.calc.BodyShapeCalc
+import app.main.measure.model.data.IndicatorItem
+import app.main.measure.view.formatValue
+import app.main.measure.view.unitText
+import app.main.ui.text.ValueTextUtils
+
+import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.dravanex.brabelix.R
+
+import org.jetbrains.anko.OooOO0
+import org.jetbrains.anko.OooOOOO
+import org.jetbrains.anko.o0ooOOo
+
+import support.core.content.ResourceCompat
+
+class SecondIndicateHolder(
+    val themeColor: Int,
+    val gridLayoutManager: IndicateGridLayoutManager
+) : BaseItemHolder<IndicatorItem>() {
+    lateinit var nameTv: TextView;
+    lateinit var valueTv: TextView;
+    lateinit var desTV: TextView;
+    lateinit var icon: ImageView;
+    lateinit var markTv: TextView;
+    lateinit var arrow: ImageView;
+    lateinit var line: View;
+
+    override fun createView(context: Context): View {
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.second_measure_indicate_item, null);
+
+        this.nameTv = view.findViewById(R.id.item_second_measure_name);
+        this.valueTv = view.findViewById(R.id.item_second_measure_value);
+        this.desTV = view.findViewById(R.id.item_second_measure_des);
+        this.markTv = view.findViewById(R.id.item_second_measure_mark);
+        this.icon = view.findViewById(R.id.item_second_measure_icon);
+        this.arrow = view.findViewById(R.id.item_second_measure_arrow);
+        this.line = view.findViewById(R.id.item_second_measure_line);
+        return view;
+    }
+
+    override fun bind(data: IndicatorItem, position: Int) {
+        var value = "--";
+        var unit = "";
+        // types 2 and 3 show no value while it is zero
+        if (data.hasValue && (data.type != 2 && data.type != 3 || data.value != 0.0F)) {
+            if (data.type == 0) {
+                // Type 0 shows a level name rather than a number: the value is truncated to an
+                // index into the level-name list, so it must lie inside that list's range.
+                value = BodyShapeCalc.levelNames(context)[data.value.toInt()];
+            } else {
+                unit = data.unit.unitText(context);
+                if (data.valueFormat == 1) {
+                    // Format 1 truncates toward zero and drops the unit conversion, so 72.9 shows
+                    // as "72".
+                    value = data.value.toInt().toString();
+                } else {
+                    value =
+                        data.value.formatValue(unit, data.type, context);
+                }
+            }
+        }
+        var size = 18;
+        if (data.type == 0) {
+            OooOO0.OooO0oo(nameTv, OooOOOO.brabelixOmegafit0OOo(context, 3));
+            size = 17;
+        }
+        // Stone-pound readings pass an empty suffix, so no unit is appended after the value; every
+        // other unit is appended.
+        if (unit == context.getString(R.string.system_weight_stlb)) {
+            ValueTextUtils.setValueText(
+                valueTv,
+                value,
+                size,
+                data.color,
+                "",
+                10
+            )
+        } else {
+            ValueTextUtils.setValueText(
+                valueTv,
+                value,
+                size,
+                data.color,
+                unit,
+                10
+            )
+        }
+        this.nameTv.text = data.name;
+        this.icon.setImageResource(data.iconRes);
+
+        if (position == gridLayoutManager.dataList.size) {
+            this.line.visibility = View.GONE;
+        } else {
+            this.line.visibility = View.VISIBLE
+        }
+
+        // Type 13 is compared as older or younger instead of more or less.
+        var stringMore = if (data.isCompareMore) {
+            if (data.type == 13) {
+                context.resources.getString(R.string.measure_compareAge_old);
+            } else {
+                context.resources.getString(R.string.measure_compare_more)
+            }
+        } else {
+            if (data.type == 13) {
+                context.resources.getString(R.string.measure_compareAge_young);
+            } else {
+                context.resources.getString(R.string.measure_compare_less)
+            }
+        }
+
+        // The centering rule is added or removed on every bind because a reused holder keeps
+        // whatever rule the previous item left.
+        val nameLayoutParams = nameTv.layoutParams as (RelativeLayout.LayoutParams);
+
+        if (AppSettings.isDescEnabled) {
+            nameLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
+            desTV.visibility = View.VISIBLE;
+            desTV.text = StringUtils.compose(
+                stringMore,
+                data.formatDesc(data.descValue, context)
+            );
+            LogUtils.log("SecondIndicateAdapter", "${data.name};${data.descValue}");
+            // A zero description value hides the text even though it was just made visible and
+            // filled.
+            if (data.descValue == 0F) {
+                desTV.visibility = View.GONE;
+            } else {
+                desTV.visibility = View.VISIBLE;
+            }
+        } else {
+            nameLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            // Invisible rather than gone, so the description keeps its space in the layout.
+            desTV.visibility = View.INVISIBLE;
+        }
+        // Reassigning the params makes the changed rule take effect.
+        this.nameTv.layoutParams = nameLayoutParams
+
+        this.markTv.setTextColor(data.color);
+
+        val drawable = GradientDrawable()
+        drawable.cornerRadius = OooOOOO.brabelixOmegafit0OOo(context, 13).toFloat()
+        drawable.setStroke(OooOOOO.brabelixOmegafit0OOo(context, 1), data.color)
+
+        this.markTv.background = drawable;
+
+        if (data.type == 0) {
+            markTv.text = BodyShapeCalc.levelNames(context)[data.markIndex]
+        } else {
+            markTv.text = data.markText
+        }
+
+        // This runs after the position check, so the expansion state always decides the divider's
+        // final visibility.
+        if (data.isExpanded) {
+            this.line.visibility = View.GONE;
+            arrow.isSelected = true;
+        } else {
+            this.line.visibility = View.VISIBLE;
+            arrow.isSelected = false;
+        }
+
+        // Highlighted rows hide the arrow but keep its space, and their value color replaces the
+        // one set above.
+        if (data.isHighlighted) {
+            this.arrow.visibility = View.INVISIBLE
+            o0ooOOo.OooOoO0(valueTv, ResourceCompat.getColor(context, R.color.color_FF88CC5A))
+        } else {
+            this.arrow.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onClick(data: IndicatorItem, position: Int) {
+        // Only kind 0 rows that are not highlighted respond to a click, matching the rows that
+        // show an arrow.
+        if (data.kind == 0 && !data.isHighlighted) {
+            gridLayoutManager.selectIndicator(
+                data
+            )
+        }
+    }
+
+}

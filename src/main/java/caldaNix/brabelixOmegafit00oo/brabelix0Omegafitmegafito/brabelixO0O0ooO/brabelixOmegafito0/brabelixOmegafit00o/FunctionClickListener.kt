@@ -1,0 +1,13 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelixOmegafit00o
+
+import android.view.View
+
+/**
+ * Each click calls the handler once with the clicked view. Handler exceptions are not caught.
+ */
+class FunctionClickListener(private val handler: (View) -> Unit) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        handler(v)
+    }
+}

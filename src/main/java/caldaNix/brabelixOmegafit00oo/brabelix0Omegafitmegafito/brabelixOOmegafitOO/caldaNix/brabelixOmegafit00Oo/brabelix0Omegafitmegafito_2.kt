@@ -1,0 +1,12 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOOmegafitOO.caldaNix.brabelixOmegafit00Oo
+
+import com.torravel.foreign.base.brabelixOmegafitOoOO
+import com.torravel.foreign.measure.model.MeasuredDataModel
+
+interface brabelix0Omegafitmegafito_2: brabelixOmegafitOoOO.caldaNix_2{
+    /**
+     * Takes a non-null MeasuredDataModel; implementers also inherit the members of
+     * caldaNix_2.
+     */
+    fun omegafit0ooO(md: MeasuredDataModel)
+}

@@ -1,0 +1,15 @@
+package caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o;
+
+import androidx.annotation.OooOOOO;
+
+/**
+ * 数据解析适配类
+ */
+public interface DoubleDecoderAdapter {
+
+    /**
+     * 数据解析的接口函数
+     */
+    boolean decode(@OooOOOO String hex, @OooOOOO String accuracy, int mode, int making);
+
+}

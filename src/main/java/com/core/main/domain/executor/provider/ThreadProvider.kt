@@ -1,0 +1,18 @@
+package com.core.main.domain.executor.provider
+
+import com.core.base.data.concurrent.thread.JobExecutor
+import com.core.base.data.concurrent.thread.ThreadExecutor
+import com.core.base.data.concurrent.thread.UIThread
+
+import brabelixOmegafit00oO.brabelix0Omegafitmegafito.Oooooo0.brabelixOo0OoO0
+
+object ThreadProvider {
+
+  val uiThread: UIThread = UIThread()
+  val jobExecutor: ThreadExecutor = JobExecutor()
+  /**
+   * jobExecutor must stay declared above this line, because object properties initialize in order.
+   */
+  val ioThread = brabelixOo0OoO0.brabelixOmegafit00Oo(jobExecutor)
+
+}

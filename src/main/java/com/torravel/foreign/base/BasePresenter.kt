@@ -1,0 +1,62 @@
+package com.torravel.foreign.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.titlebar.TitleBar
+
+open class BasePresenter<V : BasePresenter.View>(val view: V) {
+
+    /**
+     * Read through view.ctx on each access. getInstance hands back one shared manager, so nothing
+     * is stored here.
+     */
+    val localBroadcastManager: LocalBroadcastManager
+        get() = LocalBroadcastManager.getInstance(view.ctx)
+
+    open fun onCreate() {
+    }
+
+    open fun onStart() {
+
+    }
+
+    open fun onResume() {
+    }
+
+    open fun onDestroy() {
+
+    }
+
+    //界面接口
+    //View<--Presenter--Model
+    //内部方法直接调用View的方法吗？需要暴露方法，这里只能定义要求V父类实现的方法
+    interface View {
+
+        val ctx: Context
+
+        fun startActivity(intent: Intent) {
+            ctx.startActivity(intent)
+        }
+
+        fun startActivityAndFinish(intent: Intent) {
+            ctx.startActivity(intent)
+            // Finishes only when ctx is an Activity. With any other Context the new screen still
+            // opens, but nothing is closed.
+            if (ctx is Activity)
+                (ctx as Activity).finish()
+        }
+    }
+
+    interface TitleBarView : View {
+        fun getTitleBar(): TitleBar?
+    }
+
+    interface FinishableView : View {
+        fun finishIfActivity() {
+            if (ctx is Activity) (ctx as Activity).finish()
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.torravel.foreign.base
+
+import android.os.Build
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.torravel.foreign.user.model.CurUser
+import com.dravanex.plus.qnlogutils.LogManager
+import core.ble.device.log.LogCallback
+import core.common.base.kit.net.http.ApiClient
+import core.common.base.kit.net.http.ApiConstants
+import core.common.base.kit.net.http.ApiParams
+import core.common.base.kit.net.http.json.JsonConverter
+import core.common.base.kit.user.repository.UserRepository
+import core.common.base.kit.util.date.DateHelper
+import core.common.base.kit.util.log.LogHandler
+import core.common.base.kit.util.log.Logger
+import core.common.base.kit.util.prefs.SpHelper
+import core.common.model.response.BaseResponse
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+
+object BleLogUploader : LogHandler,
+    LogCallback {
+
+    private const val TAG = "ble"
+    private val URL_COMMONS_SAVE_ERRORS = ApiConstants.BASE_URL + "commons/save_errors.json"
+
+
+    private val api by lazy {
+        ApiClient.getInstance()
+    }
+
+    private val mUserRepository by lazy {
+        UserRepository()
+    }
+
+    /**
+     * Only one listener is kept, and setListener replaces the previous one.
+     */
+    private var listener: Callback? = null;
+
+    interface Callback {
+        fun onSuccess();
+    }
+
+    fun setListener(listener: Callback) {
+        this.listener = listener
+    }
+
+
+    override fun writeLog(log: String) {
+        LogManager.log(TAG, log)
+    }
+
+    override fun uploadLog() {
+        //判断开关是否打开
+        val isOpen = SpHelper.getBoolean("key_ble_debug_enable", false, 0L)
+        if (!isOpen) {
+            return
+        }
+        //没登录不上传
+        val user = mUserRepository.currentUser ?: return
+        val user_id = user.userId
+        val login = user.login
+        // The timestamp is taken once, when the upload is requested, not when it finishes.
+        val errorAppearTime = DateHelper.format(Date(), DateHelper.TIME_FORMAT)
+        LogManager.uploadLog(fileName = logFileName(), category = "app-log")
+            .subscribeOn(Schedulers.io())
+            .flatMap {
+                val errorsList = ArrayList<HashMap<String, String>>()
+                val map = HashMap<String, String>()
+                map.put("user_Id", user_id.toString())
+                map.put("email", login)
+                map.put("error_appear_at", errorAppearTime)
+                // Spaces in the returned file URL are percent-encoded before it is sent, so "a
+                // b.zip" becomes "a%20b.zip".
+                map.put("file_url", it.replace(" ", "%20"))
+                errorsList.add(map)
+                val errors_json = Gson().toJson(errorsList)
+                Observable.create<BaseResponse> { emitter ->
+                    val params = ApiParams()
+                    params.put("errors_json", errors_json);
+                    val jsonObject = api.postSync(URL_COMMONS_SAVE_ERRORS, params);
+                    emitter.onNext(JsonConverter.fromJson(jsonObject, BaseResponse::class.java))
+                    emitter.onComplete()
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // This runs on the main thread once per server response, and is skipped when no
+                // listener is set.
+                listener?.onSuccess()
+                Logger.log("he","上传蓝牙调试成功")
+            }
+            .subscribe({
+                Logger.log("he","上传蓝牙调试成功")
+            }, {
+                Logger.log("he","上传蓝牙调试失败：" + it.localizedMessage)
+            })
+    }
+
+    override fun onLog(str: String?) {
+        // Null log lines are dropped.
+        if (str != null) {
+            writeLog(str)
+        }
+    }
+
+    // <email or nickname>-<app name>-log-<device model>-<time>.zip
+    private fun logFileName(): String {
+        // The name falls back from email to nickname to "noUser", giving
+        // "noUser-<app>-log-<model>-<time>.zip".
+        var email = ""
+        if (CurUser.curUser != null) {
+            email = CurUser.curUser!!.email
+            if (TextUtils.isEmpty(email)) {
+                email = CurUser.curUser!!.nickName
+            }
+        }
+        if (TextUtils.isEmpty(email)) {
+            email = "noUser"
+        }
+        val time = DateHelper.format(Date(), DateHelper.TIME_FORMAT)
+
+        return email + "-" + ApiConstants.APP_NAME + "-log-" + Build.MODEL + "-" + time + ".zip"
+    }
+
+    override fun getLogLevel(): Int{
+        return 1
+    }
+}

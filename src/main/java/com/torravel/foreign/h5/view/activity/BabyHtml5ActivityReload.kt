@@ -1,0 +1,10 @@
+package com.torravel.foreign.h5.view.activity
+
+/**
+ * Function object that reloads the given activity each time it is invoked.
+ */
+private class BabyHtml5ActivityReload(private val activity: BabyHtml5Activity) : () -> Unit {
+    override fun invoke() {
+        activity.reload()
+    }
+}

@@ -1,0 +1,12 @@
+package com.torravel.foreign.measure.model
+
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit00oO.brabelixOmegafit0O0o_2
+
+internal object MeasuredDataModelInitializer : () -> brabelixOmegafit0O0o_2 {
+    /**
+     * Each call returns a new instance; nothing is cached or shared.
+     */
+    override fun invoke(): brabelixOmegafit0O0o_2 {
+        return brabelixOmegafit0O0o_2()
+    }
+}

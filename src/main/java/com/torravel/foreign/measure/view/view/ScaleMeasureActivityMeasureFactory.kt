@@ -1,0 +1,12 @@
+package com.torravel.foreign.measure.view.view
+
+import vendor.app.core.measure.model.MeasureModel
+
+/**
+ * Each call returns a new MeasureModel; callers never share one.
+ */
+internal object ScaleMeasureActivityMeasureFactory : () -> MeasureModel {
+    override fun invoke(): MeasureModel {
+        return MeasureModel()
+    }
+}

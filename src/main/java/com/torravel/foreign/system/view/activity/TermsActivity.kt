@@ -1,0 +1,189 @@
+package com.torravel.foreign.system.view.activity
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.other.widget.dialog.MessageDialog
+import com.torravel.foreign.user.view.activity.SingleWebViewActivity
+import com.dravanex.brabelix.R
+import lib.common.core.alarm.helper.AlarmHelper
+import lib.common.core.data.account.cache.AccountCache
+import lib.common.core.data.user.repository.UserRepository
+import lib.common.core.data.user.repository.UserStatusRepository
+import lib.common.core.data.utils.preference.PreferenceHelper
+import lib.common.core.data.utils.text.StringUtils
+import lib.common.core.measurement.store.MeasurementStore
+import lib.common.core.session.manager.SessionManager
+import org.jetbrains.anko.textColor
+
+/**
+ * Terms screen with two rows that open web pages, plus a title-bar action to accept or withdraw
+ * agreement to the terms.
+ */
+class TermsActivity : BaseActivity(), View.OnClickListener {
+
+    private var dialog: Dialog? = null
+    private var agreed: Boolean = false
+
+    private val userRepository: UserRepository by lazy { UserRepository() }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context): Intent {
+            return Intent(context, TermsActivity::class.java)
+        }
+    }
+
+    /**
+     * 登出的广播
+     * action:kit_new_action_user_logout
+     */
+    private fun sendLogoutAction() {
+        MeasurementStore.delLastMeasurement(null)
+        AlarmHelper.delAllAlarm(this)
+
+        val intent = Intent().apply {
+            action = "kit_new_action_user_logout"
+        }
+        // LocalBroadcastManager only reaches receivers registered in this app process.
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+    }
+
+    /**
+     * action:action_logout_type_has_tourist
+     */
+    private fun sendTouristLogoutAction() {
+        MeasurementStore.delLastMeasurement(null)
+        AlarmHelper.delAllAlarm(this)
+
+        val intent = Intent().apply {
+            action = "action_logout_type_has_tourist"
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+    }
+
+    /**
+     * action:action_logout_type_no_tourist
+     */
+    private fun sendNoTouristLogoutAction() {
+        MeasurementStore.delLastMeasurement(null)
+        AlarmHelper.delAllAlarm(this)
+
+        val intent = Intent().apply {
+            action = "action_logout_type_no_tourist"
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+    }
+
+    private fun showAgreeDialog() {
+        // Built on first tap and reused on later taps instead of being rebuilt.
+        if (dialog == null) {
+            dialog = MessageDialog.Builder()
+                    .setContent(StringUtils.formatString(context, R.string.agree_trems, R.string.app_name))
+                    .setButtonTexts(R.string.cancel, R.string.agreement)
+                    .setContext(this)
+                    .setClickListener { index ->
+                        // 1 is the second (confirming) button
+                        if (index == 1) {
+                            // Stored before the logout broadcast, so receivers see the
+                            // tourist-enter flag already false.
+                            PreferenceHelper.saveValue("key_is_tourist_enter", false, 0L, 1)
+                            sendLogoutAction()
+                        }
+                    }
+                    .build()
+        }
+        // Skips show() when already visible, so repeated taps do not stack the dialog.
+        if (dialog != null && !dialog!!.isShowing) {
+            dialog?.show()
+        }
+    }
+
+    private fun showDisagreeDialog() {
+        if (dialog == null) {
+            dialog = MessageDialog.Builder()
+                    .setContent(StringUtils.formatStringWithArgs(context, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
+                    .setButtonTexts(R.string.cancel, R.string.sure)
+                    .setContext(this)
+                    .setClickListener { index ->
+                        // 1 is the second (confirming) button
+                        if (index == 1) {
+                            // Read before the session and account cache are cleared, so the
+                            // broadcast chosen below reflects the state before reset.
+                            val user = userRepository.touristUser
+                            UserStatusRepository.updateStatus(userRepository.commonMainUser.serverId, false, 0)
+                            SessionManager.reset()
+                            AccountCache.update("")
+
+                            // A non-null tourist user sends the has-tourist action; otherwise the
+                            // no-tourist action is sent.
+                            user?.let { sendTouristLogoutAction() } ?: sendNoTouristLogoutAction()
+                        }
+                    }
+                    .build()
+        }
+        if (dialog != null && !dialog!!.isShowing) {
+            dialog?.show()
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        titleBarView?.run {
+            titleTv.text = resources.getString(R.string.SystemViewController_terms)
+            setBackAction {
+                finish()
+            }
+        }
+
+        // Read once here and never reassigned in this class, so the title action keeps its label
+        // and dialog until the screen is recreated.
+        agreed = userRepository.hasAgreedTerms()
+        findViewById<RelativeLayout>(R.id.privacy_policy).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.terms_of_user).setOnClickListener(this)
+    }
+
+    override fun initThemeColor() {
+        super.initThemeColor()
+        titleBarView?.run {
+            // With push enabled, the agree/disagree action is hidden entirely.
+            if (AppConfig.isPushEnabled()) {
+                rightTv.visibility = View.GONE
+            } else {
+                rightTv.text = if (agreed) resources.getString(R.string.disagree) else resources.getString(R.string.agreement)
+                rightTv.textColor = negativeThemeColor
+                setRightAction {
+                    if (agreed) {
+                        showDisagreeDialog()
+                    } else {
+                        showAgreeDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    override val resId: Int
+        get() = R.layout.terms_activity
+
+    override fun onClick(v: View?) {
+        v?.run {
+            when(id) {
+                R.id.privacy_policy -> {
+                    // Argument 1 opens the privacy policy page; 0 below opens the terms of use.
+                    val intent = SingleWebViewActivity.newIntent(this@TermsActivity, 1)
+                    startActivity(intent)
+                }
+                R.id.terms_of_user -> {
+                    val intent = SingleWebViewActivity.newIntent(this@TermsActivity, 0)
+                    startActivity(intent)
+                }
+            }
+        }
+    }
+}

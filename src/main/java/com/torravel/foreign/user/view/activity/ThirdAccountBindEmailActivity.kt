@@ -1,0 +1,210 @@
+package com.torravel.foreign.user.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+
+import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity
+import com.torravel.foreign.other.image.ImageUtils
+import com.torravel.foreign.user.model.AccountMergeState
+import com.dravanex.brabelix.R
+
+import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
+
+import lib.app.base.view.activity.common.BaseActivity
+import lib.app.main.account.helper.ThirdAccountHelper
+import lib.app.main.account.view.bind.ThirdAccountBindView
+import lib.app.main.ui.drawable.DrawableUtils
+import lib.app.main.ui.toast.ToastUtils
+import lib.app.main.user.model.repository.MeasureSyncManager
+import lib.app.main.user.model.repository.UserRepository
+import lib.app.main.user.util.text.getStyledString
+import lib.app.main.user.util.text.isEmail
+import lib.app.main.user.util.text.isEmptyText
+import lib.app.main.user.util.text.isNotEmptyText
+import lib.app.main.user.util.text.isPasswordValid
+import lib.ui.system.bar.status.StatusBarStyler
+import support.local.broadcast.BroadcastBus
+
+/**
+ * 第三方账号绑定邮箱 界面
+ */
+class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
+
+    private var thirdParty = ""
+    private var facebookOpenid = ""
+    private var isVisiblePw = false
+    private val mUserRepository by lazy { UserRepository() }
+    private val mThirdAccountHelper by lazy { ThirdAccountHelper(this) }
+    private var lastClickTime: Long = 0
+
+    companion object {
+
+        @JvmStatic
+        fun createIntent(context: Context, thirdParty: String, facebookOpenid: String): Intent {
+            return Intent(context, ThirdAccountBindEmailActivity::class.java)
+                .putExtra("extra_third_party", thirdParty)
+                .putExtra("extra_third_party_openid", facebookOpenid)
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+
+        titleBarView?.apply {
+            titleTv.text = resources.getString(R.string.merge_account)
+            titleTv.setTextColor(Color.BLACK)
+            backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
+            setBackAction {
+                finish()
+            }
+        }
+
+        // A missing extra becomes "", so the helper always gets non-null strings.
+        thirdParty = intent.getStringExtra("extra_third_party") ?: ""
+        facebookOpenid = intent.getStringExtra("extra_third_party_openid") ?: ""
+
+        // The field starts hidden to match isVisiblePw being false.
+        loginPasswordEt.transformationMethod = PasswordTransformationMethod.getInstance()
+
+        // 显示的文字
+        bindEmailTitleTv.text = getStyledString(R.string.fill_existing_account)
+
+        confirmBtn.setOnClickListener {
+            val emailStr = loginEmailAddressEt.text.toString()
+            val passwordStr = loginPasswordEt.text.toString()
+
+            // Only the first failing rule is shown, checked in this order: email empty, email
+            // format, password empty, password format.
+            var errorStr = ""
+            if (isEmptyText(emailStr)) {
+                errorStr = resources.getString(R.string.RegisterViewController_emailIsEmpty)
+            } else if (isNotEmptyText(emailStr) && !isEmail(emailStr)) {
+                errorStr = resources.getString(R.string.register_email_error)
+            } else if (isEmptyText(passwordStr)) {
+                errorStr = resources.getString(R.string.RegisterViewController_passwordIsEmpty)
+            } else if (!isEmptyText(passwordStr) && !isPasswordValid(passwordStr)) {
+                errorStr = resources.getString(R.string.password_format_error)
+            }
+
+            if (errorStr.isNotEmpty()) {
+                ToastUtils.show(this, errorStr)
+                return@setOnClickListener
+            }
+
+            // This check runs only after validation passes, so a rejected input shows its toast
+            // every time and never starts the one-second window.
+            if (isFastClick()) {
+                return@setOnClickListener
+            }
+
+            mThirdAccountHelper.verifyAccount(thirdParty, facebookOpenid, emailStr, passwordStr)
+        }
+
+        // 是否显示密码
+        showPasswordIv.setOnClickListener {
+            // The icon, the transformation method and isVisiblePw change together so they stay in
+            // step.
+            if (isVisiblePw) {
+                showPasswordIv.setImageBitmap(decodeTintedBitmap(R.drawable.password_close))
+                loginPasswordEt.transformationMethod = PasswordTransformationMethod.getInstance()
+                isVisiblePw = false
+            } else {
+                showPasswordIv.setImageBitmap(decodeTintedBitmap(R.drawable.password_open))
+                loginPasswordEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                isVisiblePw = true
+            }
+        }
+    }
+
+    override fun initButtonBackground() {
+        super.initButtonBackground()
+        confirmBtn.background = DrawableUtils.themeButtonBackground(negativeThemeColor)
+    }
+
+    // 设置状态栏颜色
+    override fun setupStatusBar() {
+        StatusBarStyler.with(this)
+            .statusBarColor(R.color.color_gray_eeeeee)
+            .darkFont(true)
+            .apply()
+
+        StatusBarStyler.with(this)
+            .fitsSystemWindows(true)
+            .apply()
+    }
+
+    override fun clearState() {
+    }
+
+    override fun onIntentReceived(intent: Intent) {
+    }
+
+    private fun decodeTintedBitmap(resId: Int): Bitmap? {
+        // The decoded icon is recoloured with negativeThemeColor, the same colour used for the
+        // confirm button.
+        return ImageUtils.replaceColorPix(negativeThemeColor, BitmapFactory.decodeResource(resources, resId))
+    }
+
+    override fun onAccountCheck(thirdParty: String, facebookOpenid: String, email: String) {
+    }
+
+    override fun onEmailVerified(email: String, thirdParty: String, facebookOpenid: String, allowLoginFlag: Boolean, emailPresentFlag: Boolean) {
+    }
+
+    /**
+     * 点击按钮过快的判断
+     */
+    fun isFastClick(): Boolean {
+        val curClickTime = System.currentTimeMillis()
+        val differ = curClickTime - lastClickTime
+        // Clicks 1 to 999 ms after the last accepted click are dropped, and lastClickTime is not
+        // moved by them, so the window counts from the accepted click. Example: accepted at 5000,
+        // a click at 5400 is dropped, one at 6000 (differ 1000) is accepted. A differ of 0 or
+        // below counts as not fast.
+        if (differ in 1..999) {
+            return true
+        }
+        lastClickTime = curClickTime
+        return false
+    }
+
+    override fun navigateAfterMerge() {
+        // The merged flag is set and the finish broadcast is sent before navigating, so receivers
+        // see both before this screen closes.
+        AccountMergeState.setMerged(true)
+        BroadcastBus.getInstance(ctx)
+            .send(Intent("action_account_merge_activity_finish"))
+
+        if (AppConfig.isUpdateCheckEnabled()) {
+            // A pending sync goes straight to the guide without a new sync. Otherwise the main
+            // user is synced first if the version is supported, or the update warning is shown.
+            if (MeasureSyncManager.hasPendingSync()) {
+                navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
+            } else if (AppConfig.isVersionSupported()) {
+                val mainUser = mUserRepository.mainUser
+                MeasureSyncManager.syncUser(mainUser.serverId, true, 0)
+                navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
+            } else {
+                navigateAndFinish(UpdateWarnActivity.getCallIntent(ctx, UpdateWarnActivity.warnType))
+            }
+        } else {
+            navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
+        }
+    }
+
+    override fun onBindSubmit(thirdParty: String, facebookOpenid: String, email: String, password: String) {
+        mThirdAccountHelper.loginWithThirdParty(thirdParty, facebookOpenid)
+    }
+
+    override val resId: Int
+        get() = R.layout.activity_third_account_bind_email
+
+    override val ctx: Context
+        get() = this
+}

@@ -1,0 +1,95 @@
+package com.torravel.foreign.wrist.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import band.module.wrist.active.adapter.BraceletActiveAdapter
+import band.module.wrist.active.mvp.presenter.impl.BraceletActivePresenter
+import band.module.wrist.active.mvp.view.BraceletActiveView
+import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.user.model.CurrentUserStore
+import com.torravel.foreign.wrist.widget.ActiveDivider
+import com.dravanex.brabelix.R
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColor
+
+class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
+
+
+    private lateinit var mActiveRv: RecyclerView
+    private var mActiveDivider: ActiveDivider? = null
+    private val mPresenter by lazy { BraceletActivePresenter(this) }
+    private var mServerId: Long = 0
+    private val mAdapter by lazy { BraceletActiveAdapter(context, ArrayList(), mPresenter) }
+
+    companion object {
+
+        fun createIntent(context: Context) = Intent(context, BraceletActiveActivity::class.java)
+    }
+
+    init {
+        // Runs at construction, before onCreate; the !! throws if no user is logged in, so this
+        // screen assumes a current user exists.
+        val currentUser = CurrentUserStore.getCurrentUser()!!
+
+        mServerId = currentUser.serverId
+    }
+
+    override val ctx: Context
+        get() = this
+
+    override val resId: Int
+        get() = R.layout.activity_bracelet_active
+
+    override fun initViews() {
+        initView()
+        // initView must run first, because setData reads the lateinit mActiveRv and would throw if
+        // it were unassigned.
+        mPresenter.fetchActiveData(mServerId)
+    }
+
+    private fun initView() {
+        mActiveRv = findViewById(R.id.active_rv)
+
+        getTitleBar()?.apply {
+            setTitle(getString(R.string.TabBar_wristband))
+            titleTv.textColor = Color.WHITE
+            backBtn.backgroundResource = R.drawable.btn_back
+            background = resources.getDrawable(R.color.color_3aad76)
+            setBack { finish() }
+
+            // the chart icon opens the statistics screen
+            setRightIcon(R.drawable.icon_chart, {
+                startActivity(BraceletActiveStatisticalActivity.createIntent(context))
+            })
+        }
+
+        mActiveRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        mActiveRv.adapter = mAdapter
+
+
+    }
+
+    override fun setData(arrayList: ArrayList<Any>) {
+        // The divider is created and added only once, so repeated setData calls don't stack
+        // decorations; it keeps the list passed on the first call.
+        if (mActiveDivider == null) {
+            mActiveDivider = ActiveDivider(context, arrayList)
+            mActiveRv.addItemDecoration(mActiveDivider!!)
+        }
+
+        // Replaces the adapter's contents rather than appending; an empty list clears the screen.
+        mAdapter.list.apply {
+            clear()
+            addAll(arrayList)
+        }
+        mAdapter.notifyDataSetChanged()
+    }
+
+    override fun handleIntent(intent: Intent) {
+
+    }
+
+}

@@ -1,0 +1,146 @@
+package scale.sdk.device.ble.wsp;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+
+import com.dravanex.scale.model.caldaNix_2;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import scale.sdk.core.ble.manager.BleManager;
+import scale.sdk.core.ble.manager.BleManagerCallbacks;
+import scale.sdk.core.util.LogUtils;
+
+/**
+ * Sends commands to the 0000ffa0 service one at a time; the next queued command goes out only from
+ * a read, write or descriptor callback.
+ */
+public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspCallback> implements WspCmdSender {
+    private static final String TAG = "ScaleNewWspBleManager";
+
+    BluetoothGattService service;
+    BluetoothGattCharacteristic characteristicFfa1;
+    BluetoothGattCharacteristic characteristicFfa2;
+    BluetoothGattCharacteristic characteristicFfa3;
+    BluetoothGattCharacteristic characteristicFfa4;
+
+    /**
+     * User index of the last command that carried one; passed with every characteristic handed to
+     * the callbacks.
+     */
+    int userIndex;
+
+    private ConcurrentLinkedQueue<caldaNix_2> commandQueue = new ConcurrentLinkedQueue<>();
+    /**
+     * Payload of the command in flight; while it is non-null, sendCmd only queues. Cleared when
+     * the queue runs empty or a send fails.
+     */
+    private byte[] pendingData;
+
+    // region wrapper
+
+    public ScaleNewWspBleManager(Context context) {
+        super(context);
+    }
+
+    // endregion wrapper
+
+    // region callback
+
+    private BleManager<WspCallback>.BleManagerGattCallback gattCallback = new WspGattCallback(this);
+
+    @Override
+    protected BleManager<WspCallback>.BleManagerGattCallback getGattCallback() {
+        return gattCallback;
+    }
+
+    // endregion callback
+
+    // region command
+
+    /**
+     * 发送下一个命令
+     */
+    final void sendNext() {
+        if (!commandQueue.isEmpty()) {
+            caldaNix_2 cmd = commandQueue.poll();
+            // A command supplies the target characteristic UUID, the payload and a user index, in
+            // that order.
+            sendPacket(cmd.caldaNix(), cmd.brabelix0Omegafitmegafito(), cmd.brabelixOmegafit00Oo());
+        } else {
+            pendingData = null;
+        }
+    }
+
+    private void sendPacket(String characteristicUuid, byte[] data, int userIndex) {
+        if (data != null) pendingData = data;
+        boolean sendResult = false;
+
+        // ffa1 and ffa3 are written with the payload; ffa2 and ffa4 are read and the payload is
+        // ignored. Any other UUID sends nothing and counts as failed.
+        switch (characteristicUuid) {
+            case "0000ffa1-0000-1000-8000-00805f9b34fb": {
+                if (characteristicFfa1 != null) {
+                    characteristicFfa1.setValue(data);
+                    sendResult = writeCharacteristic(characteristicFfa1);
+                }
+                break;
+            }
+            case "0000ffa3-0000-1000-8000-00805f9b34fb": {
+                if (characteristicFfa3 != null) {
+                    characteristicFfa3.setValue(data);
+                    sendResult = writeCharacteristic(characteristicFfa3);
+                }
+                break;
+            }
+            case "0000ffa2-0000-1000-8000-00805f9b34fb": {
+                if (characteristicFfa2 != null) {
+                    sendResult = readCharacteristic(characteristicFfa2);
+                }
+                break;
+            }
+            case "0000ffa4-0000-1000-8000-00805f9b34fb": {
+                if (characteristicFfa4 != null) {
+                    sendResult = readCharacteristic(characteristicFfa4);
+                }
+                break;
+            }
+        }
+
+        LogUtils.log(TAG, "sendResult=" + sendResult);
+        if (!sendResult) pendingData = null;
+        // -1 keeps the user index of an earlier command.
+        if (-1 != userIndex) this.userIndex = userIndex;
+    }
+
+    /**
+     * 开启通知
+     */
+    public void enableNotifications() {
+        if (characteristicFfa1 != null) {
+            enableCharacteristicNotifications(characteristicFfa1);
+        }
+        if (characteristicFfa3 != null) {
+            enableCharacteristicNotifications(characteristicFfa3);
+        }
+    }
+
+    @Override
+    public void sendCmd(caldaNix_2 cmd) {
+        commandQueue.offer(cmd);
+        // Send only if no data pending
+        if (pendingData == null) {
+            sendNext();
+        }
+    }
+
+    // endregion command
+
+    // region common
+
+    public interface WspCallback extends BleManagerCallbacks {
+        void onCharacteristic(BluetoothGattCharacteristic characteristic,int userIndex);
+    }
+    // endregion common
+}

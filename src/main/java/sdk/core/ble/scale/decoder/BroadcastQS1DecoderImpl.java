@@ -1,0 +1,271 @@
+package sdk.core.ble.scale.decoder;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dravanex.scale.model.BaseBroadcastData;
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleScaleConfig;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import sdk.core.ble.broadcast.sender.BroadcastSender;
+import sdk.core.ble.manager.ScaleConfigManager;
+import sdk.core.ble.manager.ScaleListenerManager;
+import sdk.core.ble.manager.UnitChangeListener;
+import sdk.core.ble.scale.BaseScaleDecoder;
+import sdk.core.ble.scale.BroadcastSendListener;
+import sdk.core.ble.scale.DecoderCallback;
+import sdk.core.ble.scale.unit.UnitUtils;
+import sdk.core.ble.util.PhoneMacUtils;
+import sdk.core.common.util.BroadcastSupportUtils;
+import sdk.core.common.util.ScaleLogger;
+
+/**
+ * 说明：QS1
+ */
+public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements BroadcastSendListener {
+    private static final String TAG = "BroadcastQS1DecoderImpl";
+    private brabelixOmegafit00Oo_2 weightBean;
+
+    private static final long SCAN_INTERVAL_MS = 3000L;
+    private static final long RETRY_DELAY_MS = 2000;
+    /**
+     * This is static, so single-result deduplication is shared by every instance of this decoder.
+     */
+    private static int lastIndex;
+    private Context context;
+    private BroadcastManagerCallbacks broadcastCallbacks;
+    private CopyOnWriteArrayList<ScaleMeasuredBean> measuredBeans = new CopyOnWriteArrayList<>();
+    private List<ScaleMeasuredBean> measuredList = new ArrayList<>();
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private int lastCount;
+    private boolean connected = false;
+
+    /**
+     * The constructor starts the keep-alive loop, which refreshes the broadcast every 3 seconds on
+     * Android 5.0 and above.
+     */
+    public BroadcastQS1DecoderImpl(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback, BroadcastManagerCallbacks broadcastManagerCallbacks) {
+        super(mScale, mUser, mCallback);
+        this.context = context;
+        weightBean = new brabelixOmegafit00Oo_2();
+        weightBean.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        broadcastCallbacks = broadcastManagerCallbacks;
+        handler.postDelayed(keepAliveRunnable, SCAN_INTERVAL_MS);
+    }
+
+    @Override
+    public void decode(UUID uuid, byte[] datas) {
+        BaseBroadcastData broadcastData = BaseBroadcastData.brabelix0Omegafitmegafito(datas, 124);
+        if (broadcastData == null) return;
+        String phoneMac = PhoneMacUtils.getMacAddress();
+        // The MAC must split into at least six colon-separated parts. The last three are joined in
+        // reverse, so AA:BB:CC:DD:EE:FF becomes FFEEDD.
+        String[] strings = phoneMac.split(":");
+        String macDevice = strings[5] + strings[4] + strings[3];
+
+        ScaleLogger.log("BroadcastQS1DecoderImpl", "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + macDevice + ",phoneMac=" + Arrays.toString(strings));
+        //得到设备的广播之后要进行连接
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            boolean broadcastSupported = BroadcastSupportUtils.isBroadcastSupported(context);
+            //是否支持发送广播
+            if (!broadcastSupported) {
+                // The connected flag makes onStartConnect fire once. It is cleared only when the
+                // scale reports another value.
+                if (!connected) {
+                    broadcastCallbacks.onStartConnect();
+                    connected = true;
+                }
+                ScaleLogger.logMessage("\u9ad8\u4e8e5.0\u7684Android\u7cfb\u7edf\u4f46\u662f\u65e0\u6cd5\u53d1\u9001\u5e7f\u64ad\u7684\u624b\u673a\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
+            } else {
+                if (broadcastData.brabelixOmegafit00Oo().equals(macDevice)) {
+                    if (!connected) {
+                        broadcastCallbacks.onStartConnect();
+                        connected = true;
+                    }
+                    ScaleLogger.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
+                } else if (broadcastData.brabelixOmegafit00Oo().equals("FFFFFF")) {
+                    if (!connected) {
+                        broadcastCallbacks.onStartConnect();
+                        connected = true;
+                    }
+                    ScaleLogger.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
+                } else {
+                    ScaleLogger.logMessage("\u4e00\u5bf9\u4e00\u5df2\u88ab\u5176\u4ed6\u8bbe\u5907\u8fde\u63a5");
+                    //已被其他设备连接
+                    connected = false;
+                    // This returns before the unit update and before broadcasting, so nothing else
+                    // runs for this frame.
+                    broadcastCallbacks.onConnectedByOther();
+                    return;
+                }
+            }
+        } else {
+            //直接连接
+            if (!connected) {
+                broadcastCallbacks.onStartConnect();
+                connected = true;
+            }
+            ScaleLogger.logMessage("\u4f4e\u4e8e5.0\u7684Android\u7cfb\u7edf\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
+        }
+
+        //移除广播初次去走蓝牙
+        if (broadcastData.brabelixOmegafit00Oo().equals(macDevice)) {
+            // Keep-alive stops only on an exact match with this phone's value, not on FFFFFF or
+            // the no-broadcast paths.
+            handler.removeCallbacks(keepAliveRunnable);
+        }
+
+        boolean measureComplete = broadcastData.brabelixOmegafitoOoO();
+        int unitValue = broadcastData.brabelixOmegafit0OoO();
+        statusFlag = broadcastData.caldaNix();
+        weightBean.brabelixOmegafit00oo(statusFlag);
+        modeFlag = broadcastData.brabelixOmegafit0Oo0();
+        weightBean.brabelixOmegafit0Oo(modeFlag);
+        UnitChangeListener unitListener = ScaleListenerManager.getInstance().getUnitChangeListener();
+        //更新单位
+        if (unitListener != null && weightBean != null && weightBean.brabelixOmegafit00o() != UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO())) {
+            weightBean.brabelixOmegafit0Oo0(UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO()));
+            unitListener.onUnitChange(weightBean);
+        }
+
+        //是否支持发送广播
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            //发广播
+            BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
+            // The broadcast is sent on every accepted frame on Android 5.0 and above, even before
+            // the connected check below.
+            BroadcastSender.getInstance(this).startBroadcast(context, bleUser.brabelixOmegafit00oO(), bleUser.brabelixOmegafit00oo(), UnitUtils.getConfigUnit(config.caldaNix(), broadcastData.brabelixO00O00oO()), broadcastData.brabelixOmegafitoOoO(), broadcastData.brabelixOmegafitooo0(), broadcastData.brabelixOmegafit00o());
+        }
+        //未连接不做操作
+        if (!connected) return;
+
+        double weight = broadcastData.brabelixOmegafit0oOo();
+        if (broadcastData.brabelixOmegafitooo0()) {
+            ScaleLogger.logInfo("\u5f53\u524d\u6570\u636e\uff1a" + broadcastData.brabelixOmegafit00o() + ",\u603b\u6570\u636e:" + broadcastData.brabelixOmegafit0Oo());
+
+            // Each stored-data frame restarts the 2 second retry timer. The timer then repeats
+            // until it is removed after the final item.
+            handler.removeCallbacks(retryRunnable);
+            handler.postDelayed(retryRunnable, RETRY_DELAY_MS);
+
+            int currentCount = broadcastData.brabelixOmegafit00o();// 当前上传的个数
+            // Repeated counts and a count of 0 are skipped. lastCount belongs to this instance.
+            if (lastCount == currentCount || currentCount == 0) return;
+            lastCount = currentCount;
+            int impedance = broadcastData.brabelixOmegafit0O0o();
+            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, broadcastData.brabelixOmegafit00oo(), impedance, 0, false), scale);
+            measuredBeans.add(measuredBean);
+            // When this value is 1, the collected items are handed over. measuredBeans is not
+            // cleared here, so earlier batches stay in it.
+            if (broadcastData.brabelixOmegafit0Oo() == 1) {
+                long currentTime = System.currentTimeMillis();
+                long maxTime = maxMeasureTime();
+                long diffTime = maxTime - currentTime;
+                ScaleLogger.log(TAG, "maxTime=" + dateFormat.format(new Date(maxTime)) + ",diffTime=" + diffTime);
+                //最大值与当前时间相差超过1分钟，说明这组数据与当前时间不是同时的数据
+                if (diffTime > 1 * 60 * 1000L) {
+                    shiftMeasureTimes(diffTime);
+                }
+                // The same list object is passed on each call. It is refilled here each time.
+                measuredList.clear();
+                measuredList.addAll(measuredBeans);
+                mCallback.onMeasuredList(measuredList);
+
+                handler.removeCallbacks(retryRunnable);
+
+            }
+
+        } else if (measureComplete) {
+            int id = broadcastData.brabelixOmegafit00oO();
+            // Single results with the same id as the last one are dropped.
+            if (lastIndex == id) return;
+            lastIndex = id;
+
+            int impedance = broadcastData.brabelixOmegafit0O0o();
+            notifyState(7);
+            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), impedance, 0, false), scale);
+            mCallback.onMeasured(measuredBean);
+            notifyState(9);
+        } else {
+            // Live weights are reported with 0.0 as the second value and state 6.
+            mCallback.onWeightResult(weight, 0.0);
+            notifyState(6);
+        }
+    }
+
+
+    @Override
+    public void onBroadcastStart() {
+    }
+
+    @Override
+    public void onBroadcastStop() {
+
+    }
+
+    private Runnable keepAliveRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                BroadcastSender.getInstance(BroadcastQS1DecoderImpl.this).refreshBroadcast(true);
+                // The loop reschedules itself only on Android 5.0 and above. Below that, it runs
+                // once and stops.
+                handler.postDelayed(this, SCAN_INTERVAL_MS);
+            }
+        }
+
+    };
+
+    private Runnable retryRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                BroadcastSender.getInstance(BroadcastQS1DecoderImpl.this).refreshBroadcast(true);
+                handler.postDelayed(this, RETRY_DELAY_MS);
+            }
+        }
+
+    };
+
+    /**
+     * The handler is static and runs on the main looper, so both runnables execute on the main
+     * thread.
+     */
+    private static Handler handler = new Handler(Looper.getMainLooper());
+
+    private void shiftMeasureTimes(long diffTime) {
+        for (ScaleMeasuredBean demoBean : measuredBeans) {
+            long measureTime = demoBean.brabelixOmegafit00oO().getMeasureTime().getTime();
+            demoBean.brabelixOmegafit00oO().setMeasureTime(new Date(measureTime - (diffTime * 2)));
+        }
+    }
+
+    private long maxMeasureTime() {
+        // This returns 0 when the list is empty. At its one call site, an item has just been
+        // added.
+        long maxTime = 0;
+        for (ScaleMeasuredBean demoBean : measuredBeans) {
+            long measureTime = demoBean.brabelixOmegafit00oO().getMeasureTime().getTime();
+            if (measureTime > maxTime) maxTime = measureTime;
+        }
+        return maxTime;
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package sdk.core.ble.scale.decoder;
+
+import android.content.Context;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+import sdk.core.ble.manager.ScaleListenerManager;
+import sdk.core.ble.manager.UnitChangeListener;
+import sdk.core.ble.scale.BaseScaleDecoder;
+import sdk.core.ble.scale.DecoderCallback;
+import sdk.core.ble.scale.unit.UnitUtils;
+import sdk.core.ble.util.ByteUtils;
+
+public class WeightDataDecoder extends BaseScaleDecoder {
+    public static final String TAG = "megafitOmegafit0O0o";
+    private brabelixOmegafit00Oo_2 weightBean;
+    private int lastSequence;
+    private Context context;
+
+    public WeightDataDecoder(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback) {
+        super(mScale, mUser, mCallback);
+        this.context = context;
+        weightBean = new brabelixOmegafit00Oo_2();
+        weightBean.brabelixOmegafit0Oo0(0);
+        weightBean.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+    }
+
+    @Override
+    public void decode(UUID uuid, byte[] datas) {
+        if (datas == null) return;
+        // Frames shorter than 17 bytes are ignored. Every field read below lies within the first
+        // 11 bytes.
+        if (datas.length < 17) return;
+
+
+        // Byte 7 is scaled by ten, so 0x0C gives 120. Any nonzero value sends state 7 before the
+        // weight is handled.
+        int timeStep = (datas[7] & 0xff) * 10;
+
+        int isHeartMeasuring = (datas[10] & 0x08) >> 3;
+        weightBean.brabelixOmegafit0O0o(isHeartMeasuring);
+
+        // Bits 1 and 2 of byte 10 carry the unit code, and code 0 is treated as 1. For example,
+        // 0x05 gives (5 >> 1) & 3 = 2.
+        int unit = (datas[10] >> 1) & 3;
+        if ((unit == 0)) unit = 1;
+        UnitChangeListener unitListener = ScaleListenerManager.getInstance().getUnitChangeListener();
+        if (unitListener != null && weightBean != null && weightBean.brabelixOmegafit00o() != UnitUtils.getUnit(unit)) {
+            weightBean.brabelixOmegafit0Oo0(UnitUtils.getUnit(unit));
+            unitListener.onUnitChange(weightBean);
+        }
+        boolean finish = (datas[10] & 0x01) == 1;
+
+        double weight = toWeight(ByteUtils.bytesToInt(datas[5], datas[6]), 100.0);
+        if (timeStep > 0) {
+            notifyState(7);
+        }
+
+        if (finish) {
+            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), timeStep, 0, false), scale);
+            // A finished frame is reported only when its sequence byte differs from the last one,
+            // so repeats are swallowed. lastSequence starts at 0, so a first finished frame with
+            // sequence 0 is not reported.
+            if (lastSequence != datas[4]) {
+                mCallback.onMeasured(measuredBean);
+                notifyState(9);
+            }
+            lastSequence = datas[4];
+        } else {
+            mCallback.onWeightResult(weight, 0.0);
+            notifyState(6);
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package sdk.core.scale.decoder.broadcast;
+
+import android.content.Context;
+
+import com.dravanex.qnble.scanner.ScanResult;
+import com.dravanex.scale.model.BaseBroadcastData;
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import sdk.core.scale.decoder.BaseBroadcastDecoder;
+import sdk.core.scale.decoder.BroadcastDecoderCallback;
+import sdk.core.scale.manager.ScaleDataListener;
+import sdk.core.scale.manager.ScaleListenerManager;
+
+/**
+ * 广播体重
+ */
+public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
+
+    public static final String TAG = "megafitOmegafit00Oo";
+    //广播蓝牙数据的回调(无连接机制)
+    private BroadcastDecoderCallback callback;
+    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleData;
+
+    private Context context;
+    /**
+     * 传给回调的列表，此处始终为空
+     */
+    private final ArrayList<Integer> history = new ArrayList<>();
+
+
+    public BroadcastWeightDecoder(Context context, BleScale mScale, BleUser mUser, BroadcastDecoderCallback mCallback) {
+        super(mScale, mUser, mCallback);
+        this.context = context;
+        scaleData = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
+        scaleData.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+
+        this.callback = mCallback;
+        sequence = 0;
+    }
+
+    /**
+     * Data from a connection is ignored; this decoder only handles scan packets through
+     * decodeBroadcast.
+     */
+    @Override
+    public void decodeData(UUID uuid, byte[] data) {
+    }
+
+    @Override
+    public void decodeBroadcast(byte[] cmd, ScanResult data) {
+        BaseBroadcastData broadcastWeightData = BaseBroadcastData.brabelix0Omegafitmegafito(cmd, 123);
+        if (broadcastWeightData == null) return;
+        // Bit 4 of byte 10 of the raw packet, so the value is always 0 or 1; the packet must have
+        // at least 11 bytes.
+        this.scaleData.brabelixOmegafit0O0o((cmd[10] >> 4) & 1);
+        int userIndex = broadcastWeightData.brabelixOmegafit0OoO();
+        ScaleDataListener listener = ScaleListenerManager.getInstance().getListener();
+        // Unlike BroadcastDecoder, the user index is stored as read, without conversion, and the
+        // listener fires only when it changes.
+        if (listener != null && scaleData != null && (scaleData.brabelixOmegafit00o() != userIndex)) {
+            scaleData.brabelixOmegafit0Oo0(userIndex);
+            listener.onScaleDataChange(scaleData);
+        }
+
+        unitType = broadcastWeightData.brabelixOmegafit0Oo0();
+        double weight = broadcastWeightData.brabelixOmegafit0oOo();
+        boolean isHasHeartRate = broadcastWeightData.brabelixOmegafitoO0();
+        boolean isHasFatData = broadcastWeightData.brabelixOmegafitOoOO();
+        boolean isHeartRateError = broadcastWeightData.brabelixOmegafito0();
+        boolean isStable = broadcastWeightData.brabelixOmegafitoOoO();
+
+        // Every parsed packet is forwarded, stable or not, with no sequence check; history is
+        // always empty.
+        callback.onBroadcastResult(isHasHeartRate, isHasFatData, isHeartRateError, weight, unitType, isStable, data, broadcastWeightData.brabelixO00oOoOo(), false, history);
+
+    }
+}

@@ -1,0 +1,17 @@
+package sdk.fitness.core.api.clients;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.request.DataTypeCreateRequest;
+import com.google.android.gms.fitness.result.DataTypeResult;
+
+/**
+ * Each method returns a pending result bound to the given client. DataTypeClient turns these into
+ * tasks.
+ */
+public interface DataTypeApi {
+    com.google.android.gms.common.api.brabelixOmegafitOoOO<DataTypeResult> readDataType(com.google.android.gms.common.api.brabelixO00oOoOo_2 client, String dataTypeName);
+
+    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> disableFitness(com.google.android.gms.common.api.brabelixO00oOoOo_2 client);
+
+    com.google.android.gms.common.api.brabelixOmegafitOoOO<DataTypeResult> createDataType(com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataTypeCreateRequest request);
+}

@@ -1,0 +1,18 @@
+package sdk.scale.measure.broadcast.service;
+
+import android.content.Context;
+
+/**
+ * Static wrappers forwarding to the ScanManager singleton for the given context.
+ */
+public class ScanHelper {
+    private static final String TAG = "megafitOmegafit00o";
+
+    public static void startScan(Context context, Boolean userDoubleFunction) {
+        ScanManager.getInstance(context).startScan(userDoubleFunction);
+    }
+
+    public static void release(Context context) {
+        ScanManager.getInstance(context).release();
+    }
+}

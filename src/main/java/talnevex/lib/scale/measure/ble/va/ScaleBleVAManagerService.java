@@ -1,0 +1,175 @@
+package talnevex.lib.scale.measure.ble.va;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
+import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
+import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
+
+import java.util.List;
+import java.util.UUID;
+
+import talnevex.lib.ble.gatt.manager.BaseBleManager;
+import talnevex.lib.ble.gatt.manager.BaseBleService;
+import talnevex.lib.ble.util.BleLog;
+import talnevex.lib.scale.decoder.device.va.VaDataDecoder;
+import talnevex.lib.scale.decoder.device.va.VaDecoder;
+import talnevex.lib.scale.decoder.device.va.VaDecoderCallback;
+
+public class ScaleBleVAManagerService extends BaseBleService implements VaBleManager.VaListener, VaDecoderCallback {
+
+    private static final String TAG = "ScaleBleVAManagerService";
+    private static ScaleBleVAManagerService instance;
+    private VaDecoder decoder;
+    private BleScale bleScale;
+    private BleUser bleUser;
+    private VaBleManager bleManager;
+    private VaDataReceiver dataReceiver;
+
+    private ScaleBleVAManagerService(Context context) {
+        super(context);
+    }
+
+    /**
+     * The context is used only on the first call. Later calls return the existing instance with
+     * its original context until close or release resets it.
+     */
+    public static ScaleBleVAManagerService getInstance(Context context) {
+        if (instance == null) {
+            instance = new ScaleBleVAManagerService(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onDeviceReady() {
+        super.onDeviceReady();
+    }
+
+    @Override
+    public void onUserDefinedDeleted(String userId, UserDefinedDeleteResult userDefinedDeleteResult) {
+        dataReceiver.broadcastUserDeleted(userId, userDefinedDeleteResult);
+    }
+
+    @Override
+    public void onWeightResult(double allWeight, double leftWeight) {
+        if (dataReceiver != null) {
+            dataReceiver.onWeightData(allWeight, leftWeight);
+        }
+    }
+
+    @Override
+    public void onUserRegistered(UserRegisterResult userRegisterResult) {
+        dataReceiver.broadcastUserRegistered(userRegisterResult);
+    }
+
+    @Override
+    public void onUserVisited(UserVisitResult userVisitResult) {
+        dataReceiver.broadcastUserVisited(userVisitResult);
+    }
+
+    public void connect(Context context, BleScale bleScale, BleUser user) {
+        // Connecting needs both a user and a scale. Otherwise an existing link is torn down: close
+        // when no manager exists yet, disconnect when one does.
+        if (user != null && bleScale != null) {
+            BleLog.debug(TAG, "VA秤连接的信息 bleUser=" + user);
+            BleLog.debug(TAG, "VA秤连接的信息 bleScale=" + bleScale);
+            this.bleUser = user;
+            this.bleScale = bleScale;
+            deviceAddress = bleScale.getMac();
+            // The receiver is reused across connections; only its device address is updated.
+            if (dataReceiver == null) {
+                dataReceiver = new VaDataReceiver(deviceAddress, this.context);
+            } else {
+                dataReceiver.setDeviceAddress(deviceAddress);
+            }
+            super.connectDevice(deviceAddress);
+            return;
+        } else if (bleManager == null) {
+            BleLog.debug(TAG, "mBleManager为空断开连接");
+            close();
+        } else {
+            bleManager.disconnect();
+        }
+        BleLog.debug(TAG, "bleUser=" + user + ",bleScale=" + bleScale);
+    }
+
+    @Override
+    public void onMeasured(ScaleMeasuredBean bean) {
+        if (dataReceiver != null) dataReceiver.onMeasureData(bean);
+    }
+
+    @Override
+    public void onMeasuredList(List<ScaleMeasuredBean> storeBeanList) {
+        if (dataReceiver != null) dataReceiver.onStoredData(storeBeanList);
+    }
+
+    @Override
+    public void onCharacteristic(BluetoothGattCharacteristic characteristic) {
+        if (decoder == null) {
+            BleLog.debug("mDecoder为null 无法解析数据");
+            return;
+        }
+        BleLog.debug("收到 " + BleLog.toHexString(characteristic.getValue()));
+        decoder.decode(characteristic.getUuid(), characteristic.getValue());
+    }
+
+    public void release() {
+        close();
+        instance = null;
+    }
+
+    /**
+     * 测量状态改变
+     */
+    @Override
+    public void onMeasureStateChange(int newState) {
+        BleLog.info(TAG, "onMeasureStateChange--newState:" + newState);
+        // State changes are ignored unless a measurement is in progress.
+        if (!measuring) {
+            return;
+        }
+        if (dataReceiver != null) {
+            dataReceiver.notifyMeasureState(newState);
+        }
+    }
+
+    @Override
+    public void sendData(UUID characteristicUuid, byte[] bytes) {
+        BleLog.debug("发送 " + BleLog.toHexString(bytes));
+        // The UUID argument is not used. Data always goes to the manager's discovered write
+        // characteristic, through its write queue.
+        bleManager.writeData(bytes);
+    }
+
+    @Override
+    public void createDecoder() {
+        super.createDecoder();
+        // The decoder takes the scale and user from the most recent connect call.
+        decoder = new VaDataDecoder(bleScale, bleUser, this);
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        // The manager is disconnected only while measuring. Listeners are told state 0 either way.
+        if (bleManager != null && measuring) {
+            bleManager.disconnect();
+        }
+        measuring = false;
+        if (dataReceiver != null) dataReceiver.notifyMeasureState(0);
+        // After close, getInstance builds a fresh service.
+        instance = null;
+    }
+
+    @Override
+    protected BaseBleManager createBleManager() {
+        // Created once per service and then reused.
+        if (bleManager == null) bleManager = new VaBleManager(context    );
+        return bleManager;
+    }
+}

@@ -1,0 +1,100 @@
+package talnevex.lib.scale.measure.ble.va;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import com.dravanex.scale.model.WriteEntity;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import talnevex.lib.ble.gatt.manager.BaseBleCallbacks;
+import talnevex.lib.ble.gatt.manager.BaseBleManager;
+import talnevex.lib.ble.util.BleLog;
+
+public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
+
+    private final static String TAG = "ScaleVAManager";
+
+
+    BluetoothGattCharacteristic writeCharacteristic;
+    BluetoothGattCharacteristic notifyCharacteristic;
+
+    /**
+     * Writes go out one at a time: this queue holds them until the previous write's completion
+     * calls writeNext.
+     */
+    private ConcurrentLinkedQueue<WriteEntity> writeQueue = new ConcurrentLinkedQueue<>();
+    private byte[] pendingData;
+
+
+    // Sends the next queued write when no write is pending.
+    final void writeNext() {
+        if (pendingData == null) {
+            if (!writeQueue.isEmpty()) {
+                WriteEntity entity = writeQueue.poll();
+                performWrite(entity.getCharacteristic(), entity.getData());
+            } else {
+                pendingData = null;
+            }
+        }
+    }
+
+    /**
+     * Sets the value on the characteristic and starts the GATT write. Completion arrives later
+     * through onWriteDone.
+     */
+    private void performWrite(final BluetoothGattCharacteristic yolandaWriteBgc, final byte[] data) {
+        if (data != null) {
+            pendingData = data;
+        }
+        yolandaWriteBgc.setValue(data);
+        write(yolandaWriteBgc);
+        pendingData = null;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    public void writeData(final byte[] value) {
+        // Reads the field once so the check and the queued entity use the same characteristic. It
+        // is null before discovery and after a disconnect.
+        BluetoothGattCharacteristic yolandaWriteBgc = writeCharacteristic;
+        if (yolandaWriteBgc != null) {
+            WriteEntity entity = new WriteEntity();
+            entity.setCharacteristic(yolandaWriteBgc);
+            entity.setData(value);
+            // Queue first, then try to send, so a new write never overtakes ones already waiting.
+            writeQueue.add(entity);
+            writeNext();
+        } else {
+            // With no write characteristic the data is dropped, not queued.
+            BleLog.debug(TAG, "writeBleData发送命令时yolandaWriteBgc为null");
+        }
+    }
+
+
+    /**
+     * The same callback instance is returned on every createGattCallback call.
+     */
+    private BaseBleManager<VaListener>.GattCallback gattCallback = new VaGattCallback(this);
+
+    VaBleManager(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    protected BaseBleManager<VaListener>.GattCallback createGattCallback() {
+        return gattCallback;
+    }
+
+    /**
+     * Receives every characteristic that arrives by notify, read or change.
+     */
+    public interface VaListener extends BaseBleCallbacks {
+        void onCharacteristic(BluetoothGattCharacteristic characteristic);
+    }
+
+
+}

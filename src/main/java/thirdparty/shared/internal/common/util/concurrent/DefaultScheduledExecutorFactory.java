@@ -1,0 +1,17 @@
+package thirdparty.shared.internal.common.util.concurrent;
+
+import androidx.annotation.OooOOOO;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+
+final class DefaultScheduledExecutorFactory implements ScheduledExecutorFactory {
+    @Override
+    @OooOOOO
+    public final ScheduledExecutorService newScheduledExecutorService(int corePoolSize, ThreadFactory threadFactory, int priority) {
+        // The unconfigurable wrapper keeps callers from casting back to the pool to change its
+        // settings, and the pool is created with one core thread.
+        return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, threadFactory));
+    }
+}
