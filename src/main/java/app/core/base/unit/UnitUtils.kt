@@ -1,7 +1,7 @@
 package app.core.base.unit
 
 import android.content.Context
-import app.core.base.common.utils.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.core.base.common.utils.number.NumberUtils
 import app.core.base.common.utils.prefs.SpHelper
 import app.core.data.report.item.ReportItem

@@ -29,7 +29,7 @@ import app.wrist.ble.util.HealthCmdBuilder;
 import app.wrist.ble.util.OtaHelper;
 import app.wrist.ble.util.SyncConfig;
 import app.wrist.ble.util.WristInfoCache;
-import app.wrist.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import broadcast.content.local.LocalBroadcaster;
 
 /**

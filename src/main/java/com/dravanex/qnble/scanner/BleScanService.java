@@ -3,7 +3,7 @@ package com.dravanex.qnble.scanner;
 import android.content.Context;
 import android.content.Intent;
 
-import sdk.ble.common.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import support.local.broadcast.LocalBroadcaster;
 
 /**

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresPermission;
 
-import com.sdk.util.log.BleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +71,14 @@ public class MarshmallowScanManager extends BaseScanManager {
         // Low latency scans at the highest duty cycle, trading battery for the fastest discovery.
         ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         bluetoothAdapter.getBluetoothLeScanner().startScan(scanFilters, settings, scanCallback);
-        BleLogger.log(TAG, "internalStartScan");
+        LogUtils.log(TAG, "internalStartScan");
     }
 
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     @RequiresPermission(Manifest.permission.BLUETOOTH_ADMIN)
     void stopScan() {
-        BleLogger.log(TAG, "internalStopScan");
+        LogUtils.log(TAG, "internalStopScan");
         // getBluetoothLeScanner() returns null while Bluetooth is off, so stopping then does
         // nothing instead of throwing.
         if (bluetoothAdapter != null && bluetoothAdapter.getBluetoothLeScanner() != null) {

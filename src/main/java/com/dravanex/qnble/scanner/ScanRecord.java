@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.ble.common.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Represents a scan record from Bluetooth LE scan.

@@ -9,7 +9,7 @@ import java.util.Random;
 import sdk.ble.data.util.BigDecimalUtils;
 import sdk.ble.data.util.ByteUtils;
 import sdk.ble.log.util.HexUtils;
-import sdk.ble.log.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Snapshot of one scale advertisement, filled by parse and passed between components as a

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Calendar;
 import java.util.Date;
 
-import talnevex.base.util.log.ScaleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * User profile attached to a measurement. clone() is shallow, so a copy shares the same birthday
@@ -69,7 +69,7 @@ public class BleUser implements Parcelable, Cloneable {
                 age++;
             }
         }
-        ScaleLogger.logDebug("BleUser", "计算的年龄为:" + age + ";当前时间为:" + System.currentTimeMillis() + ";生日为:" + date.getTime());
+        LogUtils.logDebug("BleUser", "计算的年龄为:" + age + ";当前时间为:" + System.currentTimeMillis() + ";生日为:" + date.getTime());
         return age;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import talnevex.base.util.log.ScaleLogger;
+import sdk.ble.common.utils.LogUtils;
 import talnevex.base.measure.adjust.MeasureAdjustManager;
 import talnevex.base.measure.adjust.MeasureAdjuster;
 
@@ -44,24 +44,24 @@ public class ScaleMeasuredBean implements Parcelable {
     }
 
     private ScaleMeasuredBean adjustEightElectrodeBean(ScaleMeasuredBean bean) {
-        ScaleLogger.logInfo(TAG, "单蓝牙八电极调整之前:" + bean);
+        LogUtils.logInfo(TAG, "单蓝牙八电极调整之前:" + bean);
         MeasureAdjuster adjust = MeasureAdjustManager.getInstance().getMeasureAdjuster();
         if (null != adjust && bean.isEightElectrodeMethod()) {
             bean = adjust.adjustEightElectrode(bean);
         }
-        ScaleLogger.logInfo(TAG, "单蓝牙八电极调整之后:" + bean);
+        LogUtils.logInfo(TAG, "单蓝牙八电极调整之后:" + bean);
         return bean;
     }
 
     private ScaleMeasuredBean adjustBean(ScaleMeasuredBean bean) {
-        ScaleLogger.logInfo(TAG, "调整之前:" + bean);
+        LogUtils.logInfo(TAG, "调整之前:" + bean);
         MeasureAdjuster adjust = MeasureAdjustManager.getInstance().getMeasureAdjuster();
         // The adjustment is skipped for eight-electrode data and for protocol type 2. Such beans
         // pass through unchanged.
         if (null != adjust && !bean.scaleData.isEightData() && bean.scaleProtocolType != 2) {
             bean = adjust.adjust(bean);
         }
-        ScaleLogger.logInfo(TAG, "调整之后:" + bean);
+        LogUtils.logInfo(TAG, "调整之后:" + bean);
         return bean;
     }
 
@@ -71,7 +71,7 @@ public class ScaleMeasuredBean implements Parcelable {
     public ScaleMeasuredBean generateMeasuredData() {
         // Returns null when no user is set, because every later step reads user fields.
         if (null == user) {
-            ScaleLogger.logError("生成测量数据时，没有设置用户信息");
+            LogUtils.logError("生成测量数据时，没有设置用户信息");
             return null;
         }
         ScaleMeasuredBean realBean = this;
@@ -102,7 +102,7 @@ public class ScaleMeasuredBean implements Parcelable {
             // clothes gives 30 kg, not 20.
             if (currentUser.getClothesWeight() > scaleData.getWeight() / 2) {
                 weight = scaleData.getWeight() / 2;
-                ScaleLogger.logError("ScaleMeasuredBean", "generate--生成测量数据时的衣物重量大于体重的一半");
+                LogUtils.logError("ScaleMeasuredBean", "generate--生成测量数据时的衣物重量大于体重的一半");
             }
             scaleData.setWeight(weight);
             if (!isEightElectrodeMethod()) {

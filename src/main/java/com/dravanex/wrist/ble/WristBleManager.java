@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import blesdk.core.ble.manage.profile.BaseBleManager;
 import blesdk.core.ble.manage.profile.ManagerCallbacks;
-import blesdk.core.ble.utils.BleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback> implements CommandSender {
     private static final String TAG = "WristBleManager";
@@ -100,7 +100,7 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
         if (commandCharacteristic == null || writeCharacteristic == null) {
             return false;
         }
-        BleLogger.log(TAG, "发送的手环命令："+BleLogger.bytesToString(data));
+        LogUtils.log(TAG, "发送的手环命令："+LogUtils.bytesToString(data));
         // af1 为命令通道(1)，af6 为写通道(0)，其余为扩展通道(2)
         int commandType;
         // uuid must not be null.

@@ -37,7 +37,7 @@ import common.broadcast.local.Broadcaster;
 import sdk.core.ble.base.service.BaseBleService;
 import sdk.core.ble.base.service.BleManager;
 import sdk.core.ble.util.BleUtils;
-import sdk.core.ble.util.Logger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.wrist.support.AddressHelper;
 import sdk.core.wrist.support.CallbackRegistry;
 import sdk.core.wrist.support.OtaUpgrader;
@@ -75,7 +75,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     private Runnable scanTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger.info(TAG, "没有扫描到设备");
+            LogUtils.info(TAG, "没有扫描到设备");
             stopScan();
             sendWristState(0, 202);
         }
@@ -112,19 +112,19 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     handler.removeCallbacks(scanTimeoutRunnable);
                     // Only devices advertising the name "QN-Band" are considered.
                     if (!"QN-Band".equals(result.getDeviceName())) {
-                        Logger.info(TAG, "扫描到的设备不是公司手环:" + result.getDeviceName());
+                        LogUtils.info(TAG, "扫描到的设备不是公司手环:" + result.getDeviceName());
                         return;
                     }
                     String mac = result.getMacAddress();
                     if (TextUtils.isEmpty(mac)) {
-                        Logger.info(TAG, "扫描到的设备没有mac地址:" + result.getDevice().getName());
+                        LogUtils.info(TAG, "扫描到的设备没有mac地址:" + result.getDevice().getName());
                         return;
                     }
-                    Logger.debug(TAG,result.getMacAddress() + "---" + result.getDevice().getName());
+                    LogUtils.debug(TAG,result.getMacAddress() + "---" + result.getDevice().getName());
                     if (wristDevice == null) {
                         return;
                     }
-                    Logger.info(TAG, "手环服务扫描到的设备:" + result.getDevice().getName() + "----" + mac);
+                    LogUtils.info(TAG, "手环服务扫描到的设备:" + result.getDevice().getName() + "----" + mac);
                     // Only an exact address match (case ignored) starts a connection. A match on
                     // the alternate address form reports state 10 and does not connect.
                     if (mac.equalsIgnoreCase(wristDevice.getAddress())) {
@@ -185,18 +185,18 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             switch (action) {
                 case "com.dravanex.ble.BROADCAST_CONNECTION_STATE":
                     String device = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
-                    Logger.debug(TAG, "mStateReceiver--mWristDev：" + device);
+                    LogUtils.debug(TAG, "mStateReceiver--mWristDev：" + device);
                     if (wristDevice == null) {
                         return;
                     }
                     if (TextUtils.isEmpty(device) || !device.equalsIgnoreCase(wristDevice.getAddress())) {
                         return;
                     }
-                    Logger.debug(TAG, "mStateReceiver--before：" + sCurrentState);
+                    LogUtils.debug(TAG, "mStateReceiver--before：" + sCurrentState);
                     // The base service's connection state is copied only for the stored band's
                     // address. A missing extra reads as 0, which means idle.
                     sCurrentState = intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0);
-                    Logger.debug(TAG, "mStateReceiver--after：" + sCurrentState);
+                    LogUtils.debug(TAG, "mStateReceiver--after：" + sCurrentState);
                     break;
             }
         }
@@ -226,10 +226,10 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     // caller gets state 206 for that command type.
                     if (sCurrentState != 1 || syncController == null || dataHandler == null) {
                         sendWristState(cmdType, 206);
-                        Logger.info(TAG, "发送手环交互命令，但是手环没有连接:" + sCurrentState);
+                        LogUtils.info(TAG, "发送手环交互命令，但是手环没有连接:" + sCurrentState);
                         return;
                     }
-                    Logger.debug(TAG, "发送手环交互命令:" + cmdType);
+                    LogUtils.debug(TAG, "发送手环交互命令:" + cmdType);
                     handleCommand(intent, cmdType);
                     break;
                 default:
@@ -277,7 +277,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                         // total, the next command is queued after the delay. Otherwise this branch
                         // just stops the loop.
                         if (otaUpgrader.getSentCount() == otaUpgrader.getTotalCount()) {
-                            Logger.info(TAG, "全部发送完毕");
+                            LogUtils.info(TAG, "全部发送完毕");
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -292,8 +292,8 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     // broadcast, the section boundary queues getNextCommand after the delay. For
                     // example, a sent count of 410 logs section 2.
                     if (otaUpgrader.getSentCount() % 205 == 0) {
-                        Logger.info(TAG, "一段发送完毕");
-                        Logger.info(TAG, "Section:" + Integer.toString(otaUpgrader.getSentCount() / 205));
+                        LogUtils.info(TAG, "一段发送完毕");
+                        LogUtils.info(TAG, "Section:" + Integer.toString(otaUpgrader.getSentCount() / 205));
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -348,11 +348,11 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     private void doConnect() {
         BluetoothAdapter adapter = BleUtils.getAdapter(this.context);
         if (adapter == null) {
-            Logger.info(TAG, "doConnect--adapter为null");
+            LogUtils.info(TAG, "doConnect--adapter为null");
             sendWristState(0, 201);
             return;
         } else if (!adapter.isEnabled()) {
-            Logger.info(TAG, "doConnect--ble not open");
+            LogUtils.info(TAG, "doConnect--ble not open");
             sendWristState(0, 200);
             return;
         }
@@ -360,7 +360,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         // An existing bond, or one in progress, is removed before connecting. The result is only
         // logged.
         if (device.getBondState() != BluetoothDevice.BOND_NONE) {
-            Logger.info(TAG, "开始连接设备时，设备是绑定状态:" + removeBond(device));
+            LogUtils.info(TAG, "开始连接设备时，设备是绑定状态:" + removeBond(device));
         }
         // Sets the 20 s duration on the shared scanner config. This happens even when no connect
         // follows.
@@ -372,7 +372,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             stopScan();
             bleManager.connect(device);
             setBleState(2);
-            Logger.info(TAG, "开始连接设备:" + device.getAddress());
+            LogUtils.info(TAG, "开始连接设备:" + device.getAddress());
         }
     }
 
@@ -393,7 +393,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 // A value of 0 doubles as "extra missing", so a time of 0 ms is rejected.
                 if (millis == 0) {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置手环时间，但是获取传递的毫秒数错误");
+                    LogUtils.info(TAG, "设置手环时间，但是获取传递的毫秒数错误");
                     return;
                 }
                 syncController.setCurrentMillis(millis);
@@ -425,7 +425,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 // User ids are capped at 18 characters. A 20-character id is bound using its first
                 // 18.
                 if (userId.length() > 18) {
-                    Logger.info(TAG, "绑定手环，但是传递的用户ID长度大于18（最长只能为18）,先做截取处理，让其为18位");
+                    LogUtils.info(TAG, "绑定手环，但是传递的用户ID长度大于18（最长只能为18）,先做截取处理，让其为18位");
                     userId = userId.substring(0, 18);
                     syncController.bindUser(userId);
                     return;
@@ -441,7 +441,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 // The same 18-character cap as binding applies. An empty id resets the unbound
                 // user.
                 if (userId.length() > 18) {
-                    Logger.info(TAG, "解绑手环，但是传递的用户ID参数错误，长度大于18（最长只能为18）,先做截取处理，让其为18位");
+                    LogUtils.info(TAG, "解绑手环，但是传递的用户ID参数错误，长度大于18（最长只能为18）,先做截取处理，让其为18位");
                     userId = userId.substring(0, 18);
                     syncController.unbindUser(userId);
                     return;
@@ -471,7 +471,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setSportStatus(sportStatus, result);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置运动状态时，传入的对象为空");
+                    LogUtils.info(TAG, "设置运动状态时，传入的对象为空");
                 }
                 break;
             case 1017:
@@ -504,7 +504,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setBleUser(bleUser);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置手环用户，但是传递的用户对象为空");
+                    LogUtils.info(TAG, "设置手环用户，但是传递的用户对象为空");
                 }
                 break;
             case 2002:
@@ -513,7 +513,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setUnit(unit);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置手环单位，但是传递的对象为空");
+                    LogUtils.info(TAG, "设置手环单位，但是传递的对象为空");
                 }
                 break;
             case 2003:
@@ -522,7 +522,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setCallPhone(callPhone);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置来电提醒，但是传递的对象为空");
+                    LogUtils.info(TAG, "设置来电提醒，但是传递的对象为空");
                 }
                 break;
             case 2004:
@@ -531,7 +531,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.onSedentaryReceived(sedentary);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置久坐提醒，但是传递的对象为空");
+                    LogUtils.info(TAG, "设置久坐提醒，但是传递的对象为空");
                 }
                 break;
             case 2005:
@@ -540,7 +540,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setAlarm(alarm);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置闹钟提醒，但是传递的对象为空");
+                    LogUtils.info(TAG, "设置闹钟提醒，但是传递的对象为空");
                 }
                 break;
             case 2006:
@@ -549,7 +549,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setMsg(msg);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置通知消息提醒，但是传递的对象为空");
+                    LogUtils.info(TAG, "设置通知消息提醒，但是传递的对象为空");
                 }
                 break;
             case 2007:
@@ -558,7 +558,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.onGoalReceived(goal);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置手环目标，但是传递的对象为空");
+                    LogUtils.info(TAG, "设置手环目标，但是传递的对象为空");
                 }
                 break;
             case 2008:
@@ -577,7 +577,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setHeartMax(heartMax);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置心率区间，但是传递的对象值错误");
+                    LogUtils.info(TAG, "设置心率区间，但是传递的对象值错误");
                 }
                 break;
             case 2014:
@@ -586,7 +586,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.clearData(clearData);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "清除手环设置，但是传递的对象为空");
+                    LogUtils.info(TAG, "清除手环设置，但是传递的对象为空");
                 }
                 break;
             case 2015:
@@ -595,7 +595,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setNoDisturb(disturb);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置手环勿扰模式时，传递的对象为空");
+                    LogUtils.info(TAG, "设置手环勿扰模式时，传递的对象为空");
                 }
                 break;
             case 2016:
@@ -604,7 +604,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setSection(sectionState);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置手环部分设置时，传递的对象为空");
+                    LogUtils.info(TAG, "设置手环部分设置时，传递的对象为空");
                 }
                 break;
             case 2017:
@@ -616,7 +616,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.setHeartModel(modelInterval);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置心率模式和间隔时，传入的对象为空");
+                    LogUtils.info(TAG, "设置心率模式和间隔时，传入的对象为空");
                 }
                 break;
             case 2019:
@@ -625,7 +625,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.onHeartRemindReceived(remind);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "设置心率提醒时，传入的对象为空");
+                    LogUtils.info(TAG, "设置心率提醒时，传入的对象为空");
                 }
                 break;
             case 2020:
@@ -634,7 +634,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     syncController.sendSportData(sport);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "发送运动数据时，传入的运动数据对象为空");
+                    LogUtils.info(TAG, "发送运动数据时，传入的运动数据对象为空");
                 }
                 break;
             case 2021: //-----------发送OTA数据----------------//
@@ -654,7 +654,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     }, 3000);
                 } else {
                     sendWristState(type, 205);
-                    Logger.info(TAG, "未传递升级所需数据");
+                    LogUtils.info(TAG, "未传递升级所需数据");
                 }
                 break;
             default:
@@ -727,7 +727,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 isScanning = true;
                 ScanController.startScan(context, SCAN_ID);
                 handler.postDelayed(scanTimeoutRunnable, 10000);
-                Logger.info(TAG, "开始扫描设备");
+                LogUtils.info(TAG, "开始扫描设备");
             }
         }, 200);
     }
@@ -780,7 +780,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         if (data == null || data.length == 0) {
             return;
         }
-        Logger.info(TAG, "收到手环数据:" + Logger.toHexString(data));
+        LogUtils.info(TAG, "收到手环数据:" + LogUtils.toHexString(data));
         dataHandler.handleData(data);
     }
 
@@ -814,7 +814,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
      */
     @Override
     public void close() {
-        Logger.debug(TAG, "手环服务结束");
+        LogUtils.debug(TAG, "手环服务结束");
         Intent intent = new Intent("action_ondestroy");
         Broadcaster.getManager(context).send(intent);
         disconnectWrist();
@@ -855,12 +855,12 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         if (sCurrentState == 1
                 || sCurrentState == 2
                 || sCurrentState == 7) {
-            Logger.info(TAG, "连接手环，但是手环正在连接:" + sCurrentState);
+            LogUtils.info(TAG, "连接手环，但是手环正在连接:" + sCurrentState);
         } else if (device != null) {
             // deviceAddress is the base class field, which is later passed to super.connect.
             deviceAddress = device.getAddress();
             if (deviceAddress == null) {
-                Logger.info(TAG, "连接手环，手环地址错误:" + deviceAddress);
+                LogUtils.info(TAG, "连接手环，手环地址错误:" + deviceAddress);
                 return;
             }
             // isDirectly connects at once. Otherwise the band must first appear in a scan, and
@@ -872,7 +872,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             }
         } else {
             sendWristState(0, 205);
-            Logger.info(TAG, "连接手环，传递的连接手环对象为空");
+            LogUtils.info(TAG, "连接手环，传递的连接手环对象为空");
             close();
         }
         super.connect(deviceAddress);
@@ -894,7 +894,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
      * Rebroadcasts the current state. With no band set, the call also closes the service.
      */
     public int getBleState() {
-        Logger.debug(TAG, "curWristBleState" + sCurrentState);
+        LogUtils.debug(TAG, "curWristBleState" + sCurrentState);
         setBleState(sCurrentState);
         if (wristDevice == null) {
             close();

@@ -13,7 +13,7 @@ import core.common.base.kit.net.http.json.JsonConverter
 import core.common.base.kit.user.repository.UserRepository
 import core.common.base.kit.util.date.DateHelper
 import core.common.base.kit.util.log.LogHandler
-import core.common.base.kit.util.log.Logger
+import sdk.ble.common.utils.LogUtils as Logger
 import core.common.base.kit.util.prefs.SpHelper
 import core.common.model.response.BaseResponse
 import io.reactivex.Observable

@@ -10,7 +10,7 @@ import com.torravel.foreign.domain.base.exception.UrlInterceptException
 import com.dravanex.brabelix.R
 
 import common.core.system.net.NetworkUtils
-import common.core.util.log.logger.impl.LogUtils
+import sdk.ble.common.utils.LogUtils
 import common.core.util.ui.toast.ToastMaker
 
 import java.net.UnknownHostException

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dravanex.tape.model.TapeMeasureResult;
 
-import sdk.device.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import sdk.support.content.broadcast.LocalBroadcaster;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import sdk.device.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import sdk.device.tape.util.TapeDataUtils;
 
 /**

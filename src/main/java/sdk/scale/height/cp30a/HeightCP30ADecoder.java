@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import sdk.scale.common.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import sdk.scale.core.decoder.BaseDecoder;
 import sdk.scale.core.decoder.CommandBuilder;
 import sdk.scale.core.util.ConvertUtils;

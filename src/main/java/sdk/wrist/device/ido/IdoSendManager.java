@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import sdk.wrist.common.log.WristLog;
+import sdk.ble.common.utils.LogUtils;
 import sdk.wrist.device.util.BindInfoUtils;
 import sdk.wrist.device.util.ByteUtils;
 import sdk.wrist.device.util.SyncCmdBuilder;
@@ -51,7 +51,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(0, (byte) 2);
         cmdList.add(1, (byte) 0xA0);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "fetchRealData() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "fetchRealData() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -109,7 +109,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
                 break;
         }
         bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setEnable(int type, boolean isEnable) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setEnable(int type, boolean isEnable) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -132,7 +132,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(4, (byte) 0x55);
         cmdList.add(5, (byte) 0xAA);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "bindWrist() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "bindWrist() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -152,7 +152,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x32);
         cmdList.addAll(wristHeartRemind.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setHeartRemind(WristHeartRemind wristHeartRemind) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setHeartRemind(WristHeartRemind wristHeartRemind) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -162,7 +162,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     public void onDataFinished() {
         syncTypeQueue.offer(1005);
         addCmd(SyncCmdBuilder.build(1005));
-        WristLog.log(TAG, "syncHistoryData() ");
+        LogUtils.log(TAG, "syncHistoryData() ");
     }
 
     @Override
@@ -179,7 +179,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x20);
         cmdList.addAll(sedentary.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "sedentaryRemind(WristSedentary sedentary) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "sedentaryRemind(WristSedentary sedentary) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -198,7 +198,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(1, (byte) 0x03);
         cmdList.addAll(goal.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setWristGoal(WristGoal goal) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setWristGoal(WristGoal goal) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -207,7 +207,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     public void syncAllData2() {
         syncTypeQueue.offer(1006);
         addCmd(SyncCmdBuilder.build(1004));
-        WristLog.log(TAG, "syncAllData() ");
+        LogUtils.log(TAG, "syncAllData() ");
     }
 
     @Override
@@ -226,7 +226,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         for (int i = 0; i < bytes2.length; i++) {
             bytes[i + 2] = bytes2[i];
         }
-        WristLog.log(TAG, "unbindWrist(" + userId + ") cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "unbindWrist(" + userId + ") cmdInfo:" + LogUtils.toHex(bytes));
         cmd.setData(bytes);
         addCmd(cmd);
     }
@@ -283,7 +283,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
             cmdList.addAll(ByteUtils.toByteList(splitData.get(i)));
 
             byte[] bytes = ByteUtils.toByteArray(cmdList);
-            WristLog.log(TAG, "msgRemind(WristMsg wristMsg) cmdInfo:" + WristLog.toHex(bytes));
+            LogUtils.log(TAG, "msgRemind(WristMsg wristMsg) cmdInfo:" + LogUtils.toHex(bytes));
 
             cmd.setData(bytes);
             addCmd(cmd);
@@ -306,7 +306,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) (heartMax * 0.7));
         cmdList.add((byte) (heartMax * 0.85));
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setHeartMax(int heartMax) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setHeartMax(int heartMax) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -325,7 +325,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x02);
         cmdList.add((byte) 0xAA);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "fetchWristSupportFunction() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "fetchWristSupportFunction() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -344,7 +344,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(1, (byte) 0x11);
         cmdList.addAll(unit.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setWristUnit(WristUnit unit) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setWristUnit(WristUnit unit) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -363,7 +363,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(0, (byte) 0x04);
         cmdList.add(1, (byte) 0x02);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "unbindWrist() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "unbindWrist() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -387,7 +387,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x55);
         cmdList.add((byte) 0xAA);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "startOTA() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "startOTA() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -406,7 +406,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(0, (byte) 0x02);
         cmdList.add(1, (byte) 0x04);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "fetchWristMac() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "fetchWristMac() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -416,7 +416,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     public void syncHistoryDataWithType(int healthType) {
         syncTypeQueue.offer(healthType);
         addCmd(SyncCmdBuilder.build(healthType));
-        WristLog.log(TAG, "syncHistoryDataWithType(" + healthType + ")");
+        LogUtils.log(TAG, "syncHistoryDataWithType(" + healthType + ")");
     }
 
     @Override
@@ -435,7 +435,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x00);
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "cancelBindWrist:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "cancelBindWrist:" + LogUtils.toHex(bytes));
         cmd.setData(bytes);
         addCmd(cmd);
     }
@@ -457,7 +457,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         for (int i = 0; i < bytes2.length; i++) {
             bytes[i + 2] = bytes2[i];
         }
-        WristLog.log(TAG, "bindWrist(" + userId + ") cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "bindWrist(" + userId + ") cmdInfo:" + LogUtils.toHex(bytes));
         cmd.setData(bytes);
         addCmd(cmd);
     }
@@ -493,7 +493,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) week);
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "syncTime() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "syncTime() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -513,7 +513,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x25);
         cmdList.addAll(wristHeartModel.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setHeartModel(WristHeartModel wristHeartModel) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setHeartModel(WristHeartModel wristHeartModel) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -531,7 +531,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(0, (byte) 0x02);
         cmdList.add(1, (byte) 0x01);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "fetchWristInfo() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "fetchWristInfo() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -552,7 +552,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x02);
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "hangUpPhone() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "hangUpPhone() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -571,7 +571,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(1, (byte) 0x10);
         cmdList.addAll(user.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setWristUser(WristBleUser user) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setWristUser(WristBleUser user) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -591,7 +591,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) wristSport.getSportType());
         cmdList.addAll(wristSport.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "sendSportData(WristSport wristSport) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "sendSportData(WristSport wristSport) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -601,7 +601,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     public void syncTodayData() {
         syncTypeQueue.offer(1004);
         addCmd(SyncCmdBuilder.build(1004));
-        WristLog.log(TAG, "syncTodayData() ");
+        LogUtils.log(TAG, "syncTodayData() ");
     }
 
     @Override
@@ -619,7 +619,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
 
-        WristLog.log(TAG, "alarmRemind(WristAlarm alarm) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "alarmRemind(WristAlarm alarm) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -640,7 +640,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x02);
         cmdList.addAll(clearData.buildData());
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "clearSet(WristClearData clearData) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "clearSet(WristClearData clearData) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -661,7 +661,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) 0x01);
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "restart() cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "restart() cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -671,7 +671,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     public void syncTodayDataWithType(int healthType) {
         syncTypeQueue.offer(healthType);
         addCmd(SyncCmdBuilder.build(healthType));
-        WristLog.log(TAG, "syncTodayDataWithType(" + healthType + ")");
+        LogUtils.log(TAG, "syncTodayDataWithType(" + healthType + ")");
     }
 
     @Override
@@ -692,7 +692,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
 
-        WristLog.log(TAG, "bindPhone() bindInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "bindPhone() bindInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -755,7 +755,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(1, (byte) sportStatus);
         cmdList.add(2, (byte) result);
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "setSportStatus(int sportStatus) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "setSportStatus(int sportStatus) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -776,7 +776,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.addAll(sectionState.buildData());
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "configSectionState(WristSectionState sectionState) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "configSectionState(WristSectionState sectionState) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -829,7 +829,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
             }
             cmdList.addAll(ByteUtils.toByteList(splitData.get(i)));
             byte[] bytes = ByteUtils.toByteArray(cmdList);
-            WristLog.log(TAG, "callPhone(WristCallPhone callPhone) cmdInfo:" + WristLog.toHex(bytes));
+            LogUtils.log(TAG, "callPhone(WristCallPhone callPhone) cmdInfo:" + LogUtils.toHex(bytes));
 
             cmd.setData(bytes);
             addCmd(cmd);
@@ -851,7 +851,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.addAll(noDisturb.buildData());
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "configNoDisturb(WristNoDisturb noDisturb) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "configNoDisturb(WristNoDisturb noDisturb) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);
@@ -890,7 +890,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add((byte) week);
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "syncTime(long mills) cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "syncTime(long mills) cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
 
@@ -911,8 +911,8 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmdList.add(1, (byte) 0x00);
 
         byte[] bytes = ByteUtils.toByteArray(cmdList);
-        WristLog.log(TAG, "发送擦除命令");
-        WristLog.log(TAG, "cmdInfo:" + WristLog.toHex(bytes));
+        LogUtils.log(TAG, "发送擦除命令");
+        LogUtils.log(TAG, "cmdInfo:" + LogUtils.toHex(bytes));
 
         cmd.setData(bytes);
         addCmd(cmd);

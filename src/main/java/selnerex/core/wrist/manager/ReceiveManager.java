@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dravanex.wrist.model.WristCmd;
 
-import selnerex.core.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import selnerex.core.wrist.util.ByteUtils;
 
 /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import support.localbroadcast.content.LocalBroadcaster;
-import selnerex.core.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import selnerex.core.wrist.listener.CmdResultListener;
 import selnerex.core.wrist.util.CmdListenerHolder;
 

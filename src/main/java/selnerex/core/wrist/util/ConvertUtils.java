@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import selnerex.core.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 
 public class ConvertUtils {
     private static final String TAG = "ConvertUtils";

@@ -9,7 +9,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import talnevex.core.ble.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import support.content.broadcast.LocalBroadcaster;
 
 /**

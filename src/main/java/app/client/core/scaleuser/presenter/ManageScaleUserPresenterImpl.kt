@@ -6,7 +6,7 @@ import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.domain.user.bean.ManageScaleUserBean
 
 import app.client.core.common.storage.user.LocalScaleUserStore
-import app.client.core.common.util.log.Logger
+import sdk.ble.common.utils.LogUtils as Logger
 import app.client.core.data.repository.ScaleUserRepository
 
 class ManageScaleUserPresenterImpl(mView: ManageScaleUserView):BasePresenter<ManageScaleUserView>(mView) {

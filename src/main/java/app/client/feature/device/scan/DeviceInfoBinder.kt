@@ -1,6 +1,6 @@
 package app.client.feature.device.scan
 
-import app.client.feature.data.log.ble.BleLogger
+import sdk.ble.common.utils.LogUtils as BleLogger
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.system.model.ble.ScanDevice
 import io.reactivex.functions.Function

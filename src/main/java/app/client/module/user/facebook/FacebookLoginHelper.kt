@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 
-import app.client.module.common.utils.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.client.module.common.utils.text.StringUtils
 import app.client.module.ui.widget.ToastUtils
 import com.facebook.AccessToken

@@ -6,7 +6,7 @@ import com.torravel.foreign.wrist.bean.WristbandBean
 import com.dravanex.wrist.model.response.WristHealthData
 import app.core.data.wrist.mapper.WristDataConverter
 import app.core.data.common.entity.WristDataInfo
-import app.core.data.common.util.log.Logger
+import sdk.ble.common.utils.LogUtils as Logger
 import app.core.data.common.db.manager.DaoManager
 
 object WristDataRepositoryImpl {

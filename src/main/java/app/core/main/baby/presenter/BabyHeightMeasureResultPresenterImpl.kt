@@ -6,7 +6,7 @@ import app.core.main.baby.view.measure.BabyHeightMeasureResultView
 import app.core.main.common.data.repository.BabyRecordRepository
 import app.core.main.common.data.repository.UserRepository
 import app.core.main.common.util.date.DateUtils
-import app.core.main.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.core.main.mapper.measure.BabyMeasureConverter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.presenter.BasePresenter

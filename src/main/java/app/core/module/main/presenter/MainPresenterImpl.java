@@ -41,7 +41,7 @@ import app.core.module.data.db.dao.EncryptionKeyDao;
 import app.core.module.data.db.dao.LoginDao;
 import app.core.module.data.db.dao.ScaleUserDao;
 import app.core.module.data.util.area.AreaRequest;
-import app.core.module.data.util.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import app.core.module.data.util.prefs.PreferenceStore;
 import app.core.module.main.area.AreaRepository;
 import app.core.module.main.area.AreaResult;

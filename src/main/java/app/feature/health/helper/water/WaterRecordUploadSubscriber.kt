@@ -1,6 +1,6 @@
 package app.feature.health.helper.water
 
-import app.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.feature.health.data.db.water.WaterRecordDao
 import app.feature.health.data.model.WaterRecord
 

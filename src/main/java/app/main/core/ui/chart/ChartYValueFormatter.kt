@@ -2,7 +2,7 @@ package app.main.core.ui.chart
 
 import app.charting.lib.base.formatter.AxisLabelFormatter
 import app.charting.lib.base.components.Axis
-import app.main.core.common.util.log.Logger
+import sdk.ble.common.utils.LogUtils as Logger
 
 /**
  * define the y axis labels: only values contained in [yValueArray] are shown, as integers

@@ -12,7 +12,7 @@ import app.main.chart.util.BarChartHelper
 import app.main.chart.util.formatter.sleep.SleepDayAxisFormatter
 import app.main.chart.util.formatter.sleep.SleepMonthAxisFormatter
 import app.main.chart.util.formatter.sleep.SleepWeekAxisFormatter
-import app.main.feature.util.common.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.main.feature.util.common.time.TimeUtils
 import app.main.feature.wrist.formatter.SleepYAxisFormatter
 import app.main.feature.wrist.sleep.detail.SleepDetailTypes

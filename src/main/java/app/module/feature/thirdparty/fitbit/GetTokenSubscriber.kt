@@ -3,7 +3,7 @@ package app.module.feature.thirdparty.fitbit
 import android.os.Handler
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
-import app.module.feature.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.module.feature.sync.listener.SyncCallback
 

@@ -7,7 +7,7 @@ import com.torravel.foreign.base.BaseSubscriber
 
 import kotlin.jvm.internal.Ref
 
-import app.module.main.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.module.main.common.util.storage.SpHelper
 
 /**

@@ -3,7 +3,7 @@ package app.module.main.thirdparty.fitbit
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 
-import app.module.main.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 
 /**
  * Same behaviour as FitbitUploadCallback. Success logs the key and value, and the constructor

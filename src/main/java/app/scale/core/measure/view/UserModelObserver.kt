@@ -1,6 +1,6 @@
 package app.scale.core.measure.view
 
-import app.scale.core.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.user.model.CurrentUserStore
 import com.torravel.foreign.user.model.UserModel

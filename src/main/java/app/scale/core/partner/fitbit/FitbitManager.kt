@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.scale.core.common.http.api.FitbitConstants
 import app.scale.core.common.http.api.RequestParams
 import app.scale.core.common.util.date.DateUtils
-import app.scale.core.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.scale.core.common.util.prefs.PreferenceStore
 import app.scale.core.module.base.TagHelper
 import app.scale.core.net.fitbit.FitbitApiClient

@@ -31,7 +31,7 @@ import app.shared.core.base.system.info.AppInfo;
 import app.shared.core.base.user.manager.PolicyManager;
 import app.shared.core.base.user.manager.UserManager;
 import app.shared.core.base.util.locale.LanguageUtils;
-import app.shared.core.base.util.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import app.shared.core.base.util.prefs.AppPreferences;
 import app.shared.core.base.util.sp.SpHelper;
 import app.shared.core.base.util.text.TextHelper;

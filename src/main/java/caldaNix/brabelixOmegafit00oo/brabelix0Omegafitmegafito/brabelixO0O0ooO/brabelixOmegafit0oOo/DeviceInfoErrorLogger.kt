@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0oOo
 
-import app.scale.core.common.support.LogUtils
+import sdk.ble.common.utils.LogUtils
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
 
 class DeviceInfoErrorLogger<T> private constructor(): brabelixO0O0ooO<Throwable> {

@@ -12,7 +12,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.ca
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00Oo.FitbitUtils
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.SwitchSettings
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.TimeZoneUtils
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00oO.LogUtils
+import sdk.ble.common.utils.LogUtils
 
 object ThirdUploadDataUtils {
     val TAG = "ThirdUploadDataUtils"

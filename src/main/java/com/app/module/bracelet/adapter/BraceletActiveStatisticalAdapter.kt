@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.module.bracelet.active.detail.DetailType
 import com.app.module.bracelet.formatter.HumpValueFormatter
-import com.app.module.common.utils.log.LogUtil
+import sdk.ble.common.utils.LogUtils as LogUtil
 import com.app.wrist.chart.ChartUtils
 import com.app.wrist.chart.formatter.xaxis.DayAxisValueFormatter
 import com.app.wrist.chart.formatter.xaxis.MonthAxisValueFormatter

@@ -8,7 +8,7 @@ import com.apkfuns.jsbridge.module.JsStaticModule
 import com.torravel.foreign.system.model.FeedBackModel
 import com.torravel.foreign.user.model.UserRepository
 import common.ui.view.feedback.list.widget.FeedBackView
-import common.utils.log.core.LogUtils
+import sdk.ble.common.utils.LogUtils
 import org.json.JSONObject
 
 class UserModule : JsStaticModule() {

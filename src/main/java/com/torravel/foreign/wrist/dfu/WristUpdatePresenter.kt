@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.utils.LogUtils
+import sdk.ble.common.utils.LogUtils
 
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.torravel.foreign.utils.LogUtils
+import sdk.ble.common.utils.LogUtils
 
 class WristCmdStateReceiver : BroadcastReceiver() {
 

@@ -7,7 +7,7 @@ import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import java.util.Date
 
 import app.base.core.common.utils.date.DateUtil
-import app.base.core.common.utils.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.base.core.common.utils.sp.SpHelper
 import app.base.core.data.convert.WristDataConverter
 import app.base.core.data.dao.WristDataDao

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import scale.sdk.core.ble.manager.BleManager;
 import scale.sdk.core.ble.manager.BleManagerCallbacks;
-import scale.sdk.core.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Sends commands to the 0000ffa0 service one at a time; the next queued command goes out only from

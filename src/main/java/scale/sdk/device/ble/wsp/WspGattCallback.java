@@ -9,7 +9,7 @@ import java.util.Queue;
 import java.util.UUID;
 
 import scale.sdk.core.ble.manager.BleManager;
-import scale.sdk.core.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import scale.sdk.device.util.ByteUtils;
 
 /**

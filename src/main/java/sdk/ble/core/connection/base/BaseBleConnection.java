@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import sdk.ble.core.util.Logger;
+import sdk.ble.common.utils.LogUtils;
 import support.broadcast.content.LocalBroadcaster;
 
 /**
@@ -191,22 +191,22 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         if (mDeviceAddress == null || TextUtils.isEmpty(mDeviceAddress)) {
-            Logger.log(TAG, "开始连接设备时，设备蓝牙地址异常:" + mDeviceAddress);
+            LogUtils.log(TAG, "开始连接设备时，设备蓝牙地址异常:" + mDeviceAddress);
             return;
         }
         BluetoothDevice mDevice = bluetoothAdapter.getRemoteDevice(mDeviceAddress);
         if (mDevice == null) {
-            Logger.log(TAG, "通过蓝牙地址获取蓝牙设备失败:" + mDeviceAddress);
+            LogUtils.log(TAG, "通过蓝牙地址获取蓝牙设备失败:" + mDeviceAddress);
             return;
         }
         // The name is kept for the onConnected broadcast and may be null. onDisconnected and
         // close() clear it.
         deviceName = mDevice.getName();
-        Logger.print(new Object[]{TAG, "开始连接设备时，设备绑定状态:" + mDevice.getBondState()});
+        LogUtils.print(new Object[]{TAG, "开始连接设备时，设备绑定状态:" + mDevice.getBondState()});
         // Any existing bond, including one still in progress, is removed first. The result is only
         // logged, and the connect goes ahead either way.
         if (mDevice.getBondState() != BluetoothDevice.BOND_NONE) {
-            Logger.log(TAG, "开始连接设备时，设备是绑定状态:" + removeBond(mDevice));
+            LogUtils.log(TAG, "开始连接设备时，设备是绑定状态:" + removeBond(mDevice));
         }
 
         //连接过程
@@ -214,7 +214,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
             bleManager.connect(mDevice);
         } else {
             // No failure broadcast is sent here, so the earlier state 2 gets no follow-up.
-            Logger.log(TAG, "mBleManager还未初始化");
+            LogUtils.log(TAG, "mBleManager还未初始化");
         }
     }
 

@@ -3,7 +3,7 @@ package sdk.ble.core.connection.base;
 import android.content.Context;
 import android.content.Intent;
 
-import sdk.ble.core.util.Logger;
+import sdk.ble.common.utils.LogUtils;
 import support.broadcast.content.LocalBroadcaster;
 
 /**
@@ -50,7 +50,7 @@ public class CheckException {
     public static void showCheckException(Context context, int code) {
         // Any int is sent as given, with no check against the constants above. Receivers register
         // with LocalBroadcaster for the action and read EXTRA_CHECK_CODE.
-        Logger.log("CheckException", "CheckException code:" + code);
+        LogUtils.log("CheckException", "CheckException code:" + code);
         final Intent intent = new Intent(ACTION_CHECK_EXCEPTION);
         intent.putExtra(EXTRA_CHECK_CODE, code);
         LocalBroadcaster.getInstance(context).sendBroadcast(intent);

@@ -16,7 +16,7 @@ import sdk.ble.scale.listener.AdvertiseStatusListener;
 import sdk.ble.scale.protocol.AppMacProvider;
 import sdk.ble.scale.protocol.ScanUuidBuilder;
 import sdk.ble.utils.common.BleUtils;
-import sdk.ble.utils.common.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * BluetoothLeAdvertiser and the AdvertiseData/AdvertiseSettings classes exist from API 21, so

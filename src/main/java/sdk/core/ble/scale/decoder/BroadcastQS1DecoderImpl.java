@@ -31,7 +31,7 @@ import sdk.core.ble.scale.DecoderCallback;
 import sdk.core.ble.scale.unit.UnitUtils;
 import sdk.core.ble.util.PhoneMacUtils;
 import sdk.core.common.util.BroadcastSupportUtils;
-import sdk.core.common.util.ScaleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * 说明：QS1
@@ -77,7 +77,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
         String[] strings = phoneMac.split(":");
         String macDevice = strings[5] + strings[4] + strings[3];
 
-        ScaleLogger.log("BroadcastQS1DecoderImpl", "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + macDevice + ",phoneMac=" + Arrays.toString(strings));
+        LogUtils.log("BroadcastQS1DecoderImpl", "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + macDevice + ",phoneMac=" + Arrays.toString(strings));
         //得到设备的广播之后要进行连接
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean broadcastSupported = BroadcastSupportUtils.isBroadcastSupported(context);
@@ -89,22 +89,22 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
                     broadcastCallbacks.onStartConnect();
                     connected = true;
                 }
-                ScaleLogger.logMessage("\u9ad8\u4e8e5.0\u7684Android\u7cfb\u7edf\u4f46\u662f\u65e0\u6cd5\u53d1\u9001\u5e7f\u64ad\u7684\u624b\u673a\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
+                LogUtils.logMessage("\u9ad8\u4e8e5.0\u7684Android\u7cfb\u7edf\u4f46\u662f\u65e0\u6cd5\u53d1\u9001\u5e7f\u64ad\u7684\u624b\u673a\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
             } else {
                 if (broadcastData.brabelixOmegafit00Oo().equals(macDevice)) {
                     if (!connected) {
                         broadcastCallbacks.onStartConnect();
                         connected = true;
                     }
-                    ScaleLogger.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
+                    LogUtils.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
                 } else if (broadcastData.brabelixOmegafit00Oo().equals("FFFFFF")) {
                     if (!connected) {
                         broadcastCallbacks.onStartConnect();
                         connected = true;
                     }
-                    ScaleLogger.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
+                    LogUtils.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
                 } else {
-                    ScaleLogger.logMessage("\u4e00\u5bf9\u4e00\u5df2\u88ab\u5176\u4ed6\u8bbe\u5907\u8fde\u63a5");
+                    LogUtils.logMessage("\u4e00\u5bf9\u4e00\u5df2\u88ab\u5176\u4ed6\u8bbe\u5907\u8fde\u63a5");
                     //已被其他设备连接
                     connected = false;
                     // This returns before the unit update and before broadcasting, so nothing else
@@ -119,7 +119,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
                 broadcastCallbacks.onStartConnect();
                 connected = true;
             }
-            ScaleLogger.logMessage("\u4f4e\u4e8e5.0\u7684Android\u7cfb\u7edf\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
+            LogUtils.logMessage("\u4f4e\u4e8e5.0\u7684Android\u7cfb\u7edf\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
         }
 
         //移除广播初次去走蓝牙
@@ -155,7 +155,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
 
         double weight = broadcastData.brabelixOmegafit0oOo();
         if (broadcastData.brabelixOmegafitooo0()) {
-            ScaleLogger.logInfo("\u5f53\u524d\u6570\u636e\uff1a" + broadcastData.brabelixOmegafit00o() + ",\u603b\u6570\u636e:" + broadcastData.brabelixOmegafit0Oo());
+            LogUtils.logInfo("\u5f53\u524d\u6570\u636e\uff1a" + broadcastData.brabelixOmegafit00o() + ",\u603b\u6570\u636e:" + broadcastData.brabelixOmegafit0Oo());
 
             // Each stored-data frame restarts the 2 second retry timer. The timer then repeats
             // until it is removed after the final item.
@@ -175,7 +175,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
                 long currentTime = System.currentTimeMillis();
                 long maxTime = maxMeasureTime();
                 long diffTime = maxTime - currentTime;
-                ScaleLogger.log(TAG, "maxTime=" + dateFormat.format(new Date(maxTime)) + ",diffTime=" + diffTime);
+                LogUtils.log(TAG, "maxTime=" + dateFormat.format(new Date(maxTime)) + ",diffTime=" + diffTime);
                 //最大值与当前时间相差超过1分钟，说明这组数据与当前时间不是同时的数据
                 if (diffTime > 1 * 60 * 1000L) {
                     shiftMeasureTimes(diffTime);

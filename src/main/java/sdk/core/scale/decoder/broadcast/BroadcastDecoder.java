@@ -12,7 +12,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.Calendar;
 import java.util.UUID;
 
-import sdk.core.common.util.SdkLogger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.advertise.manager.AdvertiseManager;
 import sdk.core.scale.decoder.BaseScaleDecoder;
 import sdk.core.scale.decoder.DecoderLifecycle;
@@ -50,7 +50,7 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
     public boolean stopAdvertise() {
         if (Build.VERSION.SDK_INT >= 21) {
             boolean stopAdvertise = AdvertiseManager.getInstance(this).stopAdvertise(context);
-            SdkLogger.d(TAG, "stopAdvertise:" + stopAdvertise);
+            LogUtils.d(TAG, "stopAdvertise:" + stopAdvertise);
             return stopAdvertise;
         } else {
             return false;

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import sdk.core.common.util.BleUtils;
-import sdk.core.common.util.SdkLogger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.advertise.manager.AdvertiseManager;
 import sdk.core.scale.decoder.BaseBroadcastDecoder;
 import sdk.core.scale.decoder.BroadcastDecoderCallback;
@@ -110,7 +110,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
         // The last three MAC octets in reverse order, e.g. "AA:BB:CC:DD:EE:FF" gives "FFEEDD". The
         // phone MAC needs at least six colon-separated parts.
         String matchMac = split[5] + split[4] + split[3];
-        SdkLogger.i(TAG, "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + matchMac+",phoneMac="+Arrays.toString(split));
+        LogUtils.i(TAG, "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + matchMac+",phoneMac="+Arrays.toString(split));
         if (userDoubleFunction) {
             if (Build.VERSION.SDK_INT >= 21) {
 
@@ -121,14 +121,14 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
                         // 秤端地址与本机匹配或为 FFFFFF 时允许连接
                         broadcastManagerCallbacks.onScaleConnected();
                         notified = true;
-                        SdkLogger.i("一对一厨房秤已连接");
+                        LogUtils.i("一对一厨房秤已连接");
                     }
                     // Any other address stops advertising, reports onScaleOccupied and returns
                     // before the weight is forwarded or advertising is restarted.
                     if (!broadcastData.brabelixOmegafit00Oo().equals("FFFFFF") && !broadcastData.brabelixOmegafit00Oo().equals(matchMac)) {
                         //已被其他设备连接，停止广播并通知
                         stopAdvertise();
-                        SdkLogger.i("一对一厨房秤已被其他设备连接");
+                        LogUtils.i("一对一厨房秤已被其他设备连接");
                         broadcastManagerCallbacks.onScaleOccupied();
                         return;
                     }
@@ -138,13 +138,13 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
                     // connected.
                     broadcastManagerCallbacks.onScaleConnected();
                     notified = true;
-                    SdkLogger.i("高于5.0的Android系统但是无法发送广播的手机一对一厨房秤直接连接");
+                    LogUtils.i("高于5.0的Android系统但是无法发送广播的手机一对一厨房秤直接连接");
                 }
             } else {
                 //低于5.0的Android系统 一对一厨房秤直接连接
                 broadcastManagerCallbacks.onScaleConnected();
                 notified = true;
-                SdkLogger.i("低于5.0的Android系统一对一厨房秤直接连接");
+                LogUtils.i("低于5.0的Android系统一对一厨房秤直接连接");
             }
 
             // The refresh runnable is removed only on an exact address match, not on FFFFFF.
@@ -192,7 +192,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
     public boolean stopAdvertise() {
         if (Build.VERSION.SDK_INT >= 21) {
             boolean stopAdvertise = AdvertiseManager.getInstance(this).stopAdvertise(context);
-            SdkLogger.d(TAG, "stopAdvertise:" + stopAdvertise);
+            LogUtils.d(TAG, "stopAdvertise:" + stopAdvertise);
             return stopAdvertise;
         } else {
             return false;

@@ -11,7 +11,7 @@ import com.dravanex.scale.model.BleUser;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import sdk.core.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.constant.BleUuids;
 import sdk.core.scale.decoder.CommandBuilder;
 import sdk.core.scale.util.ByteUtils;

@@ -8,7 +8,7 @@ import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import sdk.core.common.log.Logger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.manager.ScaleManager;
 import sdk.core.scale.manager.ScaleSession;
 import sdk.core.scale.manager.ConfigManager;
@@ -44,7 +44,7 @@ public class FoodDecoderImpl extends BaseDecoder {
   }
 
   public void setPeel(boolean isPeel) {
-    Logger.debug(tag,"设置是否去皮:"+isPeel);
+    LogUtils.debug(tag,"设置是否去皮:"+isPeel);
     if (isPeel) {
       // Only a true request sends anything. Passing false logs and sends no packet.
       byte[] rawData = PacketBuilder.build(0x13,0x20);
@@ -75,11 +75,11 @@ public class FoodDecoderImpl extends BaseDecoder {
       case 0x18:
         //待机时间设置
         boolean result = rawData[2] == 0x01;
-        Logger.debug(tag, "待机时间设置回复：" + result);
+        LogUtils.debug(tag, "待机时间设置回复：" + result);
         break;
       case 0x10:
         int schemeType = rawData[4] & 0xff;
-        Logger.debug(tag,"蓝牙方案类型为："+(rawData[6]& 0xff)+",0x01-Nordic方案，0x02-TLRS8232方案，0x03-合泰BC7601方案，0x04-杰理AC6368A方案");
+        LogUtils.debug(tag,"蓝牙方案类型为："+(rawData[6]& 0xff)+",0x01-Nordic方案，0x02-TLRS8232方案，0x03-合泰BC7601方案，0x04-杰理AC6368A方案");
         unit = rawData[7] & 0xff;
         int len = rawData.length;
         // A 14-byte packet carries the standby flag at byte 11 and the option bits at byte 12. A
@@ -122,7 +122,7 @@ public class FoodDecoderImpl extends BaseDecoder {
         // Bit 7 is the range and bits 5 and 6 give batteryNumber (0 to 3). Both are only logged.
         int range = (flag >> 0x7) & 0x1;
         int batteryNumber = (flag >> 0x5) & 0x3;
-        Logger.debug(tag, "batteryNumber=" + batteryNumber + ",weightRadio=" + weightRatio + ",range=" + range);
+        LogUtils.debug(tag, "batteryNumber=" + batteryNumber + ",weightRadio=" + weightRatio + ",range=" + range);
 
         // For example, a raw value of 1234 with flag bit 4 set becomes about 123.4. With the bit
         // clear it stays 1234.
@@ -144,17 +144,17 @@ public class FoodDecoderImpl extends BaseDecoder {
       case 0x14:
         int set_type = rawData[2];
         if (set_type == 0x00) {
-          Logger.debug(tag, "设置失败");
+          LogUtils.debug(tag, "设置失败");
         } else if (set_type == 0x01) {
-          Logger.debug(tag, "设置单位成功");
+          LogUtils.debug(tag, "设置单位成功");
         } else if (set_type == 0x02) {
-          Logger.debug(tag, "设置去皮成功");
+          LogUtils.debug(tag, "设置去皮成功");
         }
         break;
       case 0x15:
         byte[] bytes = PacketBuilder.build(0x16, rawData[2]);
         boolean startPeeling = rawData[2] == 0x01;
-        Logger.debug(tag, "秤端通知APP秤端启动去皮操作：" + startPeeling);
+        LogUtils.debug(tag, "秤端通知APP秤端启动去皮操作：" + startPeeling);
         // The listener gets true only when byte 2 is 0x01.
         callback.onAckResult(startPeeling);
         break;
@@ -164,13 +164,13 @@ public class FoodDecoderImpl extends BaseDecoder {
   }
 
   public void powerOff() {
-    Logger.debug(tag,"设置关机");
+    LogUtils.debug(tag,"设置关机");
     byte[] rawData = PacketBuilder.build(0x13,0x40);
     callback.onRawData(rawData);
   }
 
   public void setStandby(int time) {
-    Logger.debug(tag,"是否支持setStandby:"+supportStandby);
+    LogUtils.debug(tag,"是否支持setStandby:"+supportStandby);
     // This does nothing until a 0x10 packet has reported standby support.
     if(supportStandby) {
       byte[] rawData = PacketBuilder.build(0x17,time);

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import sdk.core.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.config.DeviceSetting;
 import sdk.core.scale.config.DeviceSettingManager;
 import sdk.core.scale.config.ScaleConfigManager;

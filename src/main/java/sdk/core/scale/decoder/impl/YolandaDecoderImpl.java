@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import sdk.core.common.log.Logger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.manager.ConfigManager;
 import sdk.core.scale.decoder.BaseWeightDecoder;
 import sdk.core.scale.decoder.PacketBuilder;
@@ -110,7 +110,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
           if(impedance > 0){
             hasImpedance = true;
           }
-          Logger.debug(TAG,"本次测量时是否有完整的阻抗测量："+hasImpedance+",阻抗值为："+impedance);
+          LogUtils.debug(TAG,"本次测量时是否有完整的阻抗测量："+hasImpedance+",阻抗值为："+impedance);
           returnData = PacketBuilder.buildPacket(0x11, deviceId,user);
           resultHandler.sendData(characteristicUuid, returnData);
           resultHandler.onWeightChanged(weightValue);

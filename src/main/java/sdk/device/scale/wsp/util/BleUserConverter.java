@@ -5,7 +5,7 @@ import com.dravanex.scale.wsp.model.send.UserInfo;
 
 import java.util.regex.Pattern;
 
-import sdk.device.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Static helpers that turn BleUser data into scale payload values.

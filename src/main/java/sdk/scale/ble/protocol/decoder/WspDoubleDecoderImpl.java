@@ -27,7 +27,7 @@ import sdk.scale.ble.core.MeasureDecoder;
 import sdk.scale.ble.core.ScaleConfigManager;
 import sdk.scale.ble.protocol.calc.WeightRatioUtils;
 import sdk.scale.ble.util.ByteUtils;
-import sdk.scale.common.log.ScaleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * WSP 协议秤的数据解析，包含体重、人体成分、八电极阻抗以及 WiFi 配网指令的处理。
@@ -126,7 +126,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             // Once the three tries are used up, the next run reports 1242 and status 21 instead of
             // sending.
             if (wifiRetryCount <= 0) {
-                ScaleLogger.error(TAG, "已经发送了三次启动wifi配网的命令了");
+                LogUtils.error(TAG, "已经发送了三次启动wifi配网的命令了");
                 callback.onError(1242);
                 statusCode(21);
                 return;
@@ -137,7 +137,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             byte[] send_data = WspCommandBuilder.buildCommand(0x60, wifiNameChunks.size());
             callback.sendCommand(send_data);
             wifiRetryCount--;
-            ScaleLogger.debug(TAG, "发送开启wifi配网命令");
+            LogUtils.debug(TAG, "发送开启wifi配网命令");
             mHandler.postDelayed(wifiRetryTask, WIFI_RETRY_DELAY_MS);
         }
     };
@@ -207,9 +207,9 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             list = wifiPasswordChunks;
             logPrefix = "发送设置wifi密码命令";
         }
-        ScaleLogger.debug(TAG, logPrefix);
+        LogUtils.debug(TAG, logPrefix);
         if (list == null) {
-            ScaleLogger.debug(TAG, "构建WIFI配网命令数据异常");
+            LogUtils.debug(TAG, "构建WIFI配网命令数据异常");
             return;
         }
 
@@ -222,7 +222,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
 
         // A reply arriving after the last chunk was sent produces no command.
         if (wifiChunkIndex > list.size() - 1) {
-            ScaleLogger.debug(TAG, "构建WIFI配网命令条数异常");
+            LogUtils.debug(TAG, "构建WIFI配网命令条数异常");
             return;
         }
         int[] params = ByteUtils.toIntArray(list.get(wifiChunkIndex));
@@ -261,12 +261,12 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // future records.
         if (calendar.getTimeInMillis() > currentTimeMillis) {
             date = new Date(currentTimeMillis);
-            ScaleLogger.debug(TAG,
+            LogUtils.debug(TAG,
                     "秤返回的异常时间戳：" + calendar.getTime().toString());
         } else {
             date = calendar.getTime();
         }
-        ScaleLogger.debug(TAG, "收到数据时间戳:", date.getTime());
+        LogUtils.debug(TAG, "收到数据时间戳:", date.getTime());
         int bmr = ByteUtils.bytesToInt(realDatas[13], realDatas[12]);
         double muscleValue = ByteUtils.bytesToInt(realDatas[15], realDatas[14]) * 0.1d;
         double muscleMassValue = ByteUtils.bytesToInt(realDatas[17], realDatas[16]) * ratio;
@@ -284,7 +284,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         if (mBleScale.brabelixO00oOoOo()) {
             trueResistance50 = ByteUtils.bytesToInt(realDatas[23], realDatas[22]);
             trueResistance500 = ByteUtils.bytesToInt(realDatas[25], realDatas[24]);
-            ScaleLogger.debug(TAG, " 收到阻抗resistance50="
+            LogUtils.debug(TAG, " 收到阻抗resistance50="
                     + trueResistance50 + ",resistance500=" + trueResistance500);
             // Going through String.valueOf keeps the printed double, so halves round up. For
             // example, 1.5·401 − 400 = 201.5 becomes 202.
@@ -298,7 +298,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             resistance50 = trueResistance50;
             resistance500 = trueResistance500;
         }
-        ScaleLogger.debug(TAG, "阻抗是否扰乱:" + mBleScale.brabelixO00oOoOo()
+        LogUtils.debug(TAG, "阻抗是否扰乱:" + mBleScale.brabelixO00oOoOo()
                 + "收到阻抗:resistance50=" + resistance50 + ",resistance500=" + resistance500);
 
         // 骨骼、内脏脂肪等
@@ -326,7 +326,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             ScaleMeasuredBean measured = createMeasuredBean(storageData, storageUser);
             measured.brabelixOmegafit0Oo(1);
             pendingMeasures.add(measured);
-            ScaleLogger.debug(TAG, "人体成分返回存储数据："
+            LogUtils.debug(TAG, "人体成分返回存储数据："
                     + ByteUtils.toHexString(realDatas));
         } else {
             // 测量数据
@@ -350,7 +350,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 statusCode(9);
                 callback.onMeasureCompleted(measured);
             }
-            ScaleLogger.debug(TAG, "人体成分返回测量数据："
+            LogUtils.debug(TAG, "人体成分返回测量数据："
                     + ByteUtils.toHexString(realDatas));
         }
     }
@@ -363,7 +363,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // The ten segment values occupy bytes 39 to 58. Fewer than 59 bytes leaves the record
         // without them.
         if (realDatas.length < 59) {
-            ScaleLogger.debug(TAG, "八电极收到的数据有误");
+            LogUtils.debug(TAG, "八电极收到的数据有误");
             return;
         }
         double resistanceLF20 = ByteUtils.bytesToInt(realDatas[40], realDatas[39]) * 0.1d;
@@ -377,16 +377,16 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         double resistanceT20 = ByteUtils.bytesToInt(realDatas[56], realDatas[55]) * 0.1d;
         double resistanceT100 = ByteUtils.bytesToInt(realDatas[58], realDatas[57]) * 0.1d;
 
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceLF20：" + resistanceLF20);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceLF100：" + resistanceLF100);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceRF20：" + resistanceRF20);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceRF100：" + resistanceRF100);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceLH20：" + resistanceLH20);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceLH100：" + resistanceLH100);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceRH20：" + resistanceRH20);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceRH100：" + resistanceRH100);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceT20：" + resistanceT20);
-        ScaleLogger.debug(TAG, "八电极节段阻抗 resistanceT100：" + resistanceT100);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceLF20：" + resistanceLF20);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceLF100：" + resistanceLF100);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceRF20：" + resistanceRF20);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceRF100：" + resistanceRF100);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceLH20：" + resistanceLH20);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceLH100：" + resistanceLH100);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceRH20：" + resistanceRH20);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceRH100：" + resistanceRH100);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceT20：" + resistanceT20);
+        LogUtils.debug(TAG, "八电极节段阻抗 resistanceT100：" + resistanceT100);
 
         bleScaleData.setResistanceLF20(resistanceLF20);
         bleScaleData.setResistanceLF100(resistanceLF100);
@@ -415,33 +415,33 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         switch (realDatas[0] & 0xff) {
             case 0x20:
                 if (realDatas[1] == 0x03) {
-                    ScaleLogger.debug(TAG, "秤体改变单位数据返回，weightUnit=" + (realDatas[2] & 0xff));
+                    LogUtils.debug(TAG, "秤体改变单位数据返回，weightUnit=" + (realDatas[2] & 0xff));
                 } else if (realDatas[1] == 0x04) {
-                    ScaleLogger.debug(TAG, "OTA 升级结果：" + realDatas[2] + ",0 未执行，1 已执OWs行");
+                    LogUtils.debug(TAG, "OTA 升级结果：" + realDatas[2] + ",0 未执行，1 已执OWs行");
                 } else if (realDatas[1] == 0x05) {
                     boolean result = realDatas[2] == 0x00;
-                    ScaleLogger.debug(TAG, "自定义协议删除用户，result=" + result);
+                    LogUtils.debug(TAG, "自定义协议删除用户，result=" + result);
                     UserDefinedDeleteResult userDefinedDeleteResult = new UserDefinedDeleteResult();
                     userDefinedDeleteResult.brabelixOmegafit00Oo(result);
                     callback.onUserDeleted(userDefinedDeleteResult);
                 } else if (realDatas[1] == 0x06) {
-                    ScaleLogger.debug(TAG, "自定义协议通知秤延迟息屏时间，result=" + realDatas[2] + ", 0为成功，1为失败");
+                    LogUtils.debug(TAG, "自定义协议通知秤延迟息屏时间，result=" + realDatas[2] + ", 0为成功，1为失败");
                 } else if (realDatas[1] == 0x07) {
-                    ScaleLogger.debug(TAG, "自定义更新用户测量最新数据，result=" + realDatas[2] + ", 0为成功，1为失败");
+                    LogUtils.debug(TAG, "自定义更新用户测量最新数据，result=" + realDatas[2] + ", 0为成功，1为失败");
                 } else if (realDatas[1] == 0x08) {
-                    ScaleLogger.debug(TAG, "自定义APP设置秤端位置信息，result=" + realDatas[2] + ", 0为成功，1为失败");
+                    LogUtils.debug(TAG, "自定义APP设置秤端位置信息，result=" + realDatas[2] + ", 0为成功，1为失败");
                     callback.onLocationSet(realDatas[2] == 0x00);
                 } else if (realDatas[1] == 0x09) {
-                    ScaleLogger.debug(TAG, "自定义APP设置秤端用户名，result=" + realDatas[2] + ", 0为成功，1为失败");
+                    LogUtils.debug(TAG, "自定义APP设置秤端用户名，result=" + realDatas[2] + ", 0为成功，1为失败");
                 } else if (realDatas[1] == 0x0a) {
-                    ScaleLogger.debug(TAG, "自定义APP设置/读取秤端控制显示指标，回复的指标为=" + ByteUtils.bytesToInt(realDatas[3], realDatas[2]));
+                    LogUtils.debug(TAG, "自定义APP设置/读取秤端控制显示指标，回复的指标为=" + ByteUtils.bytesToInt(realDatas[3], realDatas[2]));
                 } else if (realDatas[1] == 0x0e) {
-                    ScaleLogger.debug(TAG, "自定义APP控制固定语音播放，result=" + realDatas[2] + ", 1为成功，0为失败");
+                    LogUtils.debug(TAG, "自定义APP控制固定语音播放，result=" + realDatas[2] + ", 1为成功，0为失败");
                 } else if (realDatas[1] == 0x0f) {
-                    ScaleLogger.debug(TAG, "自定义APP设置用户语音功能，result=" + realDatas[2] + ", 1为成功，0为失败");
+                    LogUtils.debug(TAG, "自定义APP设置用户语音功能，result=" + realDatas[2] + ", 1为成功，0为失败");
                 } else if (realDatas[1] == 0x10) {
                     byte val1 = realDatas[2];
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 => " + val1);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 => " + val1);
                     // Unit bits of byte 2 are bit0 kg, bit1 lb, bit2 st+lb, bit3 jin and bit4 st.
                     // For example, 0x13 sets kg, lb and st.
                     supportKg = (val1 & 0x01) == 1;
@@ -453,20 +453,20 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     byte val3 = realDatas[4];
                     supportReset = (val2 & 0x01) == 1;
                     supportDisSwitch = (val3 & 0x01) == 1;
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportKG => " + supportKg);
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportLB => " + supportLb);
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportStAndLb => " + supportStAndLb);
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportJIN => " + supportJin);
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportST => " + supportSt);
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportReset => " + supportReset);
-                    ScaleLogger.debug(TAG, "app读取设备可支持的单位信息 isSupportDisSwitch => " + supportDisSwitch);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportKG => " + supportKg);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportLB => " + supportLb);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportStAndLb => " + supportStAndLb);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportJIN => " + supportJin);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportST => " + supportSt);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportReset => " + supportReset);
+                    LogUtils.debug(TAG, "app读取设备可支持的单位信息 isSupportDisSwitch => " + supportDisSwitch);
                     callback.onSupportInfoReceived(supportSt, supportReset, supportDisSwitch);
                 } else if (realDatas[1] == 0x11) {
                     int resetInfo = realDatas[2] & 0xff;
-                    ScaleLogger.debug(TAG, "reset设置结果 => " + (resetInfo == 1));
+                    LogUtils.debug(TAG, "reset设置结果 => " + (resetInfo == 1));
                 } else if (realDatas[1] == 0x12) {
                     int startBleOTA = realDatas[2] & 0xff;
-                    ScaleLogger.debug(TAG, "startBleOTA设置结果 => " + (startBleOTA == 1));
+                    LogUtils.debug(TAG, "startBleOTA设置结果 => " + (startBleOTA == 1));
                     callback.onBleOtaStarted(startBleOTA == 1);
                 }
                 break;
@@ -495,7 +495,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 // All name chunks are acknowledged. The password phase is announced with its chunk
                 // count, which is 0 for an empty password.
                 if (wifiChunkIndex == wifiNameChunks.size()) {
-                    ScaleLogger.debug(TAG, "发送设置wifi名字的命令完成");
+                    LogUtils.debug(TAG, "发送设置wifi名字的命令完成");
                     if (wifiPasswordChunks != null) {
                         wifiChunkIndex = 0;
                         byte[] send_data = WspCommandBuilder.buildCommand(0x64, wifiPasswordChunks.size());
@@ -524,13 +524,13 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     // the index at 1 with a list size of 0.
                     if (wifiChunkIndex == wifiPasswordChunks.size()
                             || wifiChunkIndex > wifiPasswordChunks.size()) {
-                        ScaleLogger.debug(TAG, "发送设置wifi秘钥命令完成");
+                        LogUtils.debug(TAG, "发送设置wifi秘钥命令完成");
                         // Status 30 marks the move from Wi-Fi credentials to the server settings.
                         statusCode(30);
                         serverChunkIndex = 0;
                         byte[] send_data = WspCommandBuilder.buildCommand(0x68, serverUrlChunks.size());
                         callback.sendCommand(send_data);
-                        ScaleLogger.debug(TAG, "启动服务器配置的命令");
+                        LogUtils.debug(TAG, "启动服务器配置的命令");
                     } else {
                         sendWifiChunk(false);
                     }
@@ -541,7 +541,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 if (realDatas[2] == 0x01) {
                     sendServerUrlCommand(0);
                 } else {
-                    ScaleLogger.debug(TAG, "server ip设置失败");
+                    LogUtils.debug(TAG, "server ip设置失败");
                     statusCode(31);
                     callback.onError(1243);
                 }
@@ -553,7 +553,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 if (serverChunkIndex == serverUrlChunks.size()) {
                     // Reset because the FOTA phase reuses the same index.
                     serverChunkIndex = 0;
-                    ScaleLogger.debug(TAG, "serverURL数据发送完成");
+                    LogUtils.debug(TAG, "serverURL数据发送完成");
                     byte[] send_data = WspCommandBuilder.buildCommand(0x6e, fotaUrlChunks.size());
                     callback.sendCommand(send_data);
                 } else {
@@ -564,7 +564,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 if (realDatas[2] == 0x01) {
                     sendServerUrlCommand(1);
                 } else {
-                    ScaleLogger.debug(TAG, "启动fotaurl设置失败");
+                    LogUtils.debug(TAG, "启动fotaurl设置失败");
                     statusCode(31);
                     callback.onError(1243);
                 }
@@ -575,7 +575,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 }
                 if (serverChunkIndex == fotaUrlChunks.size()) {
                     serverChunkIndex = 0;
-                    ScaleLogger.debug(TAG, "fotaurl数据发送完成");
+                    LogUtils.debug(TAG, "fotaurl数据发送完成");
                     // After both URLs, the key stored by startWifiConfig is sent as a single
                     // command.
                     int[] key_data = ByteUtils.toIntArray(ByteUtils.toBytes(encryptKey));
@@ -588,22 +588,22 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             case 0x73:
                 if (realDatas[2] == 0x01) {
                     statusCode(32);
-                    ScaleLogger.debug(TAG, "加密密钥设置成功");
-                    ScaleLogger.debug(TAG, "WIFI服务器配置完成");
+                    LogUtils.debug(TAG, "加密密钥设置成功");
+                    LogUtils.debug(TAG, "WIFI服务器配置完成");
                 } else {
-                    ScaleLogger.debug(TAG, "加密密钥设置失败");
+                    LogUtils.debug(TAG, "加密密钥设置失败");
                     statusCode(31);
                     callback.onError(1243);
                 }
                 break;
             case 0x74:
                 if (realDatas[2] == 0x01) {
-                    ScaleLogger.debug(TAG, "秤端配网成功");
+                    LogUtils.debug(TAG, "秤端配网成功");
                     statusCode(22);
                     callback.onWifiConfigSuccess();
                 } else {
                     statusCode(21);
-                    ScaleLogger.debug(TAG, "秤端配网失败");
+                    LogUtils.debug(TAG, "秤端配网失败");
                     callback.onError(1240);
                 }
                 // The result is acknowledged with 0x75 whether or not the scale joined the
@@ -613,9 +613,9 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 break;
             case 0x77:
                 if (realDatas[2] == 0x01) {
-                    ScaleLogger.debug(TAG, "秤端与wifi已连接");
+                    LogUtils.debug(TAG, "秤端与wifi已连接");
                 } else {
-                    ScaleLogger.debug(TAG, "秤端与wifi未连接");
+                    LogUtils.debug(TAG, "秤端与wifi未连接");
                 }
                 callback.onWifiConnectionState(realDatas[2] == 0x01);
                 break;
@@ -660,7 +660,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                         wifiInfo.brabelixOmegafit0Oo0(packetIndex);
                         wifiInfo.brabelixOmegafit0OoO(str.toString());
                         callback.onWifiInfoReceived(wifiInfo);
-                        ScaleLogger.debug(TAG, "收到WiFi信息：" + wifiInfo);
+                        LogUtils.debug(TAG, "收到WiFi信息：" + wifiInfo);
                     }
                 }
                 break;
@@ -686,10 +686,10 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         String lUrl = wifiInfo.brabelixOmegafit00Oo();
         String key = wifiInfo.brabelix0Omegafitmegafito();
         // The password is printed only when it is empty; otherwise it is masked.
-        ScaleLogger.debug(TAG, "设置的wifi名称为：" + SSID + "，密码为：" + (TextUtils.isEmpty(PWD) ? PWD : "******")
+        LogUtils.debug(TAG, "设置的wifi名称为：" + SSID + "，密码为：" + (TextUtils.isEmpty(PWD) ? PWD : "******")
                 + ",serverUrl:" + serverUrl + ",fotaUrl:" + lUrl);
         if (SSID == null) {
-            ScaleLogger.debug(TAG, "WIFI名称为空，不能设置");
+            LogUtils.debug(TAG, "WIFI名称为空，不能设置");
             statusCode(201);
             return false;
         }
@@ -701,23 +701,23 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // plain name.
         byte[] ssidBytes = ByteUtils.toBytes(Base64.encodeToString(SSID.getBytes(), Base64.NO_WRAP));
         if (wifiInfo.brabelixOmegafit00oO().length() > 0x20) {
-            ScaleLogger.debug(TAG, "WIFI名称超过32位");
+            LogUtils.debug(TAG, "WIFI名称超过32位");
             statusCode(201);
             return false;
         } else if (pwdBytes.length > 0x40) {
-            ScaleLogger.debug(TAG, "WIFI密钥超过64位");
+            LogUtils.debug(TAG, "WIFI密钥超过64位");
             statusCode(202);
             return false;
         } else if (TextUtils.isEmpty(serverUrl)) {
-            ScaleLogger.debug(TAG, "WIFI配置服务器地址为空");
+            LogUtils.debug(TAG, "WIFI配置服务器地址为空");
             statusCode(26);
             return false;
         } else if (TextUtils.isEmpty(lUrl)) {
-            ScaleLogger.debug(TAG, "WIFI配置OTA地址为空");
+            LogUtils.debug(TAG, "WIFI配置OTA地址为空");
             statusCode(28);
             return false;
         } else if (TextUtils.isEmpty(key)) {
-            ScaleLogger.debug(TAG, "WIFI配置加密密钥为空");
+            LogUtils.debug(TAG, "WIFI配置加密密钥为空");
             statusCode(29);
             return false;
         }
@@ -767,14 +767,14 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             chunks = fotaUrlChunks;
             msg = "发送设置fota lUrl命令";
         }
-        ScaleLogger.debug(TAG, msg);
+        LogUtils.debug(TAG, msg);
         if (chunks == null || chunks.isEmpty()) {
-            ScaleLogger.debug(TAG, "构建配置服务器命令数据异常");
+            LogUtils.debug(TAG, "构建配置服务器命令数据异常");
             return;
         }
         // A reply arriving after the last chunk produces no command.
         if (serverChunkIndex > chunks.size() - 1) {
-            ScaleLogger.debug(TAG, "构建配置服务器命令条数异常");
+            LogUtils.debug(TAG, "构建配置服务器命令条数异常");
             return;
         }
         int[] params = ByteUtils.toIntArray(chunks.get(serverChunkIndex));
@@ -855,27 +855,27 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             featureSum += flag26 * 1;
             featureSum += flag27 * 1;
 
-            ScaleLogger.debug(TAG, "人体成分支持属性回复结果=" + ByteUtils.toHexString(realDatas));
+            LogUtils.debug(TAG, "人体成分支持属性回复结果=" + ByteUtils.toHexString(realDatas));
             callback.onFeatureReceived();
             callback.onFeatureProcessed();
             statusCode(5);
         } else if (characteristic.getUuid().toString().equals("00002a9d-0000-1000-8000-00805f9b34fb")) {
             // 测量数据返回
             isStoreData = (realDatas[0] >> 4 & 0x01) == 1;
-            ScaleLogger.debug(TAG, "是否是存储数据：" + isStoreData);
+            LogUtils.debug(TAG, "是否是存储数据：" + isStoreData);
             isRealTime = ((realDatas[0] >> 5) & 0x01) == 0;
-            ScaleLogger.debug(TAG, "是否是实时数据：" + isRealTime);
+            LogUtils.debug(TAG, "是否是实时数据：" + isRealTime);
             boolean isStartFat = ((realDatas[0] >> 6) & 0x01) == 0x01;
-            ScaleLogger.debug(TAG, "是否启动测脂：" + isStartFat);
+            LogUtils.debug(TAG, "是否启动测脂：" + isStartFat);
             boolean isStartHeart = ((realDatas[0] >> 7) & 0x01) == 0x01;
-            ScaleLogger.debug(TAG, "是否启动心率：" + isStartHeart);
+            LogUtils.debug(TAG, "是否启动心率：" + isStartHeart);
             double realWeightRatio = WeightRatioUtils.getRealRatio(weightRatio);
             double weightValue = 0.0;
             // A zero ratio skips the conversion and leaves the weight at 0.0.
             if (realWeightRatio != 0) {
                 weightValue = WeightRatioUtils.calculateWeight(ByteUtils.bytesToInt(realDatas[2], realDatas[1]), realWeightRatio);
             } else {
-                ScaleLogger.debug(TAG, "KG体重分辨率错误，" + "realWeightRatio=" + realWeightRatio + "，weightRatio" + weightRatio);
+                LogUtils.debug(TAG, "KG体重分辨率错误，" + "realWeightRatio=" + realWeightRatio + "，weightRatio" + weightRatio);
             }
 
             // Start-of-measurement packets report status (plus weight when fat measurement starts)
@@ -901,12 +901,12 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             if (bodyDatas.length > 17) {
                 isPregnantWoman = (bodyDatas[15] & 0x01) == 0x01;
                 int leftWeightHex = ByteUtils.bytesToInt(bodyDatas[17], bodyDatas[16]);
-                ScaleLogger.debug(TAG, "左重量为：" + leftWeightHex);
+                LogUtils.debug(TAG, "左重量为：" + leftWeightHex);
                 if (leftWeightHex != 255) {
                     leftWeight = leftWeightHex * 0.1;
                 }
             }
-            ScaleLogger.debug(TAG, "isPregnantWoman=" + isPregnantWoman + ",leftWeight=" + leftWeight);
+            LogUtils.debug(TAG, "isPregnantWoman=" + isPregnantWoman + ",leftWeight=" + leftWeight);
 
             if (isRealTime) {
                 statusCode(6);
@@ -958,8 +958,8 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 }
 
             }
-            ScaleLogger.debug(TAG, "体重返回数据：" + ByteUtils.toHexString(realDatas));
-            ScaleLogger.debug(TAG, "清除bodyDatas数据");
+            LogUtils.debug(TAG, "体重返回数据：" + ByteUtils.toHexString(realDatas));
+            LogUtils.debug(TAG, "清除bodyDatas数据");
             // Composition fragments queued before this weight packet are dropped, so only
             // fragments received after a fresh weight record are joined.
             bodyDataQueue.clear();
@@ -967,7 +967,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         } else if (characteristic.getUuid().toString().equals("00002a9c-0000-1000-8000-00805f9b34fb")) {
             // 人体成分返回，分包缓存，收满后拼成一个 byte[]
             bodyDataQueue.offer(realDatas);
-            ScaleLogger.debug(TAG, "人体成分返回数据：" + ByteUtils.toHexString(realDatas) + "---数据包数---" + (bodyDataQueue.size()));
+            LogUtils.debug(TAG, "人体成分返回数据：" + ByteUtils.toHexString(realDatas) + "---数据包数---" + (bodyDataQueue.size()));
             // Eight-electrode scales send three fragments and others send two. Joining waits until
             // the queue holds exactly that many.
             if (mBleScale.brabelixOmegafito0()) {
@@ -1017,10 +1017,10 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                         mBleUser.Oooo00o(realDatas[3] & 0xff);
                         mBleUser.OooOoOO(true);
                         callback.onUserRegisterSuccess(); //回调
-                        ScaleLogger.debug(TAG, "注册用户成功,userIndex=" + (realDatas[3] & 0xff));
+                        LogUtils.debug(TAG, "注册用户成功,userIndex=" + (realDatas[3] & 0xff));
                     } else {
                         result.brabelixOmegafit00oO(mBleUser.brabelixOOoo0o());
-                        ScaleLogger.debug(TAG, "注册用户失败，超过秤端最大用户");
+                        LogUtils.debug(TAG, "注册用户失败，超过秤端最大用户");
                     }
                     callback.onRegisterResult(result);
 
@@ -1032,7 +1032,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     result.caldaNix(userIndex);
                     result.brabelixOmegafit00o(Integer.valueOf(realDatas[2] & 0xff));
                     callback.onVisitResult(result);
-                    ScaleLogger.debug(TAG, "用户(" + userIndex + ")访问结果：" + (realDatas[2] & 0xff)
+                    LogUtils.debug(TAG, "用户(" + userIndex + ")访问结果：" + (realDatas[2] & 0xff)
                             + "，1-访问成功 4-访问失败(UserIndex 错误）5-访问失败（Key错误)");
 
                 }
@@ -1040,7 +1040,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         } else if (characteristic.getUuid().toString().equals("00002a25-0000-1000-8000-00805f9b34fb")) {
             // 读取SN结果
             String sn = ByteUtils.bytesToString(realDatas);
-            ScaleLogger.debug(TAG, "读取的SN=" + sn);
+            LogUtils.debug(TAG, "读取的SN=" + sn);
             callback.onSnReceived(sn);
         } else {
             // 其他特征值的指令返回

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import sdk.scale.ble.core.manager.BaseBleCallbacks;
 import sdk.scale.ble.core.manager.BaseBleManager;
-import sdk.scale.ble.log.BleLogger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.scale.device.constant.CustomServiceUuids;
 import sdk.scale.device.util.HexUtils;
 
@@ -249,7 +249,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 
             ((WspBleCallbacks)callbacks).onDataReceived(characteristic,currentUserIndex);
-            BleLogger.log(tag,"onCharacteristicRead,"+HexUtils.toHex(characteristic.getValue()));
+            LogUtils.log(tag,"onCharacteristicRead,"+HexUtils.toHex(characteristic.getValue()));
             processNextCommand();
 
         }
@@ -334,7 +334,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         this.pendingWriteData = null;
         if (!success) {
             String str = this.tag;
-            BleLogger.log(str, "sendOTAData发送命令时失败 -> " + HexUtils.toHex(data));
+            LogUtils.log(str, "sendOTAData发送命令时失败 -> " + HexUtils.toHex(data));
         }
     }
 
@@ -443,7 +443,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         // Unknown UUIDs count as a failed send.
         default: sendResult=false;
         }
-        BleLogger.log(tag, "sendResult=" + sendResult);
+        LogUtils.log(tag, "sendResult=" + sendResult);
         // On failure no GATT callback will follow, so the busy flag is cleared here; otherwise
         // every later sendCmd would only queue. Commands already queued still wait for the next
         // completion callback.
@@ -499,14 +499,14 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         if (Build.VERSION.SDK_INT >= 21) {
             if (bluetoothGatt==null) {
                 String str = tag;
-                BleLogger.log(str, "otaGatt为null");
+                LogUtils.log(str, "otaGatt为null");
                 return;
             }
             bluetoothGatt.requestMtu(MAX_MTU);
             return;
         }
         String str2 = tag;
-        BleLogger.log(str2, "requestMtu SDK_INT低于21");
+        LogUtils.log(str2, "requestMtu SDK_INT低于21");
     }
 
     /**
@@ -540,7 +540,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             return;
         }
         String str = tag;
-        BleLogger.log(str, "writeData发送命令时bgc为null");
+        LogUtils.log(str, "writeData发送命令时bgc为null");
     }
 
     /**

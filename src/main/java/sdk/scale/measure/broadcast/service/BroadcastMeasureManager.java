@@ -24,7 +24,7 @@ import sdk.scale.measure.decoder.broadcast.AltBroadcastDecoder;
 import sdk.scale.measure.decoder.broadcast.BroadcastDecoder;
 import sdk.scale.measure.decoder.broadcast.BroadcastMeasureCallback;
 import sdk.scale.measure.decoder.broadcast.SelfStartingBroadcastDecoder;
-import sdk.scale.util.log.Logger;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Singleton that turns local scan broadcasts into measurement results. Results are forwarded only
@@ -52,12 +52,12 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
     private AdvertiseResultListener advertiseCallback = new AdvertiseResultListener() {
         @Override
         public void onStartSuccess() {
-            Logger.log(BroadcastMeasureManager.TAG, "stopAdvertise:onStartSuccess");
+            LogUtils.log(BroadcastMeasureManager.TAG, "stopAdvertise:onStartSuccess");
         }
 
         @Override
         public void onStartFailure() {
-            Logger.log(BroadcastMeasureManager.TAG, "stopAdvertise:onStartFailure");
+            LogUtils.log(BroadcastMeasureManager.TAG, "stopAdvertise:onStartFailure");
         }
     };
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -103,7 +103,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
                     // Without a scale or its value there is nothing to match results against, so
                     // error 1212 is raised and the scan ends.
                     if (BroadcastMeasureManager.this.scale == null || TextUtils.isEmpty(BroadcastMeasureManager.this.scale.brabelixOmegafit00oO())) {
-                        Logger.log(BroadcastMeasureManager.TAG, "广播秤中的当前设备信息异常");
+                        LogUtils.log(BroadcastMeasureManager.TAG, "广播秤中的当前设备信息异常");
                         sdk.scale.util.event.error.ErrorNotifier.notifyError(context, 1212);
                         BroadcastMeasureManager.this.resetScan();
                     } else if (result.brabelixOmegafit00oO().equals(BroadcastMeasureManager.this.scale.brabelixOmegafit00oO())) {
@@ -237,9 +237,9 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
             Object[] objArr = new Object[2];
             objArr[0] = str;
             objArr[1] = "发送增强型广播:" + BleAdvertiser.getInstance(this.advertiseCallback).startAdvertise(this.context, "00:00:00:00:00:00", "0000", 1);
-            Logger.log(objArr);
+            LogUtils.log(objArr);
             boolean stop = BleAdvertiser.getInstance(this.advertiseCallback).stopAdvertise(this.context);
-            Logger.log(str, "stopAdvertise:" + stop);
+            LogUtils.log(str, "stopAdvertise:" + stop);
             return stop;
         }
         return false;
@@ -306,14 +306,14 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
                     this.decoder = null;
                     startAdvertise();
                 } else {
-                    Logger.log(TAG, "不是需要停止广播的广播秤");
+                    LogUtils.log(TAG, "不是需要停止广播的广播秤");
                 }
             }
             this.decoder = null;
         } else {
-            Logger.log(TAG, "mDecoder为null");
+            LogUtils.log(TAG, "mDecoder为null");
         }
-        Logger.log(TAG, "广播秤测量服务结束");
+        LogUtils.log(TAG, "广播秤测量服务结束");
         if (this.measurer != null) {
             this.measurer = null;
         }

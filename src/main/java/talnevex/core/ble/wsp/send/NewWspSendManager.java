@@ -14,7 +14,7 @@ import java.util.SimpleTimeZone;
 
 import talnevex.core.ble.util.ByteUtils;
 import talnevex.core.ble.wsp.manager.WspBleManager;
-import talnevex.core.common.log.ScaleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Implements WspSender by building byte frames in this order: opcode, total frame length, payload,
@@ -61,7 +61,7 @@ public class NewWspSendManager implements WspSender {
         list.add((byte) 0);
         appendChecksum(list);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "deleteUser: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "deleteUser: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
         bleManager.sendCommand(command);
     }
 
@@ -101,7 +101,7 @@ public class NewWspSendManager implements WspSender {
         }
         list.add((byte) checksum);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "发送设置体重单位命令：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "发送设置体重单位命令：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
         bleManager.sendCommand(command);
     }
@@ -123,7 +123,7 @@ public class NewWspSendManager implements WspSender {
         }
         list.add((byte) checksum);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "回复秤端收到wifi结束扫描：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "回复秤端收到wifi结束扫描：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
         bleManager.sendCommand(command);
 
@@ -176,8 +176,8 @@ public class NewWspSendManager implements WspSender {
         list.add((byte) c.get(Calendar.SECOND));
         appendChecksum(list);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "同步时间命令:" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
-        ScaleLogger.d(TAG, "同步时间命令:" + c.getTime().getTime());
+        LogUtils.d(TAG, "同步时间命令:" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "同步时间命令:" + c.getTime().getTime());
 
         bleManager.sendCommand(command);
     }
@@ -219,7 +219,7 @@ public class NewWspSendManager implements WspSender {
         // Bytes are sent as given, with no opcode, length or checksum added here.
         command.brabelixOmegafit00o(data);
         // The data may hold WiFi credentials, so only its length is logged.
-        ScaleLogger.d(TAG, "发送WIFI配置或者服务配置数据命令：" + (data == null ? 0 : data.length));
+        LogUtils.d(TAG, "发送WIFI配置或者服务配置数据命令：" + (data == null ? 0 : data.length));
         bleManager.sendCommand(command);
     }
 
@@ -239,7 +239,7 @@ public class NewWspSendManager implements WspSender {
         }
         list.add((byte) checksum);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "回复秤端扫描WIFI：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "回复秤端扫描WIFI：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
         bleManager.sendCommand(command);
     }
 
@@ -305,7 +305,7 @@ public class NewWspSendManager implements WspSender {
         }
         list.add((byte) checksum);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "开启wifi扫描命令：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "开启wifi扫描命令：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
         bleManager.sendCommand(command);
 
@@ -393,7 +393,7 @@ public class NewWspSendManager implements WspSender {
         list.add((byte) height);
         appendChecksum(list);
         command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
-        ScaleLogger.d(TAG, "同步用户信息: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
+        LogUtils.d(TAG, "同步用户信息: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
         bleManager.sendCommand(command);
     }

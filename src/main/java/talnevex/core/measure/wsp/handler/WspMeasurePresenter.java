@@ -17,7 +17,7 @@ import java.util.List;
 
 import appsupport.broadcast.local.LocalBroadcaster;
 import talnevex.core.measure.base.MeasurePresenter;
-import talnevex.core.util.log.ScaleLogger;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * 描述: WSP协议测量结果，通过本地广播发出
@@ -89,7 +89,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
         // 重量为0的数据需过滤掉
         BleScaleData measureData = measuredBean.brabelixOmegafit00oO();
         if (measureData.getWeight() == 0) {
-            ScaleLogger.log("\u8fc7\u6ee4\u6389\u4e3a0\u7684\u90a3\u4e9b\u4f53\u91cd\u6570\u636e");
+            LogUtils.log("\u8fc7\u6ee4\u6389\u4e3a0\u7684\u90a3\u4e9b\u4f53\u91cd\u6570\u636e");
             return;
         }
         // Runs after the zero-weight check because the recalculation divides by weight.
@@ -97,7 +97,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
             recalcEightWspData(measuredBean);
         }
         // Logged after recalculation, so the log shows the values that are broadcast.
-        ScaleLogger.logData("WSP\u6700\u7ec8\u7684\u6d4b\u91cf\u6570\u636e: " + measuredBean.toString());
+        LogUtils.logData("WSP\u6700\u7ec8\u7684\u6d4b\u91cf\u6570\u636e: " + measuredBean.toString());
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", measuredBean);

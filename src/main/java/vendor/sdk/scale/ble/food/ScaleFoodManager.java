@@ -14,7 +14,7 @@ import java.util.List;
 import support.broadcast.content.LocalBroadcaster;
 import vendor.sdk.bluetooth.device.manager.BleManager;
 import vendor.sdk.bluetooth.device.manager.BleServiceManager;
-import vendor.sdk.bluetooth.util.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import vendor.sdk.scale.ble.MeasureStateBroadcaster;
 import vendor.sdk.scale.decoder.FoodDecoderCallback;
 import vendor.sdk.scale.decoder.food.FoodScaleDecoder;

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.core.feature.base.BaseItemHolder
-import app.core.feature.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.core.feature.common.util.text.StringFormatUtils
 import app.core.feature.data.bodyshape.BodyShapeCalc
 import app.core.feature.data.indicator.IndicatorData

@@ -17,7 +17,7 @@ import app.core.feature.measure.mapper.MeasuredDataMapper
 import app.core.feature.measure.source.MeasureRecordSource
 import app.core.feature.common.util.number.NumberUtils
 import app.core.feature.common.util.date.DateFormatter
-import app.core.feature.common.util.log.Logger
+import sdk.ble.common.utils.LogUtils as Logger
 import app.core.feature.report.model.ReportData
 import app.core.feature.report.model.ReportItemData
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.torravel.foreign.wrist.bean.WristDataBean
 import com.torravel.foreign.wrist.bean.WristUploadBean
 import com.torravel.foreign.wrist.bean.WristVersionBean
-import app.main.feature.common.util.log.LogUtil
+import sdk.ble.common.utils.LogUtils as LogUtil
 import app.main.feature.common.model.OfflineWristData
 import app.main.network.base.BaseService
 import app.main.feature.net.wrist.WristApi

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.main.module.adapter.BaseItemHolder
-import app.main.module.common.utils.log.LogUtil
+import sdk.ble.common.utils.LogUtils as LogUtil
 import app.main.module.common.utils.text.TextFormatter
 import app.main.module.measure.MeasureFormatter
 import app.main.module.model.calc.BodyShapeCalc

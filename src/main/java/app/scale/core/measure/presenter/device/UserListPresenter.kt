@@ -4,7 +4,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ViewSubscriber
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.user.model.UserModel
-import app.scale.core.common.util.log.LogUtil
+import sdk.ble.common.utils.LogUtils as LogUtil
 import app.scale.core.measure.assign.UserAssignApi
 import app.scale.core.user.usecase.UserListCase
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.main.measure.base.BaseItemHolder
-import app.main.measure.common.utils.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.main.measure.common.utils.text.StringUtils
 import app.main.measure.model.calc.BodyShapeCalc
 import app.main.measure.model.data.IndicatorItem

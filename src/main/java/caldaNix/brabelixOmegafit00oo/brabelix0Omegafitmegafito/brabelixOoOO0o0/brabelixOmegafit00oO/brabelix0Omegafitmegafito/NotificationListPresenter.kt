@@ -10,7 +10,7 @@ import com.torravel.foreign.user.model.NotificationModel
 import com.torravel.foreign.user.model.UserModelHolder
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelix0Omegafitmegafito.MessageCase
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00oO.LogUtil
+import sdk.ble.common.utils.LogUtils as LogUtil
 
 class NotificationListPresenter(view: NotificationListView) : BasePresenter<NotificationListView>(view) {
 

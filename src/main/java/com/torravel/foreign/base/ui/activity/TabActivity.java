@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import lib.common.core.theme.color.ThemeColorUtils;
-import lib.common.core.util.tools.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import lib.common.core.util.tools.prefs.SpUtils;
 import lib.widget.bar.status.immersion.StatusBarHelper;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelix0Omegafitmegafito.UnknownAssignAdapter
 import app.module.common.measure.assign.presenter.UnknownAssignPresenter
 import app.module.common.measure.assign.presenter.UnknownAssignView
-import app.module.common.util.log.print.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.module.common.widget.drawable.DrawableUtils
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.measure.result.UnKnownData

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.common.log.util.LogUtils
+import sdk.ble.common.utils.LogUtils
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.lib.core.permission.util.PermissionHelper

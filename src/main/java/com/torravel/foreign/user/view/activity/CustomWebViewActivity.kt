@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.core.base.ui.activity.titlebar.BaseTitleBarActivity
-import com.core.common.utils.log.printer.LogUtil
+import sdk.ble.common.utils.LogUtils as LogUtil
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog
 import com.dravanex.brabelix.R

@@ -12,7 +12,7 @@ import app.common.main.ui.util.ToastMaker
 import app.common.main.ui.widget.recycler.decoration.LinearDivider
 import app.common.main.ui.widget.swipe.SwipeItemLayout
 import app.common.main.ui.widget.swipe.SwipeOnItemListener
-import app.common.main.utils.tools.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.common.main.utils.tools.prefs.SpHelper
 import app.common.main.wrist.adapter.AlarmClockAdapter
 import app.common.main.wrist.mvp.presenter.impl.AlarmClockPresenter

@@ -14,7 +14,7 @@ import com.dravanex.brabelix.R
 import lib.ble.dfu.util.DfuNameUtils
 import lib.core.common.net.api.wrist.WristApi
 import lib.core.common.support.device.store.DeviceStore
-import lib.core.common.support.utils.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import lib.core.common.support.utils.prefs.SpHelper
 import lib.core.ui.base.view.activity.BaseActivity
 

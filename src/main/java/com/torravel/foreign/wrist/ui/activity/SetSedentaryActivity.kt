@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.common.core.service.message.MessageSender
-import app.common.core.tools.basic.log.Logger
+import sdk.ble.common.utils.LogUtils as Logger
 import app.common.core.tools.basic.prefs.Prefs
 import app.common.core.tools.basic.text.StringUtils
 import app.common.core.util.density.DensityUtil

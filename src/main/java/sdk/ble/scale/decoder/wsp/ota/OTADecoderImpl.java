@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import sdk.ble.common.log.Logger;
+import sdk.ble.common.utils.LogUtils;
 import sdk.ble.scale.checksum.Crc16;
 import sdk.ble.scale.constant.OtaUuids;
 import sdk.ble.scale.decoder.BaseOtaTask;
@@ -64,11 +64,11 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
     }
 
     private void onCommandEndAck(final int status) {
-        Logger.i(TAG, "receiveCommandEndAck: " + status);
+        LogUtils.i(TAG, "receiveCommandEndAck: " + status);
     }
 
     private void onCommandStartAck(final int status) {
-        Logger.i(TAG, "receiveCommandStartAck: " + status);
+        LogUtils.i(TAG, "receiveCommandStartAck: " + status);
         if (status != STATUS_OK) {
             return;
         }
@@ -81,7 +81,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
                     postOTAFileData();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger.i(TAG, "receiveCommandStartAck IOException: "+e.toString());
+                    LogUtils.i(TAG, "receiveCommandStartAck IOException: "+e.toString());
                 }
             }
         });
@@ -100,21 +100,21 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
             // Blocks until a sector ack arrives. The index and status are both little-endian, in
             // bytes 0-1 and 2-3.
             byte[] data = sectorQueue.take();
-            Logger.d(TAG, "takeSectorAck: Got index: " + expectedIndex);
-            Logger.d(TAG, "takeSectorAck: Got data: " + ByteUtils.toHexString(data));
+            LogUtils.d(TAG, "takeSectorAck: Got index: " + expectedIndex);
+            LogUtils.d(TAG, "takeSectorAck: Got data: " + ByteUtils.toHexString(data));
             int index = (data[0] & 0xFF) | (((data[1] << 8) & 0xFF00));
             // Any ack for another sector ends the whole upload.
             if (index != expectedIndex) {
-                Logger.d(TAG, "takeSectorAck: Receive error index: " + index + " expect: " + expectedIndex);
+                LogUtils.d(TAG, "takeSectorAck: Receive error index: " + index + " expect: " + expectedIndex);
                 return false;
             }
 
             int status = (data[2] & 0xFF) | (((data[3] << 8) & 0xFF00));
-            Logger.d(TAG, "takeSectorAck: " + "index= " + index + ", status= " + status);
+            LogUtils.d(TAG, "takeSectorAck: " + "index= " + index + ", status= " + status);
             return status == STATUS_OK;
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger.i(TAG, "takeSectorAck InterruptedException: "+e.toString());
+            LogUtils.i(TAG, "takeSectorAck InterruptedException: "+e.toString());
         }
 
         return false;
@@ -124,10 +124,10 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
      * A sequence of -1 marks the last chunk of a sector, which also carries the sector's CRC.
      */
     private boolean writeSector(final byte[] data, int dataLength, final int index, final int sequence, int crc) {
-        Logger.i(TAG, "writeOTAFile: dataLength= " + dataLength);
-        Logger.i(TAG, "writeOTAFile: index= " + index);
-        Logger.i(TAG, "writeOTAFile: sequence= " + sequence);
-        Logger.i(TAG, "writeOTAFile: crc= " + crc);
+        LogUtils.i(TAG, "writeOTAFile: dataLength= " + dataLength);
+        LogUtils.i(TAG, "writeOTAFile: index= " + index);
+        LogUtils.i(TAG, "writeOTAFile: sequence= " + sequence);
+        LogUtils.i(TAG, "writeOTAFile: crc= " + crc);
         boolean result = false;
         lock.lock();
         int otaDataLength;
@@ -149,7 +149,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
             otaData[otaDataLength - 1] = (byte) ((crc >> 8) & 0xFF);
         }
 
-        Logger.i(TAG, "writeOTAFile: otaData= " + ByteUtils.toHexString(otaData));
+        LogUtils.i(TAG, "writeOTAFile: otaData= " + ByteUtils.toHexString(otaData));
 
         callback.sendData(OtaUuids.OTA_DATA_UUID, otaData);
 
@@ -159,7 +159,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
             result = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger.d(TAG, "writeBin: InterruptedException");
+            LogUtils.d(TAG, "writeBin: InterruptedException");
         }
         lock.unlock();
         return result;
@@ -183,14 +183,14 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
 
     private void parseCommandPacket(byte[] data) {
         int id = (data[0] & 0xFF) | ((data[1] << 8) & 0xFF00);
-        Logger.i(TAG, "parseCommandPacket id："+id);
+        LogUtils.i(TAG, "parseCommandPacket id："+id);
         // Only ack packets are handled; other command ids are ignored.
         switch (id) {
             case CMD_ACK:
                 int ackId = (data[2] & 0xFF) | ((data[3] << 8) & 0xFF00);
                 int status = (data[4] & 0xFF) | ((data[5] << 8) & 0xFF00);
-                Logger.i(TAG, "parseCommandPacket ackId："+ackId);
-                Logger.i(TAG, "parseCommandPacket ackStatus："+status);
+                LogUtils.i(TAG, "parseCommandPacket ackId："+ackId);
+                LogUtils.i(TAG, "parseCommandPacket ackStatus："+status);
                 switch (ackId) {
                     case ACK_ID_START:
                         onCommandStartAck(status);
@@ -205,9 +205,9 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
 
 
     private void postCommandEnd() {
-        Logger.d(TAG, "postCommandEnd");
+        LogUtils.d(TAG, "postCommandEnd");
         byte[] packet = buildPacket(CMD_END, new byte[0]);
-        Logger.i(TAG, "postCommandEnd: " + ByteUtils.toHexString(packet));
+        LogUtils.i(TAG, "postCommandEnd: " + ByteUtils.toHexString(packet));
         // Progress and end callbacks fire before the end packet is written; the end ack is only
         // logged.
         callback.onProgress(100);
@@ -217,7 +217,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
 
     private void postOTAFileData() throws IOException {
         int sectorSize = sectors.size();
-        Logger.i(TAG, "postOTAFileData: sector size = " + sectorSize);
+        LogUtils.i(TAG, "postOTAFileData: sector size = " + sectorSize);
         int len = 0;
         //split into chunks in a sector
         byte[] bytes = new byte[mtuSize - 3];
@@ -227,7 +227,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
             int k = 0;
             while (true) {
                 len = bais.read(bytes);
-                Logger.d(TAG, "postOTAFileData: read的值：" + len);
+                LogUtils.d(TAG, "postOTAFileData: read的值：" + len);
                 if (len == -1) {
                     break;
                 }
@@ -242,12 +242,12 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
                 }
 
                 boolean wrote = writeSector(bytes, len, i, sequence, data_crc);
-                Logger.d(TAG, "postOTAFileData: wrote= " + wrote);
+                LogUtils.d(TAG, "postOTAFileData: wrote= " + wrote);
                 callback.onSectorSent();
                 k++;
             }
             boolean postSectorSuc = takeSectorAck(i);
-            Logger.d(TAG, "postOTAFileData: postSectorSuc= " + postSectorSuc);
+            LogUtils.d(TAG, "postOTAFileData: postSectorSuc= " + postSectorSuc);
             if (postSectorSuc) {
                 // Reported after sector i is acked; with 5 sectors this gives 0, 20, 40, 60 and
                 // 80.
@@ -281,7 +281,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Logger.i(TAG, "IOException: " + e.toString());
+            LogUtils.i(TAG, "IOException: " + e.toString());
         }
     }
 
@@ -335,7 +335,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
                 (byte) ((fileSize >> 16) & 0xFF), (byte) ((fileSize >> 24) & 0xFF)
         };
         byte[] packet = buildPacket(CMD_START, data);
-        Logger.i(TAG, "postCommandStart: " + ByteUtils.toHexString(packet));
+        LogUtils.i(TAG, "postCommandStart: " + ByteUtils.toHexString(packet));
         callback.onStartCommandSent();
         callback.sendData(OtaUuids.OTA_COMMAND_UUID, packet);
     }

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import sdk.core.ble.base.service.BaseBleManager;
 import sdk.core.ble.base.service.BaseBleService;
-import sdk.core.ble.log.BleLog;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.api.ScaleConnectionApi;
 import sdk.core.scale.device.DeviceCallbackHolder;
 import sdk.core.scale.measure.MeasureEventDispatcher;
@@ -66,12 +66,12 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
         // no manager, close() runs directly.
         if (user == null || scale == null) {
             if (bleManager == null) {
-                BleLog.log(TAG, "mBleManager为空断开连接");
+                LogUtils.log(TAG, "mBleManager为空断开连接");
                 close();
             } else {
                 bleManager.disconnect();
             }
-            BleLog.log(TAG, "bleUser=" + user + ",bleScale=" + scale);
+            LogUtils.log(TAG, "bleUser=" + user + ",bleScale=" + scale);
             return;
         }
         this.user = user;
@@ -106,7 +106,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
         // Data that arrives before onDeviceReady or after close() is dropped, because the parser
         // is null then.
         if (null != parser) {
-            BleLog.logMessage("收到 " + BleLog.toHexString(bluetoothGattCharacteristic.getValue()));
+            LogUtils.logMessage("收到 " + LogUtils.toHexString(bluetoothGattCharacteristic.getValue()));
             parser.parse(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
         }
     }
@@ -122,7 +122,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     @RequiresApi(api = 18)
     @Override
     public void onWriteData(UUID characteristic, byte[] value) {
-        BleLog.logMessage("发送 " + BleLog.toHexString(value));
+        LogUtils.logMessage("发送 " + LogUtils.toHexString(value));
         bleManager.writeData(value);
     }
 
@@ -133,7 +133,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
 
     @Override
     public void onMeasureStateChange(int newState) {
-        BleLog.logDebug(TAG, "onMeasureStateChange--newState:" + newState);
+        LogUtils.logDebug(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes are ignored while not connected.
         if (!isConnected) {
             return;
@@ -171,7 +171,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
         }
         deviceAddress = null;
         session = null;
-        BleLog.logMessage("秤连接服务onDestroy");
+        LogUtils.logMessage("秤连接服务onDestroy");
         super.close();
         // Cleared last so that getInstance creates a new session afterwards.
         instance = null;

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import talnevex.core.common.log.LogUtils;
+import sdk.ble.common.utils.LogUtils;
 import talnevex.core.scale.decoder.BaseScaleDecoder;
 import talnevex.core.scale.decoder.CommandBuilder;
 import talnevex.core.scale.manager.ScaleConfigManager;

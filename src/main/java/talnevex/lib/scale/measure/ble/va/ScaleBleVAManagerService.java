@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import talnevex.lib.ble.gatt.manager.BaseBleManager;
 import talnevex.lib.ble.gatt.manager.BaseBleService;
-import talnevex.lib.ble.util.BleLog;
+import sdk.ble.common.utils.LogUtils;
 import talnevex.lib.scale.decoder.device.va.VaDataDecoder;
 import talnevex.lib.scale.decoder.device.va.VaDecoder;
 import talnevex.lib.scale.decoder.device.va.VaDecoderCallback;
@@ -76,8 +76,8 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
         // Connecting needs both a user and a scale. Otherwise an existing link is torn down: close
         // when no manager exists yet, disconnect when one does.
         if (user != null && bleScale != null) {
-            BleLog.debug(TAG, "VA秤连接的信息 bleUser=" + user);
-            BleLog.debug(TAG, "VA秤连接的信息 bleScale=" + bleScale);
+            LogUtils.debug(TAG, "VA秤连接的信息 bleUser=" + user);
+            LogUtils.debug(TAG, "VA秤连接的信息 bleScale=" + bleScale);
             this.bleUser = user;
             this.bleScale = bleScale;
             deviceAddress = bleScale.getMac();
@@ -90,12 +90,12 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
             super.connectDevice(deviceAddress);
             return;
         } else if (bleManager == null) {
-            BleLog.debug(TAG, "mBleManager为空断开连接");
+            LogUtils.debug(TAG, "mBleManager为空断开连接");
             close();
         } else {
             bleManager.disconnect();
         }
-        BleLog.debug(TAG, "bleUser=" + user + ",bleScale=" + bleScale);
+        LogUtils.debug(TAG, "bleUser=" + user + ",bleScale=" + bleScale);
     }
 
     @Override
@@ -111,10 +111,10 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
     @Override
     public void onCharacteristic(BluetoothGattCharacteristic characteristic) {
         if (decoder == null) {
-            BleLog.debug("mDecoder为null 无法解析数据");
+            LogUtils.debug("mDecoder为null 无法解析数据");
             return;
         }
-        BleLog.debug("收到 " + BleLog.toHexString(characteristic.getValue()));
+        LogUtils.debug("收到 " + LogUtils.toHexString(characteristic.getValue()));
         decoder.decode(characteristic.getUuid(), characteristic.getValue());
     }
 
@@ -128,7 +128,7 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
      */
     @Override
     public void onMeasureStateChange(int newState) {
-        BleLog.info(TAG, "onMeasureStateChange--newState:" + newState);
+        LogUtils.info(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes are ignored unless a measurement is in progress.
         if (!measuring) {
             return;
@@ -140,7 +140,7 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
 
     @Override
     public void sendData(UUID characteristicUuid, byte[] bytes) {
-        BleLog.debug("发送 " + BleLog.toHexString(bytes));
+        LogUtils.debug("发送 " + LogUtils.toHexString(bytes));
         // The UUID argument is not used. Data always goes to the manager's discovered write
         // characteristic, through its write queue.
         bleManager.writeData(bytes);

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import talnevex.lib.ble.gatt.manager.BaseBleCallbacks;
 import talnevex.lib.ble.gatt.manager.BaseBleManager;
-import talnevex.lib.ble.util.BleLog;
+import sdk.ble.common.utils.LogUtils;
 
 public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
 
@@ -69,7 +69,7 @@ public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
             writeNext();
         } else {
             // With no write characteristic the data is dropped, not queued.
-            BleLog.debug(TAG, "writeBleData发送命令时yolandaWriteBgc为null");
+            LogUtils.debug(TAG, "writeBleData发送命令时yolandaWriteBgc为null");
         }
     }
 

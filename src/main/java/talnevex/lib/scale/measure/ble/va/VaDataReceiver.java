@@ -10,7 +10,7 @@ import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 
 import broadcast.local.content.LocalBroadcaster;
-import talnevex.lib.ble.util.BleLog;
+import sdk.ble.common.utils.LogUtils;
 import talnevex.lib.scale.measure.ScaleDataReceiver;
 
 public class VaDataReceiver extends ScaleDataReceiver {
@@ -23,7 +23,7 @@ public class VaDataReceiver extends ScaleDataReceiver {
     public void onMeasureData(ScaleMeasuredBean bean) {
         // Readings whose weight is exactly 0 are dropped and never broadcast.
         if (bean.getData().getWeight() == 0) {
-            BleLog.info("过滤掉为0的那些体重数据");
+            LogUtils.info("过滤掉为0的那些体重数据");
             return;
         }
         // The original data is cloned and the bean copied separately. The copy then gets its body

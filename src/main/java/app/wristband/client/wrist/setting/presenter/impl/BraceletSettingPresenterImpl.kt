@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.wristband.client.common.device.repository.DeviceInfoRepository
 import app.wristband.client.common.device.repository.WristRepository
 import app.wristband.client.common.util.date.DateUtils
-import app.wristband.client.common.util.log.LogUtils
+import sdk.ble.common.utils.LogUtils
 import app.wristband.client.common.util.res.ResUtils
 import app.wristband.client.common.util.sp.SpHelper
 import app.wristband.client.measure.store.TorraVelDeviceStore
