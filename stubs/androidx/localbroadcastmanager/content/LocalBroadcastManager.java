@@ -75,4 +75,9 @@ public final class LocalBroadcastManager {
         });
         return true;
     }
+
+    /** Delivers the intent to each matching receiver at once, on the calling thread. */
+    public void sendBroadcastSync(Intent intent) {
+        for (BroadcastReceiver receiver : matching(intent)) receiver.onReceive(appContext, intent);
+    }
 }

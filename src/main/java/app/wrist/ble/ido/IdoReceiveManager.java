@@ -30,7 +30,7 @@ import app.wrist.ble.util.OtaHelper;
 import app.wrist.ble.util.SyncConfig;
 import app.wrist.ble.util.WristInfoCache;
 import sdk.ble.common.utils.LogUtils;
-import broadcast.content.local.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * @ClassName IdoReceiveManager
@@ -66,7 +66,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         intent.setAction("action_wrist_state");
         intent.putExtra("extra_wrist_cmd_type", type);
         intent.putExtra("extra_wrist_state", state);
-        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
@@ -301,7 +301,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         Intent intent = new Intent("action_decode_data");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
         intent.putParcelableArrayListExtra("extra_decode_data", datas);
-        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**

@@ -83,8 +83,8 @@ public class OtaUpgradeManager {
         Intent intent = new Intent("ACTION_OTA_UPGRADE");
         intent.putExtra("EXTRA_OTA_UPGRADE_TYPE", otaType);
         intent.putExtra("EXTRA_OTA_UPGRADE_DATA", datas);
-        brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context)
-                .brabelixOmegafit00o(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(intent);
     }
 
     /**

@@ -33,7 +33,7 @@ import com.dravanex.wrist.model.WristUnit;
 
 import java.text.NumberFormat;
 
-import common.broadcast.local.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sdk.core.ble.base.service.BaseBleService;
 import sdk.core.ble.base.service.BleManager;
 import sdk.core.ble.util.BleUtils;
@@ -671,7 +671,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         otaUpgrader = OtaUpgrader.getInstance();
 
         IntentFilter connectionfilter = new IntentFilter("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
-        Broadcaster.getManager(this.context).register(connectionStateReceiver, connectionfilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(connectionStateReceiver, connectionfilter);
 
 
         IntentFilter bluetoothfilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -679,17 +679,17 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
 
         // 用于接收升级模式回调///
         IntentFilter otaFilter = new IntentFilter("ACTION_OTA_UPGRADE");
-        Broadcaster.getManager(this.context).register(otaReceiver, otaFilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(otaReceiver, otaFilter);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_device_appear");
         filter.addAction("action_start_scan");
         filter.addAction("action_stop_scan");
-        Broadcaster.getManager(this.context).register(scanReceiver, filter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(scanReceiver, filter);
 
         IntentFilter localFilter = new IntentFilter();
         localFilter.addAction("action_send_cmd");
-        Broadcaster.getManager(this.context).register(commandReceiver, localFilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(commandReceiver, localFilter);
     }
 
     public static int getCurrentState() {
@@ -707,7 +707,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         }
         intent.putExtra("extra_wrist_cmd_type", cmd);
         intent.putExtra("extra_wrist_state", state);
-        Broadcaster.getManager(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
     }
 
 
@@ -745,7 +745,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             intent.putExtra("EXTRA_OTA_PROGRESS_STRING", progressString);
             intent.putExtra("EXTRA_OTA_PROGRESS_INT", progressInt);
         }
-        Broadcaster.getManager(context).post(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -759,7 +759,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         if (wristDevice != null) {
             intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", wristDevice.getAddress());
         }
-        Broadcaster.getManager(context).post(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -816,7 +816,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     public void close() {
         LogUtils.debug(TAG, "手环服务结束");
         Intent intent = new Intent("action_ondestroy");
-        Broadcaster.getManager(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
         disconnectWrist();
         stopScan();
         setBleState(0);
@@ -824,10 +824,10 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         // Unregistering throws if a receiver is not registered, for example on a second close. The
         // exception is only printed so that the rest of the teardown still runs.
         try {
-            Broadcaster.getManager(context).unregister(scanReceiver);
-            Broadcaster.getManager(context).unregister(connectionStateReceiver);
-            Broadcaster.getManager(context).unregister(commandReceiver);
-            Broadcaster.getManager(context).unregister(otaReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(scanReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(connectionStateReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(commandReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(otaReceiver);
             context.unregisterReceiver(bluetoothStateReceiver);
         } catch (Exception e) {
             e.printStackTrace();

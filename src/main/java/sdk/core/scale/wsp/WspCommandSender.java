@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Each command is an Intent with action "action_send_wsp_cmd", its numeric code under
@@ -35,20 +35,20 @@ public class WspCommandSender {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", wspCmdType);
         intent.putExtra(extra, extraValue);
-        brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void sendCommand(int wspCmdType) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", wspCmdType);
-        brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void sendInt(int wspCmdType, String extra, int extraValue) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", wspCmdType);
         intent.putExtra(extra, extraValue);
-        brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void sendIntAndLong(int wspCmdType, String extra1, int extraValue1, String extra2, long extraValue2) {
@@ -56,14 +56,14 @@ public class WspCommandSender {
         intent.putExtra("extra_wsp_cmd_type", wspCmdType);
         intent.putExtra(extra1, extraValue1);
         intent.putExtra(extra2, extraValue2);
-        brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private <T extends Parcelable> void sendParcelable(int wspCmdType, String extra, T extraValue) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", wspCmdType);
         intent.putExtra(extra, extraValue);
-        brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private <T extends Parcelable> void sendParcelableList(int wspCmdType, String extra, ArrayList<T> extraValue) {
@@ -71,7 +71,7 @@ public class WspCommandSender {
         intent.putExtra("extra_wsp_cmd_type", wspCmdType);
         // Sent as a parceled list, so the receiver reads it with getParcelableArrayListExtra.
         intent.putParcelableArrayListExtra(extra, extraValue);
-        brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void startMeasure() {

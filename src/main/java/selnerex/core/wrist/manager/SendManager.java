@@ -11,7 +11,7 @@ import com.dravanex.wrist.model.WristCmd;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.localbroadcast.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sdk.ble.common.utils.LogUtils;
 import selnerex.core.wrist.listener.CmdResultListener;
 import selnerex.core.wrist.util.CmdListenerHolder;
@@ -305,7 +305,7 @@ public abstract class SendManager {
         intent.putExtra("extra_cmd_state_issuc", reply);
         intent.putExtra("extra_wrist_cmd_type", commandType);
         intent.putExtra("extra_cmd_group_index", commandIndex);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 }

@@ -1,6 +1,6 @@
 package selnerex.wrist.core.cmd;
 
-import androidx.annotation.OooOOOO;
+import androidx.annotation.NonNull;
 
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
@@ -31,18 +31,18 @@ public interface WristCommander {
      * In WristCommanderImpl, true sends the command with no extra. False adds an explicit "all =
      * false" flag.
      */
-    boolean syncHistoryData(@OooOOOO boolean b);
+    boolean syncHistoryData(@NonNull boolean b);
 
     /**
      * Uses the same flag scheme as syncHistoryData: the flag is attached only when b is false.
      */
-    boolean syncTodayData(@OooOOOO boolean b);
+    boolean syncTodayData(@NonNull boolean b);
 
     /**
      * In WristCommanderImpl, today's data is requested first. History is requested only if that
      * call returned true.
      */
-    boolean syncData(@OooOOOO boolean b);
+    boolean syncData(@NonNull boolean b);
     /**
      * 将绑定设备用户信息发送手环端
      * @param uid 唯一标识
@@ -76,53 +76,53 @@ public interface WristCommander {
      * @param wristBleUser 配置信息
      * @return 是否成功
      */
-    boolean setBleUser(@OooOOOO WristBleUser wristBleUser);
+    boolean setBleUser(@NonNull WristBleUser wristBleUser);
 
     /**
      * 发送内容设置
      * @param msg 提醒内容
      * @return 是否成功
      */
-    boolean setMsg(@OooOOOO WristMsg msg);
+    boolean setMsg(@NonNull WristMsg msg);
 
     /**
      * 设置闹钟
      * @param alarm 闹钟信息
      * @return 是否成功
      */
-    boolean setAlarm(@OooOOOO WristAlarm alarm);
+    boolean setAlarm(@NonNull WristAlarm alarm);
 
     /**
      * 设置久坐
      * @param sedentary 久坐信息
      * @return 是否成功
      */
-    boolean setSedentary(@OooOOOO WristSedentary sedentary);
+    boolean setSedentary(@NonNull WristSedentary sedentary);
 
     /**
      * 设置目标
      * @param goal 目标信息
      * @return 是否成功
      */
-    boolean setGoal(@OooOOOO WristGoal goal);
+    boolean setGoal(@NonNull WristGoal goal);
 
     /**
      * @param enable 是否开启
      * @return 是否成功
      */
-    boolean setEnable2009(@OooOOOO boolean enable);
+    boolean setEnable2009(@NonNull boolean enable);
 
     /**
      * @param enable 是否开启
      * @return 是否成功
      */
-    boolean setEnable2010(@OooOOOO boolean enable);
+    boolean setEnable2010(@NonNull boolean enable);
 
     /**
      * @param enable 是否开启
      * @return 是否成功
      */
-    boolean setEnable2011(@OooOOOO boolean enable);
+    boolean setEnable2011(@NonNull boolean enable);
 
     /**
      * @param enable 是否开启
@@ -134,7 +134,7 @@ public interface WristCommander {
      * @param enable 是否开启
      * @return 是否成功
      */
-    boolean setEnable2012(@OooOOOO boolean enable);
+    boolean setEnable2012(@NonNull boolean enable);
 
     /**
      * 设置清理信息
@@ -148,7 +148,7 @@ public interface WristCommander {
      * @param heart 最大心率
      * @return  是否成功
      */
-    boolean setMaxHeart(@OooOOOO int heart);
+    boolean setMaxHeart(@NonNull int heart);
 
     /**
      * 设置心率模式
@@ -176,7 +176,7 @@ public interface WristCommander {
      * @param data 分段信息
      * @return 是否成功
      */
-    boolean setSectionState(@OooOOOO WristSectionState data);
+    boolean setSectionState(@NonNull WristSectionState data);
 
     /**
      * 应答运动状态

@@ -3,7 +3,7 @@ package selnerex.wrist.core.cmd;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.OooOOOO;
+import androidx.annotation.NonNull;
 
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
@@ -52,7 +52,7 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean syncHistoryData(@OooOOOO boolean all) {
+    public boolean syncHistoryData(@NonNull boolean all) {
         // True sends 1005 with no extra. False adds "extra_syn_history_data_all" = false. "All" is
         // therefore signalled by the flag being absent, never by a true value.
         if(all) return WristCmdSender.sendCmd(context, 1005);
@@ -60,14 +60,14 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean syncTodayData(@OooOOOO boolean all) {
+    public boolean syncTodayData(@NonNull boolean all) {
         // Same rule as syncHistoryData, using code 1004 and "extra_syn_today_data_all".
         if(all) return WristCmdSender.sendCmd(context, 1004);
         else return WristCmdSender.sendBooleanCmd(context, 1004, "extra_syn_today_data_all", false);
     }
 
     @Override
-    public boolean syncData(@OooOOOO boolean all) {
+    public boolean syncData(@NonNull boolean all) {
         // Today is sent first. Because && short-circuits, history is skipped when the today send
         // returns false. The result is true only if both sends returned true.
         return syncTodayData(all) && syncHistoryData(all);
@@ -95,12 +95,12 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean setBleUser(@OooOOOO WristBleUser bleUser) {
+    public boolean setBleUser(@NonNull WristBleUser bleUser) {
         return WristCmdSender.sendParcelableCmd(context, 2001, "extra_cur_ble_user", bleUser);
     }
 
     @Override
-    public boolean setCallPhone(@OooOOOO WristCallPhone phone) {
+    public boolean setCallPhone(@NonNull WristCallPhone phone) {
         return WristCmdSender.sendParcelableCmd(context, 2003, "extra_cur_call_phone", phone);
     }
 
@@ -110,22 +110,22 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean setAlarm(@OooOOOO WristAlarm alarm) {
+    public boolean setAlarm(@NonNull WristAlarm alarm) {
         return WristCmdSender.sendParcelableCmd(context, 2005, "extra_cur_set_alarm", alarm);
     }
 
     @Override
-    public boolean setSedentary(@OooOOOO WristSedentary sedentary) {
+    public boolean setSedentary(@NonNull WristSedentary sedentary) {
         return WristCmdSender.sendParcelableCmd(context, 2004, "extra_cur_set_sedentary", sedentary);
     }
 
     @Override
-    public boolean setMsg(@OooOOOO WristMsg msg) {
+    public boolean setMsg(@NonNull WristMsg msg) {
         return WristCmdSender.sendParcelableCmd(context, 2006, "extra_cur_set_msg", msg);
     }
 
     @Override
-    public boolean setGoal(@OooOOOO WristGoal goal) {
+    public boolean setGoal(@NonNull WristGoal goal) {
         return WristCmdSender.sendParcelableCmd(context, 2007, "extra_cur_set_goal", goal);
     }
 
@@ -134,17 +134,17 @@ public class WristCommanderImpl implements WristCommander {
      * code tells them apart.
      */
     @Override
-    public boolean setEnable2009(@OooOOOO boolean isEnable) {
+    public boolean setEnable2009(@NonNull boolean isEnable) {
         return WristCmdSender.sendBooleanCmd(context, 2009, "extra_cur_set_enable", isEnable);
     }
 
     @Override
-    public boolean setEnable2010(@OooOOOO boolean isEnable) {
+    public boolean setEnable2010(@NonNull boolean isEnable) {
         return WristCmdSender.sendBooleanCmd(context, 2010, "extra_cur_set_enable", isEnable);
     }
 
     @Override
-    public boolean setEnable2011(@OooOOOO boolean isEnable) {
+    public boolean setEnable2011(@NonNull boolean isEnable) {
         return WristCmdSender.sendBooleanCmd(context, 2011, "extra_cur_set_enable", isEnable);
     }
 
@@ -154,7 +154,7 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean setEnable2012(@OooOOOO boolean isEnable) {
+    public boolean setEnable2012(@NonNull boolean isEnable) {
         return WristCmdSender.sendBooleanCmd(context, 2012, "extra_cur_set_enable", isEnable);
     }
 
@@ -164,7 +164,7 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean setMaxHeart(@OooOOOO int maxHeart) {
+    public boolean setMaxHeart(@NonNull int maxHeart) {
         return WristCmdSender.sendIntCmd(context, 2013, "extra_cur_heart_max", maxHeart);
     }
 
@@ -179,7 +179,7 @@ public class WristCommanderImpl implements WristCommander {
     }
 
     @Override
-    public boolean setSectionState(@OooOOOO WristSectionState sectionState) {
+    public boolean setSectionState(@NonNull WristSectionState sectionState) {
         return WristCmdSender.sendParcelableCmd(context, 2016, "extra_section_set_data", sectionState);
     }
 

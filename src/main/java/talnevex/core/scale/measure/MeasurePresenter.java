@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.ble.common.utils.LogUtils;
-import support.content.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Every event leaves as a local broadcast with the current deviceAddress attached, so receivers
@@ -35,7 +35,7 @@ public class MeasurePresenter {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", message);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendRealTimeWeight(double allWeight, double leftWeight) {
@@ -45,7 +45,7 @@ public class MeasurePresenter {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", allWeight);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT_LEFT", leftWeight);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendRealTimeData(ScaleMeasuredBean data) {
@@ -62,7 +62,7 @@ public class MeasurePresenter {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", result);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendStoreData(List<ScaleMeasuredBean> scaleMeasuredBeanList) {
@@ -77,7 +77,7 @@ public class MeasurePresenter {
         // The cast needs the list to really be an ArrayList; any other List implementation throws
         // ClassCastException here.
         intent.putParcelableArrayListExtra("com.dravanex.scale.constant.EXTRA_STORE_DATAS", (ArrayList<? extends Parcelable>) scaleMeasuredBeanList);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendConnectionState(int connectionState) {
@@ -85,7 +85,7 @@ public class MeasurePresenter {
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", connectionState);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /**
      * Only broadcasts sent after this call carry the new address.

@@ -9,7 +9,7 @@ import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 import app.core.module.data.db.dao.BabyMeasureDataDao
 import app.core.module.data.prefs.record.RecordTimePrefs
 import app.core.module.mapper.measure.BabyMeasureDataMapper
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BabyMeasureDataSubscriber 
 (private val userId: Long, 
@@ -36,7 +36,7 @@ private val context: Context) : BaseSubscriber<DownloadBabyMeasureDataBean>(){
         if(bean.finishFlag == 1){
             //同步完成
             val intent=Intent("broadcast_baby_measure_data_update")
-            brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }else{
             BabyMeasureDataSync.syncBabyMeasureData(userId,context)
         }

@@ -1,7 +1,7 @@
 package app.health.core.girth.presentation
 
 import android.content.Intent
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.girth.model.GirthUploadModel
@@ -132,7 +132,7 @@ class GirthGoalPresenter(val mView: GirthView): BasePresenter<GirthView>(mView) 
                                 }
 
                                 // broadcast that the girth goal data was updated
-                                brabelix0Omegafitmegafito.brabelixOmegafit00Oo(mView.context).brabelixOmegafit00o(Intent("broadcast_girth_goal_data_update"))
+                                LocalBroadcastManager.getInstance(mView.context).sendBroadcast(Intent("broadcast_girth_goal_data_update"))
                                 mView.onGoalSaved()
                             }
                         })

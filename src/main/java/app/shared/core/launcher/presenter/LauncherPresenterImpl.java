@@ -206,8 +206,8 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
             if ("ja".equalsIgnoreCase(language) || "ja".equalsIgnoreCase(systemLanguage) || JAPAN_TRAD.locale.getCountry().equalsIgnoreCase(countryName)) {
                 sharedPreferences.put("unit_weight", 1, 0L, 1);
                 sharedPreferences.put("unit_height", view.getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(view.getContext())
-                        .brabelixOmegafit00o(new Intent("action_weight_unit"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(view.getContext())
+                        .sendBroadcast(new Intent("action_weight_unit"));
             }
 
             VersionStore versionStore = new VersionStore();

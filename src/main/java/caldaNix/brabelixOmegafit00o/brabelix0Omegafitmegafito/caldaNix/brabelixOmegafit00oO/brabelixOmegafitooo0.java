@@ -2,7 +2,7 @@ package caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.caldaNix.brabelix
 
 import android.annotation.SuppressLint;
 
-import androidx.annotation.o00O0O;
+import androidx.annotation.RequiresPermission;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSource;
@@ -19,7 +19,7 @@ public interface brabelixOmegafitooo0 {
      * Subscribing by data type may need fine location or body sensors, depending on the type.
      */
     @SuppressLint("InlinedApi")
-    @o00O0O(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"}, conditional = true)
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"}, conditional = true)
     com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelixOmegafit00Oo( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataType dataType
     );
 
@@ -39,7 +39,7 @@ public interface brabelixOmegafitooo0 {
      * The same conditional permission rule applies when subscribing by DataSource.
      */
     @SuppressLint("InlinedApi")
-    @o00O0O(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"}, conditional = true)
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"}, conditional = true)
     com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelixOmegafit00oo( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataSource dataSource
     );
 

@@ -14,7 +14,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.b
 
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
 
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Connects to the wrist band with the given MAC, requesting the location permissions first when they are missing.
@@ -86,8 +86,8 @@ fun Context.setWristMaxHeart(type: Int, maxRate: Int) {
     cmd.action = "action_send_cmd"
     cmd.putExtra("extra_wrist_cmd_type", type)
     cmd.putExtra("extra_cur_heart_max", maxRate)
-    brabelix0Omegafitmegafito.brabelixOmegafit00Oo(this)
-        .brabelixOmegafit00o(cmd)
+    LocalBroadcastManager.getInstance(this)
+        .sendBroadcast(cmd)
 }
 
 fun Context.setWristState(type: Int) {
@@ -98,8 +98,8 @@ fun Context.setWristState(type: Int) {
     if (type == 1006) {
         brabelixOmegafit00o.brabelixOmegafit00oO(true)
     }
-    brabelix0Omegafitmegafito.brabelixOmegafit00Oo(this)
-        .brabelixOmegafit00o(cmd)
+    LocalBroadcastManager.getInstance(this)
+        .sendBroadcast(cmd)
 }
 
 fun <T : Parcelable> Context.setWristState(type: Int, t: T) {
@@ -118,8 +118,8 @@ fun <T : Parcelable> Context.setWristState(type: Int, t: T) {
         2015 -> cmd.putExtra("extra_config_disturb_data", t)
         else -> cmd.putExtra("extra_cur_ble_user", t)
     }
-    brabelix0Omegafitmegafito.brabelixOmegafit00Oo(this)
-        .brabelixOmegafit00o(cmd)
+    LocalBroadcastManager.getInstance(this)
+        .sendBroadcast(cmd)
 }
 
 fun Context.setWristEnable(type: Int, isOpen: Boolean) {
@@ -128,8 +128,8 @@ fun Context.setWristEnable(type: Int, isOpen: Boolean) {
     cmd.putExtra("extra_wrist_cmd_type", type)
     // The flag travels with the type, so one command type can switch a feature on or off.
     cmd.putExtra("extra_cur_set_enable", isOpen)
-    brabelix0Omegafitmegafito.brabelixOmegafit00Oo(this)
-        .brabelixOmegafit00o(cmd)
+    LocalBroadcastManager.getInstance(this)
+        .sendBroadcast(cmd)
 }
 
 fun Context.stopWristService() {

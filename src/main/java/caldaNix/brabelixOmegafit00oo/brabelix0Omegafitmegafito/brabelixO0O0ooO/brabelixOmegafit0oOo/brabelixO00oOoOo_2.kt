@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0oOo
 
-import androidx.fragment.app.megafitOmegafit00o0_2
+import androidx.fragment.app.Fragment
 import com.torravel.foreign.base.BaseContract
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.result.UnKnownData
@@ -22,5 +22,5 @@ interface ReportView : BaseContract.View {
      */
     fun showCompareData(reportData: ReportData?, compareResultData: CompareResultData)
 
-    fun getFragment(): megafitOmegafit00o0_2
+    fun getFragment(): Fragment
 }

@@ -116,8 +116,8 @@ object GoogleFitHelper {
      */
     private fun sendBroadcastAction(context: Context, actionType: String) {
         val intent = Intent(actionType)
-        brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).
-        brabelixOmegafit00o(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).
+        sendBroadcast(intent)
     }
 
     fun handleSignInResult(activity: Activity, requestCode: Int, data: Intent?) {

@@ -3,10 +3,10 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafit
 import android.widget.LinearLayout
 import android.widget.TextView
 import java.lang.reflect.Field
-import caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.brabelixOmegafit00o.brabelixOmegafitOoOO.brabelixOmegafit00Oo_2
+import com.google.android.material.tabs.TabLayout
 
 object TabPadding {
-    fun setTabPadding(tabLayout: brabelixOmegafit00Oo_2, padding: Int) {
+    fun setTabPadding(tabLayout: TabLayout, padding: Int) {
         // Runs after the pending layout pass, so the tab views exist and their text widths may
         // already be known.
         tabLayout.post {

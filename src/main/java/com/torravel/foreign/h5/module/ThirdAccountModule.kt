@@ -7,7 +7,7 @@ import com.apkfuns.jsbridge.module.JBMap
 import com.apkfuns.jsbridge.module.JSBridgeMethod
 import com.apkfuns.jsbridge.module.JsStaticModule
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.ThirdLoginManager
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class ThirdAccountModule(private val mContext: Context) : JsStaticModule() {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.torravel.foreign.titlebar.TitleBar
 import kotlin.o00O0.megafito00O0oO0.omegafit0oo.megafitOmegafit0Oo_2 as Selection
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.BroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class CancelSelectionClickListener(
         val bar: TitleBar,
@@ -18,8 +18,8 @@ internal class CancelSelectionClickListener(
         activity.isSelectable = false
         // Receivers of this broadcast learn that selection is off; the flag above is already
         // cleared by then.
-        BroadcastSender.get(activity.hostContext())
-                .send(Intent("CAN_SELECTED_ACTION").putExtra("KEY_CAN_SELECTED", false))
+        LocalBroadcastManager.getInstance(activity.hostContext())
+                .sendBroadcast(Intent("CAN_SELECTED_ACTION").putExtra("KEY_CAN_SELECTED", false))
         NewHistoryActivity.updateTitleBar(activity, bar, true, true)
         // Selected items are cleared before the refresh, so the rebuilt list has no leftover
         // selection.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.torravel.foreign.titlebar.TitleBar
 import kotlin.o00O0.megafito00O0oO0.omegafit0oo.megafitOmegafit0Oo_2 as Selection
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.BroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitoO0.EventTracker
 
 internal class StartSelectionClickListener(
@@ -19,8 +19,8 @@ internal class StartSelectionClickListener(
         // This mirrors the cancel listener with opposite values. Existing selected items are not
         // cleared here.
         activity.isSelectable = true
-        BroadcastSender.get(activity.hostContext())
-                .send(Intent("CAN_SELECTED_ACTION").putExtra("KEY_CAN_SELECTED", true))
+        LocalBroadcastManager.getInstance(activity.hostContext())
+                .sendBroadcast(Intent("CAN_SELECTED_ACTION").putExtra("KEY_CAN_SELECTED", true))
         NewHistoryActivity.updateTitleBar(activity, bar, false, false)
         // This event is recorded only when selection mode is entered, not when it is cancelled.
         EventTracker.track(activity, "app_lishishuju_xuanqu")

@@ -18,7 +18,7 @@ class WaterRecordActivity  : BaseActivity() {
         // Every call creates a new WaterRecordFragment for waterRecordFl, after the base setup
         // above has run.
         val colorFragment = supportFragmentManager.beginTransaction()
-        colorFragment.brabelixOmegafit00oo(R.id.waterRecordFl, WaterRecordFragment.newInstance())
-        colorFragment.brabelixOmegafitOOo()
+        colorFragment.add(R.id.waterRecordFl, WaterRecordFragment.newInstance())
+        colorFragment.commit()
     }
 }

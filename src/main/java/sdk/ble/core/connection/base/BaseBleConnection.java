@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import sdk.ble.common.utils.LogUtils;
-import support.broadcast.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns BLE manager callbacks into local broadcasts, each tagged with the current deviceAddress.
@@ -41,7 +41,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
     public void onDeviceReady() {
         final Intent intent = new Intent("com.dravanex.ble.DEVICE_READY");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", BluetoothDevice.BOND_BONDING);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         // only by these two extras.
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", true);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", optionalServicesFound);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", false);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", false);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", BluetoothDevice.BOND_BONDED);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BATTERY_LEVEL");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BATTERY_LEVEL", value);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     protected String getDeviceAddress() {
@@ -117,7 +117,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", message);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         bleManager.handler.removeCallbacks(bleManager.delayedTask);
         bleManager.disconnect();
         close();
@@ -128,7 +128,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 3);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -138,7 +138,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 1);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_NAME", deviceName);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -152,7 +152,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         deviceAddress = null;
         // close() drops bleManager and nothing here recreates it, so a later connect() on this
@@ -187,7 +187,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 2);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         if (mDeviceAddress == null || TextUtils.isEmpty(mDeviceAddress)) {

@@ -2,7 +2,7 @@ package sdk.core.scale.decoder.dual;
 
 import android.text.TextUtils;
 
-import androidx.annotation.OooOOOO;
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.dravanex.scale.model.BleScale;
@@ -226,7 +226,7 @@ public class DoubleDecoderImpl extends DoubleDecoder implements WifiDecoder {
     }
 
     @Override
-    public boolean startWifiConfig(@OooOOOO String name, @OooOOOO String secret, int authMode, int type) {
+    public boolean startWifiConfig(@NonNull String name, @NonNull String secret, int authMode, int type) {
         if (null == name) {
             setState(201);
             return false;

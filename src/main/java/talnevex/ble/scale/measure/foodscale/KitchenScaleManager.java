@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import broadcast.local.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.scale.model.BleScale;
@@ -168,7 +168,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
         intentFilter.addAction("action_device_appear");
         intentFilter.addAction("action_start_scan");
         intentFilter.addAction("action_stop_scan");
-        LocalBroadcaster.getInstance(context).registerReceiver(this.receiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(this.receiver, intentFilter);
     }
 
     /**
@@ -205,7 +205,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
         // Unregister failures are printed and swallowed so that the instance is still cleared
         // below.
         try {
-            LocalBroadcaster.getInstance(this.context).unregisterReceiver(this.receiver);
+            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
     public void onScanResult(ScanResult scanResult) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_FOOD_GET_SCALE");
         intent.putExtra("com.dravanex.scale.constant.EXTRA_SCAN_RESULT_DATA", scanResult);
-        LocalBroadcaster.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
     public void startScan(boolean isUserDoubleFunction) {
@@ -286,7 +286,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHTRADIO", weightRadio);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_IS_STANDBY", isSupportStandby);
         intent.putIntegerArrayListExtra("com.dravanex.scale.constant.EXTRA_SUPPORT_UNIT_LIST", supportUnitList);
-        LocalBroadcaster.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import appsupport.broadcast.local.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import talnevex.core.measure.base.MeasurePresenter;
 import sdk.ble.common.utils.LogUtils;
 
@@ -68,14 +68,14 @@ public class WspMeasurePresenter extends MeasurePresenter {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_VISIT_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_VISIT_DATA", bean);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onWifiConnectStatus(boolean status) {
         Intent intent = new Intent("com.dravanex.scale.constant.WIFI_CONNECT_STATUS");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WIFI_CONNECT_STATUS", status);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
 
@@ -101,7 +101,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", measuredBean);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     /**
@@ -112,13 +112,13 @@ public class WspMeasurePresenter extends MeasurePresenter {
         Intent intent = new Intent("action_ota_progress");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("extra_ota_progress", value);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onReadyToReadBodyData() {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_ON_READY_READ_WEIGHT_BODY_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     /**
@@ -127,41 +127,41 @@ public class WspMeasurePresenter extends MeasurePresenter {
     public void onOtaReady() {
         Intent intent = new Intent("action_ota_upgrading");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onOtaStart() {
         Intent intent = new Intent("action_ota_start");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onBowLocation(boolean code) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_WSP_BOW_LOCATION");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WSP_BOW_LOCATION", code);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onBowSn(String bowSN) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_WSP_BOW_SN");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_GET_WSP_BOW_SN", bowSN);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
 
     public void onOtaCompleted() {
         Intent intent = new Intent("action_ota_completed");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onWifiInfo(WSPWiFIInfo wifiInfo) {
         Intent intent = new Intent("broadcast_wsp_wifi_info");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("extra_wsp_wifi_info", wifiInfo);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
 
@@ -174,7 +174,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", allWeight);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_IS_PREGNANT_WOMAN", isPregnancy);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT_LEFT", leftWeight);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     /**
@@ -185,7 +185,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weight);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     /**
@@ -221,21 +221,21 @@ public class WspMeasurePresenter extends MeasurePresenter {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_DEFINED_DELETE_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_DEFINED_DELETE_DATA", bean);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onUserDeleteResult(UserDeleteResult bean) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_DELETE_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_DELETE_DATA", bean);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     public void onUserRegisterResult(UserRegisterResult bean) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_REGISTER_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_REGISTER_DATA", bean);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 
     /**
@@ -248,6 +248,6 @@ public class WspMeasurePresenter extends MeasurePresenter {
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_ID", content);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_INDEX", index);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_RESULT", isSuccess);
-        LocalBroadcaster.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
     }
 }

@@ -21,7 +21,7 @@ import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.brabelix.R
 
-import caldaNix.brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelixOmegafit00Oo.brabelixOmegafitoOoO.brabelixOmegafitoO0
+import com.gyf.immersionbar.ImmersionBar
 
 class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView {
 
@@ -73,8 +73,8 @@ class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView 
         fragment = H5Fragment.newInstance(items)
         // Kept so the visibility callbacks act on this same H5Fragment instance.
         curFragment = fragment
-        transaction.brabelixOmegafit00oo(R.id.fragmentContainer, fragment)
-        transaction.brabelixOmegafitOOo()
+        transaction.add(R.id.fragmentContainer, fragment)
+        transaction.commit()
     }
 
     private fun setupViews() {
@@ -84,17 +84,17 @@ class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView 
         super.onVisible()
         // The condition is the reverse of the one in onInvisible, so only one of the two callbacks
         // acts for a given state.
-        if (curFragment.o00OO0o()) {
+        if (curFragment.isHidden()) {
             val transaction = activity!!.supportFragmentManager.beginTransaction()
-            transaction.OooOO0(curFragment)
-            transaction.brabelixOmegafitOOo()
+            transaction.show(curFragment)
+            transaction.commit()
         }
-        brabelixOmegafitoO0.omegafitOoo(this).o00o0O()
-            .omegafitmegafit(R.color.white)
-            .omegafit0oo(true, 0.2f)
-            .OoooO(true)
-            .OooO(true)
-            .Oooo0o()
+        ImmersionBar.with(this).reset()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true, 0.2f)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
     }
 
 
@@ -102,9 +102,9 @@ class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView 
         super.onInvisible()
         // The transaction is begun even when the check below skips it.
         val transaction =activity!!.supportFragmentManager.beginTransaction()
-        if (!curFragment.o00OO0o()) {
-            transaction.brabelixO00O00oO(curFragment)
-            transaction.brabelixOmegafitOOo()
+        if (!curFragment.isHidden()) {
+            transaction.hide(curFragment)
+            transaction.commit()
         }
     }
 

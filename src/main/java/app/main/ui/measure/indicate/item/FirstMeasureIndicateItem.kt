@@ -12,7 +12,7 @@ import app.main.ui.model.calc.BodyShapeCalc
 import app.main.ui.model.indicator.IndicateItemData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
-import brabelixOmegafit00Oo.brabelixOmegafit0Oo0.brabelixOmegafit00o.brabelixOmegafit00o_2
+import androidx.core.content.ContextCompat
 import org.jetbrains.anko.OooOO0
 import org.jetbrains.anko.OooOOOO
 
@@ -71,7 +71,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
         // INVISIBLE keeps the arrow's space, so standard items keep the same layout.
         if (d.isStandard) {
             arrow.visibility = View.INVISIBLE
-            resId = brabelixOmegafit00o_2.brabelixOmegafit00oO(context, R.color.color_FF88CC5A)
+            resId = ContextCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
             arrow.visibility = View.VISIBLE
         }

@@ -104,7 +104,7 @@ public class ApiClient {
             intent.putExtra("extra_error_code",code);
             intent.putExtra("extra_error_msg",msg);
             intent.putExtra("extra_error_url",url);
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -173,7 +173,7 @@ public class ApiClient {
                     intent.putExtra("key_other_login", true);
                     // Read without a has() check, so a 40302 body must carry status_message.
                     intent.putExtra("key_other_login_message", response.get("status_message").getAsString());
-                    brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return null;
                 }else{
                     // The message stays empty when the body has no status_message.
@@ -236,10 +236,10 @@ public class ApiClient {
             } else {
                 // The error body is read here only for the log line.
                 caldaNix_2.brabelixOmegafit0Oo0("refreshAccessToken:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             caldaNix_2.brabelixOmegafit0Oo0("refreshAccessToken:" +e.getMessage());
             e.printStackTrace();
         }
@@ -269,11 +269,11 @@ public class ApiClient {
                 return responseJson;
             } else {
                 caldaNix_2.brabelixOmegafit0Oo0("revokeFitbit:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
             caldaNix_2.brabelixOmegafit0Oo0("revokeFitbit:" +e.getMessage());
         }
         return null;
@@ -417,11 +417,11 @@ public class ApiClient {
                 return responseJson;
             } else {
                 caldaNix_2.brabelixOmegafit0Oo0("fitbitGetAuthentication:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             caldaNix_2.brabelixOmegafit0Oo0("fitbitGetAuthentication:" +e.getMessage());
         }
         return null;
@@ -450,12 +450,12 @@ public class ApiClient {
                 return responseJson;
             } else {
                 caldaNix_2.brabelixOmegafit0Oo0("fitbitRequest:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             caldaNix_2.brabelixOmegafit0Oo0("fitbitRequest:" +e.getMessage());
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
         }
         return null;
     }
@@ -493,12 +493,12 @@ public class ApiClient {
                 return responseJson;
             } else {
                 caldaNix_2.brabelixOmegafit0Oo0("fitbitUploadValue:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             caldaNix_2.brabelixOmegafit0Oo0("fitbitUploadValue:" +e.getMessage());
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
         }
         return null;
     }
@@ -594,12 +594,12 @@ public class ApiClient {
                 return responseJson;
             } else {
                 caldaNix_2.brabelixOmegafit0Oo0("getProfile:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             e.printStackTrace();
             caldaNix_2.brabelixOmegafit0Oo0("getProfile:" +e.getMessage());
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
 
         }
         return null;
@@ -642,7 +642,7 @@ public class ApiClient {
                 return responseJson;
             } else {
                 caldaNix_2.brabelixOmegafit0Oo0("updateProfile:" + response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             caldaNix_2.brabelixOmegafit0Oo0("updateProfile:" + e.getMessage());

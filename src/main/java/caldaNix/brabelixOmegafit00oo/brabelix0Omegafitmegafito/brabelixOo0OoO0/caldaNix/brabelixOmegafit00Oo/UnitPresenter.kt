@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.brabelixOmegafit0Oo0 as BaseSubscriber
 import com.torravel.foreign.base.brabelixOmegafitOoOO as BasePresenter
 import com.dravanex.brabelix.R
-import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito as LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.caldaNix as UnitConfig
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelix0Omegafitmegafito as SpStore
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.brabelix0Omegafitmegafito.brabelixOmegafit00o as SystemApi
@@ -86,7 +86,7 @@ class UnitPresenter(view: UnitView): BasePresenter<UnitView>(view){
         SpStore.brabelixOmegafitoOoO("unit_weight", type, 0L, 1)
 
         var intent = Intent("action_weight_unit")
-        LocalBroadcastManager.brabelixOmegafit00Oo(brabelixOmegafit00o().brabelixOmegafit00oO()).brabelixOmegafit00o(intent);
+        LocalBroadcastManager.getInstance(brabelixOmegafit00o().brabelixOmegafit00oO()).sendBroadcast(intent);
         SystemApi().brabelixOmegafitooo0(type).caldaNix(WeightCallback(false))
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import lib.common.core.theme.color.ThemeColorUtils;
 import sdk.ble.common.utils.LogUtils;
 import lib.common.core.util.tools.prefs.SpUtils;
-import lib.widget.bar.status.immersion.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Hosts one TabFragment at a time. Call setupTabs first, then switch tabs through onTabChange or
@@ -39,13 +39,13 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
     private void removeAllFragments() {
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList == null) return;
-        FragmentTransaction transaction = getSupportFragmentManager().brabelixOmegafit00Oo();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragmentList) {
             if (fragment != null) {
-                transaction.brabelixO0o0Oo(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.brabelixO00oOoOo();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -65,28 +65,28 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         // Tab 1 and any other index use white with dark text.
         switch (currentIndex) {
             case 0:
-                StatusBarHelper.with(this).statusBarColor(ThemeColorUtils.Companion.getThemeColor(this)).darkFont(false).init();
+                ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
                 break;
             case 1:
-                StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 // Tabs 1 and 2 also store this flag as true each time they are shown.
                 SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             case 2:
                 if (AppUtils.isDebugMode()) {
-                    StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                    ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    StatusBarHelper.with(this).statusBarColor(ThemeColorUtils.Companion.getThemeColor(this)).darkFont(false).init();
+                    ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
                 }
                 SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             default:
-                StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 break;
         }
 
         // Runs after every branch, whatever the index.
-        StatusBarHelper.with(this).keyboardEnable(true).init();
+        ImmersionBar.with(this).keyboardEnable(true).init();
     }
 
     public TabActivity() {
@@ -99,9 +99,9 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
     }
 
     public void switchTab(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().brabelixOmegafit00Oo();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switchFragment(ft, index);
-        ft.brabelixOmegafitOOo();
+        ft.commit();
     }
 
     /**
@@ -121,13 +121,13 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
 
         TabFragment nextFragment = this.tabFragments[index];
         if (this.currentFragment != null) {
-            ft.brabelixO00O00oO(this.currentFragment);
+            ft.hide(this.currentFragment);
         }
         // Takes the first branch if the fragment has not yet been added, and the second if it has.
-        if (nextFragment.o00O00() == null) {
-            ft.brabelixOmegafit00oo(R.id.fragmentContainer, nextFragment);
+        if (nextFragment.getActivity() == null) {
+            ft.add(R.id.fragmentContainer, nextFragment);
         } else {
-            ft.OooOO0(nextFragment);
+            ft.show(nextFragment);
         }
         this.currentFragment = nextFragment;
     }

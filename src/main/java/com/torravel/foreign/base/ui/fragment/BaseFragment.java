@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.OooOo00;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -39,28 +39,28 @@ public abstract class BaseFragment extends Fragment implements SkinView {
      * The application must be a BaseApplication, or this cast throws.
      */
     private int getCurrentSkin() {
-        return ((BaseApplication) o00O00().getApplication()).getSkinId();
+        return ((BaseApplication) getActivity().getApplication()).getSkinId();
     }
 
     @Override
     public void startActivityAndFinish(Intent intent) {
-        o00O00().startActivity(intent);
-        o00O00().finish();
+        getActivity().startActivity(intent);
+        getActivity().finish();
     }
 
     @Override
     public void finish() {
-        o00O00().finish();
+        getActivity().finish();
     }
 
     @Override
     public Context getContext() {
-        return o00O00();
+        return getActivity();
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        o00O00().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     protected void onSkinChanged() {
@@ -68,8 +68,8 @@ public abstract class BaseFragment extends Fragment implements SkinView {
     }
 
     @Override
-    public void o00Oo0o0(boolean hidden) {
-        super.o00Oo0o0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             onHide();
         } else {
@@ -78,18 +78,18 @@ public abstract class BaseFragment extends Fragment implements SkinView {
     }
 
     @Override
-    public void o00OoO00() {
-        super.o00OoO00();
-        // Only when o00OO0o() is false.
-        if (!o00OO0o()) {
+    public void onPause() {
+        super.onPause();
+        // Only when isHidden() is false.
+        if (!isHidden()) {
             onHide();
         }
     }
 
     @Override
-    public void o00OoOO() {
-        super.o00OoOO();
-        if (!o00OO0o()) {
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
             refreshSkin();
         }
     }
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements SkinView {
         //hidden状态
     }
 
-    @OooOo00
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);

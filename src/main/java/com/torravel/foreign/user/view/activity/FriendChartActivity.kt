@@ -57,12 +57,12 @@ class FriendChartActivity : BaseActivity() {
             val wareabledDataModel = model.hasWearableData()
             // Both branches use the same tag, "chartFragment", and the same container, whichever
             // chart type is shown.
-            transaction.brabelixOmegafit0O0o(R.id.content_fl, WearableChartFragment.newInstance(
+            transaction.add(R.id.content_fl, WearableChartFragment.newInstance(
                     wareabledDataModel, model.userId), "chartFragment")
         } else {
-            transaction.brabelixOmegafit0O0o(R.id.content_fl,ChartFragment.newInstance(model.hasWearableData(), model.userId), "chartFragment")
+            transaction.add(R.id.content_fl,ChartFragment.newInstance(model.hasWearableData(), model.userId), "chartFragment")
         }
 
-        transaction.brabelixOmegafitOOo()
+        transaction.commit()
     }
 }

@@ -12,7 +12,7 @@ import app.common.core.user.scale.ManageScaleUserView
 import app.common.core.utils.drawable.DrawableUtils
 import app.common.core.utils.toast.ToastUtils
 import app.common.core.utils.widget.recycler.divider.LinearDivider
-import app.ui.core.statusbar.helper.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import app.ui.core.user.scale.adapter.ScaleUserAdapter
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.domain.user.bean.ScaleUsersBean
@@ -20,7 +20,7 @@ import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_manage_scaleuser.*
 import org.jetbrains.anko.OooOOOO
 import org.jetbrains.anko.o0ooOOo
-import support.broadcast.local.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 管理体脂秤绑定用户
@@ -148,13 +148,13 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
 
     override fun setupStatusBar() {
         super.setupStatusBar()
-        StatusBarHelper.of(this)
+        ImmersionBar.with(this)
                 .reset()
-                .statusBarColor(ThemeColors.getStatusBarColor(this))
+                .statusBarColorInt(ThemeColors.getStatusBarColor(this))
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
-                .commit()
+                .init()
     }
 
     /**
@@ -177,7 +177,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     fun finishActivity() {
         if (hasUnbindUser) {
             // 只有做过解绑操作才发送广播
-            LocalBroadcaster.getInstance(this).sendBroadcast(Intent("broadcast_scale_user_insufficient_finish_action"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_scale_user_insufficient_finish_action"))
         }
         finish()
     }

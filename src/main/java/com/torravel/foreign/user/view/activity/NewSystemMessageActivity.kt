@@ -61,20 +61,20 @@ class NewSystemMessageActivity : KotlinActivity() {
             0 -> {
                 // A new fragment is created and added when none exists yet or when this call
                 // returns null.
-                if (notificationFragment == null || transaction.OooOO0(notificationFragment!!) == null) {
+                if (notificationFragment == null || transaction.show(notificationFragment!!) == null) {
                     notificationFragment = NotificationFragment.newInstance()
-                    transaction.brabelixOmegafit0O0o(R.id.content_fl, notificationFragment!!, "NotificationFragment")
+                    transaction.add(R.id.content_fl, notificationFragment!!, "NotificationFragment")
                 }
             }
 
             1 -> {
-                if (systemMessageFragment == null || transaction.OooOO0(systemMessageFragment!!) == null) {
+                if (systemMessageFragment == null || transaction.show(systemMessageFragment!!) == null) {
                     systemMessageFragment = SystemMessageFragment.newInstance()
-                    transaction.brabelixOmegafit0O0o(R.id.content_fl, systemMessageFragment!!, "SystemMessageFragment")
+                    transaction.add(R.id.content_fl, systemMessageFragment!!, "SystemMessageFragment")
                 }
             }
         }
-        transaction.brabelixOmegafitOOo()
+        transaction.commit()
     }
 
     /**
@@ -138,13 +138,13 @@ class NewSystemMessageActivity : KotlinActivity() {
         detachFragments(transaction)
 
         notificationFragment?.apply {
-            transaction.brabelixO0o0Oo(notificationFragment?:return)
+            transaction.remove(notificationFragment?:return)
         }
         systemMessageFragment?.apply {
-            transaction.brabelixO0o0Oo(systemMessageFragment?:return)
+            transaction.remove(systemMessageFragment?:return)
         }
 
-        transaction.brabelixOmegafitOOo()
+        transaction.commit()
         // Nulling the fields makes showCurrentFragment create new instances instead of reattaching
         // the old ones.
         notificationFragment = null
@@ -218,10 +218,10 @@ class NewSystemMessageActivity : KotlinActivity() {
      */
     private fun detachFragments(transaction: FragmentTransaction) {
         notificationFragment?.apply {
-            transaction.brabelixO00O00oO(notificationFragment?:return)
+            transaction.hide(notificationFragment?:return)
         }
         systemMessageFragment?.apply {
-            transaction.brabelixO00O00oO(systemMessageFragment?:return)
+            transaction.hide(systemMessageFragment?:return)
         }
     }
 

@@ -28,8 +28,8 @@ import lib.app.main.user.util.text.isEmail
 import lib.app.main.user.util.text.isEmptyText
 import lib.app.main.user.util.text.isNotEmptyText
 import lib.app.main.user.util.text.isPasswordValid
-import lib.ui.system.bar.status.StatusBarStyler
-import support.local.broadcast.BroadcastBus
+import com.gyf.immersionbar.ImmersionBar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 第三方账号绑定邮箱 界面
@@ -129,14 +129,14 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
 
     // 设置状态栏颜色
     override fun setupStatusBar() {
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(R.color.color_gray_eeeeee)
-            .darkFont(true)
-            .apply()
+            .statusBarDarkFont(true)
+            .init()
 
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .fitsSystemWindows(true)
-            .apply()
+            .init()
     }
 
     override fun clearState() {
@@ -178,8 +178,8 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         // The merged flag is set and the finish broadcast is sent before navigating, so receivers
         // see both before this screen closes.
         AccountMergeState.setMerged(true)
-        BroadcastBus.getInstance(ctx)
-            .send(Intent("action_account_merge_activity_finish"))
+        LocalBroadcastManager.getInstance(ctx)
+            .sendBroadcast(Intent("action_account_merge_activity_finish"))
 
         if (AppConfig.isUpdateCheckEnabled()) {
             // A pending sync goes straight to the guide without a new sync. Otherwise the main

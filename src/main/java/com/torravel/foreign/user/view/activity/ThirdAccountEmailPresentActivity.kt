@@ -13,9 +13,9 @@ import brabelix.app.core.common.data.repository.UserRepository
 import brabelix.app.core.common.utils.text.EmailUtils
 import brabelix.app.core.ui.toast.ToastUtils
 import brabelix.app.core.ui.style.ButtonStyles
-import brabelix.lib.ui.system.bar.StatusBar
+import com.gyf.immersionbar.ImmersionBar
 import brabelix.app.core.account.view.email.EmailPresentView
-import support.broadcast.content.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 绑定email页 (Facebook)
@@ -76,11 +76,11 @@ override fun initData() {
     }
 
     override fun setupStatusBar() {
-    StatusBar.with(this)
+    ImmersionBar.with(this)
             .statusBarColor(R.color.color_gray_eeeeee)
             .statusBarDarkFont(true)
             .init()
-    StatusBar.with(this)
+    ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .init()
     }
@@ -94,7 +94,7 @@ override fun initData() {
 
     override fun navigateToRegister(thirdParty: String, facebookOpenid: String, email: String) {
         // Sent before starting the next screen, so receivers of this action finish first.
-        BroadcastHelper.getInstance(this).send(Intent("action_account_merge_activity_finish"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_account_merge_activity_finish"))
         // Only merge enabled with push disabled leads to UpdateWarnActivity. Every other case
         // opens RegisterActivity with the same arguments.
         if (BuildSetting.isAccountMergeEnabled) {

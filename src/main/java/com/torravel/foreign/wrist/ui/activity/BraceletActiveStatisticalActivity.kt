@@ -53,16 +53,16 @@ class BraceletActiveStatisticalActivity:KotlinBaseActivity(), View.OnClickListen
         // A new fragment is made and added only when none is held yet or when this call returns
         // null for the held one. Otherwise the existing fragment is kept, so repeated calls do not
         // stack charts in the container.
-        if (mActiveDetailFragment == null || transaction.OooOO0(mActiveDetailFragment!!) == null) {
+        if (mActiveDetailFragment == null || transaction.show(mActiveDetailFragment!!) == null) {
             val user = curUser.getCurrentUser()
             // The current user may be null, in which case a null userId is passed to the fragment.
             mActiveDetailFragment = ActiveDetailFragment.newInstance(user?.userId)
 
-            transaction.brabelixOmegafit0O0o(R.id.bracelet_chart_content,mActiveDetailFragment!!,
+            transaction.add(R.id.bracelet_chart_content,mActiveDetailFragment!!,
                     "bracelet_active_detail")
             }
         // This runs on every call to initData, whether or not a fragment was added above.
-        transaction.brabelixOmegafitOOo()
+        transaction.commit()
 
         // The screen opens with the day item selected, matching the styling the day branch of
         // onClick applies.

@@ -53,11 +53,11 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
         //显示fragment
         supportFragmentManager.beginTransaction().apply {
             // Show the existing fragment, or create and add a new one for the current user
-            sleepStatisticalFragment?.let { OooOO0(it) }
-                    ?: brabelixOmegafit0O0o(R.id.bracelet_chart_content,
+            sleepStatisticalFragment?.let { show(it) }
+                    ?: add(R.id.bracelet_chart_content,
                             SleepStatisticalFragment.newInstance(userStore.curUser?.userId).also { sleepStatisticalFragment = it },
                             "bracelet_sleep_statistical_detail")
-        }.brabelixOmegafitOOo()
+        }.commit()
 
         //chart底部显示设置
         setTabTextColors(itemDay, itemWeek, itemMonth)

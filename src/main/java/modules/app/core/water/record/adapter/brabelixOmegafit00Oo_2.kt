@@ -103,8 +103,8 @@ class WaterRecordViewHolder(
                                                     // The broadcast carries only the action name and is
                                                     // sent after deleteRecord returns.
                                                     val intent = Intent("action_delete_water")
-                                                    brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context)
-                                                        .brabelixOmegafit00o(intent)
+                                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                                                        .sendBroadcast(intent)
                                                 }
                                             }
                                         }

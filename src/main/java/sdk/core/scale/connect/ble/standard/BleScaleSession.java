@@ -116,7 +116,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weights);
-        brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(mContext).brabelixOmegafit00o(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     @RequiresApi(api = 18)
