@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,8 @@ public class RecyclerView extends ViewGroup {
     private final SparseArray<List<ViewHolder>> pool = new SparseArray<>();
     private final State state = new State();
     private final Rect offsets = new Rect();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener activeTouchListener;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -64,6 +67,52 @@ public class RecyclerView extends ViewGroup {
         decorations.add(decoration);
         requestLayout();
         invalidate();
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.add(listener);
+    }
+
+    /** The item view under a point in this view's coordinates, or null. */
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (x >= child.getLeft() + child.getTranslationX() && x <= child.getRight() + child.getTranslationX()
+                    && y >= child.getTop() + child.getTranslationY() && y <= child.getBottom() + child.getTranslationY()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Item touch listeners see each gesture first; the one that takes it gets the rest of it. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) activeTouchListener = null;
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, e)) {
+                activeTouchListener = listener;
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (activeTouchListener != null) {
+            activeTouchListener.onTouchEvent(this, e);
+            int action = e.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) activeTouchListener = null;
+            return true;
+        }
+        return super.onTouchEvent(e);
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        for (OnItemTouchListener listener : touchListeners) listener.onRequestDisallowInterceptTouchEvent(disallow);
+        super.requestDisallowInterceptTouchEvent(disallow);
     }
 
     /** Adapter position of an item view; every item has a view, so it is the child index. */
@@ -296,6 +345,14 @@ public class RecyclerView extends ViewGroup {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
+    }
+
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
     public static class State {

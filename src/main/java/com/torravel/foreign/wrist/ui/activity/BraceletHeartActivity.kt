@@ -76,7 +76,7 @@ class BraceletHeartActivity : BaseTitleBarActivity(), BraceletHeartView {
     override fun onHeartDataList(dstList: java.util.ArrayList<WristHistoryDataResult.BraceletHeartData>) {
         // Each delivered list builds its own BraceletHeartDecoration and is also handed to the
         // adapter, so both work from the same data.
-        mHeartRv.brabelixOmegafito0(com.torravel.foreign.wrist.widget.BraceletHeartDecoration(context, dstList))
+        mHeartRv.addItemDecoration(com.torravel.foreign.wrist.widget.BraceletHeartDecoration(context, dstList))
         mAdapter.refresh(dstList)
     }
 }
