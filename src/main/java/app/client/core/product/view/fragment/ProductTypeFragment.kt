@@ -93,8 +93,8 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
     /**
      * The progress dialog is closed on this path too, so it cannot stay on screen.
      */
-    override fun o00Oo00() {
-        super.o00Oo00()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mDialogog?.dismiss()
     }
 
