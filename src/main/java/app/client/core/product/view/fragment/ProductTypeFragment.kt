@@ -24,7 +24,7 @@ import app.client.core.product.adapter.ProductTypeAdapter
 import app.client.core.product.presenter.ProductTypePresenter
 import app.client.core.product.presenter.ProductTypeView
 
-import org.jetbrains.anko.megafitOmegafit0OOo
+import org.jetbrains.anko.dip
 
 class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductTypeView>(), ProductTypeView {
 
@@ -109,7 +109,7 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
         productSource = view.findViewById(R.id.productSource)
         recyclerView.addItemDecoration(
             LinearDivider.Builder()
-                .setHeight(requireActivity().megafitOmegafit0OOo(3))
+                .setHeight(requireActivity().dip(3))
                 .setColor(resources.getColor(R.color.list_divider_color))
                 .setLeftMargin(DisplayUtils.dpToPx(20f))
                 .setRightMargin(DisplayUtils.dpToPx(20f))

@@ -3,9 +3,9 @@ package app.core.base.view.widget.main
 import android.content.Intent
 import android.view.View
 import com.torravel.foreign.system.view.activity.SetGoalActivity
-import org.jetbrains.anko.omegafitOmegafit
+import org.jetbrains.anko._RelativeLayout
 
-private class OpenSetGoalClick(val parent: omegafitOmegafit):(View?)->Unit{
+private class OpenSetGoalClick(val parent: _RelativeLayout):(View?)->Unit{
     /**
      * Opens the goal-setting screen with an explicit intent built from the parent's context.
      */

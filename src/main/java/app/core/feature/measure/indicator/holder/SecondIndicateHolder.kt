@@ -17,8 +17,8 @@ import app.core.util.view.MeasureViewUtils
 import com.torravel.foreign.base.config.AppConfig
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
-import org.jetbrains.anko.OooOO0
-import org.jetbrains.anko.OooOOOO
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
 
 class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager) : BaseItemHolder<IndicatorData>() {
     lateinit var nameTv: TextView
@@ -72,7 +72,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
             valueColor = MeasureViewUtils.getDefaultColor(context)
         }
         if (data.level == 0) { // 等级
-            OooOO0.OooO0oo(nameTv, OooOOOO.brabelixOmegafit0OOo(context, 3))
+            nameTv.topPadding = context.dip(3)
             gravity = 17
         } else {
             gravity = 18
@@ -130,8 +130,8 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
         markTv.setTextColor(data.color)
         val shape = GradientDrawable()
-        shape.cornerRadius = OooOOOO.brabelixOmegafit0OOo(context, 13).toFloat()
-        shape.setStroke(OooOOOO.brabelixOmegafit0OOo(context, 1), data.color)
+        shape.cornerRadius = context.dip(13).toFloat()
+        shape.setStroke(context.dip(1), data.color)
         markTv.background = shape
         if (data.level == 0) {
             markTv.text = BodyShapeCalc.levelNames(this.context)[data.levelIndex]

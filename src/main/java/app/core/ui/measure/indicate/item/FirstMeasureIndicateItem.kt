@@ -14,6 +14,8 @@ import app.core.ui.measure.formatValue
 import app.core.ui.measure.toUnitName
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
 
 class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManager: IndicateGridLayoutManager) : BaseAdapterItem<FatIndicateBean>() {
 
@@ -54,7 +56,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
         }
         else UIUtils.getThemeColor(context)
         val valueSize = if(data.type == 0) {
-            org.jetbrains.anko.OooOO0.OooO0oo(nameTv, org.jetbrains.anko.OooOOOO.brabelixOmegafit0OOo(context, 3))
+            nameTv.topPadding = context.dip(3)
             17
         } else 20
         // For the stone-pound unit, no unit suffix is passed.

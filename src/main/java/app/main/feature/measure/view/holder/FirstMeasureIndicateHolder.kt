@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
 import app.main.feature.model.item.IndicateItem
 import app.main.feature.model.bodyshape.BodyShapeCalc
 import app.main.feature.measure.ValueFormatter.formatNumber
@@ -62,7 +64,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
             valueColor = ValueUtil.defaultColor(context)
         }
         val unitSize = if (data.valueType == 0){
-            org.jetbrains.anko.OooOO0.OooO0oo(nameTv, org.jetbrains.anko.OooOOOO.brabelixOmegafit0OOo(context, 3))
+            nameTv.topPadding = context.dip(3)
             17
         }else{
             18

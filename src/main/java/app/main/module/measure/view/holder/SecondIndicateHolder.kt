@@ -19,8 +19,9 @@ import app.main.setting.person.PersonSettingManager
 import com.torravel.foreign.base.config.DisplayConfig
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
-import org.jetbrains.anko.OooOO0
 import org.jetbrains.anko.dip
+import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.topPadding
 
 class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager, val pregnant_flag : Int = 0) : BaseItemHolder<IndicatorData>() {
 
@@ -79,7 +80,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         var font = 18
         if(data.type==0){
             font = 17
-            OooOO0.OooO0oo(nameTv, context.dip(3))
+            nameTv.topPadding = context.dip(3)
         }
 
         var valueColor = mainColor
@@ -198,7 +199,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
             (valueTv!!.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_VERTICAL)
             (nameTv!!.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_VERTICAL)
 
-            OooOO0.OooO0o(valueTv, R.color.black)
+            valueTv.textColorResource = R.color.black
 
         }
     }

@@ -13,8 +13,8 @@ import app.main.ui.model.indicator.IndicateItemData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import brabelixOmegafit00Oo.brabelixOmegafit0Oo0.brabelixOmegafit00o.brabelixOmegafit00o_2
-import org.jetbrains.anko.OooOO0
-import org.jetbrains.anko.OooOOOO
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
 
 class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager) : BaseAdapterItem<IndicateItemData>() {
 
@@ -63,7 +63,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
 
         // text size of the value
         var textSize = if (d.type == 0) {
-            OooOO0.OooO0oo(nameTv, OooOOOO.brabelixOmegafit0OOo(context, 3))
+            nameTv.topPadding = context.dip(3)
             17
         } else {
             18

@@ -13,8 +13,8 @@ import app.main.ui.model.shape.BodyShapeCalc
 import app.main.util.view.ValueTextHelper
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
-import org.jetbrains.anko.OooOO0
-import org.jetbrains.anko.OooOOOO
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
 
 /**
  * 第一次测量，指标查看 的item
@@ -79,7 +79,7 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
         val style: Int
         if (data.levelType == 0) {
             style = 17
-            OooOO0.OooO0oo(nameTv, OooOOOO.brabelixOmegafit0OOo(context, 3))
+            nameTv.topPadding = context.dip(3)
         } else {
             style = 18
         }

@@ -17,8 +17,8 @@ import app.main.util.view.setValueWithUnit
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil
-import org.jetbrains.anko.OooO0oo
-import org.jetbrains.anko.megafitOmegafit0OOo
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
 
 class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager, val isMeasureFragment: Boolean = false) :
     BaseItemHolder<IndicateData>() {
@@ -87,7 +87,7 @@ class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: Indicate
             textColor = defaultValueColor(context)
         }
         if (data.type == 0) {
-            nameTv?.OooO0oo(context.megafitOmegafit0OOo(3))
+            nameTv?.topPadding = context.dip(3)
             textSize = 17
         }
         // Status 1 forces black, even for invalid or "--" values.

@@ -21,9 +21,9 @@ import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 
-import org.jetbrains.anko.OooOO0
-import org.jetbrains.anko.OooOOOO
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.topPadding
 
 import support.core.content.ResourceCompat
 
@@ -76,7 +76,7 @@ class SecondIndicateHolder(
         }
         var size = 18;
         if (data.type == 0) {
-            OooOO0.OooO0oo(nameTv, OooOOOO.brabelixOmegafit0OOo(context, 3));
+            nameTv.topPadding = context.dip(3);
             size = 17;
         }
         // Stone-pound readings pass an empty suffix, so no unit is appended after the value; every
@@ -154,8 +154,8 @@ class SecondIndicateHolder(
         this.markTv.setTextColor(data.color);
 
         val drawable = GradientDrawable()
-        drawable.cornerRadius = OooOOOO.brabelixOmegafit0OOo(context, 13).toFloat()
-        drawable.setStroke(OooOOOO.brabelixOmegafit0OOo(context, 1), data.color)
+        drawable.cornerRadius = context.dip(13).toFloat()
+        drawable.setStroke(context.dip(1), data.color)
 
         this.markTv.background = drawable;
 
@@ -179,7 +179,7 @@ class SecondIndicateHolder(
         // one set above.
         if (data.isHighlighted) {
             this.arrow.visibility = View.INVISIBLE
-            o0ooOOo.OooOoO0(valueTv, ResourceCompat.getColor(context, R.color.color_FF88CC5A))
+            valueTv.textColor = ResourceCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
             this.arrow.visibility = View.VISIBLE
         }

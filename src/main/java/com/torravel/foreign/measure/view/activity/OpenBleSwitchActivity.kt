@@ -17,7 +17,7 @@ import lib.ble.util.adapter.BleAdapterHelper
 import lib.ui.common.drawable.shape.ShapeDrawables
 import lib.ui.common.R as KitR
 
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.imageBitmap
 
 class OpenBleSwitchActivity : TitleBarActivity() {
 
@@ -63,7 +63,7 @@ class OpenBleSwitchActivity : TitleBarActivity() {
 
     override fun initThemeColor() {
         val bg = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(resources,R.drawable.img_ble_bg),getThemeColor())
-        o0ooOOo.OooOO0(findViewById<ImageView>(KitR.id.BleImageview), bg)
+        findViewById<ImageView>(KitR.id.BleImageview).imageBitmap = bg
         val btn = findViewById<Button>(KitR.id.openBleBtn)
         btn.setBackground(ShapeDrawables.createButtonDrawable(getThemeColor()))
     }

@@ -15,7 +15,8 @@ import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.imageBitmap
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColor
 
 /**
  * Shown while Bluetooth is off; closes itself once Bluetooth is turned on.
@@ -40,7 +41,7 @@ class PairExceptionActivity : BaseActivity() {
         var isShowBackIv = intent.getBooleanExtra(FLAG_SHOW_BACK, false)
         titleBar?.let { bar ->
             if (isShowBackIv) {
-                o0ooOOo.OooOO0O(bar.backBtn, R.drawable.icon_back_x)
+                bar.backBtn.imageResource = R.drawable.icon_back_x
                 bar.backBtn.setOnClickListener {
                     finish()
                     overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
@@ -51,7 +52,7 @@ class PairExceptionActivity : BaseActivity() {
         }
 
         tvOpenBleTv = findViewById(R.id.tv_open_ble)
-        o0ooOOo.OooOoO0(tvOpenBleTv, this.themeColor)
+        tvOpenBleTv.textColor = this.themeColor
 
         tvOpenBleTv.setOnClickListener {
             val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)

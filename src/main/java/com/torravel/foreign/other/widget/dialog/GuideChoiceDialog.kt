@@ -8,7 +8,7 @@ import app.common.base.utils.text.ext.getStringWithArg
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.dialog_choice_guide.*
 
-import org.jetbrains.anko.OooOoO0
+import org.jetbrains.anko.textColor
 
 /**
  * Asks whether to open the beginner guide; themeColor is handed on to the guide dialog.
@@ -33,7 +33,7 @@ class GuideChoiceDialog (context:Context,val themeColor:Int):Dialog(context, R.s
         }
         tv_guide_continue.let {
             it.text= it.resources.getString(R.string.android_continue)
-            it.OooOoO0(themeColor)
+            it.textColor = themeColor
             // Replace this dialog with the step-by-step guide
             it.setOnClickListener {
                 dismiss()

@@ -18,8 +18,9 @@ import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.domain.user.bean.ScaleUsersBean
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_manage_scaleuser.*
-import org.jetbrains.anko.OooOOOO
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.imageResource
 import support.broadcast.local.LocalBroadcaster
 
 /**
@@ -63,8 +64,8 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         findViewById<LinearLayout>(R.id.root_layout).setBackgroundColor(getThemeColor())
 
         getTitleBar()?.apply {
-            o0ooOOo.OooOO0O(backBtn, R.drawable.btn_back)
-            o0ooOOo.OooO00o(this, getThemeColor())
+            backBtn.imageResource = R.drawable.btn_back
+            backgroundColor = getThemeColor()
             setBackClickListener {
                 // 返回操作
                 finishActivity()
@@ -81,8 +82,8 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         manage_scale_user_Rv.adapter = mAdapter
         manage_scale_user_Rv.addItemDecoration(
                 LinearDivider.Builder()
-                        .setMarginLeft(OooOOOO.brabelixOmegafit0OOo(this, 20).toFloat())
-                        .setMarginRight(OooOOOO.brabelixOmegafit0OOo(this, 20).toFloat())
+                        .setMarginLeft(dip(20).toFloat())
+                        .setMarginRight(dip(20).toFloat())
                         .setColor(context.resources.getColor(R.color.list_divider_color))
                         .build()
         )

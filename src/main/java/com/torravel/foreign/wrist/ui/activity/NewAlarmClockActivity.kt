@@ -24,7 +24,7 @@ import com.torravel.foreign.wrist.bean.AlarmClockBean
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
 import com.dravanex.wrist.model.WristAlarm
 import kotlinx.android.synthetic.main.activity_new_alarm_clock.*
-import org.jetbrains.anko.megafitOmegafit0OOo
+import org.jetbrains.anko.dip
 
 /**
  * Description: 闹钟设置
@@ -63,7 +63,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addOnItemTouchListener(swipeOnItemListener)
         val itemDecoration = LinearDivider.Builder()
-                .setSpace(recyclerView.context.megafitOmegafit0OOo(20))
+                .setSpace(recyclerView.context.dip(20))
                 .setDrawFirst(true)
                 .setDrawLast(true)
                 .setColor(recyclerView.context.resources.getColor(com.dravanex.brabelix.R.color.list_divider_color))

@@ -20,7 +20,7 @@ import modules.app.core.common.util.date.DateFormatUtils
 import modules.app.core.common.util.prefs.PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
 import modules.app.core.ui.drawable.DrawableFactory
-import org.jetbrains.anko.image
+import org.jetbrains.anko.imageBitmap
 
 class WaterRecordViewHolder(
     val context: Context,
@@ -42,7 +42,7 @@ class WaterRecordViewHolder(
         val itemData = list[position]
 
         //按主题色着色删除图标
-        deleteIv.image = ImageUtils.replaceColorPix(context, R.drawable.measure_delete_icon, themeColor)
+        deleteIv.imageBitmap = ImageUtils.replaceColorPix(context, R.drawable.measure_delete_icon, themeColor)
         // The white background with an 8dp corner radius, converted to pixels, is rebuilt on each
         // bind.
         rootLl.background =

@@ -16,7 +16,7 @@ import com.dravanex.brabelix.R
 import brabelix.app.core.util.ui.ToastUtils
 import brabelix.app.core.wrist.mvp.step.presenter.WristPresenter
 
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.backgroundColor
 
 /**
  * Binds one step card; both click targets open step detail only when calorie or distance is
@@ -35,7 +35,7 @@ class StepViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
         presenter: WristPresenter,
         themeColor: Int
     ) {
-        o0ooOOo.OooO00o(itemStepLl, themeColor)
+        itemStepLl.backgroundColor = themeColor
 
         // Target comes first, then step count; an empty string counts as 0.
         stepArcView.setStepProgress(
