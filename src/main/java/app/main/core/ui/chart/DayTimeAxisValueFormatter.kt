@@ -1,7 +1,7 @@
 package app.main.core.ui.chart
 
-import app.charting.lib.base.formatter.AxisLabelFormatter
-import app.charting.lib.base.components.Axis
+import com.github.mikephil.charting.formatter.IAxisValueFormatter as AxisLabelFormatter
+import com.github.mikephil.charting.components.AxisBase as Axis
 
 /**
  * define the x axis labels as hours of the day

@@ -1,14 +1,14 @@
 package app.main.core.ui.chart
 
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.megafitO00O00oO
+import com.github.mikephil.charting.data.LineDataSet
 import java.util.ArrayList
 import app.main.core.common.util.prefs.AppPreferences
 
 /**
  * custom dataset which defines the color of each entry based on its heart rate zone
  */
-class HeartRateZoneDataSet(val yVals : ArrayList<Entry>, label: String?) : megafitO00O00oO(yVals, label) {
+class HeartRateZoneDataSet(val yVals : ArrayList<Entry>, label: String?) : LineDataSet(yVals, label) {
 
     /**
      * max heart rate and the heart rate zone limits

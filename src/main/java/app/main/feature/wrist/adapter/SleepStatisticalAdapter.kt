@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.Entry
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.dravanex.brabelix.R
 
-import caldaNix.caldaNix.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito.brabelixOmegafit00oO.brabelixOmegafit0Oo0_2
+import com.github.mikephil.charting.components.LimitLine
 
 /**
  * Always exactly one item, which charts the whole dataList as bars with a summary underneath.
@@ -59,7 +59,7 @@ class SleepStatisticalAdapter(val context: Context,
         if (currentType == detailTypes.dayType) {
             run {
                 val xAxis = holder.itemChart.xAxis
-                xAxis.Oooo(SleepDayAxisFormatter(context, dataList))
+                xAxis.setValueFormatter(SleepDayAxisFormatter(context, dataList))
             }
         } else {
             val detailType2 = this.detailType
@@ -67,23 +67,23 @@ class SleepStatisticalAdapter(val context: Context,
             if (detailType2 == weekType) {
                 run {
                     val xAxis2 = holder.itemChart.xAxis
-                    xAxis2.Oooo(SleepWeekAxisFormatter(context, dataList))
+                    xAxis2.setValueFormatter(SleepWeekAxisFormatter(context, dataList))
                 }
             } else {
                 val xAxis3 = holder.itemChart.xAxis
-                xAxis3.Oooo(SleepMonthAxisFormatter(context, dataList))
+                xAxis3.setValueFormatter(SleepMonthAxisFormatter(context, dataList))
             }
         }
-        holder.itemChart.o00Ooo(3.0f, 7.0f)
+        holder.itemChart.setVisibleXRange(3.0f, 7.0f)
         val detailType2 = this.detailType
         val weekType = detailTypes.weekType
         if (detailType2 == weekType) {
             // Called after the 3/7 call, so for the week type this pair is the one that takes
             // effect.
-            holder.itemChart.o00Ooo(2.0f, 5.0f)
+            holder.itemChart.setVisibleXRange(2.0f, 5.0f)
         }
-        holder.itemChart.Oooooo0(dataList.size)
-        holder.itemChart.o0O0O00(dataList.size, 0, 0)
+        holder.itemChart.setMaxVisibleValueCount(dataList.size)
+        holder.itemChart.highlightValue(dataList.size.toFloat(), 0f, 0)
         // Starts the summary on the last entry. The guard skips it on an empty list, where there
         // would be no index to read.
         if (dataList.size >= 1) {
@@ -96,7 +96,7 @@ class SleepStatisticalAdapter(val context: Context,
     }
 
     inner class SleepViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-            caldaNix.caldaNix.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito.brabelixOmegafit0Oo.brabelixOmegafit00o_2 {
+            com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
         val itemChart: BarChart = itemView.findViewById<BarChart>(R.id.item_sleep_chart)
         val itemTotalSleepTv: TextView = itemView.findViewById<TextView>(R.id.item_total_sleep_tv)
@@ -182,15 +182,15 @@ class SleepStatisticalAdapter(val context: Context,
             textView.text = wakeSleepTimeArr[0] + this@SleepStatisticalAdapter.context.getString(R.string.hour_small) + wakeSleepTimeArr[1] + this@SleepStatisticalAdapter.context.getString(R.string.minute)
         }
 
-        override fun OooO0Oo(e: Entry, h: caldaNix.caldaNix.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito.brabelixOmegafit0O0o.brabelixOmegafit00o_2?) {
+        override fun onValueSelected(e: Entry, h: com.github.mikephil.charting.highlight.Highlight?) {
             // The entry's x value, truncated to Int, is the dataList index. It must lie within 0
             // until dataList.size.
             val dataBean = dataList[e.x.toInt()]
-            LogUtils.log("onValueSelected", "" + e.caldaNix() + "----" + (dataBean.deepSleepTime + dataBean.lightSleepTime + dataBean.wakeUpTime))
+            LogUtils.log("onValueSelected", "" + e.y + "----" + (dataBean.deepSleepTime + dataBean.lightSleepTime + dataBean.wakeUpTime))
             bindSummary(dataBean)
         }
 
-        override fun omegafit0oo() {
+        override fun onNothingSelected() {
         }
 
         fun bindChart(data: ArrayList<WristDataModel>, index: Int) {
@@ -200,33 +200,33 @@ class SleepStatisticalAdapter(val context: Context,
             // The pair of values depends on the bar count. Counts 1, 2 and 3 each get their own
             // pair, while 0 and anything above 3 share 0.5/0.5.
             if (data.size == 1) {
-                xAxis.Oooo0oo(2.5f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(2.5f)
+                xAxis.setSpaceMax(2.5f)
             } else if (data.size == 2) {
-                xAxis.Oooo0oo(1.5f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(1.5f)
+                xAxis.setSpaceMax(2.5f)
             } else if (data.size != 3) {
-                xAxis.Oooo0oo(0.5f)
-                xAxis.Oooo0oO(0.5f)
+                xAxis.setSpaceMin(0.5f)
+                xAxis.setSpaceMax(0.5f)
             } else {
-                xAxis.Oooo0oo(0.7f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(2.5f)
             }
             var maxValue = computeChartMax(data)
             val axisLeft = itemChart.axisLeft
             if (this@SleepStatisticalAdapter.detailType == SleepDetailTypes.weekType) {
-                axisLeft.Oooo00O(100.0f)
+                axisLeft.setGranularity(100.0f)
             } else if (this@SleepStatisticalAdapter.detailType == SleepDetailTypes.monthType) {
-                axisLeft.Oooo00O(100.0f)
+                axisLeft.setGranularity(100.0f)
             } else {
-                axisLeft.Oooo00O(10.0f)
+                axisLeft.setGranularity(10.0f)
                 // For day views, the max is truncated down to a multiple of 60. For example, 470
                 // rounds up to 500 and then truncates to 480.
                 maxValue = ((maxValue / 60f).toInt() * 60).toFloat()
             }
-            axisLeft.Oooo(SleepYAxisFormatter(maxValue))
+            axisLeft.setValueFormatter(SleepYAxisFormatter(maxValue))
             val context = this@SleepStatisticalAdapter.context
-            val alignment = brabelixOmegafit0Oo0_2.caldaNix_2.LEFT_TOP
+            val alignment = LimitLine.LimitLabelPosition.LEFT_TOP
             // The label is the max divided by 60 and truncated. A max of 480 gives "8", and 500
             // also gives "8".
             val maxTime = chartHelper.createLimitLine(context, maxValue, alignment, ((maxValue / 60f).toInt()).toString())
@@ -234,19 +234,19 @@ class SleepStatisticalAdapter(val context: Context,
             // the label "4".
             val limitLineTwoString = (((Math.ceil((maxValue / 2).toDouble())).toFloat()) / 60f).toInt().toString()
             val limitLineTwo = chartHelper.createLimitLine(this@SleepStatisticalAdapter.context, (Math.ceil((maxValue / 2).toDouble())).toFloat(), alignment, limitLineTwoString)
-            axisLeft.OooOOo0()
-            axisLeft.brabelixO00oOoOo(maxTime)
-            axisLeft.brabelixO00oOoOo(limitLineTwo)
+            axisLeft.removeAllLimitLines()
+            axisLeft.addLimitLine(maxTime)
+            axisLeft.addLimitLine(limitLineTwo)
             // The axis top is 10% above the highest limit line, so that line stays inside the
             // plot. A max of 480 gives 528.
-            axisLeft.OooOoO0(maxValue * 1.1f)
+            axisLeft.setAxisMaximum(maxValue * 1.1f)
             chartHelper.setSleepBarData(this@SleepStatisticalAdapter.context, itemChart, data)
-            itemChart.o00Ooo(3.0f, 7.0f)
+            itemChart.setVisibleXRange(3.0f, 7.0f)
             if (this@SleepStatisticalAdapter.detailType == SleepDetailTypes.weekType
                     || this@SleepStatisticalAdapter.detailType == SleepDetailTypes.monthType) {
-                itemChart.o00Ooo(2.0f, 5.0f)
+                itemChart.setVisibleXRange(2.0f, 5.0f)
             }
-            itemChart.Oooooo0(data.size)
+            itemChart.setMaxVisibleValueCount(data.size)
         }
 
         fun bindSummary(data: WristDataModel) {

@@ -154,7 +154,7 @@ class BraceletActiveAdapter(
 
         fun setChartData(srcList: ArrayList<WristPeyDayDetailResult.StepDetail>) {
             val l = mChart.legend
-            l.brabelixOmegafit0O0o(false)
+            l.setEnabled(false)
 
             // With no details, this returns before the limit lines, axis formatter or bar data are
             // touched.
@@ -164,7 +164,7 @@ class BraceletActiveAdapter(
                 val leftAxis = mChart.axisLeft
                 val topMaxSteps = calculateMaxValue(srcList)
 
-                leftAxis.OooOOo0()
+                leftAxis.removeAllLimitLines()
 
                 val ll3 = ChartHelper.createLimitLine(context,
                         topMaxSteps,
@@ -180,9 +180,9 @@ class BraceletActiveAdapter(
                 // gives "100.0" (length 5) and 0f gives "0.0" (length 3). Since the value is a
                 // non-negative multiple of 100, only 0 takes the else branch.
                 if (topMaxSteps.toString().length >= 4) {
-                    leftAxis.Oooo00O(50f)
+                    leftAxis.setGranularity(50f)
                 } else {
-                    leftAxis.Oooo00O(1f)
+                    leftAxis.setGranularity(1f)
                 }
 
                 // The formatter gets the same two values as the limit lines ll3 and ll4, in the

@@ -67,43 +67,43 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val xAxis = holder.mChart.xAxis
         when (mDetailType) {
             DetailType.dayType() -> {
-                holder.mChart.xAxis.Oooo(DayAxisValueFormatter(context,list))
+                holder.mChart.xAxis.setValueFormatter(DayAxisValueFormatter(context,list))
             }
             DetailType.weekType() -> {
-                holder.mChart.xAxis.Oooo(WeekAxisValueFormatter(context,list))
+                holder.mChart.xAxis.setValueFormatter(WeekAxisValueFormatter(context,list))
             }
             else -> {
-                holder.mChart.xAxis.Oooo(MonthAxisValueFormatter(context,list))
+                holder.mChart.xAxis.setValueFormatter(MonthAxisValueFormatter(context,list))
             }
         }
         // One to three bars get their own pair of axis values. Any other count, including zero,
         // takes the last pair.
         when (list.size) {
             3 -> {
-                xAxis.Oooo0oo(0.7f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(2.5f)
             }
             2 -> {
-                xAxis.Oooo0oo(1.5f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(1.5f)
+                xAxis.setSpaceMax(2.5f)
             }
             1 -> {
-                xAxis.Oooo0oo(2.5f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(2.5f)
+                xAxis.setSpaceMax(2.5f)
             }
             else -> {
-                xAxis.Oooo0oo(0.7f)
-                xAxis.Oooo0oO(0.6f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(0.6f)
             }
         }
         setupChart(holder.mChart)
-        holder.mChart.o00Ooo(3f, 6f)
+        holder.mChart.setVisibleXRange(3f, 6f)
         // Week and month call this again after the 3f/6f call above, this time with 2f/5f.
         if (mDetailType == DetailType.weekType() || mDetailType == DetailType.monthType()) {
-            holder.mChart.o00Ooo(2f, 5f)
+            holder.mChart.setVisibleXRange(2f, 5f)
         }
-        holder.mChart.Oooooo0(list.size)
-        holder.mChart.o0O0O00(list.size, 0, 0)
+        holder.mChart.setMaxVisibleValueCount(list.size)
+        holder.mChart.highlightValue(list.size.toFloat(), 0f, 0)
         if (list.size > 0) {
             // The summary starts on the last entry of the list. Empty lists skip it and leave the
             // text views unchanged.
@@ -142,14 +142,14 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         // formatter and the second limit line.
         val valueMiddle = maxNum/2
 
-        chart.xAxis.OooOoo(true)
+        chart.xAxis.setGranularityEnabled(true)
         val leftYAxis = chart.axisLeft
-        leftYAxis.Oooo00O(100f)
+        leftYAxis.setGranularity(100f)
         // The axis top is 5% above the rounded peak, e.g. 5000 * 1.05 = 5250, so the limit line
         // drawn at the peak stays inside the chart.
-        leftYAxis.OooOoO0((maxNum * 1.05).toFloat())
+        leftYAxis.setAxisMaximum((maxNum * 1.05).toFloat())
         val humpFormatter = HumpValueFormatter(valueMiddle.toFloat())
-        leftYAxis.Oooo(humpFormatter)
+        leftYAxis.setValueFormatter(humpFormatter)
 
         val mode =
             ChartUtils.createLimitLine(
@@ -166,35 +166,35 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
                 humpFormatter.formatLabel(valueMiddle.toFloat(), 1))
 
         with(leftYAxis) {
-            OooOOo0()
-            brabelixO00oOoOo(mode)
-            brabelixO00oOoOo(mode2)
+            removeAllLimitLines()
+            addLimitLine(mode)
+            addLimitLine(mode2)
         }
 
         val set1 : BarDataSet
         if (chart.data != null &&
-                chart.data!!.brabelixO00oOoOo() > 0) {
+                chart.data!!.getDataSetCount() > 0) {
             // When a dataset already exists, only its entries are swapped and the method returns
             // early. Colour and the other dataset settings stay as set on the first bind.
-            set1 = chart.data!!.brabelixOmegafit0OoO(0) as BarDataSet
-            set1.omegafitOoO(yVals)
-            chart.data!!.OooO0O0()
-            chart.OooOOo()
+            set1 = chart.data!!.getDataSetByIndex(0) as BarDataSet
+            set1.setValues(yVals)
+            chart.data!!.notifyDataChanged()
+            chart.notifyDataSetChanged()
             chart.invalidate()
             return
         } else {
             set1 = BarDataSet(yVals, "")
 
-            set1.o0OO00O(false)
-            set1.omegafit0O(context.resources.getColor(R.color.color_70f9b5))
-            set1.omegafitO0O(-1)
+            set1.setDrawValues(false)
+            set1.setColor(context.resources.getColor(R.color.color_70f9b5))
+            set1.setHighLightColor(-1)
 
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set1)
 
             val data = BarData(dataSets)
-            data.OooOO0o(10f)
-            data.OooOOo0(0.6f)
+            data.setValueTextSize(10f)
+            data.setBarWidth(0.6f)
             chart.data = data
             chart.invalidate()
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import app.core.data.model.index.IndexTypes
 import app.core.ui.common.util.number.NumberUtils
 import app.core.ui.unit.MeasureUnit
-import app.library.chart.base.formatter.ChartValueFormatter
-import app.library.chart.base.utils.ViewPort
+import com.github.mikephil.charting.formatter.IValueFormatter as ChartValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler as ViewPort
 import com.github.mikephil.charting.data.Entry
 import com.torravel.foreign.base.util.LocaleHelper
 import com.dravanex.brabelix.R

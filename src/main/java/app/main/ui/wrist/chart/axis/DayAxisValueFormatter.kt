@@ -5,8 +5,8 @@ import com.torravel.foreign.wrist.bean.WristDataModel
 import com.dravanex.brabelix.R
 import java.util.ArrayList
 import java.util.Date
-import app.chart.lib.charting.formatter.AxisValueFormatter
-import app.chart.lib.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter as AxisValueFormatter
+import com.github.mikephil.charting.components.AxisBase
 import app.main.common.util.time.date.DateUtils
 
 /**

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's XAxis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+    private boolean mAvoidFirstLastClipping = false;
+
+    public XAxisPosition getPosition() { return mPosition; }
+    public void setPosition(XAxisPosition pos) { mPosition = pos; }
+    public void setAvoidFirstLastClipping(boolean enabled) { mAvoidFirstLastClipping = enabled; }
+    public boolean isAvoidFirstLastClippingEnabled() { return mAvoidFirstLastClipping; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart's ViewPortHandler: the chart's content rectangle.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    private final RectF contentRect = new RectF();
+
+    public void setChartDimens(float width, float height, float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        contentRect.set(offsetLeft, offsetTop, width - offsetRight, height - offsetBottom);
+    }
+
+    public RectF getContentRect() { return contentRect; }
+    public float contentLeft() { return contentRect.left; }
+    public float contentTop() { return contentRect.top; }
+    public float contentRight() { return contentRect.right; }
+    public float contentBottom() { return contentRect.bottom; }
+    public float contentWidth() { return contentRect.width(); }
+    public float contentHeight() { return contentRect.height(); }
+}
