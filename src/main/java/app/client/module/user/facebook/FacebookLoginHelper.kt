@@ -107,7 +107,7 @@ class FacebookLoginHelper(private val activity: Activity) {
         val parameters = Bundle()
         parameters.putString("fields", "id,email,permissions")
         request.setParameters(parameters)
-        request.brabelixOmegafit0Oo0()
+        request.executeAsync()
     }
 
     /**
@@ -161,10 +161,10 @@ class FacebookLoginHelper(private val activity: Activity) {
     }
 
     fun login() {
-        if (AccessToken.brabelixO0o0Oo()) {
+        if (AccessToken.isCurrentAccessTokenActive()) {
             logOut()
         }
-        getLoginManager()?.brabelixOo0OoO0(activity, permissions)
+        getLoginManager()?.logInWithReadPermissions(activity, permissions)
     }
 
     fun showLogoutDialog() {

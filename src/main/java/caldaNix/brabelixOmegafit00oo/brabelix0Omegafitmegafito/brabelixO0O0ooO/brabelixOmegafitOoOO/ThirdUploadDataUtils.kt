@@ -8,7 +8,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oO.MeasureData
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oO.WeightUtil
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oO.UploadField
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.caldaNix.GoogleFitUtils
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.caldaNix.GoogleFitHelper
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00Oo.FitbitUtils
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.SwitchSettings
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.TimeZoneUtils
@@ -31,7 +31,7 @@ object ThirdUploadDataUtils {
         if (SwitchSettings.isSwitchOn("google_fit_switch", false)) {
             // The context is cast to Activity, so calling this with any other Context throws
             // ClassCastException before Fitbit or Samsung Health are tried.
-            GoogleFitUtils.instance.uploadWeight(ctx as Activity, measureData.weight, measureData.timeStamp)
+            GoogleFitHelper.uploadWeight(ctx as Activity, measureData.weight, measureData.timeStamp)
         } else {
             LogUtils.log(TAG, "Googlefit 授权开关未打开")
         }
@@ -66,7 +66,7 @@ object ThirdUploadDataUtils {
         if (SwitchSettings.isSwitchOn("google_fit_switch", false)) {
             // The context is cast to Activity, so a non-Activity context throws here and the later
             // uploads never run.
-            GoogleFitUtils.instance.uploadWeight(ctx as Activity, measureData.weight, measureData.timeStamp)
+            GoogleFitHelper.uploadWeight(ctx as Activity, measureData.weight, measureData.timeStamp)
         } else {
             LogUtils.log(TAG, "Googlefit 授权开关未打开")
         }

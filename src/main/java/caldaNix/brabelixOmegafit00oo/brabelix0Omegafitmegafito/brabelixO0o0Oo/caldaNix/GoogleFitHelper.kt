@@ -7,8 +7,12 @@ import android.os.AsyncTask
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.megafitO00oOoOo_2
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
@@ -18,20 +22,19 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.caldaNix.brabelixOmegafit00oO.brabelixOmegafit0O0o_2
-import caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.caldaNix.brabelixOmegafit00oO.brabelixOmegafit0Oo0_2
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafitOoOO.brabelixOmegafit00o_2
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00oO.caldaNix_2
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafitOoOO.ThirdUploadDataUtils
+import sdk.ble.common.utils.LogUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 object GoogleFitHelper {
     const val GOOGLE_FIT_SUCCESS = "google_fit_success"
     const val GOOGLE_FIT_FAILURE = "google_fit_failure"
     private const val GOOGLE_SIGN_IN = 101
     private const val GOOGLE_FIT_PERMISSIONS_REQUEST_CODE = 102
-    val TAG = brabelixOmegafit00o_2.brabelixOmegafit00Oo.brabelix0Omegafitmegafito()
+    val TAG = ThirdUploadDataUtils.TAG
     private val mFitnessOptions =
-        brabelixOmegafit0Oo0_2.brabelixOmegafit00oO().brabelixOmegafit00Oo(DataType.o00OO0oo, 1)
-            .caldaNix()
+        FitnessOptions.builder().addDataType(DataType.TYPE_WEIGHT, 1)
+            .build()
 
     private fun buildWeightDataSet(
         activity: Activity,
@@ -47,23 +50,23 @@ object GoogleFitHelper {
         calendar.add(Calendar.HOUR_OF_DAY, -1)
         val startTime = calendar.timeInMillis
 
-        val weightSource = DataSource.brabelix0Omegafitmegafito_2().brabelixOmegafit00Oo(
+        val weightSource = DataSource.Builder().setAppPackageName(
             activity
-        ).brabelixOmegafit00oO(DataType.o00OO0oo).brabelixOmegafit0OOo(
+        ).setDataType(DataType.TYPE_WEIGHT).setStreamName(
             "weight"
-        ).brabelixOmegafit0Oo0(0)
-            .brabelix0Omegafitmegafito()
+        ).setType(0)
+            .build()
 
-        val weightDataSet = DataSet.OooO00o(weightSource)
-        val weightDataPoint = weightDataSet.OooO0OO().OooOooO(
+        val weightDataSet = DataSet.create(weightSource)
+        val weightDataPoint = weightDataSet.createDataPoint().setTimeInterval(
             startTime,
             endTime,
             TimeUnit.MILLISECONDS
         )
-        weightDataPoint.OooOOOo(
-            Field.o00O0ooo
-        ).OooOoO0(weight)
-        weightDataSet.brabelixOo0OoO0(weightDataPoint)
+        weightDataPoint.getValue(
+            Field.FIELD_WEIGHT
+        ).setFloat(weight)
+        weightDataSet.add(weightDataPoint)
         return weightDataSet
     }
 
@@ -79,10 +82,10 @@ object GoogleFitHelper {
          * onPostExecute does nothing, so the caller gets no result.
          */
         override fun doInBackground(vararg params: Void?): Void? {
-            val task = brabelixOmegafit0O0o_2.brabelixOmegafit0OOo(
+            val task = Fitness.getHistoryClient(
                 activity,
                 account
-            ).megafito00O0oO0(
+            ).insertData(
                 buildWeightDataSet(
                     activity,
                     weight,
@@ -93,7 +96,7 @@ object GoogleFitHelper {
             while (true) {
                 // The loop ends only when this check returns true. An interrupt is printed and
                 // polling carries on, so this background thread stays busy until then.
-                if (task.brabelixO00o0ooo()) {
+                if (task.isComplete()) {
                     break
                 }
                 try {
@@ -116,12 +119,12 @@ object GoogleFitHelper {
      */
     private fun sendBroadcastAction(context: Context, actionType: String) {
         val intent = Intent(actionType)
-        brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).
-        brabelixOmegafit00o(intent)
+        LocalBroadcastManager.getInstance(context).
+        sendBroadcast(intent)
     }
 
     fun handleSignInResult(activity: Activity, requestCode: Int, data: Intent?) {
-        caldaNix_2.brabelixOmegafit0OOo(
+        LogUtils.log(
             TAG,
             "GoogleFit handleSignInResult: $requestCode"
         )
@@ -129,67 +132,67 @@ object GoogleFitHelper {
         // is logged and otherwise ignored.
         if (requestCode == GOOGLE_SIGN_IN || requestCode == GOOGLE_FIT_PERMISSIONS_REQUEST_CODE) {
             try {
-                val result = megafitO00oOoOo_2.brabelix0Omegafitmegafito(data)
+                val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                 result?.let {
-                    if (result.brabelixOmegafit00Oo()) {
-                        val googleAccount = com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelixOmegafit00oo(data)
-                            .brabelixOmegafitooo0(ApiException::class.java)
-                        caldaNix_2.brabelixOmegafit0OOo(
+                    if (result.isSuccess()) {
+                        val googleAccount = GoogleSignIn.getSignedInAccountFromIntent(data)
+                            .getResult(ApiException::class.java)
+                        LogUtils.log(
                             TAG,
-                            "GoogleFit 登录成功结果：" + googleAccount?.caldaNix() + "----"+googleAccount?.OooO00o())
+                            "GoogleFit 登录成功结果：" + googleAccount?.email + "----"+googleAccount?.id)
                         // A successful sign-in does not broadcast success by itself.
                         // checkFitPermissions either broadcasts it or asks for permissions under
                         // code 102, whose result comes back to this method.
                         checkFitPermissions(activity)
                     } else {
                         sendBroadcastAction(activity, GOOGLE_FIT_FAILURE)
-                        caldaNix_2.brabelixOmegafit0OOo(
+                        LogUtils.log(
                             TAG,
                             "GoogleFit 登录返回的result显示不成功："
-                                    + result.brabelixOmegafit00Oo()
-                                    + "," + result.brabelix0Omegafitmegafito()
-                                    + "," + result.brabelixOmegafit0oOo()
+                                    + result.isSuccess()
+                                    + "," + result.status
+                                    + "," + result.signInAccount
                         )
                     }
                 } ?: run{
                     // A null result counts as a failure, the same as an unsuccessful one.
                     sendBroadcastAction(activity, GOOGLE_FIT_FAILURE)
-                    caldaNix_2.brabelixOmegafit0OOo(
+                    LogUtils.log(
                         TAG,
                         "GoogleFit onActivityResult回调的result为null"
                     )
                 }
             } catch (e: ApiException) {
                 // An ApiException is only logged, and neither success nor failure is broadcast.
-                caldaNix_2.brabelixOmegafit0OOo(
+                LogUtils.log(
                     TAG,
-                    "GoogleFit signInResult:failed code=" + e.brabelix0Omegafitmegafito()
+                    "GoogleFit signInResult:failed code=" + e.statusCode
                 )
             }
         }
     }
 
     fun getLastSignedInAccount(context: Context): GoogleSignInAccount? {
-        return com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelixOmegafit00oO(context)
+        return GoogleSignIn.getLastSignedInAccount(context)
     }
 
     fun isGooglePlayServicesAvailable(context: Context):Boolean {
-        val status = com.google.android.gms.common.brabelixOmegafit0O0o_2.brabelixO0O0ooO()
-            .brabelixOmegafit0Oo(context)
+        val status = GoogleApiAvailability.getInstance()
+            .isGooglePlayServicesAvailable(context)
         // Only a status of 0 counts as available, and any other value returns false.
         return status == 0
     }
 
     fun checkGooglePlayServices(activity: Activity, isShowDialog: Boolean):Boolean {
         var result = true
-        val googleApiAvailability = com.google.android.gms.common.brabelixOmegafit0O0o_2.brabelixO0O0ooO()
-        val status = googleApiAvailability.brabelixOmegafit0Oo(activity)
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val status = googleApiAvailability.isGooglePlayServicesAvailable(activity)
         // With a nonzero status this returns false whether or not a dialog is shown. The dialog
         // appears only when isShowDialog is set and the status passes the check on it.
         if (status != 0) {
             result = false
-            if (googleApiAvailability.brabelixOmegafitOoOO(status) && isShowDialog) {
-                googleApiAvailability.brabelixOmegafitooo0(
+            if (googleApiAvailability.isUserResolvableError(status) && isShowDialog) {
+                googleApiAvailability.getErrorDialog(
                     activity,
                     status,
                     2404
@@ -200,16 +203,16 @@ object GoogleFitHelper {
     }
 
     fun startSignIn(activity: Activity) {
-        val signInOptions = GoogleSignInOptions.brabelix0Omegafitmegafito_2(
-            GoogleSignInOptions.o00O0Ooo
-        ).caldaNix()
-            .brabelixOmegafit00Oo()
+        val signInOptions = GoogleSignInOptions.Builder(
+            GoogleSignInOptions.DEFAULT_SIGN_IN
+        ).requestEmail()
+            .build()
         //构建Google API客户端
-        val googleSignInClient = com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.caldaNix(
+        val googleSignInClient = GoogleSignIn.getClient(
             activity,
             signInOptions
         ) //显示Intent
-        val signInIntent = googleSignInClient.brabelixOOO00()
+        val signInIntent = googleSignInClient.getSignInIntent()
         activity.startActivityForResult(
             signInIntent,
             GOOGLE_SIGN_IN
@@ -221,16 +224,16 @@ object GoogleFitHelper {
      * arrives through handleSignInResult under GOOGLE_FIT_PERMISSIONS_REQUEST_CODE.
      */
     fun checkFitPermissions(activity: Activity) {
-        val currentAccount = com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito(
+        val currentAccount = GoogleSignIn.getAccountForExtension(
             activity,
             mFitnessOptions
         )
-        if (!com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelixOmegafit0O0o(
+        if (!GoogleSignIn.hasPermissions(
                 currentAccount,
                 mFitnessOptions
             )
         ) {
-            com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo0(
+            GoogleSignIn.requestPermissions(
                 activity,
                 GOOGLE_FIT_PERMISSIONS_REQUEST_CODE,
                 currentAccount,
@@ -242,34 +245,34 @@ object GoogleFitHelper {
     }
 
     fun uploadWeight(activity: Activity, weight: Float, timeStamp: Long) {
-        val currentAccount = com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelixOmegafit00oO(activity)
+        val currentAccount = GoogleSignIn.getLastSignedInAccount(activity)
         // With no signed-in account, only sign-in is started. This weight is not kept, so nothing
         // is uploaded for this call.
         if (currentAccount == null) {
             startSignIn(activity)
         } else {
-            brabelixOmegafit0O0o_2.brabelixOmegafit0OOo(
+            Fitness.getHistoryClient(
                 activity,
                 currentAccount
-            ).megafito00O0oO0(
+            ).insertData(
                 buildWeightDataSet(
                     activity,
                     weight,
                     timeStamp
                 )
-            ).brabelixOmegafit0OoO { aVoid -> caldaNix_2.brabelixOmegafit0OOo(TAG, "数据上传成功") }
-                .brabelixOmegafit0OOo {e -> caldaNix_2.brabelixOmegafit0OOo(TAG, "数据上传失败: $e") }
+            ).addOnSuccessListener { aVoid -> LogUtils.log(TAG, "数据上传成功") }
+                .addOnFailureListener {e -> LogUtils.log(TAG, "数据上传失败: $e") }
         }
     }
 
     fun subscribeToRecording(activity: Activity) {
-        val currentAccount = com.google.android.gms.auth.api.signin.brabelix0Omegafitmegafito_2.brabelixOmegafit00oO(activity)
+        val currentAccount = GoogleSignIn.getLastSignedInAccount(activity)
         // Without a signed-in account this does nothing and does not start sign-in.
         if (currentAccount != null){
-            brabelixOmegafit0O0o_2.caldaNix(
+            Fitness.getRecordingClient(
                 activity,
                 currentAccount
-            ).megafito00O0oO0()
+            ).listSubscriptions()
         }
     }
 }

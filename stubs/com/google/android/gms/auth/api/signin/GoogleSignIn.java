@@ -1,0 +1,45 @@
+// Stand-in for Play services' GoogleSignIn: no Google account can sign in here.
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.FitnessOptions;
+import com.google.android.gms.tasks.Task;
+
+public final class GoogleSignIn {
+    static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    public static final Status SIGN_IN_FAILED = new Status(12500, "Google sign-in is not available");
+
+    private GoogleSignIn() {
+    }
+
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+        return null;
+    }
+
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient();
+    }
+
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        return Task.forException(new ApiException(SIGN_IN_FAILED));
+    }
+
+    /** An account with no identity that stands for the Fit extension; it holds no permissions. */
+    public static GoogleSignInAccount getAccountForExtension(Context context, FitnessOptions options) {
+        return new GoogleSignInAccount(null, null);
+    }
+
+    public static boolean hasPermissions(GoogleSignInAccount account, FitnessOptions options) {
+        return false;
+    }
+
+    /** Opens the sign-in screen for the permissions; its result comes back under requestCode. */
+    public static void requestPermissions(Activity activity, int requestCode, GoogleSignInAccount account, FitnessOptions options) {
+        activity.startActivityForResult(new Intent(ACTION_SIGN_IN), requestCode);
+    }
+}

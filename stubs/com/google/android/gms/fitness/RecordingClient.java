@@ -1,0 +1,18 @@
+// Stand-in for Play services' RecordingClient: Google Fit cannot be reached, so listing fails.
+package com.google.android.gms.fitness;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+
+import java.util.List;
+
+public class RecordingClient {
+    RecordingClient() {
+    }
+
+    public Task<List<Object>> listSubscriptions() {
+        return Task.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Fit is not available")));
+    }
+}
