@@ -8,10 +8,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.main.chart.util.BarChartHelper
-import app.main.chart.util.formatter.sleep.SleepDayAxisFormatter
-import app.main.chart.util.formatter.sleep.SleepMonthAxisFormatter
-import app.main.chart.util.formatter.sleep.SleepWeekAxisFormatter
+import app.main.widget.chart.ChartHelper
+import app.main.ui.wrist.chart.axis.DayAxisValueFormatter
+import app.main.ui.wrist.chart.axis.MonthAxisValueFormatter
+import app.main.ui.wrist.chart.axis.WeekAxisValueFormatter
 import sdk.ble.common.utils.LogUtils
 import app.main.feature.util.common.time.TimeUtils
 import app.main.feature.wrist.formatter.SleepYAxisFormatter
@@ -59,7 +59,7 @@ class SleepStatisticalAdapter(val context: Context,
         if (currentType == detailTypes.dayType) {
             run {
                 val xAxis = holder.itemChart.xAxis
-                xAxis.setValueFormatter(SleepDayAxisFormatter(context, dataList))
+                xAxis.setValueFormatter(DayAxisValueFormatter(context, dataList))
             }
         } else {
             val detailType2 = this.detailType
@@ -67,11 +67,11 @@ class SleepStatisticalAdapter(val context: Context,
             if (detailType2 == weekType) {
                 run {
                     val xAxis2 = holder.itemChart.xAxis
-                    xAxis2.setValueFormatter(SleepWeekAxisFormatter(context, dataList))
+                    xAxis2.setValueFormatter(WeekAxisValueFormatter(context, dataList))
                 }
             } else {
                 val xAxis3 = holder.itemChart.xAxis
-                xAxis3.setValueFormatter(SleepMonthAxisFormatter(context, dataList))
+                xAxis3.setValueFormatter(MonthAxisValueFormatter(context, dataList))
             }
         }
         holder.itemChart.setVisibleXRange(3.0f, 7.0f)
@@ -194,7 +194,7 @@ class SleepStatisticalAdapter(val context: Context,
         }
 
         fun bindChart(data: ArrayList<WristDataModel>, index: Int) {
-            val chartHelper = BarChartHelper
+            val chartHelper = ChartHelper
             chartHelper.initBarChart(this@SleepStatisticalAdapter.context, itemChart, this)
             val xAxis = itemChart.xAxis
             // The pair of values depends on the bar count. Counts 1, 2 and 3 each get their own

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.main.ui.bracelet.chart.LimitValueFormatter
+import app.main.core.ui.chart.ChartYValueFormatter
 import app.main.ui.bracelet.module.presenter.sport.BraceletSportPresenter
 import app.main.ui.common.utils.date.DateFormatUtils
 import app.main.widget.chart.ChartHelper
@@ -188,7 +188,7 @@ class BraceletActiveAdapter(
                 // The formatter gets the same two values as the limit lines ll3 and ll4, in the
                 // same order.
                 val axisValueData = arrayOf(topMaxSteps, topMaxSteps / 2)
-                leftAxis.setValueFormatter(LimitValueFormatter(axisValueData))
+                leftAxis.setValueFormatter(ChartYValueFormatter(axisValueData))
                 ChartHelper.setBarData(
                     context,
                     srcList,

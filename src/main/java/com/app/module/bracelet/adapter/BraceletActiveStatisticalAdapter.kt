@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.module.bracelet.active.detail.DetailType
 import com.app.module.bracelet.formatter.HumpValueFormatter
 import sdk.ble.common.utils.LogUtils as LogUtil
-import com.app.wrist.chart.ChartUtils
-import com.app.wrist.chart.formatter.xaxis.DayAxisValueFormatter
-import com.app.wrist.chart.formatter.xaxis.MonthAxisValueFormatter
-import com.app.wrist.chart.formatter.xaxis.WeekAxisValueFormatter
+import app.main.widget.chart.ChartHelper
+import app.main.ui.wrist.chart.axis.DayAxisValueFormatter
+import app.main.ui.wrist.chart.axis.MonthAxisValueFormatter
+import app.main.ui.wrist.chart.axis.WeekAxisValueFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.BarData
@@ -63,7 +63,7 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
     }
 
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
-        ChartUtils.initChart(context,holder.mChart)
+        ChartHelper.initBarChart(context,holder.mChart)
         val xAxis = holder.mChart.xAxis
         when (mDetailType) {
             DetailType.dayType() -> {
@@ -152,14 +152,14 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         leftYAxis.setValueFormatter(humpFormatter)
 
         val mode =
-            ChartUtils.createLimitLine(
+            ChartHelper.createLimitLine(
                 context,
                 maxNum.toFloat(),
                 LimitLine.LimitLabelPosition.LEFT_TOP,
                 humpFormatter.formatLabel(valueMiddle.toFloat(), 2))
 
         val mode2 =
-            ChartUtils.createLimitLine(
+            ChartHelper.createLimitLine(
                 context,
                 valueMiddle.toFloat(),
                 LimitLine.LimitLabelPosition.LEFT_TOP,
@@ -283,8 +283,8 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         }
 
         fun bindSummary(wristDataModel: WristDataModel){
-            ChartUtils.let {
-                mStepTv.text = it.buildValueWithUnit(wristDataModel.getStep().toString(),context.getString(R.string.stepUnit))
+            ChartHelper.let {
+                mStepTv.text = it.formatValueWithUnit(wristDataModel.getStep().toString(),context.getString(R.string.stepUnit))
                 var dis = (wristDataModel.getDistance() / 1000f).toString()
                 // The "#.00" pattern prints no leading zero, so 0.5 km comes out as ".50" and is
                 // padded below to "0.50".
@@ -292,8 +292,8 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
                 if (dis.startsWith(".")) {
                     dis = "0$dis"
                 }
-                mDistanceTv.text = it.buildValueWithUnit(dis,context.getString(R.string.distancesUnit))
-                mCalorieTv.text = it.buildValueWithUnit(wristDataModel.getCalorie().toString(),context.getString(R.string.calorie))
+                mDistanceTv.text = it.formatValueWithUnit(dis,context.getString(R.string.distancesUnit))
+                mCalorieTv.text = it.formatValueWithUnit(wristDataModel.getCalorie().toString(),context.getString(R.string.calorie))
             }
         }
 
@@ -303,11 +303,11 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         private fun bindAverageData(wristDataModel: WristDataModel, titleStr: String, averageTitleStr: String, average: Int) {
             mDetailTitleTv.text = titleStr
             mDetailAverageTitle.text = averageTitleStr
-            ChartUtils.let {
+            ChartHelper.let {
                 // Steps are split evenly over 7 days for a week or 30 for a month, e.g. 7000 / 7 =
                 // 1000. Integer division drops any remainder.
                 val aStep = (wristDataModel.getStep() / average).toString()
-                mAverageStepTv.text = it.buildValueWithUnit(aStep,context.getString(R.string.stepUnit))
+                mAverageStepTv.text = it.formatValueWithUnit(aStep,context.getString(R.string.stepUnit))
                 // The distance is converted to km and averaged in one step, e.g. 14000 / (7 *
                 // 1000f) = 2.0, shown as "2.00".
                 var aDis = (wristDataModel.getDistance() / (average * 1000f)).toString()
@@ -315,9 +315,9 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
                 if (aDis.startsWith(".")) {
                     aDis = "0$aDis"
                 }
-                mAverageDistanceTv.text = it.buildValueWithUnit(aDis,context.getString(R.string.distancesUnit))
+                mAverageDistanceTv.text = it.formatValueWithUnit(aDis,context.getString(R.string.distancesUnit))
                 val aCal = (wristDataModel.getCalorie() / average).toString()
-                mAverageCalorieTv.text = it.buildValueWithUnit(aCal,context.getString(R.string.calorie))
+                mAverageCalorieTv.text = it.formatValueWithUnit(aCal,context.getString(R.string.calorie))
             }
 
         }
