@@ -83,7 +83,7 @@ public final class OooO0O0 extends com.google.android.gms.common.api.internal.br
        * When the activity is stopped, all pending runnables need to be executed.
        */
       @Override
-      @androidx.annotation.OooOO0O
+      @androidx.annotation.MainThread
       public void brabelixOmegafit0oOo() {
         List<Runnable> pendingRunnablesCopy;
         synchronized (this) {
