@@ -2,5 +2,7 @@
 package kotlinx.android.synthetic.main.activity_new_alarm_clock
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.brabelix.R
 
+val Activity.recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)

@@ -3,6 +3,9 @@ package kotlinx.android.synthetic.main.activity_physical_calc
 
 import android.app.Activity
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.brabelix.R
 
 val Activity.measureTimeTv: TextView get() = findViewById(R.id.measureTimeTv)
+val Activity.recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+val Activity.recyclerView1: RecyclerView get() = findViewById(R.id.recyclerView1)

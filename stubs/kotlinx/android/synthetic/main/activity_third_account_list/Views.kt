@@ -2,5 +2,7 @@
 package kotlinx.android.synthetic.main.activity_third_account_list
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.brabelix.R
 
+val Activity.thirdAccountRv: RecyclerView get() = findViewById(R.id.thirdAccountRv)
