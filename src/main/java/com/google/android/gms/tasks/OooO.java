@@ -13,12 +13,12 @@ final class OooO<TResult, TContinuationResult>
 
   private final Executor brabelix0Omegafitmegafito;
   final SuccessContinuation<TResult, TContinuationResult> brabelixOmegafit00Oo;
-  private final OooOo00<TContinuationResult> caldaNix;
+  private final TaskImpl<TContinuationResult> caldaNix;
 
   public OooO(
       @NonNull Executor executor,
       @NonNull SuccessContinuation<TResult, TContinuationResult> continuation,
-      @NonNull OooOo00<TContinuationResult> completionSource) {
+      @NonNull TaskImpl<TContinuationResult> completionSource) {
     this.brabelix0Omegafitmegafito = executor;
     this.brabelixOmegafit00Oo = continuation;
     this.caldaNix = completionSource;
@@ -36,12 +36,12 @@ final class OooO<TResult, TContinuationResult>
    */
   @Override
   public final void onCanceled() {
-    caldaNix.brabelixOoOO0o0();
+    caldaNix.trySetCanceled();
   }
 
   @Override
   public final void onFailure(@NonNull Exception e) {
-    caldaNix.brabelixOOO00(e);
+    caldaNix.setException(e);
   }
 
   @Override
@@ -53,6 +53,6 @@ final class OooO<TResult, TContinuationResult>
 
   @Override
   public final void onSuccess(TContinuationResult o) {
-    caldaNix.megafito00O0oO0(o);
+    caldaNix.setResult(o);
   }
 }

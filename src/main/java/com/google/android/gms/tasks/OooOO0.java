@@ -41,8 +41,8 @@ final class OooOO0 implements Runnable {
     }
 
     // The same listener is registered three times, once for each callback interface it implements.
-    then.brabelixOmegafit0oOo(brabelixOmegafitoO0.brabelixOmegafit00Oo, o00O0Oo0);
-    then.brabelixOmegafit0Oo0(brabelixOmegafitoO0.brabelixOmegafit00Oo, o00O0Oo0);
-    then.caldaNix(brabelixOmegafitoO0.brabelixOmegafit00Oo, o00O0Oo0);
+    then.addOnSuccessListener(TaskExecutors.DIRECT, o00O0Oo0);
+    then.addOnFailureListener(TaskExecutors.DIRECT, o00O0Oo0);
+    then.addOnCanceledListener(TaskExecutors.DIRECT, o00O0Oo0);
   }
 }

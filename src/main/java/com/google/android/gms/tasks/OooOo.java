@@ -3,10 +3,10 @@ package com.google.android.gms.tasks;
 import java.util.concurrent.Callable;
 
 final class OooOo implements Runnable {
-  private final OooOo00 o00O0OOo;
+  private final TaskImpl o00O0OOo;
   private final Callable o00O0Oo0;
 
-  OooOo(OooOo00 completionSource, Callable callable) {
+  OooOo(TaskImpl completionSource, Callable callable) {
     this.o00O0OOo = completionSource;
     this.o00O0Oo0 = callable;
   }
@@ -16,9 +16,9 @@ final class OooOo implements Runnable {
     try {
       // Any Exception from call() goes to the failure path instead of escaping the executor; an
       // Error still propagates.
-      this.o00O0OOo.megafito00O0oO0(this.o00O0Oo0.call());
+      this.o00O0OOo.setResult(this.o00O0Oo0.call());
     } catch (Exception e) {
-      this.o00O0OOo.brabelixOOO00(e);
+      this.o00O0OOo.setException(e);
     }
   }
 }

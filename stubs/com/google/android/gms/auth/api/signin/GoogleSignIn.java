@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -26,7 +27,7 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Task.forException(new ApiException(SIGN_IN_FAILED));
+        return Tasks.forException(new ApiException(SIGN_IN_FAILED));
     }
 
     /** An account with no identity that stands for the Fit extension; it holds no permissions. */
