@@ -3,7 +3,7 @@ package app.core.base.unit
 import android.content.Context
 import sdk.ble.common.utils.LogUtils
 import app.core.base.common.utils.number.NumberUtils
-import app.core.base.common.utils.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.core.data.report.item.ReportItem
 import com.torravel.foreign.base.config.FormatConfig
 import com.dravanex.brabelix.R

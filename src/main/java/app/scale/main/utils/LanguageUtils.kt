@@ -1,7 +1,7 @@
 package app.scale.main.utils
 
 import app.scale.main.common.utils.language.LanguageConfig
-import app.scale.main.common.utils.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 
 object LanguageUtils {
     @JvmStatic

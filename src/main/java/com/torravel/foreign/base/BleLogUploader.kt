@@ -14,7 +14,7 @@ import core.common.base.kit.user.repository.UserRepository
 import core.common.base.kit.util.date.DateHelper
 import core.common.base.kit.util.log.LogHandler
 import sdk.ble.common.utils.LogUtils as Logger
-import core.common.base.kit.util.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import core.common.model.response.BaseResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -6,7 +6,7 @@ import app.client.main.base.net.http.HttpConfig
 import app.client.main.base.net.http.RequestParams
 import app.client.main.base.net.http.json.JsonHelper
 import app.client.main.base.util.area.AreaUtils
-import app.client.main.base.util.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.client.main.feature.settings.ProductSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.product.model.ProductTypesModel

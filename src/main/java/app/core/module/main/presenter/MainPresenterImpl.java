@@ -42,7 +42,7 @@ import app.core.module.data.db.dao.LoginDao;
 import app.core.module.data.db.dao.ScaleUserDao;
 import app.core.module.data.util.area.AreaRequest;
 import sdk.ble.common.utils.LogUtils;
-import app.core.module.data.util.prefs.PreferenceStore;
+import app.module.feature.common.util.storage.SpHelper;
 import app.core.module.main.area.AreaRepository;
 import app.core.module.main.area.AreaResult;
 import app.core.module.main.view.contract.IMainView;
@@ -100,7 +100,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
 
         // 初始化游客登录信息标志位
         if (!mLoginState.isLoggedIn()) {
-            PreferenceStore.INSTANCE.save("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
+            SpHelper.INSTANCE.save("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
         }
 
         AreaRepository.INSTANCE.getArea(AreaRequest.build()).caldaNix(new DefaultSubscriber<AreaResult>() {
@@ -109,7 +109,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
                 super.onNext(area);
                 // An area without a measure method leaves any stored measure_method unchanged.
                 if (area.hasMeasureMethod()) {
-                    PreferenceStore.INSTANCE.save("measure_method", area.getMeasureMethod(), 0L, 0);
+                    SpHelper.INSTANCE.save("measure_method", area.getMeasureMethod(), 0L, 0);
                 }
             }
         });

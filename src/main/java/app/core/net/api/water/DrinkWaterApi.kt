@@ -9,7 +9,7 @@ import app.core.net.base.http.client.DrinkWaterService
 import app.core.net.base.http.client.RequestParams
 import app.core.net.base.http.api.BaseApi
 import app.core.net.base.http.client.json.JsonHelper
-import app.core.net.base.storage.prefs.Prefs
+import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.core.model.result.DrinkWaterResult
 
 object DrinkWaterApi : BaseApi() {

@@ -3,7 +3,7 @@ package app.main.core.ui.chart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.megafitO00O00oO
 import java.util.ArrayList
-import app.main.core.common.util.prefs.AppPreferences
+import app.module.feature.common.util.storage.SpHelper as AppPreferences
 
 /**
  * custom dataset which defines the color of each entry based on its heart rate zone

@@ -19,7 +19,7 @@ import app.main.data.common.entity.GirthGoal
 import app.main.data.common.entity.GirthMeasuredData
 import app.main.data.common.core.database.DaoManager
 import app.main.data.common.core.network.json.JsonHelper
-import app.main.data.common.storage.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.main.data.repository.mapper.GirthModelMapper
 import app.main.model.girth.DeleteGirthsResultModel
 import io.reactivex.Observable

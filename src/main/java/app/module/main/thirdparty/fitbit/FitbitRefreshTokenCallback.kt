@@ -8,7 +8,7 @@ import com.torravel.foreign.base.BaseSubscriber
 import kotlin.jvm.internal.Ref
 
 import sdk.ble.common.utils.LogUtils
-import app.module.main.common.util.storage.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 
 /**
  * The Ref holders are shared with the caller, so values written here are visible through the same

@@ -12,7 +12,7 @@ import app.scale.core.common.http.api.FitbitConstants
 import app.scale.core.common.http.api.RequestParams
 import app.scale.core.common.util.date.DateUtils
 import sdk.ble.common.utils.LogUtils
-import app.scale.core.common.util.prefs.PreferenceStore
+import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.scale.core.module.base.TagHelper
 import app.scale.core.net.fitbit.FitbitApiClient
 import app.scale.core.net.fitbit.FitbitCallback

@@ -21,7 +21,7 @@ import app.scale.main.data.db.repository.DeviceInfoRepository
 import app.scale.main.data.db.repository.TorraVelDeviceRepository
 import app.scale.main.data.user.repository.UserRepository
 import app.scale.main.data.util.log.LogHelper
-import app.scale.main.data.util.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.scale.main.data.util.text.TextHelper
 import app.scale.main.device.ble.BleCase
 import app.scale.main.member.current.SelectedUser

@@ -32,8 +32,7 @@ import app.shared.core.base.user.manager.PolicyManager;
 import app.shared.core.base.user.manager.UserManager;
 import app.shared.core.base.util.locale.LanguageUtils;
 import sdk.ble.common.utils.LogUtils;
-import app.shared.core.base.util.prefs.AppPreferences;
-import app.shared.core.base.util.sp.SpHelper;
+import app.module.feature.common.util.storage.SpHelper;
 import app.shared.core.base.util.text.TextHelper;
 import app.shared.core.device.store.DeviceStore;
 import app.shared.core.launcher.view.contract.ILauncherView;
@@ -55,7 +54,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
     final public int stepMain = 2;
     final public int stepFirstActivity = 3;
     DeviceStore deviceStore = new DeviceStore();
-    AppPreferences preferences = AppPreferences.getInstance();
+    SpHelper preferences = SpHelper.getInstance();
     private VersionService versionService = new VersionService();
     private UserManager userManager = new UserManager();
     ILauncherView view;

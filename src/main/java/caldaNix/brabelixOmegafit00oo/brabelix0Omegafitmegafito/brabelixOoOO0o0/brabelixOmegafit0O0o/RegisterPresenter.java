@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 import app.main.core.common.constant.app.AppConstants;
-import app.main.core.common.storage.prefs.PreferenceStore;
+import app.module.feature.common.util.storage.SpHelper;
 import app.main.core.user.image.AvatarProcessor;
 import app.main.core.user.repository.AccountRepository;
 import app.main.core.user.usecase.RegisterCase;
@@ -62,7 +62,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
             @Override
             public void onNext(JsonObject jsonObject) {
                 super.onNext(jsonObject);
-                PreferenceStore preferences = PreferenceStore.INSTANCE;
+                SpHelper preferences = SpHelper.INSTANCE;
                 preferences.put("key_version_code", AppConstants.VERSION_CODE, 0L, 1);
                 preferences.put("login_account", userModel.account, 0L, 0);
                 preferences.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);
@@ -87,7 +87,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("health_question_finish"));
         UserStore.INSTANCE.refresh();
         Intent homeIntent = SyncMeasureGuideActivity.Companion.newIntent(view.getContext(), true);
-        PreferenceStore.INSTANCE.put("key_is_first_enter_guide", Boolean.TRUE, 0L, 1);
+        SpHelper.INSTANCE.put("key_is_first_enter_guide", Boolean.TRUE, 0L, 1);
         view.getContext().startActivity(homeIntent);
         view.finish();
     }
@@ -128,7 +128,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    PreferenceStore preferences = PreferenceStore.INSTANCE;
+                    SpHelper preferences = SpHelper.INSTANCE;
                     preferences.put("key_version_code", AppConstants.VERSION_CODE, 0L, 1);
                     preferences.put("login_account", userModel.account, 0L, 0);
                     preferences.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);

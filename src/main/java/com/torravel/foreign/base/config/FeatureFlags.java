@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 import common.lib.base.core.utils.language.LanguageUtils;
-import common.lib.base.core.utils.prefs.SpHelper;
+import app.module.feature.common.util.storage.SpHelper;
 import common.lib.base.core.utils.text.StringHelper;
 
 /**

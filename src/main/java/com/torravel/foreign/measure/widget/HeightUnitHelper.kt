@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.widget
 
 import sdk.core.base.tools.helper.number.NumberUtils
-import sdk.core.base.tools.helper.prefs.PrefsHelper
+import app.module.feature.common.util.storage.SpHelper as PrefsHelper
 
 object HeightUnitHelper {
     /**

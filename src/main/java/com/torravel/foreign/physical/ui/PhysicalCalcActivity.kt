@@ -12,7 +12,7 @@ import app.shared.core.physical.mvp.view.PhysicalCalcView
 import app.shared.core.report.model.ReportData
 import app.shared.core.report.model.ReportItemData
 import app.shared.core.util.common.date.DateUtils
-import app.shared.core.util.common.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.shared.core.widget.recycler.decoration.grid.GridItemDecoration
 import app.shared.ui.theme.ThemeUtils
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.common.base.ui.activity.title.TitleBarActivity
-import app.common.module.data.cache.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.common.module.retrieve.mvp.IRetrieveView
 import app.common.module.retrieve.mvp.RetrieveParam
 import app.common.module.retrieve.mvp.RetrievePresenter

@@ -25,7 +25,7 @@ import base.library.app.R.id.passwordEt
 import base.library.app.R.id.passwordImg
 import base.library.app.R.id.retrieve_step4_btn
 import base.library.app.common.helper.check.PasswordValidator
-import base.library.app.common.helper.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import base.library.app.retrieve.mvp.FormParam
 import base.library.app.retrieve.mvp.RetrievePresenter
 import base.library.app.retrieve.mvp.RetrieveView

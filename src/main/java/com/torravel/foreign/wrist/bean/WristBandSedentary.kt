@@ -2,7 +2,7 @@ package com.torravel.foreign.wrist.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.core.storage.prefs.helper.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 
 /**
  * 步环的久坐提醒设置

@@ -8,7 +8,7 @@ import java.util.Date
 
 import app.base.core.common.utils.date.DateUtil
 import sdk.ble.common.utils.LogUtils
-import app.base.core.common.utils.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.base.core.data.convert.WristDataConverter
 import app.base.core.data.dao.WristDataDao
 import app.base.core.data.net.api.WristApi

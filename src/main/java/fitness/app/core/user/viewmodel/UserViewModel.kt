@@ -8,7 +8,7 @@ import java.util.Date
 
 import fitness.app.core.common.base.viewmodel.BaseViewModel
 import fitness.app.core.common.util.net.params.ParamUtils
-import fitness.app.core.common.util.prefs.Prefs
+import app.module.feature.common.util.storage.SpHelper as Prefs
 import fitness.app.core.model.param.ParamItem
 import fitness.app.core.user.mapper.UserModelMapper
 import fitness.app.core.common.data.repository.UserRepository

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import app.main.core.data.local.prefs.PrefsHelper
+import app.module.feature.common.util.storage.SpHelper as PrefsHelper
 import app.main.core.product.presentation.ProductPresenter
 import app.main.core.product.presentation.ProductView
 import app.main.core.web.view.fragment.H5Fragment

@@ -16,8 +16,7 @@ import app.scale.client.core.base.network.ApiParams;
 import app.scale.client.core.measure.Device;
 import app.scale.client.core.measure.mapper.DeviceJsonParser;
 import app.scale.client.core.measure.remote.api.DeviceApi;
-import app.scale.client.core.util.preference.PreferenceHelper;
-import app.scale.client.core.util.settings.SettingsStore;
+import app.module.feature.common.util.storage.SpHelper;
 
 import reactive.core.ReactiveSource;
 
@@ -26,8 +25,8 @@ import reactive.core.ReactiveSource;
  */
 public class DeviceRepository {
 
-    PreferenceHelper      preferences =
-            PreferenceHelper.getInstance();
+    SpHelper      preferences =
+            SpHelper.getInstance();
     TorraVelDeviceDao          deviceDao =
             DaoManager.INSTANCE.getDeviceDao();
 
@@ -54,7 +53,7 @@ public class DeviceRepository {
      * the table is empty.
      */
     public Device getCurrentDevice() {
-        SettingsStore sp = SettingsStore.INSTANCE;
+        SpHelper sp = SpHelper.INSTANCE;
         String currentMac = sp.getString(
                 "current_device", "", 0);
 
@@ -155,7 +154,7 @@ public class DeviceRepository {
         deviceDao.insertInTx(devices);
 
         // Nothing more to do when a current device is already stored.
-        String currentMac = SettingsStore.INSTANCE
+        String currentMac = SpHelper.INSTANCE
                 .getString("current_device", "", 0);
         if (!currentMac.isEmpty()) {
             return;
@@ -167,7 +166,7 @@ public class DeviceRepository {
             Device entry = devices.get(i);
             if (entry.getDeviceType().intValue() == 0) {
                 Device lastEntry = devices.get(devices.size() - 1);
-                SettingsStore.INSTANCE.putString(
+                SpHelper.INSTANCE.putString(
                         "current_device",
                         lastEntry.getMac(), 0, 1);
             } else if (entry.getDeviceType().intValue() == 1) {

@@ -18,17 +18,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.client.common.domain.base.net.api.ApiUrls;
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import app.module.feature.common.util.storage.SpHelper;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit00oo.brabelixOmegafit0O0o_2;
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00oO.caldaNix_2;
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit0Oo0.brabelixOmegafit0OoO.brabelixO0o0Oo;
+import common.core.system.net.NetworkUtils;
+import sdk.ble.common.utils.LogUtils;
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooOO0O;
+import io.reactivex.Observer;
 
-import okhttp3.OooOOO0;
-import okhttp3.OooOo00;
-import okhttp3.Oooomegafit;
-import okhttp3.megafitOmegafit0Oo0_2;
-import okhttp3.megafitOmegafit0Oo_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Wrapper around one shared HTTP client, plus fresh one-off clients for the Fitbit and Google
@@ -44,13 +51,13 @@ public class ApiClient {
      */
     private static ApiClient instance;
     private static final String CHARSET = "UTF-8";
-    private caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito_2 cache;
-    private final OooOOO0 client;
+    private Object cache;
+    private final OkHttpClient client;
 
     private JsonParser jsonParser;
     public final Context context;
-    public final OooOOO0 longTimeoutClient;
-    private brabelixO0o0Oo networkChecker;
+    public final OkHttpClient longTimeoutClient;
+    private NetworkUtils networkChecker;
     /**
      * Read once in the constructor to decide on the logging interceptor, so setDebug must run
      * before create() to affect it. sendDebugError and the debug logs read it again on every call.
@@ -58,35 +65,35 @@ public class ApiClient {
     private static boolean isDebug;
 
     private ApiClient(Context context) {
-        OooOOO0.brabelix0Omegafitmegafito_2 builder = new OooOOO0.brabelix0Omegafitmegafito_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // This interceptor is added to every request made through client, ahead of the debug
         // logger below.
-        builder.caldaNix(new brabelixOmegafit0O0o_2());
+        builder.addInterceptor(new brabelixOmegafit0O0o_2());
         if (isDebug) {
-            okhttp3.o00o0O.brabelix0Omegafitmegafito_2 logging = new okhttp3.o00o0O.brabelix0Omegafitmegafito_2();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // BODY level logs full headers and bodies, which is why it stays behind isDebug.
-            logging.brabelixOmegafit00o(okhttp3.o00o0O.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito_3.BODY);
-            builder.caldaNix(logging);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logging);
         }
         // Both 30-second limits apply to client, which request(), getStream and getClient share.
-        builder.brabelixOmegafit0OoO(30, TimeUnit.SECONDS);
-        builder.OooOooO(30, TimeUnit.SECONDS);
-        client = builder.brabelixOmegafit00oo();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        client = builder.build();
         jsonParser = new JsonParser();
 
         this.context = context;
         // This is a separate builder, so longTimeoutClient gets neither interceptor above, only
         // its own limits of 20 and 300 seconds.
-        OooOOO0.brabelix0Omegafitmegafito_2 longBuilder = new OooOOO0.brabelix0Omegafitmegafito_2();
-        longBuilder.brabelixOmegafit0OoO(20, TimeUnit.SECONDS);
-        longBuilder.OooOooO(300, TimeUnit.SECONDS);
-        longTimeoutClient = longBuilder.brabelixOmegafit00oo();
+        OkHttpClient.Builder longBuilder = new OkHttpClient.Builder();
+        longBuilder.connectTimeout(20, TimeUnit.SECONDS);
+        longBuilder.readTimeout(300, TimeUnit.SECONDS);
+        longTimeoutClient = longBuilder.build();
 
-        networkChecker = new brabelixO0o0Oo();
+        networkChecker = NetworkUtils.INSTANCE;
     }
 
-    public static String buildGetUrl(String url, brabelix0Omegafitmegafito_2 postData){
-        String getPostData = postData.brabelixOmegafit00Oo();
+    public static String buildGetUrl(String url, RequestParams postData){
+        String getPostData = postData.toQueryString();
         return url+"?"+getPostData;
     }
 
@@ -104,7 +111,7 @@ public class ApiClient {
             intent.putExtra("extra_error_code",code);
             intent.putExtra("extra_error_msg",msg);
             intent.putExtra("extra_error_url",url);
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -119,9 +126,9 @@ public class ApiClient {
      * throws BizErrorException. With handleCode false, a 200 body is returned without checking
      * status_code.
      */
-    private JsonObject request(String apiUrl, String method, brabelix0Omegafitmegafito_2 postData,boolean handleCode) {
+    private JsonObject request(String apiUrl, String method, RequestParams postData,boolean handleCode) {
         String realUrl = apiUrl;
-        OooOo00.brabelix0Omegafitmegafito_2 request = new OooOo00.brabelix0Omegafitmegafito_2();
+        Request.Builder request = new Request.Builder();
         // Method names match case-sensitively. Anything other than GET, PUT or POST throws here,
         // before any network work.
         switch (method) {
@@ -130,31 +137,31 @@ public class ApiClient {
                 realUrl = (buildGetUrl(apiUrl, postData));
                 break;
             case "PUT":
-                request.brabelixOmegafitooo0(postData.brabelix0Omegafitmegafito());
+                request.put(postData.toFormBody());
                 break;
             case "POST":
-                request.brabelixOmegafitoOoO(postData.brabelix0Omegafitmegafito());
+                request.post(postData.toFormBody());
                 break;
             default:
                 throw new RuntimeException("方法错误");
         }
         try {
-            caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit0O0o.brabelix0Omegafitmegafito_2 urlFilter = caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit0O0o.brabelix0Omegafitmegafito_2.brabelixOmegafit00o;
+            ApiUrls urlFilter = ApiUrls.INSTANCE;
             // The check uses apiUrl, not realUrl, so a GET query string never changes the
             // decision. A blocked URL throws before the request is built or sent.
-            if (!urlFilter.brabelixOmegafit00oo(apiUrl) && !networkChecker.OooOOO() && urlFilter.brabelixOmegafit00oO(apiUrl)) {
-                caldaNix_2.brabelixOmegafit0O0o("网络被拦截     :" + apiUrl);
+            if (!urlFilter.isInNotNeedLoginUrlArray(apiUrl) && !networkChecker.isNetworkAvailable(context) && urlFilter.isNotInUrlArray(apiUrl)) {
+                LogUtils.d("网络被拦截     :" + apiUrl);
                 //接口拦截
                 throw new UrlInterceptException("网络被拦截");
             }
             // realUrl, including any GET query, is passed to both builder calls.
-            request.brabelixOo0OoO0(realUrl).brabelixOOoo0o(realUrl);
-            OooOo00 okRequest = request.brabelixOmegafit00Oo();
-            Oooomegafit okResponse = client.brabelix0Omegafitmegafito(okRequest).brabelixOmegafit0O0o();
+            request.url(realUrl).tag(realUrl);
+            Request okRequest = request.build();
+            Response okResponse = client.newCall(okRequest).execute();
             // Only 200 counts as success. Every other HTTP status, including other 2xx codes, goes
             // to the else branch.
-            if (okResponse.OooO0OO() == 200) {
-                String responseStr = okResponse.brabelixOOmegafitOO().OooO0OO();
+            if (okResponse.code() == 200) {
+                String responseStr = okResponse.body().string();
                 // A body that is not valid JSON, or not a JSON object, throws a Gson runtime
                 // exception. The IOException handler below does not catch it.
                 JsonObject response = jsonParser.parse(responseStr).getAsJsonObject();
@@ -168,12 +175,12 @@ public class ApiClient {
                     return response;
                 }else if(code == 40302){
                     //session 失败 返回登陆界面
-                    caldaNix_2.brabelixOmegafit0O0o("he", "session失效，需要返回登陆界面");
+                    LogUtils.d("he", "session失效，需要返回登陆界面");
                     Intent intent = new Intent("kit_new_action_user_logout");
                     intent.putExtra("key_other_login", true);
                     // Read without a has() check, so a 40302 body must carry status_message.
                     intent.putExtra("key_other_login_message", response.get("status_message").getAsString());
-                    brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return null;
                 }else{
                     // The message stays empty when the body has no status_message.
@@ -186,13 +193,13 @@ public class ApiClient {
                 }
 
             } else {
-                sendDebugError(okResponse.OooO0OO(),okResponse.OooOoo(),realUrl);
+                sendDebugError(okResponse.code(),okResponse.message(),realUrl);
                 // Only the status code goes into the exception. The status message reaches only
                 // the debug broadcast.
-                throw new HttpResponseErrorException(okResponse.OooO0OO());
+                throw new HttpResponseErrorException(okResponse.code());
             }
         } catch (IOException e) {
-            caldaNix_2.brabelixOmegafit0O0o("he", "出现网络异常" + e.getMessage());
+            LogUtils.d("he", "出现网络异常" + e.getMessage());
             // Code 0 marks a failure that had no HTTP status.
             sendDebugError(0,e.getMessage(),realUrl);
             // Callers see MyNetworkException, never the raw IOException.
@@ -200,7 +207,7 @@ public class ApiClient {
         }
     }
 
-    public static ApiClient create(Context context, caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito_2 cache) {
+    public static ApiClient create(Context context, Object cache) {
         // The cache is attached after construction, so the constructor cannot rely on it.
         instance = new ApiClient(context);
         instance.cache = cache;
@@ -208,7 +215,7 @@ public class ApiClient {
     }
 
 
-    public JsonObject put(String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject put(String apiUrl, RequestParams postData) {
         return request(apiUrl, "PUT", postData,true);
     }
 
@@ -218,29 +225,29 @@ public class ApiClient {
      * parsed body on 200. Any other status or an IOException broadcasts DEAL_FITBIT_ACTION with
      * DEAL_FITBIT_SWITCH false and returns null.
      */
-    public JsonObject refreshAccessToken(final String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject refreshAccessToken(final String apiUrl, RequestParams postData) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Authorization",brabelixOmegafit00Oo_2.brabelixOmegafit0OoO)
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Authorization",ApiConfig.FITBIT_AUTHORIZATION)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooO0OO() == 200) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
-                caldaNix_2.brabelixOmegafit0O0o("he", "refreshAccessToken");
+            Response response = mClient.newCall(request_2).execute();
+            if (response.code() == 200) {
+                String  responseStr = response.body().string();
+                LogUtils.d("he", "refreshAccessToken");
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
                 // The error body is read here only for the log line.
-                caldaNix_2.brabelixOmegafit0Oo0("refreshAccessToken:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LogUtils.e("refreshAccessToken:" +response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
-            caldaNix_2.brabelixOmegafit0Oo0("refreshAccessToken:" +e.getMessage());
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LogUtils.e("refreshAccessToken:" +e.getMessage());
             e.printStackTrace();
         }
         return null;
@@ -250,31 +257,31 @@ public class ApiClient {
      * Success is judged by OooOoO() rather than an exact 200. A failure broadcasts
      * DEAL_FITBIT_SWITCH true, the opposite of the other Fitbit calls.
      */
-    public JsonObject revokeFitbit(final String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject revokeFitbit(final String apiUrl, RequestParams postData) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Authorization",brabelixOmegafit00Oo_2.brabelixOmegafit0OoO)
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Authorization",ApiConfig.FITBIT_AUTHORIZATION)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooOoO()) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
+            Response response = mClient.newCall(request_2).execute();
+            if (response.isSuccessful()) {
+                String  responseStr = response.body().string();
                if (isDebug) {
-                   caldaNix_2.brabelixOmegafit0O0o("he", "revokeFitbit" + responseStr);
+                   LogUtils.d("he", "revokeFitbit" + responseStr);
                }
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
-                caldaNix_2.brabelixOmegafit0Oo0("revokeFitbit:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
+                LogUtils.e("revokeFitbit:" +response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
-            caldaNix_2.brabelixOmegafit0Oo0("revokeFitbit:" +e.getMessage());
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
+            LogUtils.e("revokeFitbit:" +e.getMessage());
         }
         return null;
     }
@@ -283,20 +290,20 @@ public class ApiClient {
      * A form-encoded POST with no Authorization header. A non-200 status or an IOException returns
      * null without any broadcast.
      */
-    public JsonObject revokeGoogleToken(final String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject revokeGoogleToken(final String apiUrl, RequestParams postData) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Content-Type", "application/x-www-form-urlencoded")
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooO0OO() == 200) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
+            Response response = mClient.newCall(request_2).execute();
+            if (response.code() == 200) {
+                String  responseStr = response.body().string();
                 if (isDebug) {
-                    caldaNix_2.brabelixOmegafit0O0o("revokeGoogleToken", "revokeGoogleToken" + responseStr);
+                    LogUtils.d("revokeGoogleToken", "revokeGoogleToken" + responseStr);
                 }
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
@@ -307,7 +314,7 @@ public class ApiClient {
         return null;
     }
 
-    public JsonObject get(String apiUrl, brabelix0Omegafitmegafito_2 postData, boolean handleCode) {
+    public JsonObject get(String apiUrl, RequestParams postData, boolean handleCode) {
         return request(apiUrl, "GET", postData,handleCode);
     }
 
@@ -316,12 +323,12 @@ public class ApiClient {
      * response. Any HTTP status reaches onNext. The receiver gets the open stream and is
      * responsible for closing it.
      */
-    public void getStream(String apiUrl, final OooOO0O<InputStream> callback) {
-        OooOo00 stringRequest = new OooOo00.brabelix0Omegafitmegafito_2().brabelixOo0OoO0(apiUrl).brabelixOmegafit00Oo();
-        megafitOmegafit0Oo0_2 call = client.brabelix0Omegafitmegafito(stringRequest);
-        call.OooOOO0(new megafitOmegafit0Oo_2() {
+    public void getStream(String apiUrl, final Observer<InputStream> callback) {
+        Request stringRequest = new Request.Builder().url(apiUrl).build();
+        Call call = client.newCall(stringRequest);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(megafitOmegafit0Oo0_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 final IOException finalE = e;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -332,8 +339,8 @@ public class ApiClient {
             }
 
             @Override
-            public void onResponse(megafitOmegafit0Oo0_2 call, Oooomegafit response) throws IOException {
-                InputStream inputStream = response.brabelixOOmegafitOO().brabelix0Omegafitmegafito();
+            public void onResponse(Call call, Response response) throws IOException {
+                InputStream inputStream = response.body().byteStream();
                 callback.onNext(inputStream);
             }
         });
@@ -343,14 +350,14 @@ public class ApiClient {
      * destFileDir is used as the full path of the output file, not as a directory. Failures are
      * posted to the main looper. The call is returned so the caller can hold on to it.
      */
-    public megafitOmegafit0Oo0_2 downloadFile(String url, final String destFileDir, final caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit00o.brabelixOmegafit00Oo.brabelixOmegafit00Oo_2 callback) {
+    public Call downloadFile(String url, final String destFileDir, final caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit00o.brabelixOmegafit00Oo.brabelixOmegafit00Oo_2 callback) {
 
-        OooOo00 request = new OooOo00.brabelix0Omegafitmegafito_2().brabelixOo0OoO0(url).brabelixOmegafit00Oo();
+        Request request = new Request.Builder().url(url).build();
         // This call comes from a client built around callback, not from client.
-        megafitOmegafit0Oo0_2 call = caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(callback).brabelix0Omegafitmegafito(request);
-        call.OooOOO0(new megafitOmegafit0Oo_2() {
+        Call call = caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(callback).newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(megafitOmegafit0Oo0_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -360,13 +367,13 @@ public class ApiClient {
             }
 
             @Override
-            public void onResponse(megafitOmegafit0Oo0_2 call, Oooomegafit response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[4096];
                 int len = 0;
                 FileOutputStream fos = null;
 
-                caldaNix_2.brabelixOmegafit0O0o("http","文件路径是：",destFileDir);
+                LogUtils.d("http","文件路径是：",destFileDir);
                 File file = new File(destFileDir);
                 File parent = file.getParentFile();
                 // Missing parent directories are created first.
@@ -380,7 +387,7 @@ public class ApiClient {
                 }
                 fos = new FileOutputStream(file);
 
-                is = response.brabelixOOmegafitOO().brabelix0Omegafitmegafito();
+                is = response.body().byteStream();
                 // Copies in chunks of up to 4096 bytes until read signals end of stream.
                 while ((len = is.read(buf)) > 0) {
                     fos.write(buf, 0, len);
@@ -399,30 +406,30 @@ public class ApiClient {
      * Content-Type goes through a different builder method than Authorization. Success is judged
      * by OooOoO(). A failure broadcasts DEAL_FITBIT_SWITCH false and returns null.
      */
-    public JsonObject fitbitAuthentication(String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject fitbitAuthentication(String apiUrl, RequestParams postData) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Authorization",brabelixOmegafit00Oo_2.brabelixOmegafit0OoO)
-                .brabelix0Omegafitmegafito("Content-Type", "application/x-www-form-urlencoded")
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Authorization",ApiConfig.FITBIT_AUTHORIZATION)
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooOoO()) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
-                caldaNix_2.brabelixOmegafit0O0o("he", "fitbitGetAuthentication");
+            Response response = mClient.newCall(request_2).execute();
+            if (response.isSuccessful()) {
+                String  responseStr = response.body().string();
+                LogUtils.d("he", "fitbitGetAuthentication");
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
-                caldaNix_2.brabelixOmegafit0Oo0("fitbitGetAuthentication:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LogUtils.e("fitbitGetAuthentication:" +response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
-            caldaNix_2.brabelixOmegafit0Oo0("fitbitGetAuthentication:" +e.getMessage());
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LogUtils.e("fitbitGetAuthentication:" +e.getMessage());
         }
         return null;
     }
@@ -432,40 +439,40 @@ public class ApiClient {
      * 200 and 201 count as success. Anything else broadcasts DEAL_FITBIT_SWITCH false and returns
      * null.
      */
-    public JsonObject fitbitRequest(String apiUrl, brabelix0Omegafitmegafito_2 postData,String token,String token_type) {
+    public JsonObject fitbitRequest(String apiUrl, RequestParams postData,String token,String token_type) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Authorization",token_type+" "+token)
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Authorization",token_type+" "+token)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            caldaNix_2.brabelixOmegafit0O0o("he", "response" + response);
-            if (response.OooO0OO() == 200||response.OooO0OO() == 201) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
-                caldaNix_2.brabelixOmegafit0O0o("he", responseStr);
+            Response response = mClient.newCall(request_2).execute();
+            LogUtils.d("he", "response" + response);
+            if (response.code() == 200||response.code() == 201) {
+                String  responseStr = response.body().string();
+                LogUtils.d("he", responseStr);
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
-                caldaNix_2.brabelixOmegafit0Oo0("fitbitRequest:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LogUtils.e("fitbitRequest:" +response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
-            caldaNix_2.brabelixOmegafit0Oo0("fitbitRequest:" +e.getMessage());
+            LogUtils.e("fitbitRequest:" +e.getMessage());
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
         }
         return null;
     }
 
-    public JsonObject fitbitUploadValue(String apiUrl, brabelix0Omegafitmegafito_2 postData,String token,String token_type) {
+    public JsonObject fitbitUploadValue(String apiUrl, RequestParams postData,String token,String token_type) {
 
-        OooOOO0 mClient = new OooOOO0();
+        OkHttpClient mClient = new OkHttpClient();
         // The stored area picks the Accept-Language value sent below. "US" gives US, "GB" gives
         // UK, and anything else gives METRIC.
-        String languageArea = caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo.brabelixOmegafitOoOO("sp_key_language_area", "", 0L);
+        String languageArea = SpHelper.INSTANCE.getString("sp_key_language_area", "", 0L);
         String key = "METRIC";
         if(!languageArea.equals("US")) {
             if(languageArea.equals("GB")) {
@@ -477,28 +484,28 @@ public class ApiClient {
             key = "US";
         }
 
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Authorization",token_type+" "+token)
-                .brabelixOmegafitOOo("Accept-Language",key)
-                .brabelixOmegafit00Oo();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Authorization",token_type+" "+token)
+                .header("Accept-Language",key)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            caldaNix_2.brabelixOmegafit0O0o("he", "response" + response);
-            if (response.OooO0OO() == 200||response.OooO0OO() == 201) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
-                caldaNix_2.brabelixOmegafit0O0o("he", responseStr);
+            Response response = mClient.newCall(request_2).execute();
+            LogUtils.d("he", "response" + response);
+            if (response.code() == 200||response.code() == 201) {
+                String  responseStr = response.body().string();
+                LogUtils.d("he", responseStr);
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
-                caldaNix_2.brabelixOmegafit0Oo0("fitbitUploadValue:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LogUtils.e("fitbitUploadValue:" +response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
-            caldaNix_2.brabelixOmegafit0Oo0("fitbitUploadValue:" +e.getMessage());
+            LogUtils.e("fitbitUploadValue:" +e.getMessage());
             e.printStackTrace();
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
         }
         return null;
     }
@@ -506,7 +513,7 @@ public class ApiClient {
     /**
      * Same as get(apiUrl, postData, true).
      */
-    public JsonObject get(final String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject get(final String apiUrl, RequestParams postData) {
         return request(apiUrl, "GET", postData,true);
     }
 
@@ -516,19 +523,19 @@ public class ApiClient {
      */
     public JsonObject getGoogleInfo(final String apiUrl,String token) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("GET",null)
-                .brabelixOmegafitOOo("Content-Type","application/json")
-                .brabelixOmegafitOOo("Authorization",token)
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("GET",null)
+                .header("Content-Type","application/json")
+                .header("Authorization",token)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooO0OO() == 200) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
+            Response response = mClient.newCall(request_2).execute();
+            if (response.code() == 200) {
+                String  responseStr = response.body().string();
                 if (isDebug) {
-                    caldaNix_2.brabelixOmegafit0O0o("getGoogleInfo", "getGoogleInfo" + responseStr);
+                    LogUtils.d("getGoogleInfo", "getGoogleInfo" + responseStr);
                 }
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
@@ -542,19 +549,19 @@ public class ApiClient {
     /**
      * A form-encoded POST. A non-200 status or an IOException returns null without any broadcast.
      */
-    public JsonObject getGoogleToken(final String apiUrl,brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject getGoogleToken(final String apiUrl,RequestParams postData) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Content-Type","application/x-www-form-urlencoded")
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Content-Type","application/x-www-form-urlencoded")
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooO0OO() == 200) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
-                caldaNix_2.brabelixOmegafit0O0o("getGoogleToken", "getGoogleToken");
+            Response response = mClient.newCall(request_2).execute();
+            if (response.code() == 200) {
+                String  responseStr = response.body().string();
+                LogUtils.d("getGoogleToken", "getGoogleToken");
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             }
@@ -567,7 +574,7 @@ public class ApiClient {
     /**
      * Returns the 30-second client with its interceptors, not longTimeoutClient.
      */
-    public OooOOO0 getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -575,48 +582,48 @@ public class ApiClient {
      * No method is set on the builder, so the request goes out with the builder's default. Both
      * 200 and 201 count as success. A failure broadcasts DEAL_FITBIT_SWITCH false.
      */
-    public JsonObject getProfile(String apiUrl, brabelix0Omegafitmegafito_2 postData,String token,String token_type) {
+    public JsonObject getProfile(String apiUrl, RequestParams postData,String token,String token_type) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafitOOo("Authorization",token_type+" "+token)
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .header("Authorization",token_type+" "+token)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            caldaNix_2.brabelixOmegafit0O0o("getProfile", "response" + response);
-            if (response.OooO0OO() == 200||response.OooO0OO() == 201) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
+            Response response = mClient.newCall(request_2).execute();
+            LogUtils.d("getProfile", "response" + response);
+            if (response.code() == 200||response.code() == 201) {
+                String  responseStr = response.body().string();
                 if (isDebug) {
-                    caldaNix_2.brabelixOmegafit0O0o("getProfile", responseStr);
+                    LogUtils.d("getProfile", responseStr);
                 }
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
-                caldaNix_2.brabelixOmegafit0Oo0("getProfile:" +response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LogUtils.e("getProfile:" +response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            caldaNix_2.brabelixOmegafit0Oo0("getProfile:" +e.getMessage());
-            brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LogUtils.e("getProfile:" +e.getMessage());
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
 
         }
         return null;
     }
 
-    public caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito_2 getCache() {
+    public Object getCache() {
         return cache;
     }
 
     /**
      * Same as post(apiUrl, postData, true).
      */
-    public JsonObject post(String apiUrl, brabelix0Omegafitmegafito_2 postData) {
+    public JsonObject post(String apiUrl, RequestParams postData) {
         return request(apiUrl, "POST", postData,true);
     }
 
-    public JsonObject post(String apiUrl, brabelix0Omegafitmegafito_2 postData,boolean handleCode) {
+    public JsonObject post(String apiUrl, RequestParams postData,boolean handleCode) {
         return request(apiUrl, "POST", postData,handleCode);
     }
 
@@ -625,27 +632,27 @@ public class ApiClient {
      * refreshAccessToken. An HTTP failure broadcasts DEAL_FITBIT_SWITCH false, but an IOException
      * only logs and returns null.
      */
-    public JsonObject updateProfile(String apiUrl, brabelix0Omegafitmegafito_2 postData,String token,String token_type) {
+    public JsonObject updateProfile(String apiUrl, RequestParams postData,String token,String token_type) {
 
-        OooOOO0 mClient = new OooOOO0();
-        OooOo00 request_2 = new OooOo00.brabelix0Omegafitmegafito_2()
-                .brabelixOo0OoO0(apiUrl)
-                .brabelixOmegafito0("POST",postData.brabelix0Omegafitmegafito())
-                .brabelixOmegafitOOo("Authorization",brabelixOmegafit00Oo_2.brabelixOmegafit0OoO)
-                .brabelixOmegafit00Oo();
+        OkHttpClient mClient = new OkHttpClient();
+        Request request_2 = new Request.Builder()
+                .url(apiUrl)
+                .method("POST",postData.toFormBody())
+                .header("Authorization",ApiConfig.FITBIT_AUTHORIZATION)
+                .build();
         try {
-            Oooomegafit response = mClient.brabelix0Omegafitmegafito(request_2).brabelixOmegafit0O0o();
-            if (response.OooOoO()) {
-                String  responseStr = response.brabelixOOmegafitOO().OooO0OO();
-                caldaNix_2.brabelixOmegafit0O0o("he", responseStr);
+            Response response = mClient.newCall(request_2).execute();
+            if (response.isSuccessful()) {
+                String  responseStr = response.body().string();
+                LogUtils.d("he", responseStr);
                 JsonObject responseJson = jsonParser.parse(responseStr).getAsJsonObject();
                 return responseJson;
             } else {
-                caldaNix_2.brabelixOmegafit0Oo0("updateProfile:" + response.brabelixOOmegafitOO().OooO0OO());
-                brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2.brabelixOmegafit00Oo(context).brabelixOmegafit00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LogUtils.e("updateProfile:" + response.body().string());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             }
         } catch (IOException e) {
-            caldaNix_2.brabelixOmegafit0Oo0("updateProfile:" + e.getMessage());
+            LogUtils.e("updateProfile:" + e.getMessage());
             e.printStackTrace();
         }
         return null;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import lib.common.core.theme.color.ThemeColorUtils;
 import sdk.ble.common.utils.LogUtils;
-import lib.common.core.util.tools.prefs.SpUtils;
+import app.module.feature.common.util.storage.SpHelper;
 import lib.widget.bar.status.immersion.StatusBarHelper;
 
 /**
@@ -70,7 +70,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
             case 1:
                 StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 // Tabs 1 and 2 also store this flag as true each time they are shown.
-                SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             case 2:
                 if (AppUtils.isDebugMode()) {
@@ -78,7 +78,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 } else {
                     StatusBarHelper.with(this).statusBarColor(ThemeColorUtils.Companion.getThemeColor(this)).darkFont(false).init();
                 }
-                SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             default:
                 StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();

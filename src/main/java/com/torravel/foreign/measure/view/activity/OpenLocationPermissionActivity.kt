@@ -8,7 +8,7 @@ import android.provider.Settings
 import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_location_permission.*
-import lib.common.core.data.storage.sp.SpUtils
+import app.module.feature.common.util.storage.SpHelper as SpUtils
 import lib.common.core.helper.permission.rx.PermissionHelper
 import lib.common.core.view.drawable.toButtonBackground
 

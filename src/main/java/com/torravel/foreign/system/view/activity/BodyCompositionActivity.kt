@@ -9,8 +9,8 @@ import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.user.model.CurrentUserHolder
 import com.dravanex.brabelix.R
 
-import shared.lib.core.data.storage.cache.CacheStore
-import shared.lib.core.data.storage.prefs.PrefsHelper
+import app.module.feature.common.util.storage.SpHelper as CacheStore
+import app.module.feature.common.util.storage.SpHelper as PrefsHelper
 import shared.lib.core.data.db.dao.UserDao
 import shared.lib.core.ui.view.base.BaseView
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.core.data.db.store.UserDataStore
-import app.common.core.data.prefs.store.PreferenceStore
+import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.common.core.system.account.delete.DeleteAccountPresenter
 import app.common.core.system.account.delete.DeleteAccountView
 import app.common.core.user.manager.UserManager

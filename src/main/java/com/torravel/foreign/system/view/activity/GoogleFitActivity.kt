@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.core.data.local.language.LanguageUtils
-import app.common.core.data.local.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.common.core.helper.fit.GoogleFitManager
 import app.common.core.helper.toast.ToastUtils
 import app.common.core.net.api.ApiConfig

@@ -10,7 +10,7 @@ import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.dravanex.brabelix.R
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import core.base.support.health.shealth.SHealthManager
-import core.base.support.storage.prefs.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import core.base.ui.activity.BaseActivity
 import core.base.ui.ext.applyDescriptionStyle
 import core.base.ui.ext.applyLabelStyle

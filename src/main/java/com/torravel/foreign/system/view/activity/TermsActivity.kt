@@ -15,7 +15,7 @@ import lib.common.core.alarm.helper.AlarmHelper
 import lib.common.core.data.account.cache.AccountCache
 import lib.common.core.data.user.repository.UserRepository
 import lib.common.core.data.user.repository.UserStatusRepository
-import lib.common.core.data.utils.preference.PreferenceHelper
+import app.module.feature.common.util.storage.SpHelper as PreferenceHelper
 import lib.common.core.data.utils.text.StringUtils
 import lib.common.core.measurement.store.MeasurementStore
 import lib.common.core.session.manager.SessionManager

@@ -18,7 +18,7 @@ import wristband.sdk.core.feature.heartrate.view.HeartRateView
 import wristband.sdk.core.feature.heartrate.presenter.impl.HeartRatePresenter
 import wristband.sdk.core.util.view.ToastUtils
 import wristband.sdk.core.feature.command.WristCommandSender
-import wristband.sdk.core.data.local.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 
 import kotlinx.android.synthetic.main.activity_heart_rate_test.*
 

@@ -13,7 +13,7 @@ import app.common.main.ui.widget.recycler.decoration.LinearDivider
 import app.common.main.ui.widget.swipe.SwipeItemLayout
 import app.common.main.ui.widget.swipe.SwipeOnItemListener
 import sdk.ble.common.utils.LogUtils
-import app.common.main.utils.tools.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.common.main.wrist.adapter.AlarmClockAdapter
 import app.common.main.wrist.mvp.presenter.impl.AlarmClockPresenter
 import app.common.main.wrist.mvp.view.AlarmClockView

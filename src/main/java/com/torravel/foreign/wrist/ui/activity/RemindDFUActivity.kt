@@ -15,7 +15,7 @@ import lib.ble.dfu.util.DfuNameUtils
 import lib.core.common.net.api.wrist.WristApi
 import lib.core.common.support.device.store.DeviceStore
 import sdk.ble.common.utils.LogUtils
-import lib.core.common.support.utils.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import lib.core.ui.base.view.activity.BaseActivity
 
 class RemindDFUActivity : BaseActivity() {

@@ -18,7 +18,7 @@ import com.dravanex.brabelix.R
 import band.common.lib.mvp.wrist.presenter.impl.SetMorePresenterImpl
 import band.common.lib.mvp.wrist.view.SetMoreView
 import band.common.lib.mvp.ble.WristCommandHelper
-import band.common.lib.data.store.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import band.common.lib.ui.toast.ToastMaker
 
 import kotlinx.android.synthetic.main.activity_set_more.*

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import app.common.core.service.message.MessageSender
 import sdk.ble.common.utils.LogUtils as Logger
-import app.common.core.tools.basic.prefs.Prefs
+import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.common.core.tools.basic.text.StringUtils
 import app.common.core.util.density.DensityUtil
 import app.common.core.util.toast.ToastUtil

@@ -17,7 +17,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import java.util.ArrayList
 import modules.app.core.common.data.water.WaterRecordStore
 import modules.app.core.common.util.date.DateFormatUtils
-import modules.app.core.common.util.prefs.PreferenceStore
+import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
 import modules.app.core.ui.drawable.DrawableFactory
 import org.jetbrains.anko.image

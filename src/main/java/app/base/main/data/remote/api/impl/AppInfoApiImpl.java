@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import app.base.main.data.net.http.ApiConnection;
 import app.base.main.data.net.http.RequestParams;
 import app.base.main.data.remote.api.AppInfoApi;
-import app.base.main.data.storage.prefs.PreferenceStore;
+import app.module.feature.common.util.storage.SpHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -27,7 +27,7 @@ public class AppInfoApiImpl implements AppInfoApi {
      */
     private void emitRevision(ObservableEmitter<JsonObject> emitter) throws Exception {
         RequestParams params = new RequestParams();
-        PreferenceStore deviceInfo = PreferenceStore.INSTANCE;
+        SpHelper deviceInfo = SpHelper.INSTANCE;
         // Missing stored values default to "0", so the first request still sends both fields.
         params.put("version", deviceInfo.getString("device_info_version", "0", 0L));
         params.put("updated_stamp", deviceInfo.getString("device_info_updated_stamp", "0", 0L));

@@ -3,7 +3,7 @@ package app.core.main.device.settings.presenter.impl
 import com.torravel.foreign.base.BasePresenter
 import app.core.main.device.settings.presenter.ReminderSettingPresenter
 import app.core.main.device.settings.view.ReminderSettingView
-import app.core.main.common.storage.preference.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.core.main.device.ble.DeviceCommandHelper
 
 class ReminderSettingPresenterImpl(view: ReminderSettingView) :

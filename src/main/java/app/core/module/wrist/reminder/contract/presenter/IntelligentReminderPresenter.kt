@@ -1,7 +1,7 @@
 package app.core.module.wrist.reminder.contract.presenter
 
 import app.core.module.data.device.repository.DeviceRepository
-import app.core.module.data.local.preference.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.core.module.wrist.dao.WristDao
 import app.core.module.wrist.reminder.contract.ReminderContract
 import app.core.module.wrist.reminder.ui.ReminderView

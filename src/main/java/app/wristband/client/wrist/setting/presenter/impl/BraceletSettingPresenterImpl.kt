@@ -9,7 +9,7 @@ import app.wristband.client.common.device.repository.WristRepository
 import app.wristband.client.common.util.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.wristband.client.common.util.res.ResUtils
-import app.wristband.client.common.util.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.wristband.client.measure.store.TorraVelDeviceStore
 import app.wristband.client.widget.toast.ToastMaker
 import app.wristband.client.wrist.net.api.WristApi

@@ -1,0 +1,43 @@
+package com.torravel.foreign.domain;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.torravel.foreign.domain.user.dao.UserModelDao;
+import com.torravel.foreign.user.model.UserModel;
+
+import java.util.Map;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * One session over the app database: gives each entity's DAO.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig userModelDaoConfig;
+
+    private final UserModelDao userModelDao;
+
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
+
+        userModelDaoConfig = daoConfigMap.get(UserModelDao.class).clone();
+        userModelDaoConfig.initIdentityScope(type);
+
+        userModelDao = new UserModelDao(userModelDaoConfig, this);
+
+        registerDao(UserModel.class, userModelDao);
+    }
+
+    public void clear() {
+        userModelDaoConfig.getIdentityScope().clear();
+    }
+
+    public UserModelDao getUserModelDao() {
+        return userModelDao;
+    }
+}

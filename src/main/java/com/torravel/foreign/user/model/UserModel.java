@@ -1,0 +1,73 @@
+package com.torravel.foreign.user.model;
+
+import java.util.Date;
+
+/**
+ * 用户(登录账号及其家庭成员), 存于表 USER_MODEL
+ */
+public class UserModel {
+    /** 账号本人 */
+    public static final int TYPE_MASTER = 0;
+    /** 家庭成员 */
+    public static final int TYPE_MEMBER = 1;
+
+    public Long id;
+    /** 服务器上的用户 id */
+    public long userId;
+    public String account;
+    public String email;
+    public String nickName;
+    public String avatar;
+    /** 0 女, 1 男 */
+    public int gender;
+    public Date birthday;
+    public float height;
+    public float weight;
+    public Date weightDate;
+    public int reportFlags;
+    public int indexExtension;
+    public int userType;
+
+    public UserModel() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    public Date getWeightDate() {
+        return weightDate;
+    }
+
+    public void setWeightDate(Date weightDate) {
+        this.weightDate = weightDate;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public int getReportFlags() {
+        return reportFlags;
+    }
+}

@@ -1,0 +1,240 @@
+// Stand-in for the app's server (which can't be had): a local HTTP server that answers the app's paths in its envelope from what it was sent.
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
+ * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
+ * session's user. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/
+ * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element),
+ * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent), delete_/unbind_/
+ * remove_ drop the records whose id is in a field ending in "id" or "ids".
+ * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
+ * Start: java -cp target/classes:GSON_JAR appserver.AppServer [port]; runs point the app at it
+ * with -Dbrabelix.api.host=http://127.0.0.1:PORT.
+ */
+public class AppServer {
+
+    public static final int OK = 20000;
+    public static final int SESSION_INVALID = 40302;
+    public static final int FAILED = 40000;
+
+    private final HttpServer server;
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, JsonObject> accounts = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
+
+    private AppServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Port 0 takes a free one. */
+    public static AppServer start(int port) throws IOException {
+        return new AppServer(port);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        AppServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("App server stand-in on " + s.url());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> form = parseForm(body);
+        form.putAll(parseForm(query));
+        String[] parts = exchange.getRequestURI().getPath().replaceAll("\\.json$", "").split("/");
+        String action = parts[parts.length - 1];
+        String resource = parts.length > 1 ? parts[parts.length - 2] : "";
+        String sessionKey = exchange.getRequestHeaders().getFirst("session_key");
+        JsonObject answer;
+        synchronized (this) {
+            answer = "users".equals(resource)
+                    ? users(action, form, sessionKey)
+                    : records(resource, action, form, sessions.get(sessionKey));
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject users(String action, Map<String, String> form, String sessionKey) {
+        String account = form.get("account");
+        switch (action) {
+            case "sign_up":
+                if (account == null || account.isEmpty() || form.get("password") == null) {
+                    return envelope(FAILED, "account and password are needed", null);
+                }
+                if (accounts.containsKey(account)) return envelope(FAILED, "account exists", null);
+                JsonObject user = new JsonObject();
+                form.forEach((k, v) -> {
+                    if (!k.equals("password")) user.addProperty(k, v);
+                });
+                user.addProperty("user_id", ids.incrementAndGet());
+                accounts.put(account, user);
+                passwords.put(account, form.get("password"));
+                return signedIn(user);
+            case "sign_in":
+                if (account == null || !form.getOrDefault("password", "").equals(passwords.get(account))) {
+                    return envelope(FAILED, "wrong account or password", null);
+                }
+                return signedIn(accounts.get(account));
+            case "validate_account":
+            case "validate_user_column":
+                JsonObject exists = new JsonObject();
+                exists.addProperty("exists", accounts.containsKey(account) || accounts.values().stream()
+                        .anyMatch(u -> form.containsKey("email") && form.get("email").equals(str(u, "email"))));
+                return envelope(OK, "ok", exists);
+            default:
+                JsonObject me = sessions.get(sessionKey);
+                if (me == null) return envelope(SESSION_INVALID, "session invalid", null);
+                if (action.equals("sign_out")) {
+                    sessions.remove(sessionKey);
+                    return envelope(OK, "ok", new JsonObject());
+                }
+                if (action.equals("session_sign_in")) return signedIn(me);
+                form.forEach((k, v) -> {
+                    if (!k.equals("password")) me.addProperty(k, v);
+                });
+                if (form.containsKey("password")) passwords.put(str(me, "account"), form.get("password"));
+                JsonObject data = new JsonObject();
+                data.add("user", me);
+                return envelope(OK, "ok", data);
+        }
+    }
+
+    private JsonObject signedIn(JsonObject user) {
+        String key = UUID.randomUUID().toString();
+        sessions.put(key, user);
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        data.addProperty("session_key", key);
+        return envelope(OK, "ok", data);
+    }
+
+    private JsonObject records(String resource, String action, Map<String, String> form, JsonObject me) {
+        List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
+        String verb = action.contains("_") ? action.substring(0, action.indexOf('_')) : action;
+        JsonObject data = new JsonObject();
+        switch (verb) {
+            case "create": case "upload": case "save": case "setup": case "add": case "bind": case "set":
+            case "finish": case "update": {
+                JsonArray saved = new JsonArray();
+                List<JsonObject> items = itemsOf(form, me);
+                for (JsonObject item : items) {
+                    list.removeIf(old -> item.has("id") && item.get("id").equals(old.get("id")));
+                    if (!item.has("id")) item.addProperty("id", ids.incrementAndGet());
+                    list.add(item);
+                    saved.add(item);
+                }
+                data.add("list", saved);
+                return envelope(OK, "ok", data);
+            }
+            case "list": case "get": case "fetch": case "check": case "show": {
+                JsonArray found = new JsonArray();
+                for (JsonObject item : list) {
+                    boolean match = true;
+                    for (Map.Entry<String, String> field : form.entrySet()) {
+                        if (item.has(field.getKey()) && !field.getValue().equals(str(item, field.getKey()))) match = false;
+                    }
+                    if (match) found.add(item);
+                }
+                data.add("list", found);
+                return envelope(OK, "ok", data);
+            }
+            case "delete": case "unbind": case "remove": {
+                List<String> gone = new ArrayList<>();
+                form.forEach((k, v) -> {
+                    if (k.endsWith("id") || k.endsWith("ids")) gone.addAll(Arrays.asList(v.replaceAll("[\\[\\]\" ]", "").split(",")));
+                });
+                int before = list.size();
+                list.removeIf(item -> item.has("id") && gone.contains(str(item, "id")));
+                data.addProperty("count", before - list.size());
+                return envelope(OK, "ok", data);
+            }
+            default:
+                return envelope(FAILED, "unknown path " + resource + "/" + action, null);
+        }
+    }
+
+    /** One record of the form fields, or one per element where a field holds a JSON array of objects. */
+    private static List<JsonObject> itemsOf(Map<String, String> form, JsonObject me) {
+        List<JsonObject> items = new ArrayList<>();
+        JsonObject common = new JsonObject();
+        if (me != null) common.add("user_id", me.get("user_id"));
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            String v = field.getValue().trim();
+            if (v.startsWith("[{")) {
+                for (JsonElement e : JsonParser.parseString(v).getAsJsonArray()) items.add(e.getAsJsonObject());
+            } else {
+                common.addProperty(field.getKey(), field.getValue());
+            }
+        }
+        if (items.isEmpty()) items.add(common);
+        else for (JsonObject item : items) common.entrySet().forEach(e -> {
+            if (!item.has(e.getKey())) item.add(e.getKey(), e.getValue());
+        });
+        return items;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject envelope(int code, String message, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status_code", code);
+        o.addProperty("status_message", message);
+        o.add("errors", null);
+        o.add("data", data);
+        return o;
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> form = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) return form;
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}
