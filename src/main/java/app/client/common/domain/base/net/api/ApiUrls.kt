@@ -2,7 +2,7 @@ package app.client.common.domain.base.net.api
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.client.common.domain.base.net.ApiHosts
+import app.core.net.base.http.client.ApiConfig as ApiHosts
 
 object ApiUrls {
     /**
