@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.torravel.foreign.user.model.CurUser
 import com.dravanex.plus.qnlogutils.LogManager
 import core.ble.device.log.LogCallback
-import core.common.base.kit.net.http.ApiClient
-import core.common.base.kit.net.http.ApiConstants
-import core.common.base.kit.net.http.ApiParams
-import core.common.base.kit.net.http.json.JsonConverter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import app.core.net.base.http.client.ApiConfig as ApiConstants
+import app.core.data.net.http.client.RequestParams as ApiParams
+import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import core.common.base.kit.user.repository.UserRepository
 import core.common.base.kit.util.date.DateHelper
 import core.common.base.kit.util.log.LogHandler
@@ -82,7 +82,7 @@ object BleLogUploader : LogHandler,
                 Observable.create<BaseResponse> { emitter ->
                     val params = ApiParams()
                     params.put("errors_json", errors_json);
-                    val jsonObject = api.postSync(URL_COMMONS_SAVE_ERRORS, params);
+                    val jsonObject = api.post(URL_COMMONS_SAVE_ERRORS, params);
                     emitter.onNext(JsonConverter.fromJson(jsonObject, BaseResponse::class.java))
                     emitter.onComplete()
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
@@ -18,11 +19,13 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
         UserModelDao.createTable(db, ifNotExists);
+        TorraVelDeviceDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
         UserModelDao.dropTable(db, ifExists);
+        TorraVelDeviceDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -46,6 +49,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(UserModelDao.class);
+        registerDaoClass(TorraVelDeviceDao.class);
     }
 
     public DaoSession newSession() {

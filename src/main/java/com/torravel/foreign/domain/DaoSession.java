@@ -2,7 +2,9 @@ package com.torravel.foreign.domain;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
 
 import java.util.Map;
@@ -18,8 +20,10 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig userModelDaoConfig;
+    private final DaoConfig torraVelDeviceDaoConfig;
 
     private final UserModelDao userModelDao;
+    private final TorraVelDeviceDao torraVelDeviceDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -28,16 +32,26 @@ public class DaoSession extends AbstractDaoSession {
         userModelDaoConfig = daoConfigMap.get(UserModelDao.class).clone();
         userModelDaoConfig.initIdentityScope(type);
 
+        torraVelDeviceDaoConfig = daoConfigMap.get(TorraVelDeviceDao.class).clone();
+        torraVelDeviceDaoConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
+        torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
 
         registerDao(UserModel.class, userModelDao);
+        registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
     }
 
     public void clear() {
         userModelDaoConfig.getIdentityScope().clear();
+        torraVelDeviceDaoConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
         return userModelDao;
+    }
+
+    public TorraVelDeviceDao getTorraVelDeviceDao() {
+        return torraVelDeviceDao;
     }
 }

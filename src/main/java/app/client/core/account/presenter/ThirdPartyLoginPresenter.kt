@@ -3,7 +3,7 @@ package app.client.core.account.presenter
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
-import app.client.core.common.net.request.RequestParams
+import app.core.data.net.http.client.RequestParams
 import app.client.core.common.util.security.password.addPasswordParams
 import app.client.core.common.util.log.AppLog
 import app.client.core.ui.util.ToastUtils.showToast

@@ -1,10 +1,10 @@
 package app.client.main.feature.product
 
 import app.client.main.base.net.api.BaseApi
-import app.client.main.base.net.http.ApiService
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient as ApiService
 import app.client.main.base.net.http.HttpConfig
-import app.client.main.base.net.http.RequestParams
-import app.client.main.base.net.http.json.JsonHelper
+import app.core.data.net.http.client.RequestParams
+import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.client.main.base.util.area.AreaUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.client.main.feature.settings.ProductSettings
@@ -66,7 +66,7 @@ object ProductApi : BaseApi() {
             request.putString("product_id",
                     SpHelper.getLong(ProductSettings.productIdKey(), 0L).toString()
             )
-            val json = ProductApi.getApi().request(ProductApi.getCheckFabiusProductKey(), request)
+            val json = ProductApi.getApi().post(ProductApi.getCheckFabiusProductKey(), request)
             // A null response emits nothing.
             if (json != null) {
                 // the server reports the flag as 1 for true
@@ -90,7 +90,7 @@ object ProductApi : BaseApi() {
             val request = RequestParams()
             request.putString("area_code", BaseApplication.getAreaCode())
             request.putLong("product_type_id", productTypeId)
-            val json = ProductApi.getApi().request(ProductApi.getProductListKey(), request)
+            val json = ProductApi.getApi().post(ProductApi.getProductListKey(), request)
             val productsModel = JsonHelper.fromJson(json, ProductsModel::class.java)
             // Emits exactly one parsed model per subscription and then completes.
             emitter?.onNext(productsModel)
@@ -103,7 +103,7 @@ object ProductApi : BaseApi() {
         override fun subscribe(emitter: ObservableEmitter<ProductTypesModel>?) {
             val request = RequestParams()
             request.putString("locale", SpHelper.getString("sp_key_language", ""))
-            val json = ProductApi.getApi().request(ProductApi.getProductTypeListKey(), request)
+            val json = ProductApi.getApi().post(ProductApi.getProductTypeListKey(), request)
             val productTypesModel = JsonHelper.fromJson(json, ProductTypesModel::class.java)
             emitter?.onNext(productTypesModel)
             emitter?.onComplete()

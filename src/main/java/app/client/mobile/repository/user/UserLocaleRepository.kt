@@ -1,11 +1,11 @@
 package app.client.mobile.repository.user
 
 import io.reactivex.Observable
-import app.client.mobile.data.network.api.ApiClient
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import app.client.mobile.data.repo.user.UserRepository
-import app.client.mobile.data.network.api.json.JsonConverter
-import app.client.mobile.data.network.api.ApiConfig
-import app.client.mobile.data.network.api.RequestParams
+import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
+import app.core.net.base.http.client.ApiConfig
+import app.core.data.net.http.client.RequestParams
 import app.client.mobile.data.network.base.BaseRepository
 import app.client.mobile.model.base.BaseResponse
 

@@ -1,7 +1,7 @@
 package app.core.data.measure.store
 
 import app.core.data.net.http.client.RequestParams
-import app.core.data.net.http.client.json.JsonConverter
+import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.model.response.IntResponse
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
@@ -24,7 +24,7 @@ class AssignUserSource(private val ids: String, private val assignUserId: Long) 
 
         val store = MeasuredDataStore
         val json = store.httpClient
-                .syncPost(store.getAssignUserUrl(), params)
+                .post(store.getAssignUserUrl(), params)
         // Only the data field is emitted; the rest of the IntResponse is discarded.
         val model: IntResponse = JsonConverter.fromJson(
                 json,

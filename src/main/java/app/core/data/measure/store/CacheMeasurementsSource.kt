@@ -16,7 +16,7 @@ class CacheMeasurementsSource(private val value: String) : OooO0OO<JsonObject> {
         param.putString("cache_measurements", value)
 
         val json = MeasuredDataStore.httpClient
-                .syncPost(ApiUrls.CACHE_MEASUREMENTS_URL, param)
+                .post(ApiUrls.CACHE_MEASUREMENTS_URL, param)
 
         // With a null emitter the request still runs but its reply is dropped.
         emitter?.onNext(json)

@@ -1,6 +1,6 @@
 package app.core.data.measure.store
 
-import app.core.data.net.http.client.HttpClient
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient as HttpClient
 import kotlin.jvm.internal.Lambda
 
 // Supplies the shared HttpClient instance

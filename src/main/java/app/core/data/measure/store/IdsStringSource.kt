@@ -1,7 +1,7 @@
 package app.core.data.measure.store
 
 import app.core.data.net.http.client.RequestParams
-import app.core.data.net.http.client.json.JsonConverter
+import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.model.response.IntResponse
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
@@ -18,7 +18,7 @@ class IdsStringSource(private val ids: String) : OooO0OO<Int> {
 
         var store = MeasuredDataStore
         var json = store.httpClient
-                .syncGet(store.getIdsUrl(), param)
+                .get(store.getIdsUrl(), param)
 
         var model: IntResponse = JsonConverter.fromJson(
                 json,

@@ -1,7 +1,7 @@
 package app.core.data.measure.store
 
 import app.core.data.net.http.client.RequestParams
-import app.core.data.net.http.client.json.JsonConverter
+import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.model.response.IntResponse
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
@@ -18,7 +18,7 @@ class JoinedIdsSource(private val ids: List<Int>) : OooO0OO<Int> {
 
         val store = MeasuredDataStore
         val json = store.httpClient
-                .syncGet(store.getIdListUrl(), params)
+                .get(store.getIdListUrl(), params)
 
         // Only the data field of the reply is emitted, followed at once by completion.
         val model: IntResponse = JsonConverter.fromJson(

@@ -1,10 +1,10 @@
 package app.core.main.feature.privacy
 
-import app.core.main.data.remote.api.ApiConfig
-import app.core.main.data.remote.api.ApiService
-import app.core.main.data.remote.api.RequestParams
+import app.core.net.base.http.client.ApiConfig
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import app.core.data.net.http.client.RequestParams
 import app.core.main.data.remote.repository.BaseRepository
-import app.core.main.data.remote.json.GsonHelper
+import app.client.common.domain.base.net.api.ApiUrls as GsonHelper
 import app.core.model.entity.PrivacyPolicy
 import io.reactivex.Observable
 
@@ -17,7 +17,7 @@ object PrivacyPolicyApi : BaseRepository() {
     /**
      * Created on first access, so the service is not built until a request is made.
      */
-    private val api by lazy { ApiService.create() }
+    private val api by lazy { ApiClient.getInstance() }
 
     fun getPrivacyPolicy(locale: String): Observable<PrivacyPolicy> {
         // The request runs only on subscription, once per subscriber; an exception from the
@@ -26,7 +26,7 @@ object PrivacyPolicyApi : BaseRepository() {
             val params = RequestParams()
             params.put("locale", locale)
             val result =
-                api.request(KEY_USER_PRIVACY_POLICY, params)
+                api.post(KEY_USER_PRIVACY_POLICY, params)
             val data = GsonHelper.fromJson(result, PrivacyPolicy::class.java)
             if (emitter != null) {
                 emitter.onNext(data)

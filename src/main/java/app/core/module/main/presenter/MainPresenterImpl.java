@@ -38,7 +38,7 @@ import app.core.module.data.config.store.SettingsStore;
 import app.core.module.data.db.EncryptionKey;
 import app.core.module.data.db.ScaleUser;
 import app.core.module.data.db.dao.EncryptionKeyDao;
-import app.core.module.data.db.dao.LoginDao;
+import com.torravel.foreign.user.model.UserManager;
 import app.core.module.data.db.dao.ScaleUserDao;
 import app.core.module.data.util.area.AreaRequest;
 import sdk.ble.common.utils.LogUtils;
@@ -62,7 +62,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
     private static final String TAG = "MainPresenterImpl";
 
     private IMainView view;
-    private LoginDao mLoginState = new LoginDao();
+    private UserManager mLoginState = new UserManager();
 
     private SettingsStore mSettingsStore = new SettingsStore();
     private MessageRepository mMessegeRepository = new MessageRepository();

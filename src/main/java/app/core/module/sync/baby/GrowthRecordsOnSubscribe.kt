@@ -3,7 +3,7 @@ package app.core.module.sync.baby
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 
 import app.core.module.data.net.http.HttpParams
-import app.core.module.data.net.http.json.JsonUtils
+import app.client.common.domain.base.net.api.ApiUrls as JsonUtils
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
 

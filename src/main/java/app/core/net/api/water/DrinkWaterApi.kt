@@ -5,10 +5,10 @@ import com.torravel.foreign.water.bean.WaterGoalStateBean
 import com.torravel.foreign.water.bean.WaterRecord
 import io.reactivex.Observable
 import app.core.net.base.http.client.ApiConfig
-import app.core.net.base.http.client.DrinkWaterService
-import app.core.net.base.http.client.RequestParams
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import app.core.data.net.http.client.RequestParams
 import app.core.net.base.http.api.BaseApi
-import app.core.net.base.http.client.json.JsonHelper
+import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.core.model.result.DrinkWaterResult
 
@@ -27,7 +27,7 @@ object DrinkWaterApi : BaseApi() {
     /**
      * The service is created on the first request, not when this object is first loaded.
      */
-    private val api by lazy { DrinkWaterService.create() }
+    private val api by lazy { ApiClient.getInstance() }
 
     fun finishDrinkWaterGoal(waterGoalStateBean: WaterGoalStateBean): Observable<DrinkWaterResult> {
         val observable = Observable.create<DrinkWaterResult> { emitter ->

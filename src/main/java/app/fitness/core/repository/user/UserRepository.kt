@@ -7,17 +7,17 @@ import java.util.Calendar
 import io.reactivex.Observable
 
 import app.fitness.core.data.network.base.BaseRepository
-import app.fitness.core.data.network.api.ApiService
-import app.fitness.core.data.network.api.Endpoints
-import app.fitness.core.data.network.api.RequestParams
-import app.fitness.core.data.network.api.json.GsonHelper
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import app.core.net.base.http.client.ApiConfig as Endpoints
+import app.core.data.net.http.client.RequestParams
+import app.client.common.domain.base.net.api.ApiUrls as GsonHelper
 import app.fitness.core.data.model.MeasuredData
 import app.fitness.core.data.db.dao.MeasuredDataDao
 import app.fitness.response.common.ApiResponse
 
 object UserRepository : BaseRepository() {
 
-    private val api by lazy {ApiService.create()}
+    private val api by lazy {ApiClient.getInstance()}
     private val mUserRepository by lazy { MeasuredDataDao() }
 
     val KEY_VALIDATE_USER_COLUMN = Endpoints.baseUrl + "users/validate_user_column.json"

@@ -12,20 +12,20 @@ import com.torravel.foreign.girth.model.OnUploadGirthResultModel
 import java.util.Calendar
 import java.util.Date
 import app.main.data.common.core.base.BaseRepository
-import app.main.data.common.core.network.GirthApi
-import app.main.data.common.core.network.RequestParams
-import app.main.data.common.core.network.UrlConfig
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import app.core.data.net.http.client.RequestParams
+import app.core.net.base.http.client.ApiConfig as UrlConfig
 import app.main.data.common.entity.GirthGoal
 import app.main.data.common.entity.GirthMeasuredData
-import app.main.data.common.core.database.DaoManager
-import app.main.data.common.core.network.json.JsonHelper
+import app.core.data.common.db.manager.DaoManager
+import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.module.feature.common.util.storage.SpHelper
 import app.main.data.repository.mapper.GirthModelMapper
 import app.main.model.girth.DeleteGirthsResultModel
 import io.reactivex.Observable
 
 object GirthRepository : BaseRepository(){
-    private val api by lazy { GirthApi.create() }
+    private val api by lazy { ApiClient.getInstance() }
     private val KEY_GIRTHS_CREATE_GIRTH = UrlConfig.baseUrl+"girths/create_girth.json"
     private val KEY_GIRTHS_DELETE_GIRTH= UrlConfig.baseUrl+"girths/delete_girth.json"
     private val KEY_GIRTHS_LIST_GIRTH= UrlConfig.baseUrl+"girths/list_girth.json"

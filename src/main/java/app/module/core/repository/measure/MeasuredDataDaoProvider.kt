@@ -2,7 +2,7 @@ package app.module.core.repository.measure
 
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
 
-import app.module.core.data.source.db.DaoManager
+import app.core.data.common.db.manager.DaoManager
 
 /**
  * 测量数据 DAO 提供者

@@ -2,8 +2,8 @@ package app.module.core.repository.measure
 
 import com.torravel.foreign.domain.measure.dao.MeasuredDataResult
 
-import app.module.core.data.source.net.RequestParams
-import app.module.core.data.source.net.json.JsonConverter
+import app.core.data.net.http.client.RequestParams
+import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO

@@ -2,7 +2,7 @@ package app.scale.core.measure.view
 
 import sdk.ble.common.utils.LogUtils
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.user.model.CurrentUserStore
+import com.torravel.foreign.user.model.CurUser as CurrentUserStore
 import com.torravel.foreign.user.model.UserModel
 
 /**

@@ -9,7 +9,7 @@ import android.util.Base64
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.scale.core.common.http.api.FitbitConstants
-import app.scale.core.common.http.api.RequestParams
+import app.core.data.net.http.client.RequestParams
 import app.scale.core.common.util.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore

@@ -16,7 +16,7 @@ import kotlin.o00O00O.megafitOOoo0o
 import kotlin.o00O0OOO.megafitOOmegafitOO
 
 import app.scale.main.data.base.presenter.BasePresenter
-import app.scale.main.data.base.util.json.JsonHelper
+import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.scale.main.data.db.repository.DeviceInfoRepository
 import app.scale.main.data.db.repository.TorraVelDeviceRepository
 import app.scale.main.data.user.repository.UserRepository

@@ -29,7 +29,7 @@ import app.shared.core.base.db.version.VersionStore;
 import app.shared.core.base.model.SpEntry;
 import app.shared.core.base.system.info.AppInfo;
 import app.shared.core.base.user.manager.PolicyManager;
-import app.shared.core.base.user.manager.UserManager;
+import com.torravel.foreign.user.model.UserManager;
 import app.shared.core.base.util.locale.LanguageUtils;
 import sdk.ble.common.utils.LogUtils;
 import app.module.feature.common.util.storage.SpHelper;

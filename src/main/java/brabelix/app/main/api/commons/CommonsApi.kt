@@ -2,10 +2,10 @@ package brabelix.app.main.api.commons
 
 import io.reactivex.Observable
 import brabelix.app.main.network.request.base.BaseApi
-import brabelix.app.main.network.request.client.ApiConstants
-import brabelix.app.main.network.request.client.HttpClient
-import brabelix.app.main.network.request.client.RequestParams
-import brabelix.app.main.network.request.client.json.JsonUtils
+import app.core.net.base.http.client.ApiConfig as ApiConstants
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient as HttpClient
+import app.core.data.net.http.client.RequestParams
+import app.client.common.domain.base.net.api.ApiUrls as JsonUtils
 
 object CommonsApi : BaseApi() {
 
@@ -35,7 +35,7 @@ object CommonsApi : BaseApi() {
         return transform(Observable.create<ShowMethodResponse> {
             val map = RequestParams()
             map["area_code"] = areaCode
-            val result = api.request(COMMONS_SHOW_METHOD,map)
+            val result = api.post(COMMONS_SHOW_METHOD,map)
             it.onNext(JsonUtils.fromJson(result, ShowMethodResponse::class.java))
             it.onComplete()
         })

@@ -75,7 +75,7 @@ object WristDataService {
      * paging is in progress.
      */
     private fun fetchHistory() {
-        val userId = com.torravel.foreign.user.model.UserHelper.getCurrentUser()?.userId ?: return
+        val userId = com.torravel.foreign.user.model.CurUser.getCurrentUser()?.userId ?: return
 
         val beginTime = spHelper.getLong("key_history_begin_time$userId", 0L)
         val endTime = spHelper.getLong("key_history_end_time$userId", 0L)
@@ -93,7 +93,7 @@ object WristDataService {
     }
 
     private fun uploadHistory() {
-        val userId = com.torravel.foreign.user.model.UserHelper.getCurrentUser()!!.userId
+        val userId = com.torravel.foreign.user.model.CurUser.getCurrentUser()!!.userId
         val userIdStr = userId.toString()
         val wristData = WristDataDao.queryOfflineData(userIdStr)
 

@@ -12,7 +12,7 @@ import app.module.feature.common.util.storage.SpHelper as Prefs
 import fitness.app.core.model.param.ParamItem
 import fitness.app.core.user.mapper.UserModelMapper
 import fitness.app.core.common.data.repository.UserRepository
-import fitness.app.core.common.base.request.RequestParams
+import app.core.data.net.http.client.RequestParams
 
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o
 

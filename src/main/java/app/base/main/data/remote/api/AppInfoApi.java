@@ -2,7 +2,7 @@ package app.base.main.data.remote.api;
 
 import com.google.gson.JsonObject;
 
-import app.base.main.data.net.http.ApiConfig;
+import app.core.net.base.http.client.ApiConfig;
 
 import io.reactivex.Observable;
 
@@ -14,7 +14,7 @@ public interface AppInfoApi {
     /**
      * 获取通知信息页面
      */
-    String NOTICE_URL = "http://monitor.example/notice.json";
+    String NOTICE_URL = ApiConfig.host("http://monitor.example") + "/notice.json";
     /**
      * 应用版本信息页面
      */

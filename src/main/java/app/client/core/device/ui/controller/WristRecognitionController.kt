@@ -3,7 +3,7 @@ package app.client.core.device.ui.controller
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.user.model.CurrentUserHolder
+import com.torravel.foreign.user.model.CurUser as CurrentUserHolder
 
 import app.client.core.device.data.api.DeviceApi
 import app.client.core.device.ui.view.wrist.WristRecognitionPresenter

@@ -32,4 +32,7 @@ object DaoManager {
     fun getDaoSession(): DaoSession = session
 
     val userModelDao get() = session.userModelDao
+
+    @JvmStatic
+    fun getDeviceDao() = session.torraVelDeviceDao
 }

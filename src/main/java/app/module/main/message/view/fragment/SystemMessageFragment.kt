@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.base.LoginState
+import com.torravel.foreign.user.model.UserManager as LoginState
 import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.torravel.foreign.system.model.FeedBackModel
 import com.torravel.foreign.user.model.MessageModel

@@ -11,9 +11,9 @@ import de.greenrobot.dao.query.Query;
 
 import java.util.List;
 
-import app.scale.client.core.base.database.DaoManager;
-import app.scale.client.core.base.network.ApiParams;
-import app.scale.client.core.measure.Device;
+import app.core.data.common.db.manager.DaoManager;
+import app.core.data.net.http.client.RequestParams;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import app.scale.client.core.measure.mapper.DeviceJsonParser;
 import app.scale.client.core.measure.remote.api.DeviceApi;
 import app.module.feature.common.util.storage.SpHelper;
@@ -36,12 +36,12 @@ public class DeviceRepository {
 
     DeviceJsonParser       parser        = new DeviceJsonParser();
 
-    Query<Device> allDevicesQuery =
+    Query<TorraVelDeviceModel> allDevicesQuery =
             deviceDao.queryBuilder().build();
 
     // ---------------- local database API ----------------
 
-    public List<Device> listDevicesByUser(long userId) {
+    public List<TorraVelDeviceModel> listDevicesByUser(long userId) {
         return deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.UseId.eq(userId))
                 .list();
@@ -52,12 +52,12 @@ public class DeviceRepository {
      * row of the table and stores that MAC, so later calls match directly. Returns null only if
      * the table is empty.
      */
-    public Device getCurrentDevice() {
+    public TorraVelDeviceModel getCurrentDevice() {
         SpHelper sp = SpHelper.INSTANCE;
         String currentMac = sp.getString(
                 "current_device", "", 0);
 
-        Device current = deviceDao.queryBuilder()
+        TorraVelDeviceModel current = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(currentMac))
                 .limit(1)
                 .unique();
@@ -65,7 +65,7 @@ public class DeviceRepository {
             return current;
         }
 
-        Device fallback = deviceDao.queryBuilder().limit(1).unique();
+        TorraVelDeviceModel fallback = deviceDao.queryBuilder().limit(1).unique();
         if (fallback != null) {
             sp.putString(
                     "current_device",
@@ -74,7 +74,7 @@ public class DeviceRepository {
         return fallback;
     }
 
-    public Device findDevice(String mac, long userId) {
+    public TorraVelDeviceModel findDevice(String mac, long userId) {
         return deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(mac),
                        TorraVelDeviceDao.Properties.UseId.eq(userId))
@@ -85,8 +85,8 @@ public class DeviceRepository {
      * Reusing the id of the row with the same MAC and user makes insertOrReplace overwrite that
      * row rather than add a second one. The passed device's id is changed in place.
      */
-    public void saveOrReplaceDevice(Device device, long userId) {
-        Device existing = deviceDao.queryBuilder()
+    public void saveOrReplaceDevice(TorraVelDeviceModel device, long userId) {
+        TorraVelDeviceModel existing = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac()),
                        TorraVelDeviceDao.Properties.UseId.eq(userId))
                 .limit(1)
@@ -97,14 +97,14 @@ public class DeviceRepository {
         deviceDao.insertOrReplace(device);
     }
 
-    public List<Device> listUnuploadedDevices(long userId) {
+    public List<TorraVelDeviceModel> listUnuploadedDevices(long userId) {
         return deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.UseId.eq(userId),
                        TorraVelDeviceDao.Properties.UploadStatus.eq(0))
                 .list();
     }
 
-    public Device getFirstWifiDevice() {
+    public TorraVelDeviceModel getFirstWifiDevice() {
         return deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.DeviceType.eq(1),
                        TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))
@@ -114,7 +114,7 @@ public class DeviceRepository {
 
     /** Deletes the first device of type 1 whose upload status is not -1. */
     public void deleteFirstWifiDevice() {
-        Device device = deviceDao.queryBuilder()
+        TorraVelDeviceModel device = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.DeviceType.eq(1),
                        TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))
                 .limit(1)
@@ -123,13 +123,13 @@ public class DeviceRepository {
     }
 
     public boolean hasScaleOrDoubleDevice() {
-        Device scaleMatch = deviceDao.queryBuilder()
+        TorraVelDeviceModel scaleMatch = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi"))
                 .unique();
         if (scaleMatch != null) {
             return true;
         }
-        Device deviceTypeMatch = deviceDao.queryBuilder()
+        TorraVelDeviceModel deviceTypeMatch = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.DeviceType.eq(2))
                 .unique();
         return deviceTypeMatch != null;
@@ -139,7 +139,7 @@ public class DeviceRepository {
      * A null or empty parse result leaves the table and the stored current device untouched.
      */
     public void syncDevices(JsonArray payload, long userId) {
-        List<Device> devices = parser.parseDevices(payload);
+        List<TorraVelDeviceModel> devices = parser.parseDevices(payload);
         if (devices == null || devices.size() == 0) {
             return;
         }
@@ -163,9 +163,9 @@ public class DeviceRepository {
         // Walking backwards means later writes win, so the wrist model kept is that of the first
         // type-1 entry in list order. The current device is set only if some entry has type 0.
         for (int i = devices.size() - 1; i >= 0; i--) {
-            Device entry = devices.get(i);
+            TorraVelDeviceModel entry = devices.get(i);
             if (entry.getDeviceType().intValue() == 0) {
-                Device lastEntry = devices.get(devices.size() - 1);
+                TorraVelDeviceModel lastEntry = devices.get(devices.size() - 1);
                 SpHelper.INSTANCE.putString(
                         "current_device",
                         lastEntry.getMac(), 0, 1);
@@ -186,7 +186,7 @@ public class DeviceRepository {
                                                              boolean needServer) {
         // Looks up by both MAC and user. With no such row, it emits null and touches neither the
         // server nor the table.
-        Device device = deviceDao.queryBuilder()
+        TorraVelDeviceModel device = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(mac),
                        TorraVelDeviceDao.Properties.UseId.eq(userId))
                 .limit(1)
@@ -204,13 +204,13 @@ public class DeviceRepository {
                 () -> deleteDeviceOnly(device));
     }
 
-    public ReactiveSource<JsonObject> addDevice(final Device device,
-                                                ApiParams params,
+    public ReactiveSource<JsonObject> addDevice(final TorraVelDeviceModel device,
+                                                RequestParams params,
                                                 boolean needServer) {
         TorraVelDeviceDao deviceDao = this.deviceDao;
         // This runs at call time, before any server call. Every row with this MAC is deleted for
         // all users, so this MAC is left with only the inserted row.
-        DeleteQuery<Device> deleteQuery =
+        DeleteQuery<TorraVelDeviceModel> deleteQuery =
                 deviceDao.queryBuilder()
                         .where(TorraVelDeviceDao.Properties.Mac.eq(
                                        device.getMac()))
@@ -228,7 +228,7 @@ public class DeviceRepository {
         return ReactiveSource.of(new JsonObject());
     }
 
-    private void applyBindInfo(final Device device,
+    private void applyBindInfo(final TorraVelDeviceModel device,
                                JsonObject response) throws Exception {
         // Status 2 is written only after a bind response. The wifi-device lookups exclude only
         // status -1, so a bound device still matches them.
@@ -246,12 +246,12 @@ public class DeviceRepository {
     /**
      * The response is unused; the parameter only fits the doOnValue callback shape.
      */
-    private void deleteDevice(final Device device,
+    private void deleteDevice(final TorraVelDeviceModel device,
                               JsonObject response) throws Exception {
         deviceDao.delete(device);
     }
 
-    private void deleteDeviceOnly(final Device device) throws Exception {
+    private void deleteDeviceOnly(final TorraVelDeviceModel device) throws Exception {
         deviceDao.delete(device);
     }
 }

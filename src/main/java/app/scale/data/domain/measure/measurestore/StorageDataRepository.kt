@@ -1,6 +1,6 @@
 package app.scale.data.domain.measure.measurestore
 
-import app.scale.data.domain.database.access.DatabaseManager
+import app.core.data.common.db.manager.DaoManager as DatabaseManager
 import app.scale.data.domain.measure.StorageData
 
 /**

@@ -1,7 +1,7 @@
 package app.scale.data.domain.user.userstore
 
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao
-import app.scale.data.domain.database.access.DatabaseManager
+import app.core.data.common.db.manager.DaoManager as DatabaseManager
 import app.scale.data.domain.user.ScaleSecretInfo
 
 /**

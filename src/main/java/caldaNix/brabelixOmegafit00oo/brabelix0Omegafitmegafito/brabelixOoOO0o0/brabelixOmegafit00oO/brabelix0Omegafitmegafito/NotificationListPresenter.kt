@@ -7,7 +7,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.torravel.foreign.user.model.NotificationModel
-import com.torravel.foreign.user.model.UserModelHolder
+import com.torravel.foreign.user.model.CurUser as UserModelHolder
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelix0Omegafitmegafito.MessageCase
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView
 import sdk.ble.common.utils.LogUtils as LogUtil

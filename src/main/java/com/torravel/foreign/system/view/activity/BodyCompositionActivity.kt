@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.user.model.CurrentUserHolder
+import com.torravel.foreign.user.model.CurUser as CurrentUserHolder
 import com.dravanex.brabelix.R
 
 import app.module.feature.common.util.storage.SpHelper as CacheStore

@@ -11,7 +11,7 @@ import app.common.core.data.db.store.UserDataStore
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.common.core.system.account.delete.DeleteAccountPresenter
 import app.common.core.system.account.delete.DeleteAccountView
-import app.common.core.user.manager.UserManager
+import com.torravel.foreign.user.model.UserManager
 import app.common.core.util.drawable.DrawableUtils
 import app.common.core.util.net.RequestManager
 import com.torravel.foreign.base.view.activity.TitleBarActivity

@@ -17,7 +17,7 @@ import app.common.core.data.local.language.LanguageUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.common.core.helper.fit.GoogleFitManager
 import app.common.core.helper.toast.ToastUtils
-import app.common.core.net.api.ApiConfig
+import app.core.net.base.http.client.ApiConfig
 import app.common.ui.base.TitleBarViews
 import app.common.ui.base.activity.core.BaseActivity
 import app.common.ui.widget.LayoutFactories

@@ -9,7 +9,7 @@ import band.module.wrist.active.adapter.BraceletActiveAdapter
 import band.module.wrist.active.mvp.presenter.impl.BraceletActivePresenter
 import band.module.wrist.active.mvp.view.BraceletActiveView
 import com.torravel.foreign.base.ui.activity.BaseActivity
-import com.torravel.foreign.user.model.CurrentUserStore
+import com.torravel.foreign.user.model.CurUser as CurrentUserStore
 import com.torravel.foreign.wrist.widget.ActiveDivider
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundResource

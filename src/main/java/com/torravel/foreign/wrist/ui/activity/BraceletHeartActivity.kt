@@ -10,7 +10,7 @@ import app.wristband.ui.heart.adapter.BraceletHeartAdapter
 import app.wristband.ui.heart.mvp.presenter.impl.BraceletHeartPresenter
 import app.wristband.ui.heart.mvp.view.BraceletHeartView
 import com.torravel.foreign.base.ui.activity.BaseTitleBarActivity
-import com.torravel.foreign.user.model.UserModelStore
+import com.torravel.foreign.user.model.CurUser as UserModelStore
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.imageResource

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.base.main.data.net.http.ApiConnection;
-import app.base.main.data.net.http.RequestParams;
+import app.core.data.net.http.client.RequestParams;
 import app.base.main.data.remote.api.AppInfoApi;
 import app.module.feature.common.util.storage.SpHelper;
 
