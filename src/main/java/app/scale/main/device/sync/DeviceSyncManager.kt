@@ -16,12 +16,12 @@ import kotlin.o00O00O.megafitOOoo0o
 import kotlin.o00O0OOO.megafitOOmegafitOO
 
 import app.scale.main.data.base.presenter.BasePresenter
-import app.scale.main.data.base.util.json.JsonHelper
+import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.scale.main.data.db.repository.DeviceInfoRepository
 import app.scale.main.data.db.repository.TorraVelDeviceRepository
 import app.scale.main.data.user.repository.UserRepository
 import app.scale.main.data.util.log.LogHelper
-import app.scale.main.data.util.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.scale.main.data.util.text.TextHelper
 import app.scale.main.device.ble.BleCase
 import app.scale.main.member.current.SelectedUser
