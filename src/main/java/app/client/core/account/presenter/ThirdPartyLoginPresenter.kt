@@ -6,7 +6,7 @@ import com.torravel.foreign.base.BaseSubscriber
 import app.client.core.common.net.request.RequestParams
 import app.client.core.common.util.security.password.addPasswordParams
 import app.client.core.common.util.log.AppLog
-import app.client.core.ui.util.ToastUtils.showToast
+import common.core.util.ui.toast.ToastMaker
 import app.client.core.account.data.ThirdPartyApi
 import app.client.core.account.view.login.LoginView
 
@@ -51,7 +51,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
                     if (it.asInt != 20000) {
                         // A missing status_message still shows a toast, with empty text.
                         val msg = t["status_message"]?.asString ?: ""
-                        showToast(mView.context, msg)
+                        ToastMaker.show(mView.context, msg)
                     } else {
                         mView.onEmailChecked(thirdParty, facebookOpenid, email)
                     }
@@ -78,7 +78,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
                     // 20000 is the success status code
                     if (it.asInt != 20000) {
                         val msg = t["status_message"]?.asString ?: ""
-                        showToast(mView.context, msg)
+                        ToastMaker.show(mView.context, msg)
                     } else {
                         mView.onBindWithPassword(thirdParty, facebookOpenid, email, password)
                     }

@@ -9,8 +9,8 @@ import android.util.Base64
 import android.util.Log
 
 import sdk.ble.common.utils.LogUtils
-import app.client.module.common.utils.text.StringUtils
-import app.client.module.ui.widget.ToastUtils
+import app.core.common.util.helper.text.StringUtils
+import common.core.util.ui.toast.ToastMaker
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -73,7 +73,7 @@ class FacebookLoginHelper(private val activity: Activity) {
             // here.
             override fun onError(error: FacebookException) {
                 getLoginManager()?.logOut()
-                ToastUtils.showToast(activity, activity.resources.getString(R.string.network_bad))
+                ToastMaker.show(activity, activity.resources.getString(R.string.network_bad))
                 LogUtils.log(TAG,"facebook登录失败---"+error.localizedMessage)
             }
         })
@@ -174,7 +174,7 @@ class FacebookLoginHelper(private val activity: Activity) {
         val profile = Profile.getCurrentProfile()
         // Falls back to the generic message when there is no profile or no name.
         if (profile != null && profile.name != null) {
-            message = StringUtils.transforString(
+            message = StringUtils.formatString(
                     activity.resources.getString(R.string.com_facebook_loginview_logged_in_as),
                     profile.name)
         } else {

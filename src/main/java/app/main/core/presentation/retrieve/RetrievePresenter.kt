@@ -2,7 +2,7 @@ package app.main.core.presentation.retrieve
 
 import android.text.TextUtils
 import app.main.core.domain.usecase.RetrieveUseCase
-import app.main.core.widget.toast.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.main.module.adapter.ItemHolder
 import app.main.module.baby.empty.EmptyItem
-import app.main.module.util.drawable.DrawableUtils
+import app.common.core.util.drawable.DrawableUtils
 import com.dravanex.brabelix.R
 
 class BabyEmptyHolder(val themeColor: Int) :

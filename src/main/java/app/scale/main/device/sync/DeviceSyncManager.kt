@@ -22,7 +22,7 @@ import app.scale.main.data.db.repository.TorraVelDeviceRepository
 import app.scale.main.data.user.repository.UserRepository
 import app.scale.main.data.util.log.LogHelper
 import app.scale.main.data.util.prefs.SpHelper
-import app.scale.main.data.util.text.TextHelper
+import app.core.common.util.helper.text.StringUtils
 import app.scale.main.device.ble.BleCase
 import app.scale.main.member.current.SelectedUser
 
@@ -337,7 +337,7 @@ object DeviceSyncManager : BasePresenter() {
                 //所有限制的型号
                 val modelLimitationList = iModels.split(",")
                 //有效的品牌
-                val dbBrands = bands.split(",").filter { TextHelper.isValid(it) }
+                val dbBrands = bands.split(",").filter { StringUtils.isNotEmpty(it) }
 
                 val limitBrand = dbBrands.find { megafitOOmegafitOO.omegafit0o0O(it, deviceInfoModel?.bandName ?: "", true) }//与设备品牌匹配的品牌
                 //型号和品牌都未匹配时不允许接入

@@ -34,7 +34,7 @@ import app.shared.core.base.util.locale.LanguageUtils;
 import sdk.ble.common.utils.LogUtils;
 import app.shared.core.base.util.prefs.AppPreferences;
 import app.shared.core.base.util.sp.SpHelper;
-import app.shared.core.base.util.text.TextHelper;
+import app.core.common.util.helper.text.StringUtils;
 import app.shared.core.device.store.DeviceStore;
 import app.shared.core.launcher.view.contract.ILauncherView;
 
@@ -264,10 +264,10 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
         // Only a saved device with a logo URL adds the branding step. That step is passed 2
         // seconds, where the base step is passed 0.
         TorraVelDeviceModel device = deviceStore.getSavedDevice();
-        if (device != null && TextHelper.isNotEmpty(device.getLogoUrl())) {
+        if (device != null && StringUtils.isNotEmpty(device.getLogoUrl())) {
             step = step.omegafit0OO0(integer -> {
                 view.showLogo(device.getLogoUrl());
-                if (TextHelper.isNotEmpty(device.getDeviceName())) {
+                if (StringUtils.isNotEmpty(device.getDeviceName())) {
                     view.showDeviceName(device.getDeviceName());
                 }
             }).o0OOO0o(2L, TimeUnit.SECONDS);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.torravel.foreign.base.BaseApplication;
 import com.dravanex.brabelix.R;
 
-import brabelix.app.common.utils.drawable.DrawableUtils;
+import app.common.core.util.drawable.DrawableUtils;
 
 public class TipDialog extends Dialog implements View.OnClickListener {
     private TextView titleView;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dravanex.brabelix.R
 import brabelix.app.main.base.BaseItem
-import brabelix.app.main.util.drawable.DrawableUtils
+import app.common.core.util.drawable.DrawableUtils
 
 class BabySubTitleItem internal constructor(val themeColor: Int) : BaseItem<String>() {
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import common.lib.base.core.utils.language.LanguageUtils;
 import common.lib.base.core.utils.prefs.SpHelper;
-import common.lib.base.core.utils.text.StringHelper;
+import app.core.common.util.helper.text.StringUtils;
 
 /**
  * Build-time feature switches; every flag returns a fixed value.
@@ -36,7 +36,7 @@ public class FeatureFlags {
     /**
      * Depends only on a constant, so the answer never changes at runtime.
      */
-    public static boolean isSocialLoginEnabled() { return StringHelper.hasContent("facebook,google"); }
+    public static boolean isSocialLoginEnabled() { return StringUtils.isNotEmpty("facebook,google"); }
 
     public static boolean isFacebookEnabled() {
         // The provider list is fixed and matched case-insensitively, so this always returns true.

@@ -6,7 +6,7 @@ import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.brabelix.R
 import kotlin.o00O0.megafito00O0oO0.omegafit0oo.megafitOmegafit0Oo_2 as Selection
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit00oo.PermissionHelper
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oo.ToastUtil
+import common.core.util.ui.toast.ToastMaker
 
 internal class ExportClickListener(
         val bar: TitleBar,
@@ -33,12 +33,12 @@ internal class ExportClickListener(
                         } else {
                             // Denied write permission stops the export and shows the
                             // permission-failure message.
-                            ToastUtil.show(activity.hostContext(), activity.getString(R.string.get_write_permission_fail))
+                            ToastMaker.show(activity.hostContext(), activity.getString(R.string.get_write_permission_fail))
                         }
                     }, {
                         // An error from the write request shows the file-generation failure
                         // message.
-                        ToastUtil.show(activity.hostContext(), activity.getString(R.string.file_generate_fail))
+                        ToastMaker.show(activity.hostContext(), activity.getString(R.string.file_generate_fail))
                     })
         } else {
             // Both permissions are already held, so the export starts without any prompt.

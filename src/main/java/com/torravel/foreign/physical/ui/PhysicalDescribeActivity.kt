@@ -12,7 +12,7 @@ import app.module.main.R as AppR
 import app.module.main.measure.store.MeasuredDataStore
 import app.module.main.physical.describe.presenter.PhysicalCalcDesPresenter
 import app.module.main.physical.describe.view.DescribeView
-import app.module.main.widget.drawable.ButtonBackgrounds
+import app.common.core.util.drawable.DrawableUtils
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.other.image.ImageUtils
@@ -96,6 +96,6 @@ class PhysicalDescribeActivity : BaseActivity(), DescribeView {
     }
 
     override fun setEnterButtonBackground() {
-        findViewById<Button>(AppR.id.enterBtn).background = ButtonBackgrounds.createButtonBackground(themeColor)
+        findViewById<Button>(AppR.id.enterBtn).background = DrawableUtils.createButtonBackground(themeColor)
     }
 }

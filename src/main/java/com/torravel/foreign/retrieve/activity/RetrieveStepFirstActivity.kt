@@ -8,8 +8,8 @@ import app.common.module.data.cache.sp.SpHelper
 import app.common.module.retrieve.mvp.IRetrieveView
 import app.common.module.retrieve.mvp.RetrieveParam
 import app.common.module.retrieve.mvp.RetrievePresenter
-import app.common.module.util.drawable.DrawableUtils
-import app.common.module.util.toast.ToastMaker
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.retrieve_step1_activity.*
 

@@ -29,8 +29,8 @@ import base.library.app.common.helper.prefs.SpHelper
 import base.library.app.retrieve.mvp.FormParam
 import base.library.app.retrieve.mvp.RetrievePresenter
 import base.library.app.retrieve.mvp.RetrieveView
-import base.library.app.util.drawable.DrawableUtils
-import base.library.app.util.toast.ToastMaker
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import base.library.framework.ui.activity.titlebar.BaseTitleBarActivity
 
 /**

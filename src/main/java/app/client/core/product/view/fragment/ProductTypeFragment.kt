@@ -18,7 +18,7 @@ import com.torravel.foreign.product.view.activity.ProductActivity
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.brabelix.R
 
-import app.client.core.common.utils.DisplayUtils
+import app.common.core.util.density.DensityUtil
 import app.client.core.common.widget.recyclerview.decoration.LinearDivider
 import app.client.core.product.adapter.ProductTypeAdapter
 import app.client.core.product.presenter.ProductTypePresenter
@@ -111,8 +111,8 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
             LinearDivider.Builder()
                 .setHeight(requireActivity().megafitOmegafit0OOo(3))
                 .setColor(resources.getColor(R.color.list_divider_color))
-                .setLeftMargin(DisplayUtils.dpToPx(20f))
-                .setRightMargin(DisplayUtils.dpToPx(20f))
+                .setLeftMargin(DensityUtil.dp2px(20f))
+                .setRightMargin(DensityUtil.dp2px(20f))
                 .build()
         )
         mTitleBar = view.findViewById<TitleBar>(R.id.titleBar)

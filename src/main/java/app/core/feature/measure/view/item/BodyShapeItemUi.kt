@@ -21,7 +21,7 @@ import app.core.feature.measure.UnitUtils
 import app.core.common.ui.ViewStyles
 import app.core.common.ui.ViewFactories
 import app.core.feature.util.ViewIds
-import app.core.feature.widget.drawable.DrawableHelper
+import app.common.core.util.drawable.DrawableUtils
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable
@@ -63,7 +63,7 @@ class BodyShapeItemUi(
                     ViewStyles.setTextStyle(this, 15f, ViewStyles.getPrimaryTextColor(context))
                     // These corner radii mirror those of valueTv's background, so the two views
                     // read as one rounded bar.
-                    backgroundDrawable = DrawableHelper.createRoundedBackground(
+                    backgroundDrawable = DrawableUtils.createCornerDrawable(
                         Color.WHITE, 15f, 0f, 0f, 15f
                     )
                     gravity = Gravity.CENTER_VERTICAL
@@ -202,17 +202,17 @@ class BodyShapeItemUi(
         // the formatted text is shown.
         if (showUnit == context.getString(R.string.system_weight_stlb)) {
             ViewStyles.setValueText(valueTv, showText, textSize, Color.WHITE, "", 13)
-            valueTv.setBackgroundDrawable(DrawableHelper.createRoundedBackground(displayColor, 0f, 15f, 15f, 0f))
+            valueTv.setBackgroundDrawable(DrawableUtils.createCornerDrawable(displayColor, 0f, 15f, 15f, 0f))
         } else {
             ViewStyles.setValueText(valueTv, showText, textSize, Color.WHITE, showUnit, 13)
-            valueTv.setBackgroundDrawable(DrawableHelper.createRoundedBackground(displayColor, 0f, 15f, 15f, 0f))
+            valueTv.setBackgroundDrawable(DrawableUtils.createCornerDrawable(displayColor, 0f, 15f, 15f, 0f))
         }
 
         // Set expansion indicator
         if (data.isExpanded) {
-            valueTv.setCompoundDrawables(null, null, DrawableHelper.getIconDrawable(context, R.drawable.indicate_open), null)
+            valueTv.setCompoundDrawables(null, null, DrawableUtils.getIconDrawable(context, R.drawable.indicate_open), null)
         } else {
-            valueTv.setCompoundDrawables(null, null, DrawableHelper.getIconDrawable(context, R.drawable.indicate_close), null)
+            valueTv.setCompoundDrawables(null, null, DrawableUtils.getIconDrawable(context, R.drawable.indicate_close), null)
         }
 
         // Set name

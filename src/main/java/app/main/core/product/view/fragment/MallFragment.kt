@@ -21,7 +21,7 @@ import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.brabelix.R
 
-import caldaNix.brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelixOmegafit00Oo.brabelixOmegafitoOoO.brabelixOmegafitoO0
+import com.gyf.immersionbar.ImmersionBar
 
 class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView {
 
@@ -89,12 +89,12 @@ class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView 
             transaction.OooOO0(curFragment)
             transaction.brabelixOmegafitOOo()
         }
-        brabelixOmegafitoO0.omegafitOoo(this).o00o0O()
-            .omegafitmegafit(R.color.white)
-            .omegafit0oo(true, 0.2f)
-            .OoooO(true)
-            .OooO(true)
-            .Oooo0o()
+        ImmersionBar.with(this).reset()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true, 0.2f)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
     }
 
 

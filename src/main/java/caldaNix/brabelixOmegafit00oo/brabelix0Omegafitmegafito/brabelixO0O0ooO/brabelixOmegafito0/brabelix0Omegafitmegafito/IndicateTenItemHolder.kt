@@ -16,7 +16,7 @@ import app.main.util.view.defaultValueColor
 import app.main.util.view.setValueWithUnit
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil
+import app.common.core.util.density.DensityUtil
 import org.jetbrains.anko.OooO0oo
 import org.jetbrains.anko.megafitOmegafit0OOo
 

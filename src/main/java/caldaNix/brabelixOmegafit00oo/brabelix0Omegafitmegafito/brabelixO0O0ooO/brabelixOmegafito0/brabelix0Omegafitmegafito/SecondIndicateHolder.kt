@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import app.main.measure.base.BaseItemHolder
 import sdk.ble.common.utils.LogUtils
-import app.main.measure.common.utils.text.StringUtils
+import app.core.common.util.helper.text.StringUtils
 import app.main.measure.model.calc.BodyShapeCalc
 import app.main.measure.model.data.IndicatorItem
 import app.main.measure.view.formatValue
@@ -131,7 +131,7 @@ class SecondIndicateHolder(
         if (AppSettings.isDescEnabled) {
             nameLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             desTV.visibility = View.VISIBLE;
-            desTV.text = StringUtils.compose(
+            desTV.text = StringUtils.formatString(
                 stringMore,
                 data.formatDesc(data.descValue, context)
             );

@@ -16,7 +16,7 @@ import java.util.List;
 import lib.common.core.theme.color.ThemeColorUtils;
 import sdk.ble.common.utils.LogUtils;
 import lib.common.core.util.tools.prefs.SpUtils;
-import lib.widget.bar.status.immersion.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Hosts one TabFragment at a time. Call setupTabs first, then switch tabs through onTabChange or
@@ -65,28 +65,28 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         // Tab 1 and any other index use white with dark text.
         switch (currentIndex) {
             case 0:
-                StatusBarHelper.with(this).statusBarColor(ThemeColorUtils.Companion.getThemeColor(this)).darkFont(false).init();
+                ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
                 break;
             case 1:
-                StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 // Tabs 1 and 2 also store this flag as true each time they are shown.
                 SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             case 2:
                 if (AppUtils.isDebugMode()) {
-                    StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                    ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    StatusBarHelper.with(this).statusBarColor(ThemeColorUtils.Companion.getThemeColor(this)).darkFont(false).init();
+                    ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
                 }
                 SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             default:
-                StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 break;
         }
 
         // Runs after every branch, whatever the index.
-        StatusBarHelper.with(this).keyboardEnable(true).init();
+        ImmersionBar.with(this).keyboardEnable(true).init();
     }
 
     public TabActivity() {

@@ -27,7 +27,7 @@ import com.dravanex.brabelix.R
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.matchParent
 
-import caldaNix.brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelixOmegafit00Oo.brabelixOmegafitoOoO.brabelixOmegafitoO0
+import com.gyf.immersionbar.ImmersionBar
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelixOmegafit00Oo_2
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oo.brabelixOmegafit0OOo_2
 
@@ -141,8 +141,8 @@ public open class BaseActivity : FragmentActivity(), BaseView {
     protected open fun o00O00Oo() {}       //初始化view
     protected open fun omegafitOOo() {}        //初始化data
     protected open fun setupStatusBar() {
-        brabelixOmegafitoO0.omegafit0oo0(this).omegafitmegafit(R.color.white).omegafit0oo(true, 0.2f).Oooo0o()
-        brabelixOmegafitoO0.omegafit0oo0(this).OooO(true).Oooo0o()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init()
+        ImmersionBar.with(this).keyboardEnable(true).init()
     }
 
     protected open val resId: Int

@@ -9,7 +9,7 @@ import com.torravel.foreign.base.config.AppConfig
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.brabelix.R
 import common.ui.activity.base.theme.impl.BaseThemeActivity
-import common.ui.view.drawable.helper.DrawableHelper
+import app.common.core.util.drawable.DrawableUtils
 
 /**
  * 设备选择页面
@@ -46,7 +46,7 @@ class DeviceChoiceActivity : BaseThemeActivity() {
         cancelBtn = findViewById(R.id.cancelBtn)
         // The cancel button background is built from the current theme color.
         cancelBtn.background =
-                DrawableHelper.createBackground(themeColor)
+                DrawableUtils.createBackground(themeColor)
         cancelBtn.setOnClickListener { finish() }
     }
 

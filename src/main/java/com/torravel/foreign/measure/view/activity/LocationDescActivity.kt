@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import com.dravanex.brabelix.R
 import lib.ui.base.view.activity.simple.BaseActivity
-import lib.ui.common.drawable.shape.ShapeDrawables
+import app.common.core.util.drawable.DrawableUtils
 
 class LocationDescActivity: BaseActivity() {
 
@@ -23,7 +23,7 @@ class LocationDescActivity: BaseActivity() {
         closeBtn = findViewById(R.id.closeBtn)
         // The button background is built from the current theme color, so it follows the app theme
         // instead of a fixed drawable.
-        closeBtn.setBackground(ShapeDrawables.createButtonDrawable(getThemeColor()))
+        closeBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()))
         // Closing only finishes this screen, returning to whichever screen started it.
         closeBtn.setOnClickListener { finish() }
     }

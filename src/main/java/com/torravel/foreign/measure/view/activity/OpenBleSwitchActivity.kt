@@ -14,7 +14,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 
 import lib.ble.util.adapter.BleAdapterHelper
-import lib.ui.common.drawable.shape.ShapeDrawables
+import app.common.core.util.drawable.DrawableUtils
 import lib.ui.common.R as KitR
 
 import org.jetbrains.anko.o0ooOOo
@@ -65,7 +65,7 @@ class OpenBleSwitchActivity : TitleBarActivity() {
         val bg = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(resources,R.drawable.img_ble_bg),getThemeColor())
         o0ooOOo.OooOO0(findViewById<ImageView>(KitR.id.BleImageview), bg)
         val btn = findViewById<Button>(KitR.id.openBleBtn)
-        btn.setBackground(ShapeDrawables.createButtonDrawable(getThemeColor()))
+        btn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()))
     }
 
     override fun onDestroy() {

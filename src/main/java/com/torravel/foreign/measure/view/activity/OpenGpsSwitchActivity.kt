@@ -8,7 +8,7 @@ import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_gps_switch.*
-import lib.common.core.view.drawable.toButtonBackground
+import app.common.core.util.drawable.DrawableUtils
 
 class OpenGpsSwitchActivity : BaseTitleBarActivity() {
 
@@ -45,7 +45,7 @@ class OpenGpsSwitchActivity : BaseTitleBarActivity() {
         GpsImageview.setImageBitmap(newImage)
 
         val color = iconColor
-        openGpsBtn.background = color.toButtonBackground()
+        openGpsBtn.background = DrawableUtils.createButtonBackground(color)
     }
 
 

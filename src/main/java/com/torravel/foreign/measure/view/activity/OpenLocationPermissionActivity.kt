@@ -10,7 +10,7 @@ import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_location_permission.*
 import lib.common.core.data.storage.sp.SpUtils
 import lib.common.core.helper.permission.rx.PermissionHelper
-import lib.common.core.view.drawable.toButtonBackground
+import app.common.core.util.drawable.DrawableUtils
 
 class OpenLocationPermissionActivity : BaseTitleBarActivity() {
 
@@ -57,7 +57,7 @@ class OpenLocationPermissionActivity : BaseTitleBarActivity() {
 
     override fun initData() {
         val color = iconColor
-        openLocationBtn.background = color.toButtonBackground()
+        openLocationBtn.background = DrawableUtils.createButtonBackground(color)
     }
 
 

@@ -11,7 +11,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.b
 import app.module.common.measure.assign.presenter.UnknownAssignPresenter
 import app.module.common.measure.assign.presenter.UnknownAssignView
 import sdk.ble.common.utils.LogUtils
-import app.module.common.widget.drawable.DrawableUtils
+import app.common.core.util.drawable.DrawableUtils
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.user.model.UserModel

@@ -16,8 +16,8 @@ import sdk.ble.common.utils.LogUtils
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.lib.core.permission.util.PermissionHelper
-import com.lib.core.ui.util.res.ResourceUtils
-import com.lib.core.widget.drawable.DrawableUtils
+import app.core.common.util.helper.text.StringUtils
+import app.common.core.util.drawable.DrawableUtils
 import com.dravanex.brabelix.R
 import io.reactivex.functions.Consumer
 
@@ -76,7 +76,7 @@ class AccessLocationDescActivity : BaseActivity() {
     }
 
     private fun showPermissionDialog() {
-        val message = ResourceUtils.getString(this, R.string.requires_turn_on_position)
+        val message = StringUtils.getString(this, R.string.requires_turn_on_position)
         MessageDialog.Builder().setContent(message)
             .setButtonTexts(context.getResources().getString(R.string.position_permission_cancel), context.getResources().getString(R.string.position_permission_authorize))
             .setButtonColors(R.color.yolanda_agreement_color_two,

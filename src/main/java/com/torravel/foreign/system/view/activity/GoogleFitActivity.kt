@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.core.data.local.language.LanguageUtils
 import app.common.core.data.local.prefs.SpHelper
 import app.common.core.helper.fit.GoogleFitManager
-import app.common.core.helper.toast.ToastUtils
+import common.core.util.ui.toast.ToastMaker
 import app.common.core.net.api.ApiConfig
 import app.common.ui.base.TitleBarViews
 import app.common.ui.base.activity.core.BaseActivity
@@ -141,7 +141,7 @@ class GoogleFitActivity : BaseActivity() {
                 }
                 "google_fit_failure" -> {
                     _isNeedCancel = true
-                    ToastUtils.show(getCtx(), resources.getString(R.string.googlefit_connect_fail))
+                    ToastMaker.show(getCtx(), resources.getString(R.string.googlefit_connect_fail))
                     updateSwitch(false)
                     // Unlike the handler's failure branch, a failed broadcast also disconnects
                     // from Google Fit after turning the switch off.
@@ -162,7 +162,7 @@ class GoogleFitActivity : BaseActivity() {
             when (msg.what) {
                 GoogleFitActivity.GOOGLE_CONNECT_FAIL -> {
                     _isNeedCancel = true
-                    ToastUtils.show(getCtx(), resources.getString(R.string.googlefit_connect_fail))
+                    ToastMaker.show(getCtx(), resources.getString(R.string.googlefit_connect_fail))
                     updateSwitch(false)
                 }
                 GoogleFitActivity.GOOGLE_CONNECT_SUCCESS -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import app.shared.core.data.resistance.ResistanceConfig
-import app.shared.core.utils.ui.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.dravanex.brabelix.R
 

@@ -16,7 +16,7 @@ import lib.common.core.data.account.cache.AccountCache
 import lib.common.core.data.user.repository.UserRepository
 import lib.common.core.data.user.repository.UserStatusRepository
 import lib.common.core.data.utils.preference.PreferenceHelper
-import lib.common.core.data.utils.text.StringUtils
+import app.core.common.util.helper.text.StringUtils
 import lib.common.core.measurement.store.MeasurementStore
 import lib.common.core.session.manager.SessionManager
 import org.jetbrains.anko.textColor
@@ -107,7 +107,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     private fun showDisagreeDialog() {
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setContent(StringUtils.formatStringWithArgs(context, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
+                    .setContent(StringUtils.getString(context, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
                     .setButtonTexts(R.string.cancel, R.string.sure)
                     .setContext(this)
                     .setClickListener { index ->

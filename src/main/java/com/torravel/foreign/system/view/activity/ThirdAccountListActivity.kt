@@ -12,7 +12,7 @@ import com.torravel.foreign.system.model.ThirdAccountsBean
 import com.torravel.foreign.system.view.adapter.ThirdAccountAdapter
 import com.torravel.foreign.user.model.UserStore
 import com.dravanex.brabelix.R
-import core.app.module.common.utils.text.StringUtils
+import app.core.common.util.helper.text.StringUtils
 import core.app.module.login.callback.GoogleLoginListener
 import core.app.module.login.thirdparty.FacebookLoginHelper
 import core.app.module.login.thirdparty.GoogleLoginHelper

@@ -12,7 +12,7 @@ import lib.shared.common.user.model.User
 import lib.shared.common.user.model.repository.UserRepository
 import lib.shared.common.user.store.local.SessionStore
 import lib.shared.common.util.state.StateHolder
-import lib.shared.common.util.view.DrawableUtils
+import app.common.core.util.drawable.DrawableUtils
 import lib.shared.common.widget.dialog.MessageDialog
 import lib.shared.ui.base.activity.common.BaseActivity
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.core.theme.color.ThemeColors
 import app.common.core.user.scale.ManageScaleUserPresenter
 import app.common.core.user.scale.ManageScaleUserView
-import app.common.core.utils.drawable.DrawableUtils
-import app.common.core.utils.toast.ToastUtils
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import app.common.core.utils.widget.recycler.divider.LinearDivider
-import app.ui.core.statusbar.helper.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import app.ui.core.user.scale.adapter.ScaleUserAdapter
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.domain.user.bean.ScaleUsersBean
@@ -132,7 +132,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override fun onUnbindSuccess(userId: String) {
         hasUnbindUser = true
         // 解绑成功提示
-        ToastUtils.show(this, getString(R.string.cancel_bind_success))
+        ToastMaker.show(this, getString(R.string.cancel_bind_success))
         // 更新数据
         val newList = mList.filter { it.userId != userId }
         // filter returns a separate list, so clearing mList here does not lose newList.
@@ -143,18 +143,18 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
 
     override fun showCancelBindFailed() {
         // 解绑失败
-        ToastUtils.show(this, getString(R.string.cancel_bind_failed))
+        ToastMaker.show(this, getString(R.string.cancel_bind_failed))
     }
 
     override fun setupStatusBar() {
         super.setupStatusBar()
-        StatusBarHelper.of(this)
+        ImmersionBar.with(this)
                 .reset()
-                .statusBarColor(ThemeColors.getStatusBarColor(this))
+                .statusBarColorInt(ThemeColors.getStatusBarColor(this))
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
-                .commit()
+                .init()
     }
 
     /**

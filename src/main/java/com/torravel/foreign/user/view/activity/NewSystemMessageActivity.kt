@@ -14,7 +14,7 @@ import com.dravanex.brabelix.R
 
 import java.util.ArrayList
 
-import com.health.app.base.utils.MyToast
+import common.core.util.ui.toast.ToastMaker
 import com.health.app.base.widget.popup.MenuPopupWindow
 import com.health.app.data.user.repository.UserRepository
 import com.health.app.message.domain.MessageCase
@@ -98,7 +98,7 @@ class NewSystemMessageActivity : KotlinActivity() {
                 if (notificationFragment != null && systemMessageFragment != null) {
                     if (!notificationFragment!!.hasUnread()) {
                         if (!systemMessageFragment!!.hasUnread()) {
-                            MyToast.show(context,context.resources.getText(R.string.messageCenter_allReal).toString())
+                            ToastMaker.show(context,context.resources.getText(R.string.messageCenter_allReal).toString())
                             return@setOnItemClickListener
                         }
 
@@ -113,7 +113,7 @@ class NewSystemMessageActivity : KotlinActivity() {
                             override fun onNext(t: Any) {
                                 super.onNext(t)
                                 clearFragments()
-                                MyToast.show(context, context.resources.getText(R.string.messageCenter_allReal).toString())
+                                ToastMaker.show(context, context.resources.getText(R.string.messageCenter_allReal).toString())
                             }
                         })
                     }

@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
 import lib.app.base.view.activity.common.BaseActivity
 import lib.app.main.account.helper.ThirdAccountHelper
 import lib.app.main.account.view.bind.ThirdAccountBindView
-import lib.app.main.ui.drawable.DrawableUtils
-import lib.app.main.ui.toast.ToastUtils
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import lib.app.main.user.model.repository.MeasureSyncManager
 import lib.app.main.user.model.repository.UserRepository
 import lib.app.main.user.util.text.getStyledString
@@ -28,7 +28,7 @@ import lib.app.main.user.util.text.isEmail
 import lib.app.main.user.util.text.isEmptyText
 import lib.app.main.user.util.text.isNotEmptyText
 import lib.app.main.user.util.text.isPasswordValid
-import lib.ui.system.bar.status.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 import support.local.broadcast.BroadcastBus
 
 /**
@@ -93,7 +93,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
             }
 
             if (errorStr.isNotEmpty()) {
-                ToastUtils.show(this, errorStr)
+                ToastMaker.show(this, errorStr)
                 return@setOnClickListener
             }
 
@@ -124,19 +124,19 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
 
     override fun initButtonBackground() {
         super.initButtonBackground()
-        confirmBtn.background = DrawableUtils.themeButtonBackground(negativeThemeColor)
+        confirmBtn.background = DrawableUtils.createButtonBackground(negativeThemeColor)
     }
 
     // 设置状态栏颜色
     override fun setupStatusBar() {
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(R.color.color_gray_eeeeee)
-            .darkFont(true)
-            .apply()
+            .statusBarDarkFont(true)
+            .init()
 
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .fitsSystemWindows(true)
-            .apply()
+            .init()
     }
 
     override fun clearState() {

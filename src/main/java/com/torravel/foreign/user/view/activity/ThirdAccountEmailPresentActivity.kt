@@ -11,9 +11,9 @@ import brabelix.app.base.mvp.view.activity.BaseActivity
 import brabelix.app.core.account.helper.ThirdAccountHelper
 import brabelix.app.core.common.data.repository.UserRepository
 import brabelix.app.core.common.utils.text.EmailUtils
-import brabelix.app.core.ui.toast.ToastUtils
+import common.core.util.ui.toast.ToastMaker
 import brabelix.app.core.ui.style.ButtonStyles
-import brabelix.lib.ui.system.bar.StatusBar
+import com.gyf.immersionbar.ImmersionBar
 import brabelix.app.core.account.view.email.EmailPresentView
 import support.broadcast.content.BroadcastHelper
 
@@ -58,7 +58,7 @@ override fun initData() {
         }
 
         if (msg.isNotEmpty()) {
-            ToastUtils.showToast(
+            ToastMaker.show(
                     this@ThirdAccountEmailPresentActivity,
                     msg
             )
@@ -76,11 +76,11 @@ override fun initData() {
     }
 
     override fun setupStatusBar() {
-    StatusBar.with(this)
+    ImmersionBar.with(this)
             .statusBarColor(R.color.color_gray_eeeeee)
             .statusBarDarkFont(true)
             .init()
-    StatusBar.with(this)
+    ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .init()
     }

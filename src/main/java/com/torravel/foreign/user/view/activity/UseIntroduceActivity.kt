@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.dravanex.brabelix.R
 
-import com.statusbar.library.core.bar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.android.synthetic.main.activity_use_height_device_introduce.*
 
@@ -20,7 +20,7 @@ class UseIntroduceActivity : BaseActivity() {
 
     override fun setupStatusBar() {
         // The status bar is transparent and keeps a light font, so the layout shows behind it.
-        StatusBarHelper.with(this).transparentStatusBar().statusBarDarkFont(false).init()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
     }
 
     override fun initViews() {

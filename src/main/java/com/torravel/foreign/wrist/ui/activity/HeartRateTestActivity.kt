@@ -16,7 +16,7 @@ import com.dravanex.brabelix.R
 import com.torravel.foreign.base.ui.activity.BaseKotlinActivity
 import wristband.sdk.core.feature.heartrate.view.HeartRateView
 import wristband.sdk.core.feature.heartrate.presenter.impl.HeartRatePresenter
-import wristband.sdk.core.util.view.ToastUtils
+import common.core.util.ui.toast.ToastMaker
 import wristband.sdk.core.feature.command.WristCommandSender
 import wristband.sdk.core.data.local.sp.SpHelper
 
@@ -106,7 +106,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
     // Runs only if no command reply arrives within 5 s. Because selectIndex saved the new choice
     // before sending, this flips the stored value back and redraws the icons to match.
     val timeOutAction = Runnable {
-        ToastUtils.showToast(this, R.string.wristbandSetFail)
+        ToastMaker.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
         //将原来的数值再赋值回去
         val detection = SpHelper.getInstance().sp.let {
@@ -141,7 +141,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
         // answered.
         mHandler.removeCallbacks(timeOutAction)
         if (msg != 0) {
-            ToastUtils.showToast(context, msg)
+            ToastMaker.show(context, msg)
         }
 
     }

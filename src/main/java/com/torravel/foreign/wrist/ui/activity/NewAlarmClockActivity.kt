@@ -8,7 +8,7 @@ import android.os.Message
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.main.ui.util.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import app.common.main.ui.widget.recycler.decoration.LinearDivider
 import app.common.main.ui.widget.swipe.SwipeItemLayout
 import app.common.main.ui.widget.swipe.SwipeOnItemListener

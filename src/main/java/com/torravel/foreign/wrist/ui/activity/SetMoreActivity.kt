@@ -19,7 +19,7 @@ import band.common.lib.mvp.wrist.presenter.impl.SetMorePresenterImpl
 import band.common.lib.mvp.wrist.view.SetMoreView
 import band.common.lib.mvp.ble.WristCommandHelper
 import band.common.lib.data.store.sp.SpHelper
-import band.common.lib.ui.toast.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 
 import kotlinx.android.synthetic.main.activity_set_more.*
 

@@ -16,9 +16,9 @@ import android.widget.TextView
 import app.common.core.service.message.MessageSender
 import sdk.ble.common.utils.LogUtils as Logger
 import app.common.core.tools.basic.prefs.Prefs
-import app.common.core.tools.basic.text.StringUtils
+import app.core.common.util.helper.text.StringUtils
 import app.common.core.util.density.DensityUtil
-import app.common.core.util.toast.ToastUtil
+import common.core.util.ui.toast.ToastMaker
 import app.common.theme.color.ColorUtil
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.other.widget.datapicker.TimePickerDialog
@@ -64,13 +64,13 @@ class SetSedentaryActivity : BaseActivity() {
     val timeBg by lazy {
         GradientDrawable().apply {
             setColor(Color.parseColor("#DCDCDC"))
-            cornerRadius = DensityUtil.dip2px(40f).toFloat()
+            cornerRadius = DensityUtil.dp2px(40f).toFloat()
         }
     }
     val themeColorBg by lazy {
         GradientDrawable().apply {
             setColor(themeColor)
-            cornerRadius = DensityUtil.dip2px(40f).toFloat()
+            cornerRadius = DensityUtil.dp2px(40f).toFloat()
         }
     }
 
@@ -80,7 +80,7 @@ class SetSedentaryActivity : BaseActivity() {
      * model.status and re-syncs the switch and the settings panel to the new value.
      */
     val timeOutAction = Runnable {
-        ToastUtil.show(this, R.string.wristbandSetFail)
+        ToastMaker.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
         val status = model.status
         model.status = !status
@@ -516,7 +516,7 @@ class SetSedentaryActivity : BaseActivity() {
         mHandler.removeCallbacks(timeOutAction)
         // A msg of 0 means success, and no toast is shown.
         if (msg != 0) {
-            ToastUtil.show(context, msg)
+            ToastMaker.show(context, msg)
         }
     }
 

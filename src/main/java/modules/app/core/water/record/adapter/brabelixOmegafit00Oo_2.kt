@@ -13,13 +13,13 @@ import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.water.bean.WaterTypeBean
 import com.dravanex.brabelix.R
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.common.core.util.density.DensityUtil
 import java.util.ArrayList
 import modules.app.core.common.data.water.WaterRecordStore
 import modules.app.core.common.util.date.DateFormatUtils
 import modules.app.core.common.util.prefs.PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
-import modules.app.core.ui.drawable.DrawableFactory
+import app.common.core.util.drawable.DrawableUtils
 import org.jetbrains.anko.image
 
 class WaterRecordViewHolder(
@@ -46,7 +46,7 @@ class WaterRecordViewHolder(
         // The white background with an 8dp corner radius, converted to pixels, is rebuilt on each
         // bind.
         rootLl.background =
-            DrawableFactory.roundRect(Color.WHITE, DensityUtils.dpToPx(8f))
+            DrawableUtils.createRoundRect(Color.WHITE, 8f)
 
         //显示数据
         timeTv.text = DateFormatUtils.format(itemData.date, 3)

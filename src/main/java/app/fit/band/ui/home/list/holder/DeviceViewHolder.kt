@@ -1,5 +1,6 @@
 package app.fit.band.ui.home.list.holder
 
+import common.core.util.ui.toast.ToastMaker
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -114,7 +115,7 @@ class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.Vie
         root.setOnClickListener {
             if (data.name != context.resources.getString(R.string.wisdom_bracelet)) {
                 if(TextUtils.isEmpty(data.content)){
-                    app.fit.band.widget.toast.ToastUtils.show(context,unmeasurement)
+                    ToastMaker.show(context,unmeasurement)
                 }else{
                     presenter.onItemClick(data.name,isConnect)
                 }

@@ -11,7 +11,7 @@ import sdk.ble.common.utils.LogUtils
 import app.wristband.client.common.util.res.ResUtils
 import app.wristband.client.common.util.sp.SpHelper
 import app.wristband.client.measure.store.TorraVelDeviceStore
-import app.wristband.client.widget.toast.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import app.wristband.client.wrist.net.api.WristApi
 import app.wristband.client.wrist.setting.model.BraceletSettingModel
 import app.wristband.client.wrist.setting.presenter.BraceletSettingPresenter
@@ -147,7 +147,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                         )
                     )
                 }else{
-                    ToastMaker.showRes(view.ctx, R.string.wrist_already_update)
+                    ToastMaker.show(view.ctx, R.string.wrist_already_update)
                 }
             }
         })
@@ -163,7 +163,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                 ToastMaker.show(view.ctx, "您还没有绑定手环")
             }
         } else if (!hasUpdate){
-            ToastMaker.showRes(view.ctx, R.string.wrist_already_update)
+            ToastMaker.show(view.ctx, R.string.wrist_already_update)
         }else {
             mWrist.o00omegafito(object : brabelixO0O0ooO<TorraVelDeviceModel> {
                 override fun caldaNix(t: TorraVelDeviceModel?) {

@@ -13,7 +13,7 @@ import com.torravel.foreign.wrist.bean.StepBean
 import com.torravel.foreign.wrist.widget.StepArcView
 import com.dravanex.brabelix.R
 
-import brabelix.app.core.util.ui.ToastUtils
+import common.core.util.ui.toast.ToastMaker
 import brabelix.app.core.wrist.mvp.step.presenter.WristPresenter
 
 import org.jetbrains.anko.o0ooOOo
@@ -47,7 +47,7 @@ class StepViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
                 // Detail opens when either field has data; a toast shows only if both are empty.
                 if (TextUtils.isEmpty(data.calorie) &&
                     TextUtils.isEmpty(data.distance)) {
-                    ToastUtils.showToast(context, context.getString(R.string.no_data_for_now))
+                    ToastMaker.show(context, context.getString(R.string.no_data_for_now))
                 } else {
                     presenter.showStepDetail()
                 }
@@ -77,7 +77,7 @@ class StepViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
             override fun onClick(v: View?) {
                 if (TextUtils.isEmpty(data.calorie) &&
                     TextUtils.isEmpty(data.distance)) {
-                    ToastUtils.showToast(context, context.getString(R.string.no_data_for_now))
+                    ToastMaker.show(context, context.getString(R.string.no_data_for_now))
                 } else {
                     presenter.showStepDetail()
                 }
