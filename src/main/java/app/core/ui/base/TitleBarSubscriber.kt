@@ -2,14 +2,14 @@ package app.core.ui.base
 
 import android.widget.Toast
 
-import app.core.common.util.helper.config.LogConfig
+import sdk.ble.common.utils.LogUtils
 import app.core.common.util.helper.text.StringUtils
-import com.torravel.foreign.base.BaseContract
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.titlebar.TitleBar
 
-import subscriber.BaseSubscriber
+import com.torravel.foreign.base.BaseSubscriber
 
 public abstract class TitleBarSubscriber<T> : BaseSubscriber<T> {
 
@@ -18,7 +18,7 @@ public abstract class TitleBarSubscriber<T> : BaseSubscriber<T> {
         this.titleBar = titleBar
     }
 
-    constructor(view: BaseContract.TitleBarView) : this(view.obtainTitleBar())
+    constructor(view: BasePresenter.TitleBarView) : this(view.getTitleBar())
 
     private val titleBar: TitleBar?
 
@@ -30,7 +30,7 @@ public abstract class TitleBarSubscriber<T> : BaseSubscriber<T> {
         titleBar?.showLoading()
     }
 
-    override fun onCompleted() {
+    override fun onComplete() {
         titleBar?.hideLoading()
     }
 
@@ -41,7 +41,7 @@ public abstract class TitleBarSubscriber<T> : BaseSubscriber<T> {
         // onCompleted is not called after onError, so the loading indicator has to be hidden here
         // as well.
         titleBar?.hideLoading()
-        if (LogConfig.DEBUG) {
+        if (LogUtils.isDebug) {
             e.printStackTrace()
         }
         // Only backend and network errors with a non-empty message are toasted; other errors, or a

@@ -1,7 +1,9 @@
 package app.scale.main.utils
 
-import app.scale.main.common.utils.language.LanguageConfig
+import android.content.Context
+import android.content.res.Resources
 import app.scale.main.common.utils.sp.SpHelper
+import java.util.Locale
 
 object LanguageUtils {
     @JvmStatic
@@ -13,6 +15,28 @@ object LanguageUtils {
      */
     @JvmStatic
     val isArabic :Boolean
-        get() = language == LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.code||language == "ar";
+        get() = language == LanguageType.ARABIC_TRAD_TYPE.code||language == "ar";
 
+    /**
+     * 应用当前使用的语言
+     */
+    @JvmStatic
+    fun getLocale(context: Context): Locale = context.resources.configuration.locales[0]
+
+    /**
+     * 系统设置的语言，不受应用内切换影响
+     */
+    @JvmStatic
+    fun getSystemLocale(context: Context): Locale = Resources.getSystem().configuration.locales[0]
+
+    /**
+     * 存储的语言码转成网页地址里用的形式，如 "zh_TW" -> "zh-tw"
+     */
+    @JvmStatic
+    fun initLanguageUrl(language: String): String = language.replace('_', '-').lowercase(Locale.ROOT)
+
+    enum class LanguageType(@JvmField val code: String, @JvmField val locale: Locale) {
+        ARABIC_TRAD_TYPE("ar", Locale("ar")),
+        JAPAN_TRAD_TYPE("ja", Locale.JAPAN)
+    }
 }

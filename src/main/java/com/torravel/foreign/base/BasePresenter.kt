@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.base.callback.Lifecycle
 import com.torravel.foreign.titlebar.TitleBar
 
-open class BasePresenter<V : BasePresenter.View>(val view: V) {
+open class BasePresenter<V : BasePresenter.View>(val view: V) : Lifecycle {
 
     /**
      * Read through view.ctx on each access. getInstance hands back one shared manager, so nothing
@@ -28,6 +29,19 @@ open class BasePresenter<V : BasePresenter.View>(val view: V) {
     open fun onDestroy() {
 
     }
+
+    open fun onPause() {
+    }
+
+    //界面创建后初始化数据
+    open fun initData() {
+    }
+
+    override fun resume() = onResume()
+
+    override fun pause() = onPause()
+
+    override fun destroy() = onDestroy()
 
     //界面接口
     //View<--Presenter--Model
@@ -52,6 +66,14 @@ open class BasePresenter<V : BasePresenter.View>(val view: V) {
     interface TitleBarView : View {
         fun getTitleBar(): TitleBar?
     }
+
+    interface BaseView : View
+
+    interface ContextView : View
+
+    interface IntentView : View
+
+    interface PresenterView : View
 
     interface FinishableView : View {
         fun finishIfActivity() {

@@ -15,15 +15,15 @@ import common.core.util.ui.toast.ToastMaker
 
 import java.net.UnknownHostException
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
+import io.reactivex.functions.Consumer
 
 /**
  * 默认的错误处理
  * 根据异常类型的不同，进行文字报错
  */
-class DefaultErrorAction<in T : Throwable?>(private val showHint: Boolean = false) : brabelixO0O0ooO<T> {
+class DefaultErrorAction<in T : Throwable?>(private val showHint: Boolean = false) : Consumer<T> {
 
-    override fun caldaNix(e: T) {
+    override fun accept(e: T) {
         if (showHint) {
             val context = BaseApplication.appContext
             // The offline check runs before the type checks, so with no network every error, even

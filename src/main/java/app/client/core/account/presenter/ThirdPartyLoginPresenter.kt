@@ -23,7 +23,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
             put("third_openid", facebookOpenid)
             put("third_email", email)
         }
-        api.checkAllowLogin(params).subscribe(object : BaseSubscriber<JsonObject>(activity = mView.context) {
+        api.checkAllowLogin(params).subscribe(object : BaseSubscriber<JsonObject>(mView.context) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // A missing flag counts as 0, so login is allowed only when the server sends
@@ -41,7 +41,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
     }
 
     fun checkEmail(thirdParty: String, facebookOpenid: String, email: String) {
-        api.checkEmail(email).subscribe(object : BaseSubscriber<JsonObject>(activity = mView.context) {
+        api.checkEmail(email).subscribe(object : BaseSubscriber<JsonObject>(mView.context) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // A response with no status_code runs neither branch, so the user sees no toast
@@ -71,7 +71,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
             put("third_party", thirdParty)
             put("third_openid", facebookOpenid)
         }
-        api.bindThirdParty(params = params).subscribe(object : BaseSubscriber<JsonObject>(activity = mView.context) {
+        api.bindThirdParty(params = params).subscribe(object : BaseSubscriber<JsonObject>(mView.context) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 t["status_code"]?.let {

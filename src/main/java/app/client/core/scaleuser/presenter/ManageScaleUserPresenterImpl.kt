@@ -39,7 +39,7 @@ class ManageScaleUserPresenterImpl(mView: ManageScaleUserView):BasePresenter<Man
 
     fun unbindScaleUser(mac : String, userId: String){
         ScaleUserRepository.unbindScaleUser(mac, userId)
-            .subscribe(object : BaseSubscriber<JsonObject>(view.getContext()){
+            .subscribe(object : BaseSubscriber<JsonObject>(view.ctx){
                 override fun onNext(t: JsonObject) {
                     super.onNext(t)
                     Logger.log("ManageScaleUserPresenterImpl", "解绑秤端用户成功")

@@ -20,7 +20,7 @@ import com.facebook.GraphResponse
 import com.facebook.Profile
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 
 import java.security.MessageDigest
@@ -115,7 +115,7 @@ class FacebookLoginHelper(private val activity: Activity) {
      * Otherwise the shared instance is fetched once and cached.
      */
     private fun getLoginManager(): LoginManager? {
-        if (!AppConfig.isFacebookEnabled()) {
+        if (!FeatureFlags.isFacebookEnabled()) {
             return null
         }
         if (loginManager == null) {
@@ -132,7 +132,7 @@ class FacebookLoginHelper(private val activity: Activity) {
      * Null while disabled, so callers skip forwarding activity results to the SDK.
      */
     fun getCallbackManager(): CallbackManager? {
-        if (!AppConfig.isFacebookEnabled()) {
+        if (!FeatureFlags.isFacebookEnabled()) {
             return null
         }
         return callbackManager

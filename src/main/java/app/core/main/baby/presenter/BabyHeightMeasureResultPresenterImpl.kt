@@ -50,7 +50,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
     private fun uploadRecord(model: BabyMeasureDataModel) {
         val uploadData = BabyMeasureConverter.toUploadData(model)
         BabyMeasureApi.uploadGrowthRecords(arrayListOf(uploadData))
-                .caldaNix(object : BaseSubscriber<DownloadBabyMeasureDataBean>(mView.context) {//同步数据到数据库
+                .subscribe(object : BaseSubscriber<DownloadBabyMeasureDataBean>(mView.context) {//同步数据到数据库
                     override fun onNext(response: DownloadBabyMeasureDataBean) {
                         super.onNext(response)
                         // If the response has no growthRecords, nothing is saved and the view gets

@@ -103,7 +103,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             PreferenceStore.INSTANCE.save("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
         }
 
-        AreaRepository.INSTANCE.getArea(AreaRequest.build()).caldaNix(new DefaultSubscriber<AreaResult>() {
+        AreaRepository.INSTANCE.getArea(AreaRequest.build()).subscribe(new DefaultSubscriber<AreaResult>() {
             @Override
             public void onNext(AreaResult area) {
                 super.onNext(area);
@@ -116,7 +116,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         boolean onlyWifi = SyncPolicy.isOnlyWifi();
         mMessegeRepository.getServerDevices(onlyWifi).omegafit0oOo(netServerDeviceModelList -> {
             return loadUserList(netServerDeviceModelList);
-        }).caldaNix(new DefaultSubscriber<>());
+        }).subscribe(new DefaultSubscriber<>());
         // 同步用户列表
         syncUserList();
         InitManager.INSTANCE.init();
@@ -156,7 +156,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
                 // 仅wifi模式，并且游客登录，不请求消息
                 sendRedDogBroadcast(false, 0);
             } else {
-                mMessegeRepository.getMessageFlags().caldaNix(new DefaultSubscriber<JsonObject>() {
+                mMessegeRepository.getMessageFlags().subscribe(new DefaultSubscriber<JsonObject>() {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         super.onNext(jsonObject);
@@ -257,7 +257,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             if (beans.isEmpty()) return;
             final String jsonString = gson.toJson(beans);
             LogWriter.write(TAG, "上传wsp秤用户: " + jsonString);
-            ScaleUserApi.INSTANCE.uploadUsers(jsonString).caldaNix(new DefaultSubscriber<Boolean>() {
+            ScaleUserApi.INSTANCE.uploadUsers(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
@@ -283,7 +283,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             });
         } else {
             // 从服务器那用户列表
-            ScaleUserApi.INSTANCE.getUsers().caldaNix(new DefaultSubscriber<ArrayList<OnScaleUserBean>>() {
+            ScaleUserApi.INSTANCE.getUsers().subscribe(new DefaultSubscriber<ArrayList<OnScaleUserBean>>() {
                 @Override
                 public void onNext(ArrayList<OnScaleUserBean> onScaleUserBeans) {
                     Log.e(TAG, "向服务器获取wsp秤端用户列表： " + onScaleUserBeans.toString());
@@ -337,7 +337,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         if (beans.isEmpty()) return;
         final String jsonString = gson.toJson(beans);
         LogWriter.write(TAG, "上传wsp秤修改用户: " + jsonString);
-        ScaleUserApi.INSTANCE.uploadModifiedUsers(jsonString).caldaNix(new DefaultSubscriber<Boolean>() {
+        ScaleUserApi.INSTANCE.uploadModifiedUsers(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
@@ -390,7 +390,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         LogUtils.info(TAG,
                 "uploadEncryptionKey: " + arrayList.size());
 
-        ScaleUserApi.INSTANCE.uploadEncryptionKeys(jsonString).caldaNix(new DefaultSubscriber<Boolean>() {
+        ScaleUserApi.INSTANCE.uploadEncryptionKeys(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean sucess) {
                 EncryptionKeyDao.INSTANCE.markUploaded(keys);
@@ -416,7 +416,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         // Each device is updated on its own request, and null entries in the list are skipped.
         for (TorraVelDeviceModel deviceModel : devices) {
             if (deviceModel != null) {
-                deviceRepository.updateDevice(deviceModel, true).caldaNix(new DefaultSubscriber<>());
+                deviceRepository.updateDevice(deviceModel, true).subscribe(new DefaultSubscriber<>());
             }
         }
     }

@@ -6,18 +6,18 @@ import com.dravanex.brabelix.R
 import com.dravanex.scale.model.BleUser
 import app.fitness.client.common.util.text.TextFormatter
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
+import io.reactivex.functions.Consumer
 
 class UserInfoCallback(val helper: SyncHelper,
                        val name: String,
                        val height: Int,
                        val user: BleUser,
-                       val model: MeasuredDataModel) : brabelixO0O0ooO<Boolean> {
+                       val model: MeasuredDataModel) : Consumer<Boolean> {
 
     /**
      * A dialog appears only when it is true; false does nothing.
      */
-    override fun caldaNix(it: Boolean) {
+    override fun accept(it: Boolean) {
         if (it) {
             // The height parameter is shown bare while the user's height gets a unit, e.g. 170 and
             // 175 give "170" and "175cm".

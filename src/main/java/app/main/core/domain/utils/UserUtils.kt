@@ -3,7 +3,7 @@ package app.main.core.domain.utils
 import android.text.TextUtils
 import android.widget.ImageView
 import app.main.core.data.repository.user.UserRepository
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.imageview.CircleImageView
 import com.dravanex.brabelix.R
@@ -33,7 +33,7 @@ object UserUtils {
     fun createTempUserId(): Long = 8888 + System.currentTimeMillis()
 
     fun loadImage(imageView: ImageView, url: String) {
-        val testLocal = AppConfig.isLocalImageMode()
+        val testLocal = FeatureFlags.isLocalImageMode()
         if (testLocal) {
             // When the repository says to use the default head, the url goes through displayImage
             // with the placeholder and skips the local loader.

@@ -17,16 +17,16 @@ class RetrievePresenter(view: RetrieveView) : BasePresenter<RetrieveView>(view) 
     fun updateDatas(retrieveIndex: Int, datas: List<RetrieveData>) {
 
         userCase.updateRetrieve(retrieveIndex, datas)
-                .subscribe(object : ViewSubscriber<JsonObject>(attachedView()) {
+                .subscribe(object : ViewSubscriber<JsonObject>(view) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // Only business errors show a toast here, and an empty message falls back
                         // to the generic alert text. Other errors get only the base handling.
                         if (e is BizErrorException) {
                             if (TextUtils.isEmpty(e.message)) {
-                                ToastMaker.show(attachedView().context(), attachedView().context().getString(R.string.alertErrorMessage))
+                                ToastMaker.show(view.ctx, view.ctx.getString(R.string.alertErrorMessage))
                             } else
-                                ToastMaker.show(attachedView().context(), e.message)
+                                ToastMaker.show(view.ctx, e.message)
 
                         }
 
@@ -40,14 +40,14 @@ class RetrievePresenter(view: RetrieveView) : BasePresenter<RetrieveView>(view) 
                         // A response without status_code counts as a failure and shows the generic
                         // alert.
                         if (statusCode == null) {
-                            ToastMaker.show(attachedView().context(),
-                                    attachedView().context().getString(R.string.alertErrorMessage))
+                            ToastMaker.show(view.ctx,
+                                    view.ctx.getString(R.string.alertErrorMessage))
 
                         } else {
                             // Only "20000" reports success to the view. Any other code is ignored
                             // without feedback.
                             when (statusCode!!.asString) {
-                                "20000" -> attachedView().onUpdateSuccess()
+                                "20000" -> view.onUpdateSuccess()
                             }
 
                         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.torravel.foreign.base.DefaultSubscriber;
-import com.torravel.foreign.base.config.AppConfig;
+import com.torravel.foreign.base.config.FeatureFlags;
 import com.torravel.foreign.base.presenter.Presenter;
 import com.torravel.foreign.base.presenter.ViewPresenter;
 import com.torravel.foreign.main.model.VersionData;
@@ -30,7 +30,7 @@ import app.shared.core.base.model.SpEntry;
 import app.shared.core.base.system.info.AppInfo;
 import app.shared.core.base.user.manager.PolicyManager;
 import app.shared.core.base.user.manager.UserManager;
-import app.shared.core.base.util.locale.LanguageUtils;
+import app.scale.main.utils.LanguageUtils;
 import sdk.ble.common.utils.LogUtils;
 import app.shared.core.base.util.prefs.AppPreferences;
 import app.shared.core.base.util.sp.SpHelper;
@@ -39,7 +39,7 @@ import app.shared.core.device.store.DeviceStore;
 import app.shared.core.launcher.view.contract.ILauncherView;
 
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o;
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drives the launch screen: start() works out one step code and launchObserver turns it into the
@@ -61,10 +61,10 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
     ILauncherView view;
     private boolean jumpToBrowser = false;
 
-    brabelixO0O0ooO<Integer> launchObserver = new brabelixO0O0ooO<Integer>() {
+    Consumer<Integer> launchObserver = new Consumer<Integer>() {
 
         @Override
-        public void caldaNix(Integer integer) {
+        public void accept(Integer integer) {
 
             Intent intent = null;
             switch (integer) {
@@ -162,11 +162,11 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
      * logged-in user must also have accepted the policy.
      */
     private Intent buildMainIntent() {
-        if (AppConfig.isAccountEnabled()) {
+        if (FeatureFlags.isAccountEnabled()) {
             if (userManager.isLoggedIn()) {
                 if (PolicyManager.INSTANCE.isAccepted()) {
                     return MainActivity.getCallIntent(view.getContext()).putExtra("key_is_login", false);
-                } else if (AppConfig.isAutoAcceptPolicy()) {
+                } else if (FeatureFlags.isAutoAcceptPolicy()) {
                     PolicyManager.INSTANCE.setAccepted(userManager.getCurrentUser().getUserId(), true, 0);
                     return MainActivity.getCallIntent(view.getContext()).putExtra("key_is_login", false);
                 } else {
@@ -231,7 +231,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
                 // The session key is masked so it never appears in the log.
                 LogUtils.d("LauncherPresenterImpl", "sessionKey:+ " + (sessionKey.isEmpty() ? "" : "***") + "   : 状态是 :" + userManager.isLoggedIn() + "deleteAccount:" + deleteAccount);
 
-                if (AppConfig.isAccountEnabled()) {
+                if (FeatureFlags.isAccountEnabled()) {
                     if (userManager.isLoggedIn()) {
                         // A logged-in user without a session key is sent back to the welcome
                         // screen.
@@ -275,7 +275,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
         step.o00omegafitO(launchObserver);
 
         // The result is only logged. Navigation does not wait for it.
-        versionService.getVersionData().caldaNix(new DefaultSubscriber<VersionData>() {
+        versionService.getVersionData().subscribe(new DefaultSubscriber<VersionData>() {
             @Override
             public void onNext(VersionData versionData) {
                 LogUtils.d("hr", "成功更新设备列表信息");

@@ -18,14 +18,14 @@ class ProductPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         productModel.setName(typeModel.getName())
         productModel.setImageUrl(typeModel.getImageUrl())
         productModels.add(productModel)
-        getView().showProducts(productModels)
+        view.showProducts(productModels)
     }
 
     fun loadProducts(typeModel: ProductTypeModel) {
         ProductRepository.instance.getProducts(typeModel.getId()).subscribe(object : BaseSubscriber<ProductsModel>() {
             override fun onNext(productsModel: ProductsModel) {
                 super.onNext(productsModel)
-                getView().showProducts(productsModel.getProductsAry())
+                view.showProducts(productsModel.getProductsAry())
             }
 
             // If loading fails, the list still gets one entry built from the type, not an error

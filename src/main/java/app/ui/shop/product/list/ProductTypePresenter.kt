@@ -11,14 +11,14 @@ class ProductTypePresenter(view: ProductTypeView) : BasePresenter<ProductTypeVie
         ProductRepository.instance.getProductTypes().subscribe(object : BaseSubscriber<ProductTypesModel>() {
             override fun onNext(typesModel: ProductTypesModel) {
                 super.onNext(typesModel)
-                getView().showProductTypes(typesModel.getProductTypesAry())
+                view.showProductTypes(typesModel.getProductTypesAry())
             }
 
             // Unlike product loading, a failed type load has no fallback; the view is told to show
             // its error state.
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                getView().showError()
+                view.showError()
             }
         })
     }

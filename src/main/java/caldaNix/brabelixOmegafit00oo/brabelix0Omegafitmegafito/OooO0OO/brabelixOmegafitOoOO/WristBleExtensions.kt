@@ -12,7 +12,7 @@ import com.dravanex.wrist.model.WristDevice
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit00oo.brabelixOmegafit00o
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit00oo.brabelixO00oOoOo
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
+import io.reactivex.functions.Consumer
 
 import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito
 
@@ -45,8 +45,8 @@ fun Activity.connectWrist(mac: String, isDirectly: Boolean = false) {
             this,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ).o00omegafitO(object : brabelixO0O0ooO<Boolean> {
-            override fun caldaNix(t: Boolean) {
+        ).o00omegafitO(object : Consumer<Boolean> {
+            override fun accept(t: Boolean) {
                 // A false result drops the connect request silently.
                 if (t) {
                     WristBleService.brabelix0Omegafitmegafito(

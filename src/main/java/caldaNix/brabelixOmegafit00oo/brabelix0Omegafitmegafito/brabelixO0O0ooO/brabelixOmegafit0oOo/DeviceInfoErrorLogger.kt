@@ -1,9 +1,9 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0oOo
 
 import sdk.ble.common.utils.LogUtils
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
+import io.reactivex.functions.Consumer
 
-class DeviceInfoErrorLogger<T> private constructor(): brabelixO0O0ooO<Throwable> {
+class DeviceInfoErrorLogger<T> private constructor(): Consumer<Throwable> {
 
     //单例
     companion object {
@@ -14,7 +14,7 @@ class DeviceInfoErrorLogger<T> private constructor(): brabelixO0O0ooO<Throwable>
      * Only logs, and the error is not rethrown. A null localizedMessage shows up as the text
      * "null".
      */
-    override fun caldaNix(e: Throwable) {
+    override fun accept(e: Throwable) {
         LogUtils.log("showMeasuredData", "getDeviceInfoWithInternalModel失败：${e.localizedMessage}")
     }
 }

@@ -1,12 +1,12 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0oOo
 
 import androidx.fragment.app.megafitOmegafit00o0_2
-import com.torravel.foreign.base.BaseContract
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.result.UnKnownData
 import scale.app.core.result.model.ReportData
 
-interface ReportView : BaseContract.View {
+interface ReportView : BasePresenter.View {
     /**
      * May be null, so callers must handle a view that holds no report.
      */

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import common.lib.base.core.utils.language.LanguageUtils;
+import app.scale.main.utils.LanguageUtils;
 import common.lib.base.core.utils.prefs.SpHelper;
 import app.core.common.util.helper.text.StringUtils;
 
@@ -173,4 +173,20 @@ public class FeatureFlags {
     public static boolean isTutorialEnabled() { return false; }
     public static boolean isRatingEnabled() { return true; }
     public static boolean isFeedbackEnabled() { return true; }
+
+    public static boolean isAccountEnabled() { return true; }
+    public static boolean isAutoAcceptPolicy() { return false; }
+    public static boolean isAccountMergeEnabled() { return false; }
+    public static boolean isUpdateCheckEnabled() { return false; }
+    public static boolean isVersionSupported() { return true; }
+    public static boolean isScaleFeatureEnabled() { return true; }
+    public static boolean isSimpleMode() { return false; }
+    public static boolean isLocalImageMode() { return false; }
+    public static boolean isDescriptionEnabled() { return true; }
+    public static boolean isMessageEnabled() { return true; }
+    public static boolean isGuideStepFiveEnabled() { return true; }
+
+    // Empty in this build: no device model or brand is limited
+    public static String getLimitInternalModel() { return ""; }
+    public static String getLimitBrandName() { return ""; }
 }

@@ -19,7 +19,7 @@ class WristUpdatePresenter(view: WristUpdateView) : BasePresenter<WristUpdateVie
     override fun onStart() {
         super.onStart()
 
-        DfuServiceListenerHelper.registerProgressListener(view.context, mDfuProgressListener)
+        DfuServiceListenerHelper.registerProgressListener(view.ctx, mDfuProgressListener)
     }
 
     fun startUpdate(mac: String, name: String, filePath: String) {
@@ -33,7 +33,7 @@ class WristUpdatePresenter(view: WristUpdateView) : BasePresenter<WristUpdateVie
             .setPacketsReceiptNotificationsValue(12)
             .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
             .setZip(null, filePath)
-            .start(view.context, WristOTAService::class.java)
+            .start(view.ctx, WristOTAService::class.java)
     }
 
     var hasComplete = false
@@ -89,7 +89,7 @@ class WristUpdatePresenter(view: WristUpdateView) : BasePresenter<WristUpdateVie
 
                 hasComplete = true
 
-                val notificationManager = view.context
+                val notificationManager = view.ctx
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 notificationManager.cancel(283)
@@ -107,6 +107,6 @@ class WristUpdatePresenter(view: WristUpdateView) : BasePresenter<WristUpdateVie
     }
 
     fun unregisterListener() {
-        DfuServiceListenerHelper.unregisterProgressListener(view.context, mDfuProgressListener)
+        DfuServiceListenerHelper.unregisterProgressListener(view.ctx, mDfuProgressListener)
     }
 }

@@ -14,7 +14,7 @@ import app.core.feature.data.bodyshape.BodyShapeCalc
 import app.core.feature.data.indicator.IndicatorData
 import app.core.feature.measure.MeasureFormatter
 import app.core.util.view.MeasureViewUtils
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.OooOO0
@@ -108,7 +108,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         }
 
         val params = nameTv.layoutParams as RelativeLayout.LayoutParams
-        if (AppConfig.isDescriptionEnabled()) {
+        if (FeatureFlags.isDescriptionEnabled()) {
             // This rule may be left over from an earlier bind of the same view, so it is removed
             // when the description is shown.
             params.removeRule(RelativeLayout.CENTER_VERTICAL)

@@ -26,11 +26,11 @@ class LoadLastMeasuredPresenter(view: LoadLastMeasuredView) : BasePresenter<Load
             val measuredModel = MeasuredModel(
                 weightData,
                 deviceInfo,
-                getView().getContext())
-            getView().showLastMeasured(measuredModel)
+                view.ctx)
+            view.showLastMeasured(measuredModel)
         } else {
             // The view is always called, with null when the user has no stored records.
-            getView().showLastMeasured(null)
+            view.showLastMeasured(null)
         }
     }
 }

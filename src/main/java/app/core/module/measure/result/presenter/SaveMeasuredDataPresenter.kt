@@ -44,7 +44,7 @@ class SaveMeasuredDataPresenter(view: SaveMeasuredDataView) : BasePresenter<Save
             // one.
             localModel.setDataId(data.getDataId())
             localModel.setServerId(data.getServerId())
-            getView().showMeasuredData(localModel)
+            view.showMeasuredData(localModel)
         }
     }
 

@@ -2,7 +2,7 @@ package app.core.ui.measure.fragment.action
 
 import android.content.Context
 import android.view.View
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
 import app.core.util.permission.PermissionChecker
@@ -13,7 +13,7 @@ class SystemMessageClickAction(private val context: Context) : (View?) -> Unit {
         // never used.
         if(PermissionChecker.check(context) == PermissionChecker.GRANTED) {
             // Guest mode picks NewSystemMessageActivity; otherwise SystemMessageActivity opens.
-            val intent = if (AppConfig.isGuestModeEnabled()) NewSystemMessageActivity.newIntent(context)
+            val intent = if (FeatureFlags.isGuestModeEnabled()) NewSystemMessageActivity.newIntent(context)
                     else SystemMessageActivity.newIntent(context)
             context.startActivity(intent)
         }

@@ -67,6 +67,6 @@ class CorrelationPresenter(view: CorrelationView) : BasePresenter<CorrelationVie
                 }
             }
         }
-        getView().showCorrelationData(datas)
+        view.showCorrelationData(datas)
     }
 }

@@ -13,7 +13,7 @@ import app.main.core.product.presentation.ProductView
 import app.main.core.web.view.fragment.H5Fragment
 
 import com.torravel.foreign.base.BaseFragment
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.h5.bean.H5TabItem
 import com.torravel.foreign.product.model.ProductTypeModel
@@ -61,7 +61,7 @@ class MallFragment : BaseFragment<ProductPresenter, ProductView>(), ProductView 
         val fragment: Fragment
         val items: H5TabItem?
         items = H5TabItem()
-        if (AppConfig.getMaxDeviceCount() == 4) {
+        if (FeatureFlags.getMaxDeviceCount() == 4) {
             // the mall page is opened with the brand saved for the current user
             val brand  = PrefsHelper.getString("key_show_brand_mall", "", UserManager.getCurrentUser()!!.userId)
             items.url = "MallHome.html"+"?brand="+brand

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation
 import android.widget.RelativeLayout
 import app.module.measure.home.presenter.MeasurePresenter
 import app.module.widget.style.setTextStyle
-import com.torravel.foreign.base.util.FeatureFlags
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundColor

@@ -17,7 +17,7 @@ import app.main.measure.view.formatValue
 import app.main.measure.view.unitText
 import app.main.ui.text.ValueTextUtils
 
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 
@@ -128,7 +128,7 @@ class SecondIndicateHolder(
         // whatever rule the previous item left.
         val nameLayoutParams = nameTv.layoutParams as (RelativeLayout.LayoutParams);
 
-        if (AppSettings.isDescEnabled) {
+        if (FeatureFlags.isDescriptionEnabled()) {
             nameLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             desTV.visibility = View.VISIBLE;
             desTV.text = StringUtils.formatString(

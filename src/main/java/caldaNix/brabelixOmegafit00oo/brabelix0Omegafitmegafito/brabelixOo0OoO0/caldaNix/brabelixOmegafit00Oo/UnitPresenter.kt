@@ -4,7 +4,7 @@ import android.content.Intent
 
 import com.google.gson.JsonObject
 
-import com.torravel.foreign.base.brabelixOmegafit0Oo0 as BaseSubscriber
+import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.brabelixOmegafitOoOO as BasePresenter
 import com.dravanex.brabelix.R
 import brabelixOmegafit00Oo.brabelixOmegafitooo0.brabelixOmegafit00Oo.brabelix0Omegafitmegafito as LocalBroadcastManager

@@ -70,6 +70,6 @@ class NotificationListPresenter(view: NotificationListView) : BasePresenter<Noti
         // Throws if no user is signed in.
         val user = UserModelHolder.currentUser()!!
         val url = "notifications_content.html?notice_id=${id}&user_id=${user.id}"
-        view.context.startActivity(Html5Activity.startActivity(view.context, url))
+        view.ctx.startActivity(Html5Activity.startActivity(view.ctx, url))
     }
 }

@@ -3,7 +3,7 @@ package com.app.foreign.measure.view.fragment
 import android.graphics.Color
 import android.widget.RelativeLayout
 import com.app.ui.text.compoundDrawableSize
-import com.torravel.foreign.base.config.FeatureConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundColor
@@ -16,7 +16,7 @@ import org.jetbrains.anko.dip
  */
 class MessageStyleAction(private val fragment: NewMeasureFragment) : (Int) -> Unit {
     override fun invoke(style: Int) {
-        if (FeatureConfig.isMessageEnabled()) {
+        if (FeatureFlags.isMessageEnabled()) {
             when (style) {
                 0 -> { // unknown measurement data notice
                     // A null view is skipped silently, so the bar keeps its previous look.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torravel.foreign.base.TabFragment;
 import com.torravel.foreign.base.ui.view.OnTabChangeListener;
-import com.torravel.foreign.base.util.AppUtils;
+import com.torravel.foreign.base.config.FeatureFlags;
 import com.dravanex.brabelix.R;
 
 import java.util.LinkedList;
@@ -73,7 +73,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             case 2:
-                if (AppUtils.isDebugMode()) {
+                if (FeatureFlags.isDebugMode()) {
                     ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
                     ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();

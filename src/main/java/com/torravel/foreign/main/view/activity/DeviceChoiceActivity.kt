@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.brabelix.R
 import common.ui.activity.base.theme.impl.BaseThemeActivity
@@ -53,7 +53,7 @@ class DeviceChoiceActivity : BaseThemeActivity() {
     /**
      * 支持的设备类型
      */
-    val mDeviceTypeList = AppConfig.getDeviceTypeList()
+    val mDeviceTypeList = FeatureFlags.getDeviceTypeList()
 
     companion object {
         fun newIntent(context: Context): Intent {

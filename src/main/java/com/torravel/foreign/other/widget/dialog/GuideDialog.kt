@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 
 import app.common.base.widget.guide.adapter.GuidePagerAdapter
-import com.torravel.foreign.base.config.FeatureConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.dialog_guide.*
 
@@ -22,7 +22,7 @@ class GuideDialog(context:Context,val themeColor:Int) :Dialog(context, R.style.d
         setCanceledOnTouchOutside(false)
         var adapter:GuidePagerAdapter = GuidePagerAdapter(context,themeColor)
         // Optional fifth guide step
-        if(FeatureConfig.isGuideStepFiveEnabled()){
+        if(FeatureFlags.isGuideStepFiveEnabled()){
             // Each list gets one entry, so label, title and image share an index.
             adapter.stepList.add(context.getString(R.string.beginner_guidance_step)+".5")
             adapter.titleList.add(R.string.beginner_guidance_step_five_title)

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.core.data.local.language.LanguageUtils
+import app.scale.main.utils.LanguageUtils
 import app.common.core.data.local.prefs.SpHelper
 import app.common.core.helper.fit.GoogleFitManager
 import common.core.util.ui.toast.ToastMaker

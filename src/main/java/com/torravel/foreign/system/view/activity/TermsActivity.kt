@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity
@@ -152,7 +152,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         super.initThemeColor()
         titleBarView?.run {
             // With push enabled, the agree/disagree action is hidden entirely.
-            if (AppConfig.isPushEnabled()) {
+            if (FeatureFlags.isPushEnabled()) {
                 rightTv.visibility = View.GONE
             } else {
                 rightTv.text = if (agreed) resources.getString(R.string.disagree) else resources.getString(R.string.agreement)

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.user.model.AccountMergeState
@@ -181,12 +181,12 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         BroadcastBus.getInstance(ctx)
             .send(Intent("action_account_merge_activity_finish"))
 
-        if (AppConfig.isUpdateCheckEnabled()) {
+        if (FeatureFlags.isUpdateCheckEnabled()) {
             // A pending sync goes straight to the guide without a new sync. Otherwise the main
             // user is synced first if the version is supported, or the update warning is shown.
             if (MeasureSyncManager.hasPendingSync()) {
                 navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
-            } else if (AppConfig.isVersionSupported()) {
+            } else if (FeatureFlags.isVersionSupported()) {
                 val mainUser = mUserRepository.mainUser
                 MeasureSyncManager.syncUser(mainUser.serverId, true, 0)
                 navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))

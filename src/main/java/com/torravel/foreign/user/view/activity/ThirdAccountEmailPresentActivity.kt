@@ -3,7 +3,7 @@ package com.torravel.foreign.user.view.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import com.torravel.foreign.base.config.BuildSetting
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_third_account_email_present.*
@@ -97,8 +97,8 @@ override fun initData() {
         BroadcastHelper.getInstance(this).send(Intent("action_account_merge_activity_finish"))
         // Only merge enabled with push disabled leads to UpdateWarnActivity. Every other case
         // opens RegisterActivity with the same arguments.
-        if (BuildSetting.isAccountMergeEnabled) {
-            if (BuildSetting.isPushEnabled) {
+        if (FeatureFlags.isAccountMergeEnabled()) {
+            if (FeatureFlags.isPushEnabled()) {
                 startActivity(RegisterActivity.createIntent(this, email, "", true, 1, thirdParty, facebookOpenid))
             } else {
                 startActivity(UpdateWarnActivity.createIntent(this, email, "", UpdateWarnActivity.updateType, thirdParty, facebookOpenid))

@@ -29,9 +29,9 @@ class ReminderSettingPresenterImpl(view: ReminderSettingView) :
         // The preference is stored before the command is sent, using the same index split as the
         // key choice above.
         if(cmdIndex == 0){
-            DeviceCommandHelper.sendSwitchCommand(view.getContext(), 2011,checkState)
+            DeviceCommandHelper.sendSwitchCommand(view.ctx, 2011,checkState)
         }else{
-            DeviceCommandHelper.sendSwitchCommand(view.getContext(), 2012,checkState)
+            DeviceCommandHelper.sendSwitchCommand(view.ctx, 2012,checkState)
         }
 
     }

@@ -223,6 +223,6 @@ class HeartDataPresenter(view: HeartDataView) :
             }
         }
 
-        getView().onHeartDataList(list)
+        view.onHeartDataList(list)
     }
 }

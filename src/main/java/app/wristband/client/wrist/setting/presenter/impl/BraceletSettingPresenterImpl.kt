@@ -36,7 +36,7 @@ import com.torravel.foreign.wrist.ui.activity.SetSedentaryActivity
 import com.torravel.foreign.wrist.ui.activity.SmartReminderActivity
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import com.dravanex.brabelix.R
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
+import io.reactivex.functions.Consumer
 import java.util.Date
 
 class BraceletSettingPresenterImpl(view: BraceletSettingView) :
@@ -108,15 +108,15 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                 override fun onClick(which: Int) {
                     // 1 is the confirm button
                     if (which == 1) {
-                        TorraVelDeviceStore().observeCurrentDevice().o00omegafito(object : brabelixO0O0ooO<TorraVelDeviceModel> {
-                            override fun caldaNix(model: TorraVelDeviceModel?) {
+                        TorraVelDeviceStore().observeCurrentDevice().o00omegafito(object : Consumer<TorraVelDeviceModel> {
+                            override fun accept(model: TorraVelDeviceModel?) {
                                 // The unbind request carries a new model holding only the current
                                 // mac. With no current device, a toast is shown and no request is
                                 // sent.
                                 if (model == null) ToastMaker.show(view.ctx, view.ctx.getString(R.string.noBindDevice)) else mModel.requestUnBind(TorraVelDeviceModel().apply { mac = model.mac })
                             }
-                        }, object : brabelixO0O0ooO<Throwable> {
-                            override fun caldaNix(t: Throwable) {
+                        }, object : Consumer<Throwable> {
+                            override fun accept(t: Throwable) {
                                 LogUtils.e(TAG, "unBindWrist出错:${t.message}")
                             }
                         })
@@ -130,7 +130,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
      * update with an empty mac or download URL does nothing, and shows no toast.
      */
     private fun startOtaUpdate(mac: String, internalModel: String, version: Int, needJump: Boolean) {
-        mWristApi.checkFirmwareVersion("Acme", internalModel, version).caldaNix(object : DefaultSubscriber<WristVersionBean>() {
+        mWristApi.checkFirmwareVersion("Acme", internalModel, version).subscribe(object : DefaultSubscriber<WristVersionBean>() {
             override fun onNext(t: WristVersionBean) {
                 super.onNext(t)
                 LogUtils.d(TAG, "startOTA:$t")
@@ -165,8 +165,8 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
         } else if (!hasUpdate){
             ToastMaker.show(view.ctx, R.string.wrist_already_update)
         }else {
-            mWrist.o00omegafito(object : brabelixO0O0ooO<TorraVelDeviceModel> {
-                override fun caldaNix(t: TorraVelDeviceModel?) {
+            mWrist.o00omegafito(object : Consumer<TorraVelDeviceModel> {
+                override fun accept(t: TorraVelDeviceModel?) {
                     // A null device falls back to internal model "0001". An empty version string
                     // is sent as version code 1. Any other text must parse as an Int, or parseInt
                     // throws NumberFormatException.
@@ -174,8 +174,8 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                     val versionCode = if (TextUtils.isEmpty(version)) 1 else Integer.parseInt(version)
                     startOtaUpdate(t!!.mac, internalModel, versionCode, needJump)
                 }
-            }, object : brabelixO0O0ooO<Throwable> {
-                override fun caldaNix(e: Throwable) {
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
                     LogUtils.e(this@BraceletSettingPresenterImpl.javaClass.simpleName, e)
                 }
             })
