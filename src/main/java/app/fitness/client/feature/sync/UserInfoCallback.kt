@@ -25,11 +25,11 @@ class UserInfoCallback(val helper: SyncHelper,
                     R.string.user_info_warn, name,
                     height.toString(),
                     "${user.getHeight()}cm")
-            MessageDialog.Builder().setMessage(msg)
+            MessageDialog.Builder().setContent(msg)
                     .setButtonTexts(R.string.cancel, R.string.sure)
-                    .setButtonColor(R.color.blue)
+                    .setButtonColors(R.color.blue, R.color.blue)
                     .setContext(helper.presenter().getContext())
-                    .setButtonListener(UserInfoDialogCallback(this))
+                    .setClickListener(UserInfoDialogCallback(this))
                     .build().show()
             brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(helper.getLogTag(), "线程名字:" + Thread.currentThread().name)
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torravel.foreign.base.BaseApplication;
+import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.dravanex.brabelix.R;
 
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
@@ -120,6 +121,74 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         void confirm();
 
         void cancel();
+    }
+
+    /**
+     * 链式创建：按钮编号 0 为取消，1 为确定，点击后关闭对话框
+     */
+    public static class Builder {
+        private Context context;
+        private String content;
+        private int contentRes;
+        private String cancelText;
+        private String confirmText;
+        private int cancelRes;
+        private int confirmRes;
+        private BaseDialog.ButtonClickListener clickListener;
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder setContent(int contentRes) {
+            this.contentRes = contentRes;
+            return this;
+        }
+
+        public Builder setButtonTexts(String cancel, String confirm) {
+            this.cancelText = cancel;
+            this.confirmText = confirm;
+            return this;
+        }
+
+        public Builder setButtonTexts(int cancelRes, int confirmRes) {
+            this.cancelRes = cancelRes;
+            this.confirmRes = confirmRes;
+            return this;
+        }
+
+        public Builder setClickListener(BaseDialog.ButtonClickListener clickListener) {
+            this.clickListener = clickListener;
+            return this;
+        }
+
+        public ConfirmDialog build() {
+            final ConfirmDialog dialog = new ConfirmDialog(context);
+            String message = contentRes != 0 ? context.getString(contentRes) : content;
+            dialog.setTitleAndMessage(null, message);
+            dialog.setButtonTexts(cancelRes != 0 ? context.getString(cancelRes) : cancelText,
+                    confirmRes != 0 ? context.getString(confirmRes) : confirmText);
+            dialog.setListener(new DialogListener() {
+                @Override
+                public void confirm() {
+                    dialog.dismiss();
+                    if (clickListener != null) clickListener.onClick(1);
+                }
+
+                @Override
+                public void cancel() {
+                    dialog.dismiss();
+                    if (clickListener != null) clickListener.onClick(0);
+                }
+            });
+            return dialog;
+        }
     }
 
 }

@@ -92,7 +92,7 @@ class PhysicalCalcActivity : BaseActivity(), PhysicalCalcView {
 
     override fun initViews() {
 
-        getTitleBar()!!.setCaptionText(getString(R.string.physique_alculation))
+        titleBar!!.setTitle(getString(R.string.physique_alculation))
 
         intent.apply {
             if (getBooleanExtra(WITH_CHECK, false)) {
@@ -117,8 +117,8 @@ class PhysicalCalcActivity : BaseActivity(), PhysicalCalcView {
                         PhysicalKeys.SHOW_DESC_KEY,
                         false,
                         CurUser.getCurUser()!!.userId)) {
-            getTitleBar()!!.rightIv.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.icon_show_desc))
-            getTitleBar()!!.rightIv.setOnClickListener {
+            titleBar!!.rightIv.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.icon_show_desc))
+            titleBar!!.rightIv.setOnClickListener {
                 startActivity(PhysicalDescribeActivity.getIntent(this))
             }
         }

@@ -47,7 +47,7 @@ class OpenBleSwitchActivity : TitleBarActivity() {
 
 
     override fun initData() {
-        getTitleBar()?.setBackAction(Runnable { finish() })//点击返回键
+        titleBar?.setBackAction(Runnable { finish() })//点击返回键
         val filter = IntentFilter()
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         registerReceiver(broadCaseReceiver, filter)

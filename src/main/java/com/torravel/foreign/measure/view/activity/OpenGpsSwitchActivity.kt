@@ -26,7 +26,7 @@ class OpenGpsSwitchActivity : BaseTitleBarActivity() {
     }
 
     override fun initViews() {
-        titleBar?.setOnBackClickListener {
+        titleBar?.setBackAction {
             finish()
         }
 

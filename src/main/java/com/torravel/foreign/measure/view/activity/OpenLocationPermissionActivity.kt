@@ -26,7 +26,7 @@ class OpenLocationPermissionActivity : BaseTitleBarActivity() {
     }
 
     override fun initViews() {
-        titleBar?.setOnBackClickListener { finish() }
+        titleBar?.setBackAction { finish() }
         openLocationBtn.setOnClickListener {
             PermissionHelper.requestPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe {

@@ -54,7 +54,7 @@ class UnKnownAssignActivity:BaseActivity(), UnknownAssignView
         // view is set up.
         mData=intent.getParcelableArrayListExtra(EXTRA_DATA)!!
         titleBarView?.run {
-            setTitleText(getString(R.string.select_user))
+            setTitle(getString(R.string.select_user))
             titleTv.textColor=Color.BLACK
         }
         mRv=findViewById(R.id.recycleView)

@@ -41,9 +41,8 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
 
     override fun initView() {
         setContentView(R.layout.activity_add_height_device)
-        setTitleBar(findViewById(R.id.titleBar) as TitleBar)
-
-        getTitleBar()?.let {
+        titleBar = findViewById(R.id.titleBar) as TitleBar
+        titleBar?.let {
             it.applyThemeColor(it.themeColor)
             it.titleTv.setTextColor(Color.BLACK)
             it.bottomLineView.setVisibility(View.VISIBLE)

@@ -43,9 +43,8 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener{
         // A missing extra falls back to 0, which equals scanResultSuccess, whereas getCallIntent
         // defaults to scanResultFailed.
         scanResult = intent.getIntExtra("scan_height_device_result", 0)
-        setTitleBar(findViewById<View>(R.id.titleBar) as TitleBar)
-
-        getTitleBar()?.let { titleBar ->
+        titleBar = findViewById<View>(R.id.titleBar) as TitleBar
+        titleBar?.let { titleBar ->
             titleBar.applyThemeColor(titleBar.themeColor)
             titleBar.titleTv.setTextColor(Color.BLACK)
             titleBar.bottomLineView.visibility = View.VISIBLE

@@ -29,26 +29,26 @@ class BodyCompositionActivity: BaseActivity(),BaseView {
     override fun initViews() {
         super.initViews()
         //设置头部
-        titleBar?.setTitleText( context.resources.getString(R.string.body_composition_title) )
-        titleBar?.setThemeColor(themeColor)
+        titleBar?.setTitle( context.resources.getString(R.string.body_composition_title) )
+        titleBar?.applyThemeColor(themeColor)
         val user= CurrentUserHolder.getCurrentUser()!!
         // Switches are set before the listeners are attached, so this initial state is not saved
         // back.
         watchStatus(user.indexExtension)
-        findViewById<SwitchButton>(R.id.bodyTypeSwitchButton).setChangeListener(object : SwitchButton.ChangeListener {
+        findViewById<SwitchButton>(R.id.bodyTypeSwitchButton).setChangeListener(object : SwitchButton.OnChangeListener {
             override fun onCheckedChanged(checked: Boolean) {
                 // Reads the other switch's current state so that toggling one option does not
                 // clear the other option's bit.
-                val ageStatus= findViewById<SwitchButton>(R.id.ageSwitchButton).checkStatus
+                val ageStatus= findViewById<SwitchButton>(R.id.ageSwitchButton).isChecked
                 saveBodyState(checked, ageStatus)
             }
 
             override fun onItemCheckedChanged(position: Int, checked: Boolean) {}
         })
-        findViewById<SwitchButton>(R.id.ageSwitchButton).setChangeListener(object : SwitchButton.ChangeListener {
+        findViewById<SwitchButton>(R.id.ageSwitchButton).setChangeListener(object : SwitchButton.OnChangeListener {
             override fun onCheckedChanged(checked: Boolean) {
                 // Same as above: keeps the body-type bit when only age is toggled.
-                val shapeState=findViewById<SwitchButton>(R.id.bodyTypeSwitchButton).checkStatus
+                val shapeState=findViewById<SwitchButton>(R.id.bodyTypeSwitchButton).isChecked
                 saveBodyState(shapeState, checked)
             }
 

@@ -16,7 +16,7 @@ import app.common.core.util.drawable.DrawableUtils
 import app.common.core.util.net.RequestManager
 import com.torravel.foreign.base.view.activity.TitleBarActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog
+import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.dravanex.brabelix.R
 
 class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClickListener {
@@ -53,7 +53,7 @@ class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClick
 
                     // The dialog is built once and reused on later clicks.
                     if(deleteDialog == null){
-                        deleteDialog = ConfirmDialog.Builder().setContentText(R.string.delete_account_warn_again)
+                        deleteDialog = ConfirmDialog.Builder().setContent(R.string.delete_account_warn_again)
                         .setButtonTexts(R.string.cancel,R.string.MyDeviceViewController_delete)
                             .setContext(ctx)
                             .setClickListener(object : BaseDialog.ButtonClickListener{

@@ -185,10 +185,10 @@ class GoogleFitActivity : BaseActivity() {
             backgroundColor = 0xf4f4f4
 
             val bar = ankoView(TitleBarViews.getTitleBarFactory(), themeColor) {
-                setTitleText(context.resources.getString(R.string.google_fit))
+                setTitle(context.resources.getString(R.string.google_fit))
             }
             bar.id = R.id.titleBar
-            bar.initThemeColor(themeColor)
+            bar.applyThemeColor(themeColor)
             // The layout height is forced to the bar's own fixed height.
             bar.layoutParams.height = bar.TITLE_BAR_HEIGHT
             // A click handler is attached only when the bar does not already handle the back
@@ -196,8 +196,7 @@ class GoogleFitActivity : BaseActivity() {
             if (!bar.backBtnFlag) {
                 bar.backBtn.setOnClickListener { finish() }
             }
-            setTitleBar(bar)
-
+            titleBar = bar
             imageView {
                 imageResource = R.drawable.google_fit_image
                 scaleType = ImageView.ScaleType.CENTER
@@ -226,8 +225,8 @@ class GoogleFitActivity : BaseActivity() {
                 val isOpen = SpHelper.getBoolean("google_fit_switch", false)
                 button.setThemeColor(themeColor)
                 button.setChecked(isOpen)
-                button.setChangeListener(object : SwitchButton.ChangeListener {
-                    override fun onCheckChanged(checkState: Boolean) {
+                button.setChangeListener(object : SwitchButton.OnChangeListener {
+                    override fun onCheckedChanged(checkState: Boolean) {
                         // Switching on does not write the preference. The switch state and
                         // "google_fit_switch" are only stored once a success or failure arrives
                         // through the receiver or the handler. Switching off stores false at once
@@ -247,7 +246,7 @@ class GoogleFitActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onItemCheckChanged(id: Int, checkState: Boolean) {
+                    override fun onItemCheckedChanged(id: Int, checkState: Boolean) {
                     }
                 })
                 button.lparams {

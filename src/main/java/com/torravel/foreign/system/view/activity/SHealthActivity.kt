@@ -109,7 +109,7 @@ class SHealthActivity : BaseActivity() {
                         }
 
                         // This row has one switch, so per-index changes are ignored.
-                        override fun onIndexCheckedChanged(index: Int, value: Boolean) {}
+                        override fun onItemCheckedChanged(index: Int, value: Boolean) {}
                     })
                     layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                         gravity = Gravity.END or Gravity.CENTER_VERTICAL

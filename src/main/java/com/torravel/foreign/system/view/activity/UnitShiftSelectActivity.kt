@@ -15,13 +15,13 @@ class UnitShiftSelectActivity : BaseActivity() ,View.OnClickListener{
     override val resId = R.layout.activity_unit_shift_select
 
     override fun initViews() {
-        getTitleBar()?.setCaptionText(resources.getString(R.string.circumference_change_unit))
+        titleBar?.setTitle(resources.getString(R.string.circumference_change_unit))
         findViewById<RelativeLayout>(R.id.rl_weight_unit_shift).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.rl_height_unit_shift).setOnClickListener(this)
 
     }
     override fun initThemeColor() {
-        getTitleBar()?.setThemeColor(getThemeColor())
+        titleBar?.applyThemeColor(getThemeColor())
     }
     override fun onClick(v: View?) {
         // A null view has no id to match, so the click is ignored.

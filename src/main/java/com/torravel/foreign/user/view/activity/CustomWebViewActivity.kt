@@ -119,12 +119,12 @@ class CustomWebViewActivity : BaseTitleBarActivity() {
 
     override fun initThemeColor() {
         super.initThemeColor()
-        val titleBar = getTitleBar()
+        val titleBar = this.titleBar
         if (titleBar != null) {
             if (pageTitle.isNotEmpty()) {
                 titleBar.titleTv.text = pageTitle!!
             }
-            titleBar.setOnBackClick {
+            titleBar.setBackAction {
                 finish()
             }
         }

@@ -62,7 +62,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override fun initData() {
         findViewById<LinearLayout>(R.id.root_layout).setBackgroundColor(getThemeColor())
 
-        getTitleBar()?.apply {
+        titleBar?.apply {
             o0ooOOo.OooOO0O(backBtn, R.drawable.btn_back)
             o0ooOOo.OooO00o(this, getThemeColor())
             setBackClickListener {

@@ -56,7 +56,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
     override fun initData() {
         super.initData()
 
-        titleBarView?.apply {
+        titleBar?.apply {
             titleTv.text = resources.getString(R.string.merge_account)
             titleTv.setTextColor(Color.BLACK)
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)

@@ -35,9 +35,9 @@ private var facebookOpenid = ""
 override fun initData() {
     super.initData()
     titleBar?.let {
-        it.getTitleTv().text = resources.getString(R.string.perfect_mailbox)
-        it.getTitleTv().setTextColor(Color.BLACK)
-        it.getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray)
+        it.titleTv.text = resources.getString(R.string.perfect_mailbox)
+        it.titleTv.setTextColor(Color.BLACK)
+        it.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
         it.setBackAction { finish() }
     }
 

@@ -53,7 +53,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
     private fun initView() {
         mActiveRv = findViewById(R.id.active_rv)
 
-        getTitleBar()?.apply {
+        titleBar?.apply {
             setTitle(getString(R.string.TabBar_wristband))
             titleTv.textColor = Color.WHITE
             backBtn.backgroundResource = R.drawable.btn_back

@@ -55,7 +55,7 @@ class BraceletHeartActivity : BaseTitleBarActivity(), BraceletHeartView {
     }
 
     private fun initView() {
-        val titleBar = getTitleBar()
+        val titleBar = this.titleBar
         if (titleBar != null) {
             titleBar.setBackground(titleBar.resources.getDrawable(R.color.color_389691))
             val title = getString(R.string.TabBar_wristband)

@@ -88,7 +88,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
     private fun initViews2() {
         titleBar?.run {
             var str = context.resources.getString(R.string.wristbandSetHeartRateTest)
-            setCaptionText(str)
+            setTitle(str)
         }
 
         auto_rly.setOnClickListener {

@@ -58,7 +58,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     }
 
     private fun initView() {
-        titleBarView?.setTitleText(getString(com.dravanex.brabelix.R.string.alarm_clock))
+        titleBar?.setTitle(getString(com.dravanex.brabelix.R.string.alarm_clock))
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addOnItemTouchListener(swipeOnItemListener)

@@ -9,7 +9,7 @@ import android.os.Message
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog
+import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
@@ -87,16 +87,16 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
 
     private fun initViews3() {
         //标题栏
-        val titleBar = getTitleBar()
-        titleBar?.apply { setCaption(context.resources.getString(R.string.wristbandSetMore)) }
+        val titleBar = this.titleBar
+        titleBar?.apply { setTitle(context.resources.getString(R.string.wristbandSetMore)) }
         //防丢提醒
         antiLostReminderSwitch.setThemeColor(getThemeColor())
         antiLostReminderSwitch.setChangeListener(object : SwitchButton.OnChangeListener {
-            override fun onStateChanged(position: Int, isChecked: Boolean) {
+            override fun onItemCheckedChanged(position: Int, isChecked: Boolean) {
 
             }
 
-            override fun onUserToggled(isChecked: Boolean) {
+            override fun onCheckedChanged(isChecked: Boolean) {
                 startTimeout()
                 // The index records which switch the pending timeout belongs to, before the
                 // command is sent.
@@ -108,11 +108,11 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
         //查找手机
         findPhoneSwitch.setThemeColor(getThemeColor())
         findPhoneSwitch.setChangeListener(object : SwitchButton.OnChangeListener {
-            override fun onStateChanged(position: Int, isChecked: Boolean) {
+            override fun onItemCheckedChanged(position: Int, isChecked: Boolean) {
 
             }
 
-            override fun onUserToggled(isChecked: Boolean) {
+            override fun onCheckedChanged(isChecked: Boolean) {
                 startTimeout()
                 index = 1
                 presenter.setSwitchState(1, isChecked)
@@ -124,7 +124,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
                     .setContent(getContext().resources.getString(R.string.rebootDeviceAlerts))
                     .setButtonTexts(getContext().resources.getString(R.string.cancel),
                             getContext().resources.getString(R.string.wristbandSetRebootTheDevice))
-                    .setClickListener(object : BaseDialog.ButtonClickListener {
+                    .setClickListener(object : BaseDialog.ButtonListener() {
                         override fun onPositiveClick() {
                             val editor = SpHelper.getInstance().getEditor()
                             // commit() writes synchronously, so the flag is stored before the

@@ -125,7 +125,7 @@ class SetSedentaryActivity : BaseActivity() {
         }
         findViewById<SwitchButton>(R.id.switchBtn).run {
             setChangeListener(object : SwitchButton.OnChangeListener {
-                override fun onChanged(isChecked: Boolean) {
+                override fun onCheckedChanged(isChecked: Boolean) {
                     model.status = isChecked
                     if (isChecked) {
                         this@SetSedentaryActivity.findViewById<LinearLayout>(R.id.setLly).visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class SetSedentaryActivity : BaseActivity() {
                     LocalBroadcastManager.getInstance(this@SetSedentaryActivity.context).sendBroadcast(intent)
                 }
 
-                override fun onChangeDone(checkedId: Int, isChecked: Boolean) {
+                override fun onItemCheckedChanged(checkedId: Int, isChecked: Boolean) {
 
                 }
             })
@@ -314,7 +314,7 @@ class SetSedentaryActivity : BaseActivity() {
             this.timeStatus[index] = timerStrs[index].toInt()
         }
 
-        titleBarView?.title = getString(R.string.wristbandSetSedentaryReminder)
+        titleBar?.setTitle(getString(R.string.wristbandSetSedentaryReminder))
 
         findViewById<TextView>(R.id.progressTv).apply {
             textColor = themeColor

@@ -77,7 +77,7 @@ class WaterRecordViewHolder(
 
         //删除某一条目事件，需两次确认
         deleteIv.setOnClickListener {
-            MessageDialog.Builder().setMessage(R.string.HistoryViewController_doDelete)
+            MessageDialog.Builder().setContent(R.string.HistoryViewController_doDelete)
                 .setContext(context)
                 .setButtonTexts(R.string.cancel, R.string.sure)
                 .setClickListener(object : BaseDialog.ButtonClickListener {
@@ -88,7 +88,7 @@ class WaterRecordViewHolder(
                             1 -> {
                                 // A second confirmation; the record is deleted only after both
                                 // dialogs are confirmed.
-                                MessageDialog.Builder().setMessage(R.string.careful_delete_data)
+                                MessageDialog.Builder().setContent(R.string.careful_delete_data)
                                     .setContext(context)
                                     .setButtonTexts(R.string.cancel, R.string.sure)
                                     .setClickListener(object : BaseDialog.ButtonClickListener {

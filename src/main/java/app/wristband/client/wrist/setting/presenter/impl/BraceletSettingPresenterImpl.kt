@@ -22,7 +22,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog
+import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.torravel.foreign.user.model.UserStore
 import com.torravel.foreign.wrist.bean.WristHeaderItem
 import com.torravel.foreign.wrist.bean.WristSettingItem
@@ -104,7 +104,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
             .setContent(view.ctx.getString(R.string.wristbandRequestCancelBind))
             .setButtonTexts(R.string.cancel, R.string.sure)
             .setContext(view.ctx)
-            .setButtonClickListener(object : BaseDialog.ButtonClickListener {
+            .setClickListener(object : BaseDialog.ButtonClickListener {
                 override fun onClick(which: Int) {
                     // 1 is the confirm button
                     if (which == 1) {

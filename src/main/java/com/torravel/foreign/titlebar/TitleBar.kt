@@ -1,0 +1,90 @@
+package com.torravel.foreign.titlebar
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.dravanex.brabelix.R
+
+/**
+ * 标题栏：返回键、居中标题、右侧图标、加载圈和底部分割线
+ */
+class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
+
+    val backBtn: ImageView = ImageView(context)
+    val titleTv: TextView = TextView(context)
+    val rightIv: ImageView = ImageView(context)
+    val bottomLineView: View = View(context)
+    private val loadingView: ProgressBar = ProgressBar(context, null, android.R.attr.progressBarStyleSmall)
+
+    var themeColor: Int = Color.WHITE
+        private set
+
+    init {
+        val height = TitleBarHeight(context)()
+        minimumHeight = height
+
+        backBtn.id = R.id.title_bar_back
+        backBtn.setImageResource(R.drawable.btn_back)
+        backBtn.scaleType = ImageView.ScaleType.CENTER
+        addView(backBtn, RelativeLayout.LayoutParams(height, height).apply { addRule(CENTER_VERTICAL) })
+        // 默认返回即关闭所在界面
+        setBackAction(Runnable { (context as? android.app.Activity)?.finish() })
+
+        titleTv.gravity = Gravity.CENTER
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        titleTv.setTextColor(Color.WHITE)
+        titleTv.setSingleLine()
+        addView(titleTv, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply { addRule(CENTER_IN_PARENT) })
+
+        rightIv.id = R.id.title_bar_right
+        rightIv.scaleType = ImageView.ScaleType.CENTER
+        addView(rightIv, RelativeLayout.LayoutParams(height, height).apply {
+            addRule(ALIGN_PARENT_RIGHT)
+            addRule(CENTER_VERTICAL)
+        })
+
+        loadingView.visibility = View.GONE
+        addView(loadingView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+            addRule(LEFT_OF, R.id.title_bar_right)
+            addRule(CENTER_VERTICAL)
+        })
+
+        bottomLineView.setBackgroundColor(Color.LTGRAY)
+        bottomLineView.visibility = View.GONE
+        addView(bottomLineView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1).also(AlignParentBottomRule))
+    }
+
+    /**
+     * 标题栏背景使用主题色
+     */
+    fun applyThemeColor(color: Int) {
+        themeColor = color
+        setBackgroundColor(color)
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleTv.text = title
+    }
+
+    /**
+     * 点击返回键时执行；传null则点击无反应
+     */
+    fun setBackAction(action: Runnable?) {
+        backBtn.setOnClickListener(NullableRunOnClick(action))
+    }
+
+    fun showLoading() {
+        loadingView.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loadingView.visibility = View.GONE
+    }
+}
