@@ -19,7 +19,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import java.util.List;
 import java.util.UUID;
 
-import support.core.content.PermissionHelper;
+import com.scale.app.permission.core.PermissionHelper;
 
 /**
  * Static helpers for Bluetooth state, permissions and scan filtering. The private constructor

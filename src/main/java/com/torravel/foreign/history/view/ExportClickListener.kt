@@ -5,7 +5,7 @@ import android.view.View
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.brabelix.R
 import kotlin.o00O0.megafito00O0oO0.omegafit0oo.megafitOmegafit0Oo_2 as Selection
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit00oo.PermissionHelper
+import com.scale.app.permission.core.PermissionHelper
 import common.core.util.ui.toast.ToastMaker
 
 internal class ExportClickListener(
@@ -25,10 +25,10 @@ internal class ExportClickListener(
         if (!PermissionHelper.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !PermissionHelper.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // If either permission is missing, write is requested first, even if only read was
             // lacking.
-            PermissionHelper.request(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionHelper.requestEach(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe({ permission ->
                         if (permission.isGranted) {
-                            PermissionHelper.request(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            PermissionHelper.requestEach(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     .subscribe { NewHistoryActivity.exportData(activity) }
                         } else {
                             // Denied write permission stops the export and shows the

@@ -9,7 +9,7 @@ import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_location_permission.*
 import lib.common.core.data.storage.sp.SpUtils
-import lib.common.core.helper.permission.rx.PermissionHelper
+import com.scale.app.permission.core.PermissionHelper
 import app.common.core.util.drawable.DrawableUtils
 
 class OpenLocationPermissionActivity : BaseTitleBarActivity() {
@@ -28,7 +28,7 @@ class OpenLocationPermissionActivity : BaseTitleBarActivity() {
     override fun initViews() {
         titleBar?.setBackAction { finish() }
         openLocationBtn.setOnClickListener {
-            PermissionHelper.requestPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            PermissionHelper.request(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe {
                         // A granted result closes this screen and leaves the stored count
                         // unchanged.

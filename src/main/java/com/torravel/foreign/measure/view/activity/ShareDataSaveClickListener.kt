@@ -28,8 +28,8 @@ internal class ShareDataSaveClickListener(private val button: Button, private va
                         .setButtonTexts(button.context.resources.getString(R.string.sure))
                         .setCancelable(false)
                         .setContext(button.context)
-                        .setButtonClickListener { i ->
-                            PermissionHelper.request(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .setClickListener { i ->
+                            PermissionHelper.requestEach(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe(object : Consumer<PermissionResult> {
                                         override fun accept(result: PermissionResult) {
                                             // A denial ends here with nothing saved and no further

@@ -15,7 +15,7 @@ import android.widget.TextView
 import sdk.ble.common.utils.LogUtils
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.MessageDialog
-import com.lib.core.permission.util.PermissionHelper
+import com.scale.app.permission.core.PermissionHelper
 import app.core.common.util.helper.text.StringUtils
 import app.common.core.util.drawable.DrawableUtils
 import com.dravanex.brabelix.R

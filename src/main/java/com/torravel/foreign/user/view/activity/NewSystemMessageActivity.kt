@@ -121,7 +121,7 @@ class NewSystemMessageActivity : KotlinActivity() {
             }
         }
         titleBar?.apply {
-          ip.brabelixOmegafitoO0(rightIv)
+          ip.showAsDropDown(rightIv)
         }
 
 
