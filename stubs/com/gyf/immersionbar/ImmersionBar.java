@@ -1,17 +1,23 @@
-// Stand-in for ImmersionBar (com.gyf.immersionbar): colours the status bar of an activity's window.
+// Stand-in for the ImmersionBar status-bar library: sets the status bar colour, icon shade and window fitting of an activity.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
-public class ImmersionBar {
+import androidx.fragment.app.Fragment;
+
+public final class ImmersionBar {
 
     private final Activity activity;
     private Integer statusBarColor;
     private Boolean darkFont;
+    private Boolean darkNavigationIcon;
     private Boolean fitsSystemWindows;
+    private Boolean keyboardEnable;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -21,8 +27,28 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
+    public static ImmersionBar with(Fragment fragment) {
+        return new ImmersionBar(fragment.requireActivity());
+    }
+
+    /** Back to a transparent bar with light icons, no fitting and no keyboard resizing. */
+    public ImmersionBar reset() {
+        statusBarColor = Color.TRANSPARENT;
+        darkFont = false;
+        darkNavigationIcon = false;
+        fitsSystemWindows = false;
+        keyboardEnable = false;
+        return this;
+    }
+
+    public ImmersionBar transparentStatusBar() {
+        statusBarColor = Color.TRANSPARENT;
+        return this;
+    }
+
+    /** colorRes is a colour resource id. */
     public ImmersionBar statusBarColor(int colorRes) {
-        statusBarColor = activity.getResources().getColor(colorRes, activity.getTheme());
+        statusBarColor = activity.getColor(colorRes);
         return this;
     }
 
@@ -31,18 +57,19 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar transparentStatusBar() {
-        statusBarColor = 0;
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
+        darkFont = isDarkFont;
         return this;
     }
 
-    public ImmersionBar statusBarDarkFont(boolean dark) {
-        darkFont = dark;
-        return this;
+    /** The alpha darkens the bar only where dark icons are not supported (before Android 6). */
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont, float statusAlpha) {
+        return statusBarDarkFont(isDarkFont);
     }
 
-    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
-        return statusBarDarkFont(dark);
+    public ImmersionBar navigationBarDarkIcon(boolean isDarkIcon) {
+        darkNavigationIcon = isDarkIcon;
+        return this;
     }
 
     public ImmersionBar fitsSystemWindows(boolean fits) {
@@ -50,40 +77,38 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar reset() {
-        statusBarColor = null;
-        darkFont = null;
-        fitsSystemWindows = null;
-        return this;
-    }
-
-    public ImmersionBar navigationBarDarkIcon(boolean dark) {
-        return this;
-    }
-
     public ImmersionBar keyboardEnable(boolean enable) {
+        keyboardEnable = enable;
         return this;
     }
 
+    /** Applies what was set on this call chain to the activity's window. */
     public void init() {
-        if (activity == null) {
-            return;
-        }
         Window window = activity.getWindow();
         if (statusBarColor != null) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusBarColor);
         }
         View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
         if (darkFont != null) {
-            int flags = decor.getSystemUiVisibility();
             flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decor.setSystemUiVisibility(flags);
         }
+        if (darkNavigationIcon != null) {
+            flags = darkNavigationIcon ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
         if (fitsSystemWindows != null) {
             ViewGroup content = activity.findViewById(android.R.id.content);
-            if (content != null && content.getChildCount() > 0) {
-                content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
+            View root = content == null ? null : content.getChildAt(0);
+            if (root != null) {
+                root.setFitsSystemWindows(fitsSystemWindows);
+                root.requestApplyInsets();
             }
+        }
+        if (keyboardEnable != null) {
+            window.setSoftInputMode(keyboardEnable ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                    : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED);
         }
     }
 }

@@ -39,13 +39,13 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
     private void removeAllFragments() {
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList == null) return;
-        FragmentTransaction transaction = getSupportFragmentManager().brabelixOmegafit00Oo();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragmentList) {
             if (fragment != null) {
-                transaction.brabelixO0o0Oo(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.brabelixO00oOoOo();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -99,9 +99,9 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
     }
 
     public void switchTab(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().brabelixOmegafit00Oo();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switchFragment(ft, index);
-        ft.brabelixOmegafitOOo();
+        ft.commit();
     }
 
     /**
@@ -121,13 +121,13 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
 
         TabFragment nextFragment = this.tabFragments[index];
         if (this.currentFragment != null) {
-            ft.brabelixO00O00oO(this.currentFragment);
+            ft.hide(this.currentFragment);
         }
         // Takes the first branch if the fragment has not yet been added, and the second if it has.
-        if (nextFragment.o00O00() == null) {
-            ft.brabelixOmegafit00oo(R.id.fragmentContainer, nextFragment);
+        if (nextFragment.getActivity() == null) {
+            ft.add(R.id.fragmentContainer, nextFragment);
         } else {
-            ft.OooOO0(nextFragment);
+            ft.show(nextFragment);
         }
         this.currentFragment = nextFragment;
     }

@@ -20,7 +20,7 @@ import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_manage_scaleuser.*
 import org.jetbrains.anko.OooOOOO
 import org.jetbrains.anko.o0ooOOo
-import support.broadcast.local.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 管理体脂秤绑定用户
@@ -177,7 +177,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     fun finishActivity() {
         if (hasUnbindUser) {
             // 只有做过解绑操作才发送广播
-            LocalBroadcaster.getInstance(this).sendBroadcast(Intent("broadcast_scale_user_insufficient_finish_action"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_scale_user_insufficient_finish_action"))
         }
         finish()
     }

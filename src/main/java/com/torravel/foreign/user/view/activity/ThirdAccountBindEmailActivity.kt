@@ -29,7 +29,7 @@ import lib.app.main.user.util.text.isEmptyText
 import lib.app.main.user.util.text.isNotEmptyText
 import lib.app.main.user.util.text.isPasswordValid
 import com.gyf.immersionbar.ImmersionBar
-import support.local.broadcast.BroadcastBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 第三方账号绑定邮箱 界面
@@ -178,8 +178,8 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         // The merged flag is set and the finish broadcast is sent before navigating, so receivers
         // see both before this screen closes.
         AccountMergeState.setMerged(true)
-        BroadcastBus.getInstance(ctx)
-            .send(Intent("action_account_merge_activity_finish"))
+        LocalBroadcastManager.getInstance(ctx)
+            .sendBroadcast(Intent("action_account_merge_activity_finish"))
 
         if (FeatureFlags.isUpdateCheckEnabled()) {
             // A pending sync goes straight to the guide without a new sync. Otherwise the main

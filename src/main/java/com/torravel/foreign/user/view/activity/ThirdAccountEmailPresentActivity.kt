@@ -15,7 +15,7 @@ import common.core.util.ui.toast.ToastMaker
 import brabelix.app.core.ui.style.ButtonStyles
 import com.gyf.immersionbar.ImmersionBar
 import brabelix.app.core.account.view.email.EmailPresentView
-import support.broadcast.content.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 绑定email页 (Facebook)
@@ -94,7 +94,7 @@ override fun initData() {
 
     override fun navigateToRegister(thirdParty: String, facebookOpenid: String, email: String) {
         // Sent before starting the next screen, so receivers of this action finish first.
-        BroadcastHelper.getInstance(this).send(Intent("action_account_merge_activity_finish"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_account_merge_activity_finish"))
         // Only merge enabled with push disabled leads to UpdateWarnActivity. Every other case
         // opens RegisterActivity with the same arguments.
         if (FeatureFlags.isAccountMergeEnabled()) {
