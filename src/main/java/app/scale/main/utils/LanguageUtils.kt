@@ -1,8 +1,8 @@
 package app.scale.main.utils
 
+import app.module.feature.common.util.storage.SpHelper
 import android.content.Context
 import android.content.res.Resources
-import app.scale.main.common.utils.sp.SpHelper
 import java.util.Locale
 
 object LanguageUtils {

@@ -9,10 +9,10 @@ import android.util.Base64
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.scale.core.common.http.api.FitbitConstants
-import app.scale.core.common.http.api.RequestParams
+import app.core.data.net.http.client.RequestParams
 import app.scale.core.common.util.date.DateUtils
 import sdk.ble.common.utils.LogUtils
-import app.scale.core.common.util.prefs.PreferenceStore
+import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.scale.core.module.base.TagHelper
 import app.scale.core.net.fitbit.FitbitApiClient
 import app.scale.core.net.fitbit.FitbitCallback

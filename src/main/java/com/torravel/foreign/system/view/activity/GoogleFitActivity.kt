@@ -13,11 +13,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.module.feature.common.util.storage.SpHelper
+import app.core.net.base.http.client.ApiConfig
 import app.scale.main.utils.LanguageUtils
-import app.common.core.data.local.prefs.SpHelper
 import app.common.core.helper.fit.GoogleFitManager
 import common.core.util.ui.toast.ToastMaker
-import app.common.core.net.api.ApiConfig
 import app.common.ui.base.TitleBarViews
 import app.common.ui.base.activity.core.BaseActivity
 import app.common.ui.widget.LayoutFactories

@@ -17,7 +17,7 @@ import app.common.core.util.density.DensityUtil
 import java.util.ArrayList
 import modules.app.core.common.data.water.WaterRecordStore
 import modules.app.core.common.util.date.DateFormatUtils
-import modules.app.core.common.util.prefs.PreferenceStore
+import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
 import app.common.core.util.drawable.DrawableUtils
 import org.jetbrains.anko.image
