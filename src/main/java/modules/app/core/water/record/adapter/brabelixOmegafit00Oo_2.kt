@@ -20,7 +20,7 @@ import modules.app.core.common.util.date.DateFormatUtils
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
 import app.common.core.util.drawable.DrawableUtils
-import org.jetbrains.anko.image
+import org.jetbrains.anko.imageBitmap
 
 class WaterRecordViewHolder(
     val context: Context,
@@ -42,7 +42,7 @@ class WaterRecordViewHolder(
         val itemData = list[position]
 
         //按主题色着色删除图标
-        deleteIv.image = ImageUtils.replaceColorPix(context, R.drawable.measure_delete_icon, themeColor)
+        deleteIv.imageBitmap = ImageUtils.replaceColorPix(context, R.drawable.measure_delete_icon, themeColor)
         // The white background with an 8dp corner radius, converted to pixels, is rebuilt on each
         // bind.
         rootLl.background =
