@@ -11,7 +11,7 @@ import sdk.ble.common.utils.LogUtils
 import app.wristband.client.common.util.res.ResUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.wristband.client.measure.store.TorraVelDeviceStore
-import app.wristband.client.widget.toast.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import app.wristband.client.wrist.net.api.WristApi
 import app.wristband.client.wrist.setting.model.BraceletSettingModel
 import app.wristband.client.wrist.setting.presenter.BraceletSettingPresenter
@@ -22,7 +22,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog
+import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.torravel.foreign.user.model.UserStore
 import com.torravel.foreign.wrist.bean.WristHeaderItem
 import com.torravel.foreign.wrist.bean.WristSettingItem
@@ -36,7 +36,7 @@ import com.torravel.foreign.wrist.ui.activity.SetSedentaryActivity
 import com.torravel.foreign.wrist.ui.activity.SmartReminderActivity
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import com.dravanex.brabelix.R
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OoooOoo.brabelixO0O0ooO
+import io.reactivex.functions.Consumer
 import java.util.Date
 
 class BraceletSettingPresenterImpl(view: BraceletSettingView) :
@@ -104,19 +104,19 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
             .setContent(view.ctx.getString(R.string.wristbandRequestCancelBind))
             .setButtonTexts(R.string.cancel, R.string.sure)
             .setContext(view.ctx)
-            .setButtonClickListener(object : BaseDialog.ButtonClickListener {
+            .setClickListener(object : BaseDialog.ButtonClickListener {
                 override fun onClick(which: Int) {
                     // 1 is the confirm button
                     if (which == 1) {
-                        TorraVelDeviceStore().observeCurrentDevice().o00omegafito(object : brabelixO0O0ooO<TorraVelDeviceModel> {
-                            override fun caldaNix(model: TorraVelDeviceModel?) {
+                        TorraVelDeviceStore().observeCurrentDevice().o00omegafito(object : Consumer<TorraVelDeviceModel> {
+                            override fun accept(model: TorraVelDeviceModel?) {
                                 // The unbind request carries a new model holding only the current
                                 // mac. With no current device, a toast is shown and no request is
                                 // sent.
                                 if (model == null) ToastMaker.show(view.ctx, view.ctx.getString(R.string.noBindDevice)) else mModel.requestUnBind(TorraVelDeviceModel().apply { mac = model.mac })
                             }
-                        }, object : brabelixO0O0ooO<Throwable> {
-                            override fun caldaNix(t: Throwable) {
+                        }, object : Consumer<Throwable> {
+                            override fun accept(t: Throwable) {
                                 LogUtils.e(TAG, "unBindWrist出错:${t.message}")
                             }
                         })
@@ -130,7 +130,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
      * update with an empty mac or download URL does nothing, and shows no toast.
      */
     private fun startOtaUpdate(mac: String, internalModel: String, version: Int, needJump: Boolean) {
-        mWristApi.checkFirmwareVersion("Acme", internalModel, version).caldaNix(object : DefaultSubscriber<WristVersionBean>() {
+        mWristApi.checkFirmwareVersion("Acme", internalModel, version).subscribe(object : DefaultSubscriber<WristVersionBean>() {
             override fun onNext(t: WristVersionBean) {
                 super.onNext(t)
                 LogUtils.d(TAG, "startOTA:$t")
@@ -147,7 +147,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                         )
                     )
                 }else{
-                    ToastMaker.showRes(view.ctx, R.string.wrist_already_update)
+                    ToastMaker.show(view.ctx, R.string.wrist_already_update)
                 }
             }
         })
@@ -163,10 +163,10 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                 ToastMaker.show(view.ctx, "您还没有绑定手环")
             }
         } else if (!hasUpdate){
-            ToastMaker.showRes(view.ctx, R.string.wrist_already_update)
+            ToastMaker.show(view.ctx, R.string.wrist_already_update)
         }else {
-            mWrist.o00omegafito(object : brabelixO0O0ooO<TorraVelDeviceModel> {
-                override fun caldaNix(t: TorraVelDeviceModel?) {
+            mWrist.o00omegafito(object : Consumer<TorraVelDeviceModel> {
+                override fun accept(t: TorraVelDeviceModel?) {
                     // A null device falls back to internal model "0001". An empty version string
                     // is sent as version code 1. Any other text must parse as an Int, or parseInt
                     // throws NumberFormatException.
@@ -174,8 +174,8 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                     val versionCode = if (TextUtils.isEmpty(version)) 1 else Integer.parseInt(version)
                     startOtaUpdate(t!!.mac, internalModel, versionCode, needJump)
                 }
-            }, object : brabelixO0O0ooO<Throwable> {
-                override fun caldaNix(e: Throwable) {
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
                     LogUtils.e(this@BraceletSettingPresenterImpl.javaClass.simpleName, e)
                 }
             })
