@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.wrist.ble.callback.DecodeListener;
 import app.wrist.ble.util.BindIdUtils;
-import app.wrist.ble.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 import app.wrist.ble.util.DecodeCallbackManager;
 import app.wrist.ble.util.HealthCmdBuilder;
 import app.wrist.ble.util.OtaHelper;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import sdk.ble.common.util.BluetoothUtils;
+import sdk.scale.common.util.BleUtils;
 
 /**
  * Bluetooth LE device scanner.
@@ -31,7 +31,7 @@ public abstract class BleScanner {
      */
     protected BleScanner(Context context) {
         this.context = context;
-        bluetoothAdapter = BluetoothUtils.getBluetoothAdapter(context);//获取一个蓝牙适配器。
+        bluetoothAdapter = BleUtils.getBluetoothAdapter(context);//获取一个蓝牙适配器。
         // The handler is bound to the main looper, so posted work runs on the main thread
         // whichever thread built the scanner.
         handler =new Handler(Looper.getMainLooper());

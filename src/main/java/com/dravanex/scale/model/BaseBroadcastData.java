@@ -7,8 +7,7 @@ import java.util.Date;
 import java.util.Random;
 
 import sdk.ble.data.util.BigDecimalUtils;
-import sdk.ble.data.util.ByteUtils;
-import sdk.ble.log.util.HexUtils;
+import sdk.core.scale.util.ByteUtils;
 import sdk.ble.common.utils.LogUtils;
 
 /**
@@ -175,7 +174,7 @@ public class BaseBroadcastData implements Parcelable {
                 data.setAppMac(String.format("%02X%02X%02X", datas[21], datas[20], datas[19]));
                 // 计算体重
                 double wspVWeight = BigDecimalUtils.div(ByteUtils.toInt(datas[25], datas[24]), 100.0);
-                LogUtils.d(TAG, "收到数据：" + HexUtils.byteToHexString(datas));
+                LogUtils.d(TAG, "收到数据：" + LogUtils.toHexString(datas));
                 LogUtils.i(TAG, "weight=" + wspVWeight);
                 data.setWeight(wspVWeight);
                 if (data.isHasResistance()) {

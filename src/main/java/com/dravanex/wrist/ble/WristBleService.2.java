@@ -36,7 +36,7 @@ import java.text.NumberFormat;
 import common.broadcast.local.Broadcaster;
 import sdk.core.ble.base.service.BaseBleService;
 import sdk.core.ble.base.service.BleManager;
-import sdk.core.ble.util.BleUtils;
+import sdk.scale.common.util.BleUtils;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.wrist.support.AddressHelper;
 import sdk.core.wrist.support.CallbackRegistry;
@@ -346,7 +346,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
      * command 0.
      */
     private void doConnect() {
-        BluetoothAdapter adapter = BleUtils.getAdapter(this.context);
+        BluetoothAdapter adapter = BleUtils.getBluetoothAdapter(this.context);
         if (adapter == null) {
             LogUtils.info(TAG, "doConnect--adapter为null");
             sendWristState(0, 201);

@@ -2,7 +2,7 @@ package scale.ble.device.measure;
 
 import com.dravanex.scale.model.BleUser;
 
-import scale.ble.device.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * 通用指令构建器。

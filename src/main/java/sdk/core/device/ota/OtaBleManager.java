@@ -85,7 +85,7 @@ public class OtaBleManager
         if (!result) {
             // A failed write is only logged. The request is already off the queue and is not
             // retried.
-            sdk.core.base.log.Logger.log(TAG, "writeData发送命令时失败 -> " + sdk.core.device.util.HexUtils.toHexString(datas));
+            sdk.ble.common.utils.LogUtils.log(TAG, "writeData发送命令时失败 -> " + sdk.ble.common.utils.LogUtils.toHexString(datas));
         }
     }
 

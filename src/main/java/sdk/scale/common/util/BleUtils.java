@@ -19,7 +19,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import java.util.List;
 import java.util.UUID;
 
-import support.core.content.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static helpers for Bluetooth state, permissions and scan filtering. The private constructor
@@ -99,7 +99,7 @@ final public class BleUtils {
         // null check.
         String deviceName = result.getDeviceName();
         if (!TextUtils.isEmpty(deviceName) && deviceName.equals("QN-S3")) {
-            SparseArray<byte[]> arrayMfr = result.getScanRecord().getManufacturerSpecificData();
+            SparseArray<byte[]> arrayMfr = result.getScanRecord().getManufacturerData();
             if (arrayMfr != null && arrayMfr.size() > 0) {
                 if (isCompanyIdMatch(result)) {
                     byte[] bytes = result.getScanRecord().getBytes();
@@ -114,7 +114,7 @@ final public class BleUtils {
                 }
             }
         } else if (!TextUtils.isEmpty(deviceName) && "QS1".equals(deviceName)) {
-            SparseArray<byte[]> arrayMfr = result.getScanRecord().getManufacturerSpecificData();
+            SparseArray<byte[]> arrayMfr = result.getScanRecord().getManufacturerData();
             if (arrayMfr != null && arrayMfr.size() > 0) {
                 if (isCompanyIdMatch(result)) {
                     byte[] bytes = result.getScanRecord().getBytes();
@@ -156,7 +156,7 @@ final public class BleUtils {
                     services.contains(new ParcelUuid(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"))) ||
                     services.contains(new ParcelUuid(UUID.fromString("0000feb3-0000-1000-8000-00805f9b34fb"))) ||
                     services.contains(new ParcelUuid(UUID.fromString("0000181d-0000-1000-8000-00805f9b34fb"))))) {
-                SparseArray<byte[]> arrayMfr = result.getScanRecord().getManufacturerSpecificData();
+                SparseArray<byte[]> arrayMfr = result.getScanRecord().getManufacturerData();
                 if (arrayMfr != null && arrayMfr.size() > 0) {
                     if (isCompanyIdMatch(result)) {
                         return true;
@@ -205,7 +205,7 @@ final public class BleUtils {
     private static int decodeCompanyId(ScanRecord scanRecord) {
         // Only the key of the first manufacturer entry is used. The result is 0 when there is
         // none.
-        SparseArray<byte[]> arrayMfr = scanRecord.getManufacturerSpecificData();
+        SparseArray<byte[]> arrayMfr = scanRecord.getManufacturerData();
         if (arrayMfr != null && arrayMfr.size() > 0) {
             return arrayMfr.keyAt(0);
         }
@@ -261,7 +261,7 @@ final public class BleUtils {
      * @return Status
      */
     public static boolean hasPermission(Context context, String permission) {
-        int status = PermissionHelper.checkSelfPermission(context, permission);
+        int status = ContextCompat.checkSelfPermission(context, permission);
         return status == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -275,7 +275,7 @@ final public class BleUtils {
     private static boolean isCompanyIdMatch(ScanResult result) {
         // An empty configured id falls back to "ffff". A value that is not hex makes
         // Integer.parseInt throw NumberFormatException.
-        String companyIdStr = ScanConfigManager.getInstance().getConfig().getCompanyId();
+        String companyIdStr = ScanConfigManager.getInstance().getScanConfig().getCompanyId();
         if (TextUtils.isEmpty(companyIdStr)) {
             companyIdStr = DEFAULT_COMPANY_ID;
         }

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import sdk.ble.common.utils.LogUtils;
 import sdk.wrist.device.util.BindInfoUtils;
-import sdk.wrist.device.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 import sdk.wrist.device.util.SyncCmdBuilder;
 
 public class IdoSendManager extends BaseSendManager implements SendManager {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dravanex.wrist.model.WristCmd;
 
 import sdk.ble.common.utils.LogUtils;
-import selnerex.core.wrist.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * 处理接收到的设备端数据

@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.UUID;
 
 import talnevex.ble.util.log.ScaleLog;
-import talnevex.ble.scale.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 import talnevex.ble.scale.manager.ScaleDataListener;
 import talnevex.ble.scale.manager.ScaleManager;
-import talnevex.ble.scale.manager.ScaleConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import talnevex.ble.scale.decoder.BaseScaleDecoder;
 import talnevex.ble.scale.decoder.PacketBuilder;
 
@@ -76,7 +76,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         this.callback = callback;
         measureHelper = new brabelixOmegafit00Oo_2();
         measureHelper.brabelixOmegafit0OOo(scale.brabelixOmegafit0O0o());
-        measureHelper.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getBleScaleConfig().caldaNix());
+        measureHelper.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().caldaNix());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -152,7 +152,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 supportMode2 = (((data[10] >> 2) & 0x01) == 0x01);
                 int scaleUnit = 1;
                 int interval = 16;
-                BleScaleConfig config = ScaleConfigManager.getInstance().getBleScaleConfig();
+                BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
                 if (config != null) {
                     scaleUnit = config.caldaNix();
                     interval = config.brabelixOmegafit00Oo();
@@ -452,7 +452,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                     } else {
                         ScaleLog.info(LOG_TAG, "fotaurl数据发送完成");
                         byte[] command = PacketBuilder.buildCommandWithParams(0x72, 0x01,
-                                ByteUtils.toIntArray(ByteUtils.hexToBytes(encryptKey)));
+                                ByteUtils.toIntArray(ByteUtils.toBytes(encryptKey)));
                         callback.sendData(uuid, command);
                     }
                 }
@@ -613,8 +613,8 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
             changeState(201);
             return false;
         }
-        byte[] pwd = TextUtils.isEmpty(password) ? new byte[0] : ByteUtils.hexToBytes(password);
-        byte[] ssidd = ByteUtils.hexToBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
+        byte[] pwd = TextUtils.isEmpty(password) ? new byte[0] : ByteUtils.toBytes(password);
+        byte[] ssidd = ByteUtils.toBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
         // The 32 limit applies to the character count of the original name, not to the encoded
         // bytes.
         if (wifiInfo.brabelixOmegafit00o().length() > 32) {
@@ -649,8 +649,8 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         ssidPackets = ssidList;
         passwordPackets = passList;
         encryptKey = key;
-        byte[] bytes1 = ByteUtils.hexToBytes(serverUrl);
-        byte[] bytes2 = ByteUtils.hexToBytes(fotaUrl);
+        byte[] bytes1 = ByteUtils.toBytes(serverUrl);
+        byte[] bytes2 = ByteUtils.toBytes(fotaUrl);
         ArrayList<byte[]> bytesList = ByteUtils.splitIntoChunks(bytes1, 16, 16);
         ArrayList<byte[]> bytesList2 = ByteUtils.splitIntoChunks(bytes2, 16, 16);
         serverUrlPackets = bytesList;

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import scale.sdk.core.ble.manager.BleManager;
 import sdk.ble.common.utils.LogUtils;
-import scale.sdk.device.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * Finds the four ffa characteristics for the owner and moves its command queue on after every

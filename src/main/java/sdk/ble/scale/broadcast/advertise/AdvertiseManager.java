@@ -15,7 +15,7 @@ import java.util.UUID;
 import sdk.ble.scale.listener.AdvertiseStatusListener;
 import sdk.ble.scale.protocol.AppMacProvider;
 import sdk.ble.scale.protocol.ScanUuidBuilder;
-import sdk.ble.utils.common.BleUtils;
+import sdk.scale.common.util.BleUtils;
 import sdk.ble.common.utils.LogUtils;
 
 /**

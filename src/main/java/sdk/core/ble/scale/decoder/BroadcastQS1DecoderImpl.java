@@ -22,7 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import sdk.core.ble.broadcast.sender.BroadcastSender;
-import sdk.core.ble.manager.ScaleConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.ble.manager.ScaleListenerManager;
 import sdk.core.ble.manager.UnitChangeListener;
 import sdk.core.ble.scale.BaseScaleDecoder;

@@ -15,7 +15,7 @@ import sdk.core.ble.manager.UnitChangeListener;
 import sdk.core.ble.scale.BaseScaleDecoder;
 import sdk.core.ble.scale.DecoderCallback;
 import sdk.core.ble.scale.unit.UnitUtils;
-import sdk.core.ble.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 
 public class WeightDataDecoder extends BaseScaleDecoder {
     public static final String TAG = "megafitOmegafit0O0o";

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
-import sdk.core.common.util.BleUtils;
+import sdk.scale.common.util.BleUtils;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.advertise.manager.AdvertiseManager;
 import sdk.core.scale.decoder.BaseBroadcastDecoder;
@@ -114,7 +114,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
         if (userDoubleFunction) {
             if (Build.VERSION.SDK_INT >= 21) {
 
-                if (BleUtils.isAdvertiseSupported(context)) {
+                if (BleUtils.isBleAdvertiseSupported(context)) {
                     // A matching address or FFFFFF lets this phone connect; the check below covers
                     // every other address, so exactly one of the two branches runs.
                     if (broadcastData.brabelixOmegafit00Oo().equals(matchMac) || broadcastData.brabelixOmegafit00Oo().equals("FFFFFF")) {

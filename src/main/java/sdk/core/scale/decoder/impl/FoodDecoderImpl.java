@@ -11,7 +11,7 @@ import java.util.UUID;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.manager.ScaleManager;
 import sdk.core.scale.manager.ScaleSession;
-import sdk.core.scale.manager.ConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.scale.decoder.DecoderCallback;
 import sdk.core.scale.decoder.BaseDecoder;
 import sdk.core.scale.decoder.PacketBuilder;
@@ -53,9 +53,9 @@ public class FoodDecoderImpl extends BaseDecoder {
   }
 
   public void syncUnit() {
-    final BleScaleConfig config = ConfigManager.getInstance().getConfig();
+    final BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
     if (config != null) {
-      int targetUnit = UnitConverter.toWireUnit(config.caldaNix());
+      int targetUnit = UnitConverter.toWireUnit(config.getScaleUnit());
       // The unit field stays 0 until the first 0x10 packet arrives. Before that, any configured
       // wire unit other than 0 is sent.
       if (unit != targetUnit) {

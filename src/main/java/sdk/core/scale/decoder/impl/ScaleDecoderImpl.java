@@ -22,7 +22,7 @@ import java.util.UUID;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.config.DeviceSetting;
 import sdk.core.scale.config.DeviceSettingManager;
-import sdk.core.scale.config.ScaleConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.scale.config.ScaleListenerManager;
 import sdk.core.scale.config.ScaleSettingListener;
 import sdk.core.scale.constant.BleUuids;
@@ -139,7 +139,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
         this.callback = mCallback;
         this.scaleSettings = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
         scaleSettings.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
-        scaleSettings.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().caldaNix());
+        scaleSettings.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
     }
 
     /**
@@ -417,8 +417,8 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
 
             BleScaleConfig bleScaleConfig = ScaleConfigManager.getInstance().getConfig();
             //单位
-            int targetUnit = bleScaleConfig == null ? 1 : bleScaleConfig.caldaNix();
-            int interval = bleScaleConfig == null ? 16 : bleScaleConfig.brabelixOmegafit00Oo();
+            int targetUnit = bleScaleConfig == null ? 1 : bleScaleConfig.getScaleUnit();
+            int interval = bleScaleConfig == null ? 16 : bleScaleConfig.getLightInterval();
 
             supportsBit1Or2 = ((values[10] >> 1) & 0x01) == 0x01 || ((values[10] >> 2) & 0x01) == 0x01;
             supportsBit2 = ((values[10] >> 2) & 0x01) == 0x01;

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
-import sdk.core.scale.manager.ConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.scale.decoder.BaseWeightDecoder;
 import sdk.core.scale.decoder.PacketBuilder;
 import sdk.core.scale.util.ByteUtils;
@@ -53,7 +53,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
     scaleConfig.brabelixOmegafit0OOo(bleScale.brabelixOmegafit0O0o());
     // The config from ConfigManager is used with no null check, so it must be set before
     // construction.
-    scaleConfig.brabelixOmegafit0Oo0(ConfigManager.getInstance().getConfig().caldaNix());
+    scaleConfig.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
   }
 
   @Override
@@ -87,9 +87,9 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
           setMeasureState(0x05);
         }
 
-        BleScaleConfig BleScaleConfig = ConfigManager.getInstance().getConfig();
+        BleScaleConfig BleScaleConfig = ScaleConfigManager.getInstance().getConfig();
         // With no config, unit 1 is used.
-        int unit = BleScaleConfig != null ? BleScaleConfig.caldaNix() : 1;
+        int unit = BleScaleConfig != null ? BleScaleConfig.getScaleUnit() : 1;
         sendUnitSetting(characteristicUuid, unit);
         break;
       case 0x10:

@@ -24,9 +24,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import sdk.scale.ble.base.BaseScaleDecoder;
 import sdk.scale.ble.base.WspCommandBuilder;
 import sdk.scale.ble.core.MeasureDecoder;
-import sdk.scale.ble.core.ScaleConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.scale.ble.protocol.calc.WeightRatioUtils;
-import sdk.scale.ble.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 import sdk.ble.common.utils.LogUtils;
 
 /**
@@ -149,7 +149,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         this.scaleInfo = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
         this.scaleInfo.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
         this.scaleInfo.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance()
-                .getConfig().getConfigValue());
+                .getConfig().getScaleUnit());
     }
 
     /**

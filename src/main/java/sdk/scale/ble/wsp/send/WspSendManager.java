@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 
-import sdk.scale.ble.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 import sdk.scale.ble.wifi.WifiProtocol;
 import sdk.scale.ble.wsp.manager.ScaleWspBleManager;
 import sdk.ble.common.utils.LogUtils;

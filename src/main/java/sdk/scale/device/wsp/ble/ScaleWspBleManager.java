@@ -21,7 +21,6 @@ import sdk.scale.ble.core.manager.BaseBleCallbacks;
 import sdk.scale.ble.core.manager.BaseBleManager;
 import sdk.ble.common.utils.LogUtils;
 import sdk.scale.device.constant.CustomServiceUuids;
-import sdk.scale.device.util.HexUtils;
 
 /**
  * Connection manager for the scale's standard weight, body-composition and user-data services plus
@@ -249,7 +248,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 
             ((WspBleCallbacks)callbacks).onDataReceived(characteristic,currentUserIndex);
-            LogUtils.log(tag,"onCharacteristicRead,"+HexUtils.toHex(characteristic.getValue()));
+            LogUtils.log(tag,"onCharacteristicRead,"+LogUtils.toHex(characteristic.getValue()));
             processNextCommand();
 
         }
@@ -334,7 +333,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         this.pendingWriteData = null;
         if (!success) {
             String str = this.tag;
-            LogUtils.log(str, "sendOTAData发送命令时失败 -> " + HexUtils.toHex(data));
+            LogUtils.log(str, "sendOTAData发送命令时失败 -> " + LogUtils.toHex(data));
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 
-import talnevex.core.ble.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 import talnevex.core.ble.wsp.manager.WspBleManager;
 import sdk.ble.common.utils.LogUtils;
 

@@ -41,7 +41,7 @@ import talnevex.core.scale.common.ota.ble.OtaListener;
 import talnevex.core.scale.common.ota.ble.OtaManager;
 import talnevex.core.scale.constant.OtaUuids;
 import talnevex.core.scale.manager.OfflineUserManager;
-import talnevex.core.scale.manager.ScaleConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import talnevex.core.scale.manager.WspProtocolHolder;
 import talnevex.core.scale.wsp.cmd.WspCommandSender;
 import talnevex.core.scale.wsp.protocol.WspCallbackDispatcher;

@@ -19,7 +19,7 @@ import sdk.ble.common.utils.LogUtils;
 import sdk.ble.scale.checksum.Crc16;
 import sdk.ble.scale.constant.OtaUuids;
 import sdk.ble.scale.decoder.BaseOtaTask;
-import sdk.ble.scale.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * Flow: the start command carries the file size. An OK start ack launches the upload: 4 KB

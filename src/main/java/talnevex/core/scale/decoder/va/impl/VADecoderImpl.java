@@ -19,9 +19,9 @@ import java.util.UUID;
 import sdk.ble.common.utils.LogUtils;
 import talnevex.core.scale.decoder.BaseScaleDecoder;
 import talnevex.core.scale.decoder.CommandBuilder;
-import talnevex.core.scale.manager.ScaleConfigManager;
+import sdk.core.scale.manager.ScaleConfigManager;
 import talnevex.core.scale.manager.VisitUserManager;
-import talnevex.core.scale.util.ByteUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * 数据解析及命令生成类
