@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import blesdk.core.ble.manage.profile.BaseBleManager;
-import blesdk.core.ble.manage.profile.ManagerCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleCallbacks;
 import sdk.ble.common.utils.LogUtils;
 
 public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback> implements CommandSender {
@@ -30,7 +30,7 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
         gattCallback = new WristGattCallback(this);
     }
 
-    public interface BleCallback extends ManagerCallbacks {
+    public interface BleCallback extends BaseBleCallbacks {
         void onCharacteristic(BluetoothGattCharacteristic characteristic);
     }
 
@@ -54,7 +54,7 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
     }
 
     private boolean sendExtra() {
-        return extraCharacteristic != null && requestCharacteristic(extraCharacteristic);
+        return extraCharacteristic != null && readCharacteristic(extraCharacteristic);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
-import blesdk.core.ble.manage.profile.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleManager;
 
 /**
  * Fills in the manager's characteristics on discovery and moves its command queue forward on write

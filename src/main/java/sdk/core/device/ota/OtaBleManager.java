@@ -90,12 +90,12 @@ public class OtaBleManager
     }
 
 	@Override
-	protected BaseBleManager<OtaCallbacks>.BaseGattCallback getGattCallback() {
+	protected BaseBleManager<OtaCallbacks>.GattCallback getGattCallback() {
 		return gattCallback;
 	}
 
 
-	private final BaseBleManager<OtaCallbacks>.BaseGattCallback gattCallback = new OtaGattCallback(this);
+	private final BaseBleManager<OtaCallbacks>.GattCallback gattCallback = new OtaGattCallback(this);
 	//日常情况默认20
 	int mtuSize = 20;
 
@@ -110,10 +110,10 @@ public class OtaBleManager
 			if (gatt != null) {
 				gatt.requestMtu(MTU_SIZE);
 			} else {
-                sdk.core.base.log.Logger.log(TAG, "otaGatt为null");
+                sdk.ble.common.utils.LogUtils.log(TAG, "otaGatt为null");
 			}
 		} else {
-            sdk.core.base.log.Logger.log(TAG, "requestMtu SDK_INT低于21");
+            sdk.ble.common.utils.LogUtils.log(TAG, "requestMtu SDK_INT低于21");
 		}
 	}
 
@@ -144,7 +144,7 @@ public class OtaBleManager
             writeQueue.add(request);
 			sendNext();
 		} else {
-            sdk.core.base.log.Logger.log(TAG, "writeData发送命令时bgc为null");
+            sdk.ble.common.utils.LogUtils.log(TAG, "writeData发送命令时bgc为null");
 		}
 
 	}

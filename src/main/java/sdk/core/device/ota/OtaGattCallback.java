@@ -16,7 +16,7 @@ import sdk.core.device.constants.OtaUuids;
 /**
  * OTA蓝牙的GATT回调处理
  */
-class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.BaseGattCallback {
+class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.GattCallback {
 
     final OtaBleManager outer;
 
@@ -28,16 +28,16 @@ class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.BaseGat
     }
 
     @Override
-    protected Queue<BaseBleManager.GattRequest> initGatt(BluetoothGatt gatt) {
+    protected Queue<BaseBleManager.Request> initGatt(BluetoothGatt gatt) {
         // Relies on findRequiredCharacteristics having set all four fields. A null field would be
         // queued as a request.
-        final Queue<BaseBleManager.GattRequest> requests =
+        final Queue<BaseBleManager.Request> requests =
                 new LinkedList<>();
         // 添加各种特征值
-        requests.add(BaseBleManager.GattRequest.ofCharacteristic(outer.ctrlCharacteristic));
-        requests.add(BaseBleManager.GattRequest.ofCharacteristic(outer.dataCharacteristic));
-        requests.add(BaseBleManager.GattRequest.ofCharacteristic(outer.notifyCharacteristic));
-        requests.add(BaseBleManager.GattRequest.ofCharacteristic(outer.versionCharacteristic));
+        requests.add(BaseBleManager.Request.enableNotifications(outer.ctrlCharacteristic));
+        requests.add(BaseBleManager.Request.enableNotifications(outer.dataCharacteristic));
+        requests.add(BaseBleManager.Request.enableNotifications(outer.notifyCharacteristic));
+        requests.add(BaseBleManager.Request.enableNotifications(outer.versionCharacteristic));
         return requests;
 
 
@@ -45,7 +45,7 @@ class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.BaseGat
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-    protected boolean findRequiredCharacteristics(final BluetoothGatt gatt) {
+    protected boolean isRequiredServiceSupported(final BluetoothGatt gatt) {
 
        outer.gatt = gatt;
        //获取服务，然后获取特征值
@@ -61,18 +61,18 @@ class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.BaseGat
     }
 
     @Override
-    protected void handleCharacteristicRead(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicRead(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
         outer.callbacks.onCharacteristicUpdate(characteristic);
     }
 
     @Override
-    protected void handleCharacteristicWrite(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicWrite(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
        outer.callbacks.onCharacteristicUpdate(characteristic);
 
     }
 
     @Override
-    protected void handleCharacteristicNotified(BluetoothGatt gatt,
+    protected void onCharacteristicNotified(BluetoothGatt gatt,
                                        BluetoothGattCharacteristic characteristic) {
         //收到特征值的回调时调用
         outer.callbacks.onNotifyCharacteristic(gatt, characteristic);
@@ -83,7 +83,7 @@ class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.BaseGat
 
 
     @Override
-    protected void resetGatt() {
+    protected void onDeviceDisconnected() {
        // After this, enqueueWrite drops writes and requestMtu logs instead of using a stale
        // connection.
        outer.versionCharacteristic=null;

@@ -15,6 +15,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import sdk.ble.common.utils.LogUtils;
+import sdk.core.base.ble.manager.BaseBleCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
 import support.broadcast.content.LocalBroadcaster;
 
 /**
@@ -22,7 +24,7 @@ import support.broadcast.content.LocalBroadcaster;
  * The connection-state extra takes these values here: 2 when connect() starts, 3 while connecting,
  * 1 when connected, 0 when disconnected and -1 when the connection failed.
  */
-public abstract class BaseBleConnection implements BleConnectionCallbacks {
+public abstract class BaseBleConnection implements BaseBleCallbacks {
     private static final String TAG = "megafitOmegafit00o";
     protected Context context;
     protected Handler handler;
@@ -30,7 +32,7 @@ public abstract class BaseBleConnection implements BleConnectionCallbacks {
     protected String deviceAddress;
     private String deviceName;
     protected boolean connected;
-    private BaseBleManager<BleConnectionCallbacks> bleManager;
+    private BaseBleManager<BaseBleCallbacks> bleManager;
 
     protected BaseBleConnection() {
     }

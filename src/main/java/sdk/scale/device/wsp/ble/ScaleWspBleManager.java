@@ -17,8 +17,8 @@ import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import sdk.scale.ble.core.manager.BaseBleCallbacks;
-import sdk.scale.ble.core.manager.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
 import sdk.ble.common.utils.LogUtils;
 import sdk.scale.device.constant.CustomServiceUuids;
 
@@ -107,42 +107,42 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
      * Every GATT completion (read, write, descriptor write) advances the command queue, so the
      * next command is only sent after the previous one finishes.
      */
-    private BaseBleManager<WspBleCallbacks>.BaseGattCallback gattCallback=new BaseGattCallback() {
+    private BaseBleManager<WspBleCallbacks>.GattCallback gattCallback=new GattCallback() {
         @Override
-        protected Queue<GattRequest> initGatt(BluetoothGatt bluetoothGatt) {
-            Queue<GattRequest> requests=new LinkedList<>();
+        protected Queue<Request> initGatt(BluetoothGatt bluetoothGatt) {
+            Queue<Request> requests=new LinkedList<>();
             if(currentTimeChar!=null){
-                requests.add(GattRequest.newEnableNotificationsRequest(currentTimeChar));
+                requests.add(Request.enableNotifications(currentTimeChar));
             }
             if(userControlChar!=null){
-                requests.add(GattRequest.newEnableIndicationsRequest(userControlChar));
+                requests.add(Request.enableIndications(userControlChar));
             }
             // With the FFE0 service, notifyChar is the same object as ffe1Char, so it is enabled
             // only once. Without FFE0, ffe1Char can still come from the body composition service
             // and is enabled alongside notifyChar.
             if(ffe0Service!=null){
                 if(ffe1Char!=null){
-                    requests.add(GattRequest.newEnableNotificationsRequest(ffe1Char));
+                    requests.add(Request.enableNotifications(ffe1Char));
                 }
             }else {
                 if(notifyChar!=null){
-                    requests.add(GattRequest.newEnableNotificationsRequest(notifyChar));
+                    requests.add(Request.enableNotifications(notifyChar));
                 }
                 if (ffe1Char!=null){
-                    requests.add(GattRequest.newEnableNotificationsRequest(ffe1Char));
+                    requests.add(Request.enableNotifications(ffe1Char));
                 }
             }
             if(customChar1!=null){
-                requests.add(GattRequest.newEnableNotificationsRequest(customChar1));
+                requests.add(Request.enableNotifications(customChar1));
             }
             if(customChar2!=null){
-                requests.add(GattRequest.newEnableNotificationsRequest(customChar2));
+                requests.add(Request.enableNotifications(customChar2));
             }
             if(customChar3!=null){
-                requests.add(GattRequest.newEnableNotificationsRequest(customChar3));
+                requests.add(Request.enableNotifications(customChar3));
             }
             if(customChar4!=null){
-                requests.add(GattRequest.newEnableNotificationsRequest(customChar4));
+                requests.add(Request.enableNotifications(customChar4));
             }
             return requests;
         }
@@ -329,7 +329,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             this.pendingWriteData = data;
         }
         characteristic.setValue(data);
-        boolean success = internalWriteCharacteristic(characteristic);
+        boolean success = writeGattCharacteristic(characteristic);
         this.pendingWriteData = null;
         if (!success) {
             String str = this.tag;
@@ -351,13 +351,13 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             case "00002a2b-0000-1000-8000-00805f9b34fb":
                 if(currentTimeChar != null) {
                     currentTimeChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(currentTimeChar);
+                    sendResult = writeGattCharacteristic(currentTimeChar);
                 }
             break;
             case  "00002a9f-0000-1000-8000-00805f9b34fb":
                 if(userControlChar != null) {
                     userControlChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(userControlChar);
+                    sendResult = writeGattCharacteristic(userControlChar);
                 }
             break;
             // Enables indications rather than writing, so data is ignored for this UUID.
@@ -370,13 +370,13 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             case "00002a8c-0000-1000-8000-00805f9b34fb":
                 if(genderChar != null) {
                     genderChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(genderChar);
+                    sendResult = writeGattCharacteristic(genderChar);
                 }
             break;
             case "00002a85-0000-1000-8000-00805f9b34fb":
                 if(birthDateChar != null) {
                     birthDateChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(birthDateChar);
+                    sendResult = writeGattCharacteristic(birthDateChar);
                 }
             break;
 
@@ -388,7 +388,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             case "0000fff2-0000-1000-8000-00805f9b34fb":
                 if (writeChar != null) {
                     writeChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(writeChar);
+                    sendResult = writeGattCharacteristic(writeChar);
                 }
             break;
             // Signals that the command is done as soon as indications are requested, without
@@ -408,13 +408,13 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             case "00002a8e-0000-1000-8000-00805f9b34fb":
                 if(heightChar != null) {
                     heightChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(heightChar);
+                    sendResult = writeGattCharacteristic(heightChar);
                 }
             break;
             case "00002a80-0000-1000-8000-00805f9b34fb":
                 if(ageChar != null) {
                     ageChar.setValue(data);
-                    sendResult = internalWriteCharacteristic(ageChar);
+                    sendResult = writeGattCharacteristic(ageChar);
                 }
             break;
             case "00002a25-0000-1000-8000-00805f9b34fb":
@@ -427,7 +427,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             case "0000ffe2-0000-1000-8000-00805f9b34fb":
                 if (ffe2Char != null) {
                     ffe2Char.setValue(data);
-                    sendResult = internalWriteCharacteristic(ffe2Char);
+                    sendResult = writeGattCharacteristic(ffe2Char);
                 }
             break;
         // The result of the vendor write is reported as the init result only when the
@@ -435,7 +435,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         case "00002aff-0000-1000-8000-00805f9b34fb":
             if (vendorChar != null) {
                 vendorChar.setValue(data);
-                sendResult = internalWriteCharacteristic(vendorChar);
+                sendResult = writeGattCharacteristic(vendorChar);
                 ((WspBleCallbacks)callbacks).onInitResult(sendResult);
             }
         break;
@@ -486,7 +486,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
     }
 
     @Override
-    protected BaseBleManager<WspBleCallbacks>.BaseGattCallback getGattCallback() {
+    protected BaseBleManager<WspBleCallbacks>.GattCallback getGattCallback() {
         return gattCallback;
     }
 
@@ -548,10 +548,10 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
     public void readWeightCharacteristics() {
         // Each measurement characteristic is skipped if it was not found.
         if (weightMeasurementChar != null) {
-            readCharacteristicValue(weightMeasurementChar);
+            readCharacteristic(weightMeasurementChar);
         }
         if (bodyCompMeasurementChar != null) {
-            readCharacteristicValue(bodyCompMeasurementChar);
+            readCharacteristic(bodyCompMeasurementChar);
         }
     }
 
