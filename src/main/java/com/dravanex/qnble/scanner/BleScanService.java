@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import sdk.ble.common.utils.LogUtils;
-import support.local.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 扫描服务
@@ -28,7 +28,7 @@ public class BleScanService {
         // start first.
         Intent scanIntent = new Intent(ACTION_START_SCAN); //启动扫描广播
         scanIntent.putExtra(EXTRA_SCAN_ID, scanId);   //扫描id
-        LocalBroadcaster.getInstance(context).sendBroadcast(scanIntent);   //广播发送启动扫描
+        LocalBroadcastManager.getInstance(context).sendBroadcast(scanIntent);   //广播发送启动扫描
         LogUtils.log(TAG, "onHandleWork广播启动扫描：" + scanId);
         // This intent never has the extra set, so the value here is always false.
         boolean isNotCheckGPSPermission = scanIntent.getBooleanExtra(BleScanService.EXTRA_NOT_CHECK_GPS_PERMISSION, false);//是否检查权限
@@ -51,7 +51,7 @@ public class BleScanService {
     public static void startScan(Context context, String scanId, BleScanManager.OnDeviceScanListener scanListener) {
         Intent scanIntent = new Intent(ACTION_START_SCAN); //启动扫描广播
         scanIntent.putExtra(EXTRA_SCAN_ID, scanId);   //扫描id
-        LocalBroadcaster.getInstance(context).sendBroadcast(scanIntent);   //广播发送启动扫描
+        LocalBroadcastManager.getInstance(context).sendBroadcast(scanIntent);   //广播发送启动扫描
         LogUtils.log(TAG, "onHandleWork广播启动扫描：" + scanId);
         boolean isNotCheckGPSPermission = scanIntent.getBooleanExtra(BleScanService.EXTRA_NOT_CHECK_GPS_PERMISSION, false);//是否检查权限
 
@@ -85,7 +85,7 @@ public class BleScanService {
         Intent scanIntent = new Intent(ACTION_START_SCAN); //启动扫描广播
         scanIntent.putExtra(EXTRA_SCAN_ID, scanId);   //扫描id
         scanIntent.putExtra(EXTRA_NOT_CHECK_GPS_PERMISSION, isNotCheckGPSPermission);
-        LocalBroadcaster.getInstance(context).sendBroadcast(scanIntent);   //广播发送启动扫描
+        LocalBroadcastManager.getInstance(context).sendBroadcast(scanIntent);   //广播发送启动扫描
         LogUtils.log(TAG, "广播开始扫描：" + scanId);
         //初始化扫描管理服务对象
         BleScanManager scanManager = BleScanManager.getInstance(context);
@@ -99,7 +99,7 @@ public class BleScanService {
     public static void stopScan(Context context, String scanId) {
         Intent scanIntent = new Intent(ACTION_STOP_SCAN); //停止扫描广播
         scanIntent.putExtra(EXTRA_SCAN_ID, scanId);   //扫描id
-        LocalBroadcaster.getInstance(context).sendBroadcast(scanIntent);   //广播发送停止扫描
+        LocalBroadcastManager.getInstance(context).sendBroadcast(scanIntent);   //广播发送停止扫描
         LogUtils.log(TAG, "广播停止扫描：" + scanId);
         //初始化扫描管理服务对象
         BleScanManager scanManager = BleScanManager.getInstance(context);

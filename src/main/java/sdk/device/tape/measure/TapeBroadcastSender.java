@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dravanex.tape.model.TapeMeasureResult;
 
 import sdk.ble.common.utils.LogUtils;
-import sdk.support.content.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 广播数据到 APP 层
@@ -32,7 +32,7 @@ public class TapeBroadcastSender {
         LogUtils.logEvent(TAG, "onGetMeasureTapeResult:" + measureData.toString());
         Intent intent = new Intent("com.dravanex.tape.ACTION_GET_TAPE_MEASURE_DATA");
         intent.putExtra("com.dravanex.tape.EXTRA_TAPE_MEASURE_DATA", measureData);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -44,7 +44,7 @@ public class TapeBroadcastSender {
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", connectionState);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

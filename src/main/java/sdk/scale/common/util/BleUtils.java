@@ -19,7 +19,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import java.util.List;
 import java.util.UUID;
 
-import androidx.core.content.ContextCompat;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * Static helpers for Bluetooth state, permissions and scan filtering. The private constructor
@@ -261,7 +261,7 @@ final public class BleUtils {
      * @return Status
      */
     public static boolean hasPermission(Context context, String permission) {
-        int status = ContextCompat.checkSelfPermission(context, permission);
+        int status = context.checkSelfPermission(permission);
         return status == PackageManager.PERMISSION_GRANTED;
     }
 

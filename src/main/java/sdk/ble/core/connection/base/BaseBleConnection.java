@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.base.ble.manager.BaseBleCallbacks;
 import sdk.core.base.ble.manager.BaseBleManager;
-import support.broadcast.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns BLE manager callbacks into local broadcasts, each tagged with the current deviceAddress.
@@ -43,7 +43,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
     public void onDeviceReady() {
         final Intent intent = new Intent("com.dravanex.ble.DEVICE_READY");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", BluetoothDevice.BOND_BONDING);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         // only by these two extras.
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", true);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", optionalServicesFound);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", false);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", false);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", BluetoothDevice.BOND_BONDED);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BATTERY_LEVEL");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BATTERY_LEVEL", value);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     protected String getDeviceAddress() {
@@ -119,7 +119,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", message);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         bleManager.handler.removeCallbacks(bleManager.delayedTask);
         bleManager.disconnect();
         close();
@@ -130,7 +130,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 3);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 1);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_NAME", deviceName);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         deviceAddress = null;
         // close() drops bleManager and nothing here recreates it, so a later connect() on this
@@ -189,7 +189,7 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 2);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         if (mDeviceAddress == null || TextUtils.isEmpty(mDeviceAddress)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import sdk.ble.common.utils.LogUtils;
-import support.broadcast.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Check error codes are sent to local receivers under ACTION_CHECK_EXCEPTION. The codes come in
@@ -53,6 +53,6 @@ public class CheckException {
         LogUtils.log("CheckException", "CheckException code:" + code);
         final Intent intent = new Intent(ACTION_CHECK_EXCEPTION);
         intent.putExtra(EXTRA_CHECK_CODE, code);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -140,7 +140,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
         filter.addAction("action_stop_scan");
         filter.addAction("action_scan_fail");
         filter.addAction("action_device_appear");
-        support.localbroadcast.content.LocalBroadcastBus.getInstance(this.context).registerReceiver(this.receiver, filter);
+        support.localbroadcast.content.LocalBroadcastManager.getInstance(this.context).registerReceiver(this.receiver, filter);
     }
 
     /**
@@ -283,7 +283,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
         // Guarded so a second reset, with the receiver already gone, still runs the remaining
         // steps.
         try {
-            support.localbroadcast.content.LocalBroadcastBus.getInstance(this.context).unregisterReceiver(this.receiver);
+            support.localbroadcast.content.LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
