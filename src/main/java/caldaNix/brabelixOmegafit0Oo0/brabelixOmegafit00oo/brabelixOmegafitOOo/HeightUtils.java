@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2;
+import sdk.ble.common.utils.LogUtils;
 
 public class HeightUtils {
     private static final String TAG = "HeightUtils";
@@ -196,7 +196,7 @@ public class HeightUtils {
                 }
             }
             byte[] subpackage = new byte[size];
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo("ConvertUtils", "splitArray--size:" + size);
+            LogUtils.i("ConvertUtils", "splitArray--size:" + size);
             System.arraycopy(source, curIndex, subpackage, 0, size);
             subpackageInfos.add(subpackage);
             curIndex += size;
@@ -214,11 +214,11 @@ public class HeightUtils {
         int companyID = 0;
         // The first key of the array is taken as the company id; 0 when the array is null or
         // empty.
-        SparseArray array = record.brabelixOmegafit00oO();
+        SparseArray array = record.getManufacturerData();
         if (array != null && array.size() > 0) {
             companyID = array.keyAt(0);
         }
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "decodeCompanyID:" + Integer.toHexString(companyID));
+        LogUtils.d("HeightUtils", "decodeCompanyID:" + Integer.toHexString(companyID));
         return companyID;
     }
 
@@ -230,33 +230,33 @@ public class HeightUtils {
      * @return
      */
     public static boolean isHeightScale(ScanResult scanResult) {
-        SparseArray array = scanResult.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+        SparseArray array = scanResult.getScanRecord().getManufacturerData();
         // Without any entry in this array, the name check below is never reached.
         if (array == null || array.size() <= 0) {
             return false;
         }
         // A scan named "QN-HT" is accepted with no further checks.
-        if ("QN-HT".equals(scanResult.brabelixOmegafit0Oo0())) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "双模身高测量仪");
+        if ("QN-HT".equals(scanResult.getLocalName())) {
+            LogUtils.d("HeightUtils", "双模身高测量仪");
             return true;
         }
         // Only company id 0xFFFF is checked further; at least nine record bytes are read, and
         // bytes 5 and 6 are ignored.
-        if (decodeCompanyId(scanResult.brabelixOmegafit0O0o()) == Integer.parseInt(HEX_FFFF, 16)) {
-            byte[] bytes = scanResult.brabelixOmegafit0O0o().caldaNix();
+        if (decodeCompanyId(scanResult.getScanRecord()) == Integer.parseInt(HEX_FFFF, 16)) {
+            byte[] bytes = scanResult.getScanRecord().getBytes();
             String value01 = String.format("%02X%02X%02X%02X%02X", bytes[0], bytes[1], bytes[2], bytes[3], bytes[4]);
             String value02 = String.format("%02X%02X", bytes[7], bytes[8]);
             if (value01.equals("0201061BFF") && (value02.equals("AA01"))) {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "广播身高测量仪");
+                LogUtils.d("HeightUtils", "广播身高测量仪");
                 return true;
             }
-            List<ParcelUuid> serviceUuids = scanResult.brabelixOmegafit0O0o().brabelixOmegafit0Oo0();
+            List<ParcelUuid> serviceUuids = scanResult.getScanRecord().getServiceUuids();
             if (serviceUuids != null && serviceUuids.contains(new ParcelUuid(UUID.fromString(BLE_SERVICE_UUID)))) {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "蓝牙身高测量仪");
+                LogUtils.d("HeightUtils", "蓝牙身高测量仪");
                 return true;
             }
 
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "设备非身高测量仪");
+            LogUtils.d("HeightUtils", "设备非身高测量仪");
         }
         return false;
     }
@@ -271,11 +271,11 @@ public class HeightUtils {
         if (isHeightScale(scanResult)) {
             // The name check comes first, so a dual-mode device is never reported as 0, even when
             // it lists the service UUID.
-            if ("QN-HT".equals(scanResult.brabelixOmegafit0Oo0())) {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "双模身高测量仪");
+            if ("QN-HT".equals(scanResult.getLocalName())) {
+                LogUtils.d("HeightUtils", "双模身高测量仪");
                 return DUAL_MODE_TYPE;
             }
-            List<ParcelUuid> serviceUuids = scanResult.brabelixOmegafit0O0o().brabelixOmegafit0Oo0();
+            List<ParcelUuid> serviceUuids = scanResult.getScanRecord().getServiceUuids();
             if (serviceUuids != null && serviceUuids.contains(new ParcelUuid(UUID.fromString(BLE_SERVICE_UUID)))) {
                 return 0;
             } else {
@@ -298,11 +298,11 @@ public class HeightUtils {
         // bytes; type 1 gets "0002".
         String internalModel = "0001";
         if (deviceType == -1) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "解析内部型号时，校验设备为非公司设备");
+            LogUtils.d("HeightUtils", "解析内部型号时，校验设备为非公司设备");
             return "";
         }
         if (deviceType == DUAL_MODE_TYPE) {
-            SparseArray array = scanResult.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray array = scanResult.getScanRecord().getManufacturerData();
             if (array != null && array.size() > 0) {
                 byte[] bytes = (byte[]) array.valueAt(0);
                 if (bytes != null && bytes.length > 1) {
@@ -312,7 +312,7 @@ public class HeightUtils {
         } else if (deviceType == SINGLE_MODE_TYPE) {
             internalModel = "0002";
         }
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("HeightUtils", "decodeInternalModel:" +
+        LogUtils.d("HeightUtils", "decodeInternalModel:" +
                 internalModel);
         return internalModel;
     }

@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o;
 
-import androidx.annotation.OooOOOO;
+import androidx.annotation.NonNull;
 
 /**
  * 数据解析适配类
@@ -10,6 +10,6 @@ public interface DoubleDecoderAdapter {
     /**
      * 数据解析的接口函数
      */
-    boolean decode(@OooOOOO String hex, @OooOOOO String accuracy, int mode, int making);
+    boolean decode(@NonNull String hex, @NonNull String accuracy, int mode, int making);
 
 }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2;
+import sdk.ble.common.utils.LogUtils;
 
 public class ConvertUtils {
     private static final String TAG = "ConvertUtils";
@@ -53,14 +53,14 @@ public class ConvertUtils {
      */
     public static UUID buildUuid(String mac, String modeId, int unitId) {
         if (TextUtils.isEmpty(mac)) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuid时mac为空");
+            LogUtils.i(TAG, "buildUuid时mac为空");
             return null;
         }
         // Needs exactly six colon-separated parts; each part is appended as written, so its case
         // and width go straight into the UUID.
         String[] macs = mac.split(":");
         if (macs == null || macs.length != 6) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuid时mac数据异常:"+ mac);
+            LogUtils.i(TAG, "buildUuid时mac数据异常:"+ mac);
             return null;
         }
         String allData = "fefe";
@@ -85,12 +85,12 @@ public class ConvertUtils {
         if (TextUtils.isEmpty(uuidStr)) {
             return null;
         } else {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "buildUuid时数据为:" + uuidStr);
+            LogUtils.d(TAG, "buildUuid时数据为:" + uuidStr);
             try {
                 return UUID.fromString(uuidStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "buildUuid时总数据异常:" + allData);
+                LogUtils.d(TAG, "buildUuid时总数据异常:" + allData);
                 return null;
             }
         }
@@ -106,17 +106,17 @@ public class ConvertUtils {
      */
     public static UUID buildUuidQS1(String mac, String appMac1, String modeId, int unitId,boolean isComplete,boolean isContinue,int pageSize) {
         if (TextUtils.isEmpty(mac)) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidQS1时mac为空");
+            LogUtils.i(TAG, "buildUuidQS1时mac为空");
             return null;
         }
         String[] macs = mac.split(":");
         if (macs == null || macs.length != 6) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidQS1时mac数据异常:"+ mac);
+            LogUtils.i(TAG, "buildUuidQS1时mac数据异常:"+ mac);
             return null;
         }
         String[] appMacs = appMac1.split(":");
         if(appMacs == null || appMacs.length != 6){
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidQS1时APPmca数据异常:"+ mac);
+            LogUtils.i(TAG, "buildUuidQS1时APPmca数据异常:"+ mac);
             return null;
         }
         // Last three octets of the phone MAC in reverse order, e.g. "AA:BB:CC:DD:EE:FF" gives
@@ -143,7 +143,7 @@ public class ConvertUtils {
         }else {
             unitIdStr =  Integer.toHexString(unitId);
         }
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG,"unitStr:"+ unitIdStr);
+        LogUtils.i(TAG,"unitStr:"+ unitIdStr);
         if (unitIdStr.length() == 1) {
             unitIdStr = "0" + unitIdStr;
         }
@@ -162,12 +162,12 @@ public class ConvertUtils {
         if (TextUtils.isEmpty(uuidStr)) {
             return null;
         } else {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "buildUuidQS1时数据为:" + uuidStr);
+            LogUtils.d(TAG, "buildUuidQS1时数据为:" + uuidStr);
             try {
                 return UUID.fromString(uuidStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidQS1时总数据异常:" + allData);
+                LogUtils.i(TAG, "buildUuidQS1时总数据异常:" + allData);
                 return null;
             }
         }
@@ -182,17 +182,17 @@ public class ConvertUtils {
      */
     public static UUID buildUuidFoodiet(String mac, String appMac1, String modeId, int unitId) {
         if (TextUtils.isEmpty(mac)) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidFoodiet时mac为空");
+            LogUtils.i(TAG, "buildUuidFoodiet时mac为空");
             return null;
         }
         String[] macs = mac.split(":");
         if (macs == null || macs.length != 6) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidFoodiet时mac数据异常:"+ mac);
+            LogUtils.i(TAG, "buildUuidFoodiet时mac数据异常:"+ mac);
             return null;
         }
         String[] appMacs = appMac1.split(":");
         if(appMacs == null || appMacs.length != 6){
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidFoodiet时APPmca数据异常:"+ mac);
+            LogUtils.i(TAG, "buildUuidFoodiet时APPmca数据异常:"+ mac);
             return null;
         }
         String appMacsData = appMacs[5]+ appMacs[4]+ appMacs[3];
@@ -218,12 +218,12 @@ public class ConvertUtils {
         if (TextUtils.isEmpty(uuidStr)) {
             return null;
         } else {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "buildUuidFoodiet时数据为:" + uuidStr);
+            LogUtils.d(TAG, "buildUuidFoodiet时数据为:" + uuidStr);
             try {
                 return UUID.fromString(uuidStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "buildUuidFoodiet时总数据异常:" + allData);
+                LogUtils.i(TAG, "buildUuidFoodiet时总数据异常:" + allData);
                 return null;
             }
         }
@@ -379,7 +379,7 @@ public class ConvertUtils {
             }
 
             byte[] temp = new byte[baoLength];
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "splitArray--size:" + baoLength);
+            LogUtils.i(TAG, "splitArray--size:" + baoLength);
             System.arraycopy(data, start, temp, 0, baoLength);
             list.add(temp);
             start += baoLength;
@@ -409,7 +409,7 @@ public class ConvertUtils {
     public static String strToUuid(String str) {
         // With fewer than 20 chars the insert at 23 would run past the end and throw.
         if (TextUtils.isEmpty(str) || str.length() < 20) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "strToUuid时数据异常:" + str);
+            LogUtils.i(TAG, "strToUuid时数据异常:" + str);
             return "";
         }
         StringBuilder sb = new StringBuilder(str);

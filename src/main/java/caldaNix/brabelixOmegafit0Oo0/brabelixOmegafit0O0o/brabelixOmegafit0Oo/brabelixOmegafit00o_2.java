@@ -11,8 +11,8 @@ import com.dravanex.scale.model.WspOTAInfo;
 import java.util.List;
 import java.util.UUID;
 
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2;
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.brabelixOmegafitOOo;
+import sdk.ble.common.utils.LogUtils;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.BleScaleConfigManager;
 
 /**
  * Static helpers that turn a scan result into a numeric scale type and read feature flags, counts
@@ -43,7 +43,7 @@ public class brabelixOmegafit00o_2 {
         // can tell "absent" apart from 0.
         int scaleType = brabelixOmegafit00Oo(result);
         if (scaleType == 124) {
-            byte[] scanData = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] scanData = result.getScanRecord().getBytes();
             // Index 22 needs at least 23 bytes; shorter data also gives -1.
             if (scanData.length > 22) {
                 byte mByte = scanData[22];
@@ -61,17 +61,17 @@ public class brabelixOmegafit00o_2 {
     public static boolean brabelixO00O00oO(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             // Types 131 and 132 are only assigned when the first manufacturer entry exists and is
             // longer than 14 bytes, so this entry is non-null and indices up to 14 are in range.
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes));
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes));
             if (wspBytes.length > 8) {
                 byte mByte = wspBytes[8];
                 // Bit 1 of byte 8.
                 return ((mByte >> 1) & 0x01) == 1;
             }
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持心率");
+            LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持心率");
         }
         return false;
     }
@@ -82,7 +82,7 @@ public class brabelixOmegafit00o_2 {
     public static boolean brabelixO00o0ooo(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
             // Byte 18 needs at least 19 bytes, more than classification guarantees. Shorter data
             // returns false after the message.
@@ -90,10 +90,10 @@ public class brabelixOmegafit00o_2 {
                 byte mByte = wspBytes[18];
                 // Bit 2 of byte 18.
                 int temp = (mByte >> 2) & 0x01;
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + " 是否支持设备信息读取：" + temp);
+                LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes) + " 是否支持设备信息读取：" + temp);
                 return temp == 1;
             }
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持设备信息读取");
+            LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持设备信息读取");
         }
         return false;
     }
@@ -106,14 +106,14 @@ public class brabelixOmegafit00o_2 {
         boolean isSupportBow = false;
         // Only type 131 is checked here, so a type 132 scale reports false even when bit 3 is set.
         if (brabelixOmegafit00Oo(result) == 131) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
             if (wspBytes.length > 8) {
                 byte mByte = wspBytes[8];
                 isSupportBow = ((mByte >> 3) & 0x01) == 1;
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + "," + "是否支持bow协议：" + isSupportBow);
+                LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes) + "," + "是否支持bow协议：" + isSupportBow);
             } else {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持bow协议");
+                LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持bow协议");
             }
 
         }
@@ -126,16 +126,16 @@ public class brabelixOmegafit00o_2 {
     public static boolean brabelixO0O0ooO(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes));
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes));
             if (wspBytes.length > 18) {
                 byte mByte = wspBytes[18];
                 // Bit 0 of byte 18. This is the same byte as the device-information flag, which
                 // uses bit 2.
                 return (mByte & 0x01) == 1;
             }
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持语音播报功能");
+            LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持语音播报功能");
             return false;
         }
         return false;
@@ -147,17 +147,17 @@ public class brabelixOmegafit00o_2 {
     public static boolean brabelixO0o0Oo(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
             if (wspBytes.length > 8) {
                 byte mByte = wspBytes[8];
                 // Bit 7 of byte 8. Byte 0x80 is -128; shifting it right by 7 gives -1, and masking
                 // with 0x01 still gives 1.
                 boolean temp = ((mByte >> 7) & 0x01) == 1;
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + "," + "是否支持wifi扫描协议：" + temp);
+                LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes) + "," + "是否支持wifi扫描协议：" + temp);
                 return temp;
             }
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持wifi扫描协议");
+            LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持wifi扫描协议");
             return false;
         }
         return false;
@@ -169,16 +169,16 @@ public class brabelixOmegafit00o_2 {
     public static boolean brabelixOOmegafitOO(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes));
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes));
             if (wspBytes.length > 8) {
                 byte mByte = wspBytes[8];
                 // Bit 4 of byte 8. The same byte also holds the heart-rate (bit 1), bow (bit 3)
                 // and WIFI scan (bit 7) flags.
                 return ((mByte >> 4) & 0x01) == 1;
             }
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持八电极");
+            LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持八电极");
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class brabelixOmegafit00o_2 {
      * @return true表示只有ffa0的UUID
      */
     public static boolean brabelixOmegafitOoOO(ScanResult result) {
-        List<ParcelUuid> uuids = result.brabelixOmegafit0O0o().brabelixOmegafit0Oo0();
+        List<ParcelUuid> uuids = result.getScanRecord().getServiceUuids();
         // True only when exactly one service UUID is listed and it is ffa0. A null list, an empty
         // list or several UUIDs give false.
         if (uuids != null && uuids.size() == 1) {
@@ -208,7 +208,7 @@ public class brabelixOmegafit00o_2 {
      */
     private static boolean isLocalYolanda(ScanResult scanResult) {
         // The null check comes first because the local name may be absent.
-        return scanResult.caldaNix() != null && scanResult.caldaNix().equals("Yolanda-CS10C");
+        return scanResult.getDeviceName() != null && scanResult.getDeviceName().equals("Yolanda-CS10C");
     }
 
     public static boolean brabelixOmegafitoO0(ScanResult result) {
@@ -224,15 +224,15 @@ public class brabelixOmegafit00o_2 {
     private static boolean isCompanyMatch(ScanResult result) {
         // The configured ID is a hex string. A non-hex value makes Integer.parseInt throw
         // NumberFormatException.
-        String supportedCompanyId = brabelixOmegafitOOo.brabelix0Omegafitmegafito().brabelixOmegafit00Oo().brabelix0Omegafitmegafito();
+        String supportedCompanyId = BleScaleConfigManager.getInstance().getBleScaleConfig().getCompanyId();
         if (TextUtils.isEmpty(supportedCompanyId)) {
             supportedCompanyId = DEFAULT_COMPANY_ID;
         }
 
         // Compared against the first manufacturer key, which is 0 when the record has no
         // manufacturer data.
-        int actualCompanyId = brabelixOmegafit00oO(result.brabelixOmegafit0O0o());
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "秤的设备厂商字段  decodeCompanyID -> " + actualCompanyId + "  companyId -> " + supportedCompanyId);
+        int actualCompanyId = brabelixOmegafit00oO(result.getScanRecord());
+        LogUtils.d("ScaleBleUtils", "秤的设备厂商字段  decodeCompanyID -> " + actualCompanyId + "  companyId -> " + supportedCompanyId);
 
         return actualCompanyId == Integer.parseInt(supportedCompanyId, 16)
                 || actualCompanyId == Integer.parseInt(FALLBACK_COMPANY_ID, 16);
@@ -245,35 +245,35 @@ public class brabelixOmegafit00o_2 {
      */
     public static int brabelixOmegafit00Oo(ScanResult result) {
         int scaleType = -1;
-        String localName = result.caldaNix();
+        String localName = result.getDeviceName();
         // This branch needs manufacturer data, a matching company ID and more than 30 raw bytes
         // before it reads the header.
         if (!TextUtils.isEmpty(localName) && localName.equals("QN-S3")) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0) {
                 if (isCompanyMatch(result)) {
-                    byte[] a = result.brabelixOmegafit0O0o().caldaNix();
+                    byte[] a = result.getScanRecord().getBytes();
                     if (a != null && a.length > 30) {
                         // %02X prints a byte as its unsigned value in two upper-case digits, so
                         // byte -1 prints "FF". Upper case matters because this header is compared
                         // with equals, not equalsIgnoreCase.
                         String head = String.format("%02X%02X%02X%02X%02X", a[0], a[1], a[2], a[3], a[4]);
-                        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "普通广播秤前缀=" + head);
+                        LogUtils.d("ScaleBleUtils", "普通广播秤前缀=" + head);
                         if (head.equals("0201060609")) {
                             // Bit 7 of raw byte 20 gives 121 when set and 120 when clear.
                             scaleType = ((a[20] >> 7) & 0x01) == 1 ? 121 : 120;
                         }
                     } else {
-                        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "普通广播秤广播数据为空或者长度不对");
+                        LogUtils.d("ScaleBleUtils", "普通广播秤广播数据为空或者长度不对");
                     }
                 } else {
-                    brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "checkScaleType,非公司companyID");
+                    LogUtils.d("ScaleBleUtils", "checkScaleType,非公司companyID");
                 }
             }
         } else if (!TextUtils.isEmpty(localName) && "QS1".equals(localName)) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0 && isCompanyMatch(result)) {
-                byte[] a = result.brabelixOmegafit0O0o().caldaNix();
+                byte[] a = result.getScanRecord().getBytes();
                 String head = String.format("%02X%02X%02X%02X%02X", a[0], a[1], a[2], a[3], a[4]);
                 if (head.equals("0201061BFF")) {
                     String head_1 = String.format("%02X%02X", a[7], a[8]);
@@ -285,22 +285,22 @@ public class brabelixOmegafit00o_2 {
             }
         } else if (!TextUtils.isEmpty(localName) && "OKOK".equals(localName)) {
             // This name and the next one are not checked against the company ID.
-            byte[] a = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] a = result.getScanRecord().getBytes();
             if (a != null && a.length > 16) {
                 String head = String.format("%02X%02X", a[2], a[3]);
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "okok广播秤前缀=" + head);
+                LogUtils.d("ScaleBleUtils", "okok广播秤前缀=" + head);
                 if ("AA75".equalsIgnoreCase(head)) {
                     scaleType = 122;
                 }
             } else {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "okok广播秤广播数据为空或者长度不对");
+                LogUtils.d("ScaleBleUtils", "okok广播秤广播数据为空或者长度不对");
             }
         } else if (!TextUtils.isEmpty(localName) && "KitchenScale".equals(localName)) {
-            byte[] a = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] a = result.getScanRecord().getBytes();
             if (a != null && a.length > 16) {
                 String head = String.format("%02X%02X", a[2], a[3]);
                 String head_2 = String.format("%02X%02X", a[7], a[8]);
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "厨房广播秤前缀=" + head + ",双向前缀：" + head_2);
+                LogUtils.d("ScaleBleUtils", "厨房广播秤前缀=" + head + ",双向前缀：" + head_2);
                 // The header in bytes 2 and 3 is tested first, so data matching both headers
                 // becomes 123, never 125.
                 if ("7A5F".equalsIgnoreCase(head)) {
@@ -309,22 +309,22 @@ public class brabelixOmegafit00o_2 {
                     scaleType = 125;
                 }
             } else {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "厨房广播秤广播数据为空或者长度不对");
+                LogUtils.d("ScaleBleUtils", "厨房广播秤广播数据为空或者长度不对");
             }
         } else if (!TextUtils.isEmpty(localName) && localName.equals("QN-HS")) {
             // Assigned from the name alone, without reading any advertising data.
             scaleType = 126;
         } else {
-            List<ParcelUuid> uuids = result.brabelixOmegafit0O0o().brabelixOmegafit0Oo0();
+            List<ParcelUuid> uuids = result.getScanRecord().getServiceUuids();
             // Any one of these five service UUIDs lets the result through to the manufacturer-data
             // checks.
-            if (uuids != null && (uuids.contains(new ParcelUuid(caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00oO.brabelix0Omegafitmegafito_2.brabelixOmegafit00o)) || uuids.contains(new ParcelUuid(caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00oO.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito)) || uuids.contains(new ParcelUuid(caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00oO.brabelix0Omegafitmegafito_2.brabelixOmegafito0)) ||
+            if (uuids != null && (uuids.contains(new ParcelUuid(caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00oO.ScaleConstants.SERVICE_FFE0)) || uuids.contains(new ParcelUuid(caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00oO.ScaleConstants.SERVICE_FFF0)) || uuids.contains(new ParcelUuid(caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00oO.ScaleConstants.SERVICE_FEB3)) ||
                     uuids.contains(new ParcelUuid(UUID.fromString("0000ffa0-0000-1000-8000-00805f9b34fb"))) ||
                     uuids.contains(new ParcelUuid(UUID.fromString("0000181d-0000-1000-8000-00805f9b34fb"))))) {
 
-                SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+                SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
                 if (manufacturerData != null && manufacturerData.size() > 0) {
-                    brabelixOmegafit00oO(result.brabelixOmegafit0O0o());
+                    brabelixOmegafit00oO(result.getScanRecord());
                     if (isCompanyMatch(result)) {
 
                         // 181d is tested before ffa0, so a result listing both becomes 131.
@@ -354,18 +354,18 @@ public class brabelixOmegafit00o_2 {
                             }
                         }
                     } else {
-                        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "checkScaleType,非公司companyID");
+                        LogUtils.d("ScaleBleUtils", "checkScaleType,非公司companyID");
                     }
                 } else {
-                    brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "设备广播数据为空");
+                    LogUtils.d("ScaleBleUtils", "设备广播数据为空");
                 }
             } else
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "不是qnScale--scanResult:" + result);
+                LogUtils.d("ScaleBleUtils", "不是qnScale--scanResult:" + result);
         }
         // Applied after every branch, so this name yields type 1 even when the data matched
         // nothing.
         if (isLocalYolanda(result)) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "getLocalName=" + result.caldaNix() + ",deviceName=" + result.brabelixOmegafit00Oo().getName());
+            LogUtils.d("ScaleBleUtils", "getLocalName=" + result.getDeviceName() + ",deviceName=" + result.getDevice().getName());
             // Yolanda-CS10C 固定返回1
             scaleType = 1;
         }
@@ -381,8 +381,8 @@ public class brabelixOmegafit00o_2 {
     public static String brabelixOmegafit00o(ScanResult result) {
         // Only for the QN-HS2 local name. Any other name, or manufacturer data of 2 bytes or
         // fewer, returns "0000".
-        if ("QN-HS2".equals(result.caldaNix())) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+        if ("QN-HS2".equals(result.getDeviceName())) {
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0) {
                 byte[] scanData = manufacturerData.valueAt(0);
                 if (scanData != null && scanData.length > 2) {
@@ -403,7 +403,7 @@ public class brabelixOmegafit00o_2 {
         int scaleType = brabelixOmegafit00Oo(result);
         if (scaleType == 124) {
 
-            byte[] scanData = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] scanData = result.getScanRecord().getBytes();
             if (scanData.length > 21) {
 
                 // Example: bytes 19 to 21 of 0xDD, 0xEE, 0xFF give "FFEEDD". A local MAC of
@@ -422,10 +422,10 @@ public class brabelixOmegafit00o_2 {
                     return true;
                 }
             } else {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "广播秤广播异常，无法获取是否已连接");
+                LogUtils.d(TAG, "广播秤广播异常，无法获取是否已连接");
             }
         } else if (scaleType == 125) {
-            byte[] scanData = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] scanData = result.getScanRecord().getBytes();
             if (scanData.length > 19) {
                 String deviceMac = String.format("%02X%02X%02X", scanData[18], scanData[17], scanData[16]);
                 String[] macParts = caldaNix_2.brabelix0Omegafitmegafito().split(":");
@@ -436,7 +436,7 @@ public class brabelixOmegafit00o_2 {
                     return true;
                 }
             } else {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "厨房秤广播异常，无法获取是否已连接");
+                LogUtils.d(TAG, "厨房秤广播异常，无法获取是否已连接");
             }
         }
         // Reached for matching MACs, short data and every other type.
@@ -451,8 +451,8 @@ public class brabelixOmegafit00o_2 {
      * @return 厂商ID，如果未找到则返回0
      */
     public static int brabelixOmegafit00oO(ScanRecord record) {
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "广播数据:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(record.caldaNix()));
-        SparseArray<byte[]> manufacturerData = record.brabelixOmegafit00oO();
+        LogUtils.d(TAG, "广播数据:" + LogUtils.toHexString(record.getBytes()));
+        SparseArray<byte[]> manufacturerData = record.getManufacturerData();
         int companyID = 0;
         if (manufacturerData != null && manufacturerData.size() > 0) {
             // SparseArray keeps its keys in ascending order. With several manufacturer entries
@@ -460,7 +460,7 @@ public class brabelixOmegafit00o_2 {
             companyID = manufacturerData.keyAt(0);
         }
         // Printed in hex without padding, so 424 prints as "1a8".
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "decodeCompanyID:" + Integer.toHexString(companyID));
+        LogUtils.d(TAG, "decodeCompanyID:" + Integer.toHexString(companyID));
         return companyID;
     }
 
@@ -470,12 +470,12 @@ public class brabelixOmegafit00o_2 {
         // An unclassified result returns "". This is distinct from the "0000" default, which means
         // classified but too short.
         if (scaleType == -1) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "解析内部型号时，校验设备为非公司设备");
+            LogUtils.d(TAG, "解析内部型号时，校验设备为非公司设备");
             return "";
         }
 
         if (scaleType == 120 || scaleType == 121) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0) {
                 byte[] scanData = manufacturerData.valueAt(0);
                 if (scanData != null && scanData.length > 16) {
@@ -485,7 +485,7 @@ public class brabelixOmegafit00o_2 {
                 }
             }
         } else if (scaleType == 124) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0) {
                 byte[] scanData = manufacturerData.valueAt(0);
                 // Type 124 reads the manufacturer entry here, while its MAC check reads the raw
@@ -496,17 +496,17 @@ public class brabelixOmegafit00o_2 {
             }
         } else if (scaleType == 125) {
             // Type 125 reads raw record bytes 22 and 23 in order.
-            byte[] scanData = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] scanData = result.getScanRecord().getBytes();
             if (scanData != null && scanData.length > 26) {
                 internalModel = String.format("%02X%02X", scanData[22], scanData[23]);
             }
         } else if (scaleType == 122 || scaleType == 123) {
-            byte[] scanData = result.brabelixOmegafit0O0o().caldaNix();
+            byte[] scanData = result.getScanRecord().getBytes();
             if (scanData != null && scanData.length > 16) {
                 internalModel = String.format("%02X%02X", scanData[8], scanData[9]);
             }
         } else if (scaleType == 126) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0) {
                 byte[] scanData = manufacturerData.valueAt(0);
                 if (scanData != null && scanData.length > 11) {
@@ -516,7 +516,7 @@ public class brabelixOmegafit00o_2 {
         } else {
             // Covers the UUID-based types and type 1, using the first two manufacturer bytes in
             // order.
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             if (manufacturerData != null && manufacturerData.size() > 0) {
                 byte[] scanData = manufacturerData.valueAt(0);
                 if (scanData != null && scanData.length > 1) {
@@ -524,7 +524,7 @@ public class brabelixOmegafit00o_2 {
                 }
             }
         }
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "decodeInternalModel:" + internalModel);
+        LogUtils.d(TAG, "decodeInternalModel:" + internalModel);
         return internalModel;
     }
 
@@ -532,7 +532,7 @@ public class brabelixOmegafit00o_2 {
      * 厂商数据第3字节为1时返回false，否则返回true
      */
     public static boolean brabelixOmegafit0O0o(ScanRecord record) {
-        SparseArray<byte[]> manufacturerData = record.brabelixOmegafit00oO();
+        SparseArray<byte[]> manufacturerData = record.getManufacturerData();
         if (manufacturerData != null && manufacturerData.size() > 0) {
             byte[] scanData = manufacturerData.valueAt(0);
             // Only a byte 3 equal to 1 gives false. Missing data, short data or any other value
@@ -550,10 +550,10 @@ public class brabelixOmegafit00o_2 {
         int scaleType = brabelixOmegafit00Oo(result);
         // Only type 128 has this count, read from byte 13; other types return 0.
         if (scaleType == 128) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" +
-                    brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + "," + "已注册数为：" + wspBytes[13]);
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" +
+                    LogUtils.toHexString(wspBytes) + "," + "已注册数为：" + wspBytes[13]);
             return wspBytes[13];
         }
 
@@ -568,10 +568,10 @@ public class brabelixOmegafit00o_2 {
         // For 131 and 132 the count is byte 3 and the total is byte 2. Both lie inside the more
         // than 14 bytes that classification requires.
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" +
-                    brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + "," + "已注册数为：" + wspBytes[3]);
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" +
+                    LogUtils.toHexString(wspBytes) + "," + "已注册数为：" + wspBytes[3]);
             return wspBytes[3];
         }
         return 0;
@@ -584,10 +584,10 @@ public class brabelixOmegafit00o_2 {
         int scaleType = brabelixOmegafit00Oo(result);
         // The type 128 total is read from byte 12.
         if (scaleType == 128) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" +
-                    brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + "," + "总数为：" + wspBytes[12]);
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" +
+                    LogUtils.toHexString(wspBytes) + "," + "总数为：" + wspBytes[12]);
             return wspBytes[12];
         }
 
@@ -600,10 +600,10 @@ public class brabelixOmegafit00o_2 {
     public static int brabelixOmegafit0OoO(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" +
-                    brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes) + "," + "总数为：" + wspBytes[2]);
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" +
+                    LogUtils.toHexString(wspBytes) + "," + "总数为：" + wspBytes[2]);
             return wspBytes[2];
         }
         return 0;
@@ -624,25 +624,25 @@ public class brabelixOmegafit00o_2 {
         }
 
         WspOTAInfo wspOTAInfo = new WspOTAInfo();
-        SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+        SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
         byte[] wspBytes = manufacturerData.valueAt(0);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes));
+        LogUtils.d(TAG, "wsp广播为：" + LogUtils.toHexString(wspBytes));
         if (wspBytes.length > 16) {
             // Big-endian from bytes 15 and 16: 0x01 and 0x2C give 256 + 44 = 300. Masking with
             // 0xFF keeps 0x80 at 128 instead of -128.
             int productId = ((wspBytes[15] & 0xFF) << 8) + (wspBytes[16] & 0xFF);
             int hardwareVersion = wspBytes[5] & 0xFF;
             int firmwareVersion = wspBytes[6] & 0xFF;
-            wspOTAInfo.brabelixOmegafit0Oo0(productId);
+            wspOTAInfo.setScaleVersion(productId);
             // This classifies the result again and takes the model from the first two manufacturer
             // bytes.
-            wspOTAInfo.brabelixOmegafit0Oo(brabelixOmegafit00oo(result));
-            wspOTAInfo.brabelixOmegafit0OOo(hardwareVersion);
-            wspOTAInfo.brabelixOmegafitOOo(firmwareVersion);
-            wspOTAInfo.brabelixOmegafit0OoO(result.brabelixOmegafit00oO());
+            wspOTAInfo.setInternalModel(brabelixOmegafit00oo(result));
+            wspOTAInfo.setHardwareModel(hardwareVersion);
+            wspOTAInfo.setCurrentFirmwareVersion(firmwareVersion);
+            wspOTAInfo.setMac(result.getAddress());
             return wspOTAInfo;
         }
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "wsp秤广播异常，无法获取OTA信息");
+        LogUtils.d(TAG, "wsp秤广播异常，无法获取OTA信息");
         return null;
     }
 
@@ -653,15 +653,15 @@ public class brabelixOmegafit00o_2 {
     public static boolean brabelixOmegafitoOoO(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         if (131 == scaleType || 132 == scaleType) {
-            SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+            SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes));
+            LogUtils.d("ScaleBleUtils", "wsp广播为：" + LogUtils.toHexString(wspBytes));
             if (wspBytes.length > 7) {
                 // Only the exact value 1 counts; 2 or 255 give false.
                 int mByte = wspBytes[7] & 0xFF;
                 return mByte == 1;
             }
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("ScaleBleUtils", "wsp秤广播异常，无法获取是否阻抗扰乱");
+            LogUtils.d("ScaleBleUtils", "wsp秤广播异常，无法获取是否阻抗扰乱");
         }
         return false;
     }
@@ -670,9 +670,9 @@ public class brabelixOmegafit00o_2 {
         if (brabelixOmegafit00Oo(result) != 131) {
             return null;
         }
-        SparseArray<byte[]> manufacturerData = result.brabelixOmegafit0O0o().brabelixOmegafit00oO();
+        SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
         byte[] wspBytes = manufacturerData.valueAt(0);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "isWspSupportOTA wsp广播为：" + brabelix0Omegafitmegafito_2.brabelixOmegafit0Oo(wspBytes));
+        LogUtils.d(TAG, "isWspSupportOTA wsp广播为：" + LogUtils.toHexString(wspBytes));
         if (wspBytes.length > 16) {
             // Byte 7 is the same byte that the impedance check above compares with 1.
             if ((wspBytes[7] & 0xFF) == 1) {//0-不支持wsp-ota，1-支持wsp-ota
@@ -680,18 +680,18 @@ public class brabelixOmegafit00o_2 {
                 int productId = ((wspBytes[15] & 0xFF) << 8) + (wspBytes[16] & 0xFF);
                 int hardwareVersion = wspBytes[5] & 0xFF;
                 int firmwareVersion = wspBytes[6] & 0xFF;
-                wspOTAInfo.brabelixOmegafit0Oo0(productId);
-                wspOTAInfo.brabelixOmegafit0Oo(brabelixOmegafit00oo(result));
-                wspOTAInfo.brabelixOmegafit0OOo(hardwareVersion);
-                wspOTAInfo.brabelixOmegafitOOo(firmwareVersion);
-                wspOTAInfo.brabelixOmegafit0OoO(result.brabelixOmegafit00oO());
+                wspOTAInfo.setScaleVersion(productId);
+                wspOTAInfo.setInternalModel(brabelixOmegafit00oo(result));
+                wspOTAInfo.setHardwareModel(hardwareVersion);
+                wspOTAInfo.setCurrentFirmwareVersion(firmwareVersion);
+                wspOTAInfo.setMac(result.getAddress());
                 return wspOTAInfo;
             } else {
-                brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "wsp协议双模称 不 支持OTA");
+                LogUtils.d(TAG, "wsp协议双模称 不 支持OTA");
                 return null;
             }
         } else {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "wsp秤广播异常，无法获取wsp协议双模称是否支持OTA");
+            LogUtils.d(TAG, "wsp秤广播异常，无法获取wsp协议双模称是否支持OTA");
         }
         return null;
     }

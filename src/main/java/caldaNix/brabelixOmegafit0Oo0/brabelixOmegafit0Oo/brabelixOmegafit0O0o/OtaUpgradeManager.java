@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * 手环固件升级
@@ -219,7 +219,7 @@ public class OtaUpgradeManager {
         command.add(7, (byte) ((checkSum & 0x00FF00) >> 8));
         byte[] value = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(command);
 
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "升级结束");
+        LogUtils.d(TAG, "升级结束");
         wristModel.brabelixOmegafit0Oo(value);
         return wristModel;
     }
@@ -252,7 +252,7 @@ public class OtaUpgradeManager {
         command.add(8, (byte) ((appdCheck & 0x00FF)));
         command.add(9, (byte) ((appdCheck & 0xFF00) >> 8));
         byte[] values = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(command);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "开始写命令");
+        LogUtils.d(TAG, "开始写命令");
         wristModel.brabelixOmegafit0Oo(values);
         return wristModel;
     }
@@ -317,7 +317,7 @@ public class OtaUpgradeManager {
         // Advancing here makes the next call read the following slice. buildSectionPacket rewinds
         // this counter to resend a section.
         sentPacketNum = sentPacketNum + 1;
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "发送的包数=" + sentPacketNum + "，总包数=" + totalPacketNum);
+        LogUtils.d(TAG, "发送的包数=" + sentPacketNum + "，总包数=" + totalPacketNum);
         return wristModel;
     }
 
@@ -337,7 +337,7 @@ public class OtaUpgradeManager {
                 // 检查校验码
                 int sectionCheckLocal = (value[6] & 0xFF) | ((value[7] & 0xFF) << 8);
                 if ((sectionCheckLocal & 0xFFFF) != (appCheck & 0x0000FFFF)) {
-                    brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(TAG, "SECTION resend:" + sectionNum + " check device:" + sectionCheckLocal + " check app:" + appCheck);
+                    LogUtils.d(TAG, "SECTION resend:" + sectionNum + " check device:" + sectionCheckLocal + " check app:" + appCheck);
                     sectionNum--;
                     sentPacketNum = sectionNum * PACKETS_PER_SECTION;
                 }

@@ -9,7 +9,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import java.util.List;
 import java.util.UUID;
 
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * 蓝牙工具类
@@ -27,7 +27,7 @@ public class WristBleUtils {
         // Defaults to "0001" when there is no manufacturer data or the first entry has fewer than
         // two bytes.
         String internalModel = "0001";
-        SparseArray<byte[]> manufacturerData = scanRecord.brabelixOmegafit00oO();
+        SparseArray<byte[]> manufacturerData = scanRecord.getManufacturerData();
         if (null != manufacturerData && manufacturerData.size() > 0) {
             // valueAt(0) is the entry with the smallest key. Its first two bytes become four
             // uppercase hex digits, so 0x0A, 0x3F gives "0A3F".
@@ -38,7 +38,7 @@ public class WristBleUtils {
                 internalModel = String.format("%02X%02X", firstByte, secondByte);
             }
         }
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "decodeInternalModel:" + internalModel);
+        LogUtils.i(TAG, "decodeInternalModel:" + internalModel);
         return internalModel;
     }
 
@@ -66,17 +66,17 @@ public class WristBleUtils {
      * @return 是否属于Wrist设备
      */
     public static boolean isWristDevice(ScanResult scanResult) {
-        if (null == scanResult.brabelixOmegafit0O0o()) {
+        if (null == scanResult.getScanRecord()) {
             return false;
         }
-        List<ParcelUuid> serviceUuids = scanResult.brabelixOmegafit0O0o().brabelixOmegafit0Oo0();
+        List<ParcelUuid> serviceUuids = scanResult.getScanRecord().getServiceUuids();
         if (serviceUuids == null) {
             return false;
         }
         // Only devices advertising the 16-bit service 0AF0 in the Bluetooth base UUID count. A
         // missing record or UUID list gives false.
         if (serviceUuids.contains(new ParcelUuid(UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb")))) {
-            brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "isWristDevice--是qnWrist设备:" + scanResult);
+            LogUtils.i(TAG, "isWristDevice--是qnWrist设备:" + scanResult);
             return true;
         }
         return false;

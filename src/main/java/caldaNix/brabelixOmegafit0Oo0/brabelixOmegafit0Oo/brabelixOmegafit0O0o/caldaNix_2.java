@@ -3,7 +3,7 @@ package caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o;
 import java.util.ArrayList;
 import java.util.List;
 
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2;
+import sdk.ble.common.utils.LogUtils;
 
 /**
  * 构建健康数据下载命令
@@ -32,7 +32,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x3A : (byte) 0x39);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -50,10 +50,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 0x3A : (byte) 0x39);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("");
+        LogUtils.d("");
         return commandList;
     }
 
@@ -77,7 +77,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x2A : (byte) 0x29);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -95,10 +95,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 0x2A : (byte) 0x29);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("");
+        LogUtils.d("");
         return commandList;
     }
 
@@ -119,7 +119,7 @@ public class caldaNix_2 {
         commandBytes.add(1, (byte) 0x01);
         commandBytes.add(2, (byte) 0x01);
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(commandBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         wristInfo.brabelixOmegafit0Oo(bt1);
         return wristInfo;
     }
@@ -141,7 +141,7 @@ public class caldaNix_2 {
         commandBytes.add(1, (byte) 0x02);
         commandBytes.add(2, (byte) 0x0);
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(commandBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         wristInfo.brabelixOmegafit0Oo(bt1);
         return wristInfo;
     }
@@ -166,7 +166,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x08 : (byte) 0x07);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -184,10 +184,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 8 : (byte) 7);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("构建同步心率查询命令");
+        LogUtils.d("构建同步心率查询命令");
         return commandList;
     }
 
@@ -211,7 +211,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x0A : (byte) 0x09);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -229,10 +229,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 0x0A : (byte) 0x09);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("");
+        LogUtils.d("");
         return commandList;
     }
 
@@ -256,7 +256,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x06 : (byte) 0x04);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -274,10 +274,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 0x06 : (byte) 0x04);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("");
+        LogUtils.d("");
         return commandList;
     }
 
@@ -306,7 +306,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x05 : (byte) 0x03);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -324,10 +324,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 0x05 : (byte) 0x03);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("构建同步运动查询命令");
+        LogUtils.d("构建同步运动查询命令");
         return commandList;
     }
 
@@ -351,7 +351,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 26 : (byte) 25);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -369,10 +369,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 26 : (byte) 25);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("构建同步行走查询命令");
+        LogUtils.d("构建同步行走查询命令");
         return commandList;
     }
 
@@ -396,7 +396,7 @@ public class caldaNix_2 {
         headBytes.add(1, isHistory ? (byte) 0x4A : (byte) 0x49);
         headBytes.add(2, (byte) 0x01);//头包命令
         byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(bt1));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
 
@@ -414,10 +414,10 @@ public class caldaNix_2 {
         tailBytes.add(1, isHistory ? (byte) 0x4A : (byte) 0x49);
         tailBytes.add(2, (byte) 0x02);//尾包命令
         btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0OOo(TAG, "cmdInfo:" + brabelixOmegafit0OOo_2.brabelix0Omegafitmegafito(btRet2));
+        LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
-        brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0("");
+        LogUtils.d("");
         return commandList;
     }
 

@@ -1,6 +1,6 @@
 package thirdparty.shared.internal.common.util.concurrent;
 
-import androidx.annotation.OooOOOO;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadFactory;
 
 final class DefaultScheduledExecutorFactory implements ScheduledExecutorFactory {
     @Override
-    @OooOOOO
+    @NonNull
     public final ScheduledExecutorService newScheduledExecutorService(int corePoolSize, ThreadFactory threadFactory, int priority) {
         // The unconfigurable wrapper keeps callers from casting back to the pool to change its
         // settings, and the pool is created with one core thread.

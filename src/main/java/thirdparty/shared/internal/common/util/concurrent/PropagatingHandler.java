@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.annotation.megafitO00oOoOo_2;
+import androidx.annotation.VisibleForTesting;
 
 public class PropagatingHandler extends Handler {
     private static MessagePropagator propagator;
@@ -61,7 +61,7 @@ public class PropagatingHandler extends Handler {
         }
     }
 
-    @megafitO00oOoOo_2
+    @VisibleForTesting
     protected void dispatchMessageTraced(Message msg) {
         super.dispatchMessage(msg);
     }

@@ -1,0 +1,13 @@
+package thirdparty.shared.internal.common.util.executor;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+final class DefaultExecutorServiceFactory implements ExecutorServiceFactory {
+    @Override
+    public final ExecutorService newExecutorService(int threads, ThreadFactory threadFactory, int priority) {
+        // Like DefaultScheduledExecutorFactory: one thread, behind an unconfigurable wrapper.
+        return Executors.unconfigurableExecutorService(Executors.newFixedThreadPool(1, threadFactory));
+    }
+}
