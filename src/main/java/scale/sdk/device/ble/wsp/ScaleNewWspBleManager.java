@@ -4,19 +4,19 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.dravanex.scale.model.caldaNix_2;
+import com.dravanex.scale.model.WspCmd;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import scale.sdk.core.ble.manager.BleManager;
-import scale.sdk.core.ble.manager.BleManagerCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleCallbacks;
 import sdk.ble.common.utils.LogUtils;
 
 /**
  * Sends commands to the 0000ffa0 service one at a time; the next queued command goes out only from
  * a read, write or descriptor callback.
  */
-public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspCallback> implements WspCmdSender {
+public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.WspCallback> implements WspCmdSender {
     private static final String TAG = "ScaleNewWspBleManager";
 
     BluetoothGattService service;
@@ -31,7 +31,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspC
      */
     int userIndex;
 
-    private ConcurrentLinkedQueue<caldaNix_2> commandQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<WspCmd> commandQueue = new ConcurrentLinkedQueue<>();
     /**
      * Payload of the command in flight; while it is non-null, sendCmd only queues. Cleared when
      * the queue runs empty or a send fails.
@@ -48,10 +48,10 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspC
 
     // region callback
 
-    private BleManager<WspCallback>.BleManagerGattCallback gattCallback = new WspGattCallback(this);
+    private BaseBleManager<WspCallback>.GattCallback gattCallback = new WspGattCallback(this);
 
     @Override
-    protected BleManager<WspCallback>.BleManagerGattCallback getGattCallback() {
+    protected BaseBleManager<WspCallback>.GattCallback getGattCallback() {
         return gattCallback;
     }
 
@@ -64,10 +64,10 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspC
      */
     final void sendNext() {
         if (!commandQueue.isEmpty()) {
-            caldaNix_2 cmd = commandQueue.poll();
+            WspCmd cmd = commandQueue.poll();
             // A command supplies the target characteristic UUID, the payload and a user index, in
             // that order.
-            sendPacket(cmd.caldaNix(), cmd.brabelix0Omegafitmegafito(), cmd.brabelixOmegafit00Oo());
+            sendPacket(cmd.getUuid(), cmd.getData(), cmd.getUserIndex());
         } else {
             pendingData = null;
         }
@@ -83,14 +83,14 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspC
             case "0000ffa1-0000-1000-8000-00805f9b34fb": {
                 if (characteristicFfa1 != null) {
                     characteristicFfa1.setValue(data);
-                    sendResult = writeCharacteristic(characteristicFfa1);
+                    sendResult = writeGattCharacteristic(characteristicFfa1);
                 }
                 break;
             }
             case "0000ffa3-0000-1000-8000-00805f9b34fb": {
                 if (characteristicFfa3 != null) {
                     characteristicFfa3.setValue(data);
-                    sendResult = writeCharacteristic(characteristicFfa3);
+                    sendResult = writeGattCharacteristic(characteristicFfa3);
                 }
                 break;
             }
@@ -119,15 +119,15 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspC
      */
     public void enableNotifications() {
         if (characteristicFfa1 != null) {
-            enableCharacteristicNotifications(characteristicFfa1);
+            enableNotifications(characteristicFfa1);
         }
         if (characteristicFfa3 != null) {
-            enableCharacteristicNotifications(characteristicFfa3);
+            enableNotifications(characteristicFfa3);
         }
     }
 
     @Override
-    public void sendCmd(caldaNix_2 cmd) {
+    public void sendCmd(WspCmd cmd) {
         commandQueue.offer(cmd);
         // Send only if no data pending
         if (pendingData == null) {
@@ -139,7 +139,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.WspC
 
     // region common
 
-    public interface WspCallback extends BleManagerCallbacks {
+    public interface WspCallback extends BaseBleCallbacks {
         void onCharacteristic(BluetoothGattCharacteristic characteristic,int userIndex);
     }
     // endregion common

@@ -1,10 +1,10 @@
 package scale.sdk.device.ble.wsp;
 
-import com.dravanex.scale.model.caldaNix_2;
+import com.dravanex.scale.model.WspCmd;
 
 /**
  * ScaleNewWspBleManager queues each command and sends them one after another.
  */
 public interface WspCmdSender {
-    void sendCmd(caldaNix_2 wspCmd);
+    void sendCmd(WspCmd wspCmd);
 }

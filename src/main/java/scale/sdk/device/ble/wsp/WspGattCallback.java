@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
-import scale.sdk.core.ble.manager.BleManager;
+import sdk.core.base.ble.manager.BaseBleManager;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.util.ByteUtils;
 
@@ -16,23 +16,23 @@ import sdk.core.scale.util.ByteUtils;
  * Finds the four ffa characteristics for the owner and moves its command queue on after every
  * read, write and descriptor callback.
  */
-class WspGattCallback extends BleManager<ScaleNewWspBleManager.WspCallback>.BleManagerGattCallback {
+class WspGattCallback extends BaseBleManager<ScaleNewWspBleManager.WspCallback>.GattCallback {
     final ScaleNewWspBleManager owner;
 
 
     @Override
-    protected Queue<BleManager.Request> initGatt(BluetoothGatt gatt) {
+    protected Queue<BaseBleManager.Request> initGatt(BluetoothGatt gatt) {
         // Queued in order, one request for ffa2 and then one for ffa4; a missing characteristic is
         // skipped.
-        Queue<BleManager.Request> requests = new LinkedList<>();
+        Queue<BaseBleManager.Request> requests = new LinkedList<>();
 
         // Add requests to the Queue in order to be performed
 
         if (owner.characteristicFfa2 != null) {
-            requests.add(BleManager.Request.newRequest(owner.characteristicFfa2));
+            requests.add(BaseBleManager.Request.enableNotifications(owner.characteristicFfa2));
         }
         if (owner.characteristicFfa4 != null) {
-            requests.add(BleManager.Request.newRequest(owner.characteristicFfa4));
+            requests.add(BaseBleManager.Request.enableNotifications(owner.characteristicFfa4));
         }
 
         return requests;
@@ -117,7 +117,7 @@ class WspGattCallback extends BleManager<ScaleNewWspBleManager.WspCallback>.BleM
     }
 
     WspGattCallback(final ScaleNewWspBleManager manager) {
-        // BleManagerGattCallback is an inner class of BleManager, so it must be bound to the
+        // GattCallback is an inner class of BleManager, so it must be bound to the
         // manager instance here.
         manager.super();
         this.owner = manager;
