@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.dravanex.scale.model.brabelix0Omegafitmegafito_2;
+import com.dravanex.scale.model.WriteEntity;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import talnevex.core.ble.manager.base.BaseBleManager;
-import talnevex.core.ble.manager.base.ManagerCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleCallbacks;
 
 /**
  * Writes go out one at a time. A non-null pendingData marks a write in flight, and later commands
@@ -19,7 +19,7 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
 
     private String bleManagerTag = "ScaleFoodBleManager";
 
-    private ConcurrentLinkedQueue<brabelix0Omegafitmegafito_2> writeQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<WriteEntity> writeQueue = new ConcurrentLinkedQueue<>();
     BluetoothGattCharacteristic notifyCharacteristic, writeCharacteristic;
     BluetoothGattService service;
     private byte[] pendingData;
@@ -31,7 +31,7 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
         super(context);
     }
 
-    public interface ScaleFoodCallbacks extends ManagerCallbacks {
+    public interface ScaleFoodCallbacks extends BaseBleCallbacks {
 
         void onDataReceived(BluetoothGattCharacteristic characteristic);
     }
@@ -47,8 +47,8 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
      */
     final void writeNext() {
         if (!writeQueue.isEmpty()) {
-            brabelix0Omegafitmegafito_2 pop = writeQueue.poll();
-            doWrite(pop.brabelix0Omegafitmegafito(), pop.brabelixOmegafit00Oo());
+            WriteEntity pop = writeQueue.poll();
+            doWrite(pop.getCharacteristic(), pop.getData());
         } else {
             pendingData = null;
         }
@@ -62,7 +62,7 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
         characteristic.setValue(bytes);
         // If the write fails to start, clearing pendingData stops later commands from queueing
         // behind it.
-        if (!writeCharacteristic(characteristic)) {
+        if (!writeGattCharacteristic(characteristic)) {
             pendingData = null;
         }
     }
@@ -76,9 +76,9 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
             } else {
                 //有指令正在发送时加入队列
                 writeCharacteristic.setValue(bytes);
-                brabelix0Omegafitmegafito_2 write = new brabelix0Omegafitmegafito_2();
-                write.caldaNix(writeCharacteristic);
-                write.brabelixOmegafit00o(bytes);
+                WriteEntity write = new WriteEntity();
+                write.setCharacteristic(writeCharacteristic);
+                write.setData(bytes);
                 writeQueue.add(write);
             }
         }

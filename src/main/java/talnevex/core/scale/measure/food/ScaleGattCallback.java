@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import talnevex.core.ble.manager.base.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleManager;
 import talnevex.core.scale.constant.ScaleFoodUuid;
 
 class ScaleGattCallback extends BaseBleManager<ScaleFoodBleManager.ScaleFoodCallbacks>.GattCallback {

@@ -10,8 +10,8 @@ import com.dravanex.scale.model.WriteEntity;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import talnevex.lib.ble.gatt.manager.BaseBleCallbacks;
-import talnevex.lib.ble.gatt.manager.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
 import sdk.ble.common.utils.LogUtils;
 
 public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
@@ -51,7 +51,7 @@ public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
             pendingData = data;
         }
         yolandaWriteBgc.setValue(data);
-        write(yolandaWriteBgc);
+        writeGattCharacteristic(yolandaWriteBgc);
         pendingData = null;
     }
 
@@ -85,7 +85,7 @@ public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
 
 
     @Override
-    protected BaseBleManager<VaListener>.GattCallback createGattCallback() {
+    protected BaseBleManager<VaListener>.GattCallback getGattCallback() {
         return gattCallback;
     }
 

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
-import talnevex.lib.ble.gatt.manager.BaseBleManager;
+import sdk.core.base.ble.manager.BaseBleManager;
 import talnevex.lib.scale.constant.ScaleUuids;
 
 class VaGattCallback extends BaseBleManager<VaBleManager.VaListener>.GattCallback {
@@ -22,16 +22,16 @@ class VaGattCallback extends BaseBleManager<VaBleManager.VaListener>.GattCallbac
     }
 
     @Override
-    protected Queue<BaseBleManager.Request> createNotifyQueue(BluetoothGatt gatt) {
+    protected Queue<BaseBleManager.Request> initGatt(BluetoothGatt gatt) {
         Queue<BaseBleManager.Request> queue = new LinkedList<>();
         // Only the notify characteristic is subscribed. This relies on discoverCharacteristics
         // having set it.
-        queue.add(BaseBleManager.Request.enableNotify(manager.notifyCharacteristic));
+        queue.add(BaseBleManager.Request.enableNotifications(manager.notifyCharacteristic));
         return queue;
     }
 
     @Override
-    protected boolean discoverCharacteristics(BluetoothGatt gatt) {
+    protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
         final UUID bleServiceUUID = ScaleUuids.SERVICE_UUID;
         gatt.getService(bleServiceUUID);
         manager.notifyCharacteristic = manager.findCharacteristic(gatt, bleServiceUUID, ScaleUuids.NOTIFY_UUID);
@@ -42,29 +42,29 @@ class VaGattCallback extends BaseBleManager<VaBleManager.VaListener>.GattCallbac
     }
 
     @Override
-    protected void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        manager.listener.onCharacteristic(characteristic);
+    protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        manager.callbacks.onCharacteristic(characteristic);
     }
 
     @Override
-    protected void onRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        manager.listener.onCharacteristic(characteristic);
+    protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        manager.callbacks.onCharacteristic(characteristic);
 
     }
 
     @Override
-    protected void onChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        manager.listener.onCharacteristic(characteristic);
+    protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        manager.callbacks.onCharacteristic(characteristic);
     }
 
     @Override
-    protected void onWriteDone(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // Each completed write starts the next queued one, so writes stay strictly serial.
         manager.writeNext();
     }
 
     @Override
-    protected void onDisconnected() {
+    protected void onDeviceDisconnected() {
         // Clearing these makes writeData log and drop data after a disconnect instead of using
         // stale characteristics.
         manager.notifyCharacteristic = null;
