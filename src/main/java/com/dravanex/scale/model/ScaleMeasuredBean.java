@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 import sdk.ble.common.utils.LogUtils;
 import talnevex.base.measure.adjust.MeasureAdjustManager;
-import talnevex.base.measure.adjust.MeasureAdjuster;
+import app.scale.ble.adjust.ResistanceAdjuster;
 
 /**
  * Pairs raw scale data with the user it was measured for. generateMeasuredData turns the pair into
@@ -45,9 +45,9 @@ public class ScaleMeasuredBean implements Parcelable {
 
     private ScaleMeasuredBean adjustEightElectrodeBean(ScaleMeasuredBean bean) {
         LogUtils.logInfo(TAG, "单蓝牙八电极调整之前:" + bean);
-        MeasureAdjuster adjust = MeasureAdjustManager.getInstance().getMeasureAdjuster();
+        ResistanceAdjuster adjust = MeasureAdjustManager.getInstance().getMeasureAdjuster();
         if (null != adjust && bean.isEightElectrodeMethod()) {
-            bean = adjust.adjustEightElectrode(bean);
+            bean = adjust.adjustEightElectrodes(bean);
         }
         LogUtils.logInfo(TAG, "单蓝牙八电极调整之后:" + bean);
         return bean;
@@ -55,11 +55,11 @@ public class ScaleMeasuredBean implements Parcelable {
 
     private ScaleMeasuredBean adjustBean(ScaleMeasuredBean bean) {
         LogUtils.logInfo(TAG, "调整之前:" + bean);
-        MeasureAdjuster adjust = MeasureAdjustManager.getInstance().getMeasureAdjuster();
+        ResistanceAdjuster adjust = MeasureAdjustManager.getInstance().getMeasureAdjuster();
         // The adjustment is skipped for eight-electrode data and for protocol type 2. Such beans
         // pass through unchanged.
         if (null != adjust && !bean.scaleData.isEightData() && bean.scaleProtocolType != 2) {
-            bean = adjust.adjust(bean);
+            bean = adjust.adjustResistance(bean);
         }
         LogUtils.logInfo(TAG, "调整之后:" + bean);
         return bean;
