@@ -161,14 +161,14 @@ public class TapeDecoderImpl implements TapeDataReceiver {
             Date measureTime = Calendar.getInstance().getTime();
 
             measureResult = new TapeMeasureResult();
-            measureResult.brabelixOmegafit0OoO(tapeUser.caldaNix());
-            measureResult.brabelixOmegafitOoOO(tapeUser.brabelixOmegafit00o());
-            measureResult.brabelixOmegafit0Oo(tapeUser.brabelixOmegafit00Oo());
-            measureResult.brabelixOmegafit0Oo0(tapeUser.brabelix0Omegafitmegafito());
-            measureResult.brabelixOmegafit0oOo(measureTime);
-            measureResult.brabelixOmegafitOOo(measureUnit);
-            measureResult.brabelixOmegafito0(TapeDataUtils.parseLength(type, measureUnit));
-            measureResult.brabelixO00oOoOo(isStable);
+            measureResult.setMac(tapeUser.getMac());
+            measureResult.setUserId(tapeUser.getUserId());
+            measureResult.setBluetoothName(tapeUser.getBluetoothName());
+            measureResult.setInternalModel(tapeUser.getInternalModel());
+            measureResult.setMeasureDate(measureTime);
+            measureResult.setUnit(measureUnit);
+            measureResult.setValue(TapeDataUtils.parseLength(type, measureUnit));
+            measureResult.setSave(isStable);
 
             if (isStable) {
                 String measureId;
