@@ -1,6 +1,6 @@
 package sdk.scale.height.cp30a;
 
-import com.dravanex.heightscale.model.HeightScaleWifiInfo;
+import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 import com.dravanex.heightscale.model.ScaleHeightBean;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
@@ -11,8 +11,8 @@ import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
 import sdk.scale.core.decoder.BaseDecoder;
-import sdk.scale.core.decoder.CommandBuilder;
-import sdk.scale.core.util.ConvertUtils;
+import sdk.core.scale.decoder.CommandBuilder;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * CP30A身高秤的解析器
@@ -55,18 +55,18 @@ public class HeightCP30ADecoder extends BaseDecoder implements HeightCP30ADecode
             int status = bytes[3];
             // Height is the value from bytes 4 and 5 in tenths. For example, a raw 1705 gives
             // 170.5.
-            double height = (double) ConvertUtils.bytesToInt(bytes[4], bytes[5]) * 0.1;
+            double height = (double) ByteUtils.bytesToInt(bytes[4], bytes[5]) * 0.1;
             double secondHeight;
             int secondHeightEnable = bytes[6];
             // A second height is read only when byte 6 is exactly 1. Otherwise it is reported as
             // 0.
             if (secondHeightEnable == 1) {
-                secondHeight = (double) ConvertUtils.bytesToInt(bytes[7], bytes[8]) * 0.1;
+                secondHeight = (double) ByteUtils.bytesToInt(bytes[7], bytes[8]) * 0.1;
             } else {
                 secondHeight = 0;
             }
             // Weight comes from bytes 9 and 10, passed to scaleValue with a 0.01 step.
-            double weight = scaleValue(ConvertUtils.bytesToInt(bytes[9], bytes[10]), 0.01);
+            double weight = scaleValue(ByteUtils.bytesToInt(bytes[9], bytes[10]), 0.01);
             Date measureDate = Calendar.getInstance().getTime();
             ScaleHeightBean result = new ScaleHeightBean();
             result.setStatus(status);
@@ -95,7 +95,7 @@ public class HeightCP30ADecoder extends BaseDecoder implements HeightCP30ADecode
      * This decoder does not take Wi-Fi settings and always returns false.
      */
     @Override
-    public boolean acceptWifiInfo(HeightScaleWifiInfo wifiInfo) {
+    public boolean acceptWifiInfo(HeightWifiInfo wifiInfo) {
         return false;
     }
 }

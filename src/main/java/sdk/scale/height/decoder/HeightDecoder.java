@@ -1,6 +1,6 @@
 package sdk.scale.height.decoder;
 
-import com.dravanex.heightscale.model.HeightScaleWifiInfo;
+import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 
 import sdk.scale.base.decoder.Decoder;
 
@@ -14,6 +14,6 @@ public interface HeightDecoder extends Decoder {
      *
      * @param wifiInfo 网络信息配置
      */
-    boolean acceptWifiInfo(HeightScaleWifiInfo wifiInfo);
+    boolean acceptWifiInfo(HeightWifiInfo wifiInfo);
 
 }

@@ -1,0 +1,37 @@
+package sdk.scale.core.decoder;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import sdk.scale.base.decoder.Decoder;
+
+/**
+ * 解析器基类：持有秤、用户和回调，记录并通知解析状态
+ */
+public abstract class BaseDecoder implements Decoder {
+    protected final BleScale scale;
+    protected final BleUser user;
+    protected final DecoderCallback decoderCallback;
+    protected int decoderState;
+
+    protected BaseDecoder(BleScale scale, BleUser user, DecoderCallback decoderCallback) {
+        this.scale = scale;
+        this.user = user;
+        this.decoderCallback = decoderCallback;
+    }
+
+    protected void setDecoderState(int state) {
+        decoderState = state;
+        if (decoderCallback != null) {
+            decoderCallback.onStateChanged(state);
+        }
+    }
+
+    /** 原始值乘以比例，保留两位小数 */
+    protected double scaleValue(int raw, double ratio) {
+        return BigDecimal.valueOf(raw * ratio).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+}
