@@ -73,8 +73,8 @@ public abstract class BaseScaleMeasurer implements DataReceiver {
      */
     protected ScaleMeasuredBean buildMeasuredBean(BleScaleData scaleMeasuredBean, BleUser user) {
         ScaleMeasuredBean data = new ScaleMeasuredBean();
-        data.brabelixOmegafit0Oo0(scaleMeasuredBean);
-        data.brabelixOmegafit0OoO(user);
+        data.setScaleData(scaleMeasuredBean);
+        data.setUser(user);
         return data;
     }
 
@@ -88,8 +88,8 @@ public abstract class BaseScaleMeasurer implements DataReceiver {
         scaleData.setTrueResistance50(resistance50);
         scaleData.setTrueResistance500(resistance500);
         // scale must be set before this call.
-        scaleData.setMac(scale.brabelixOmegafit00oO());
-        scaleData.setMethod(scale.brabelix0Omegafitmegafito());
+        scaleData.setMac(scale.getMac());
+        scaleData.setMethod(scale.getAlgorithm());
         return scaleData;
     }
 

@@ -179,9 +179,9 @@ public class CommandBuilder {
      */
     public static byte[] buildUserInfoCommand(int command, int dataType, BleUser paramUser) {
         int[] userBytes = new int[4];
-        userBytes[0] = paramUser.brabelixO00o0ooo();
-        userBytes[1] = paramUser.brabelix0Omegafitmegafito();
-        userBytes[2] = paramUser.brabelixO00O00oO();
+        userBytes[0] = paramUser.getHeight();
+        userBytes[1] = paramUser.getAge();
+        userBytes[2] = paramUser.getGender();
         userBytes[3] = 1;
         // The first value is clamped to 60–220 and the second to 6–80. The third is only cut to
         // its low byte, and the fourth is always 1.

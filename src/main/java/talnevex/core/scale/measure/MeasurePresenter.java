@@ -50,11 +50,11 @@ public class MeasurePresenter {
 
     public void sendRealTimeData(ScaleMeasuredBean data) {
         // Readings with a weight of 0 are dropped without any broadcast. data must not be null.
-        if (data.brabelixOmegafit00oO().getWeight() == 0) {
+        if (data.getScaleData().getWeight() == 0) {
             LogUtils.d("过滤掉为0的那些体重数据");
             return;
         }
-        ScaleMeasuredBean result = data.brabelixOmegafit00o();
+        ScaleMeasuredBean result = data.generateMeasuredData();
         // A null result sends nothing.
         if (result == null) {
             return;

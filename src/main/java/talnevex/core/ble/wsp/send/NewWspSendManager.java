@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 
 import sdk.core.scale.util.ByteUtils;
-import talnevex.core.ble.wsp.manager.WspBleManager;
+import scale.sdk.device.ble.wsp.WspCmdSender;
 import sdk.ble.common.utils.LogUtils;
 
 /**
@@ -23,9 +23,9 @@ import sdk.ble.common.utils.LogUtils;
  */
 public class NewWspSendManager implements WspSender {
     private static final String TAG = "NewWspSendManager";
-    private final WspBleManager bleManager;
+    private final WspCmdSender bleManager;
 
-    public NewWspSendManager(WspBleManager bleManager) {
+    public NewWspSendManager(WspCmdSender bleManager) {
         this.bleManager = bleManager;
     }
 
@@ -40,8 +40,8 @@ public class NewWspSendManager implements WspSender {
         // the height bytes in sendUserInfo.
         byte[] mi = ByteUtils.intToBytes(1600
                 , 2);
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa1-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0xa2);
         // packet length
@@ -60,9 +60,9 @@ public class NewWspSendManager implements WspSender {
         list.add((byte) 0);
         list.add((byte) 0);
         appendChecksum(list);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "deleteUser: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
     }
 
     // Appends the low byte of the sum of all bytes as checksum.
@@ -84,8 +84,8 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void setWeightUnit(int unit) {
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa1-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0xa6);
         // packet length
@@ -100,16 +100,16 @@ public class NewWspSendManager implements WspSender {
             checksum += list.get(i);
         }
         list.add((byte) checksum);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "发送设置体重单位命令：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
     }
 
     @Override
     public void replyWifiScanFinished() {
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa3-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         // Always sends 59 04 01 5e, since the payload byte is fixed at 1.
         list.add((byte) 0x59);
@@ -122,10 +122,10 @@ public class NewWspSendManager implements WspSender {
             checksum += list.get(i);
         }
         list.add((byte) checksum);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "回复秤端收到wifi结束扫描：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
 
     }
 
@@ -151,8 +151,8 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void syncTime(Date date) {
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa1-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -175,11 +175,11 @@ public class NewWspSendManager implements WspSender {
         list.add((byte) c.get(Calendar.MINUTE));
         list.add((byte) c.get(Calendar.SECOND));
         appendChecksum(list);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "同步时间命令:" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
         LogUtils.d(TAG, "同步时间命令:" + c.getTime().getTime());
 
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
     }
 
     @Override
@@ -204,8 +204,8 @@ public class NewWspSendManager implements WspSender {
         // list throws on iteration.
         int userIndex = 0;
         for (VisitUser visitor : visitors) {
-            if (visitor.brabelixOmegafit00Oo() > 0) {
-                userIndex |= 1 << (visitor.brabelixOmegafit00Oo() - 1);
+            if (visitor.getUserIndex() > 0) {
+                userIndex |= 1 << (visitor.getUserIndex() - 1);
             }
         }
         // deleteUser writes the mask as one byte, so only indices 1 to 8 reach the frame.
@@ -214,19 +214,19 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void sendWifiConfigData(byte[] data) {
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa3-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         // Bytes are sent as given, with no opcode, length or checksum added here.
-        command.brabelixOmegafit00o(data);
+        command.setData(data);
         // The data may hold WiFi credentials, so only its length is logged.
         LogUtils.d(TAG, "发送WIFI配置或者服务配置数据命令：" + (data == null ? 0 : data.length));
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
     }
 
     @Override
     public void replyWifiScan(byte packInfo) {
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa3-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         // Length 4 counts the checksum. packInfo is sent unchanged, so 0x01 gives 57 04 01 5c.
         list.add((byte) 0x57);
@@ -238,9 +238,9 @@ public class NewWspSendManager implements WspSender {
             checksum += list.get(i);
         }
         list.add((byte) checksum);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "回复秤端扫描WIFI：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
     }
 
     @Override
@@ -290,8 +290,8 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void startWifiScan() {
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa3-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0x55);
         // packet length
@@ -304,10 +304,10 @@ public class NewWspSendManager implements WspSender {
             checksum += list.get(i);
         }
         list.add((byte) checksum);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "开启wifi扫描命令：" + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
 
     }
 
@@ -341,38 +341,38 @@ public class NewWspSendManager implements WspSender {
      */
     public void sendUserInfo(BleUser user) {
         // A value of 1 is sent as 0; any other value is sent as 1.
-        int gender = user.brabelixO00O00oO() == 1 ? 0 : 1;
-        int age = user.brabelix0Omegafitmegafito();
+        int gender = user.getGender() == 1 ? 0 : 1;
+        int age = user.getAge();
         // Scaled by 10 before being split into two bytes, which are later written [1] then [0].
-        byte height_bytes[] = ByteUtils.intToBytes(user.brabelixO00o0ooo() * 10, 2);
-        int height = user.brabelixOmegafit00oO();
+        byte height_bytes[] = ByteUtils.intToBytes(user.getHeight() * 10, 2);
+        int height = user.getAthleteType();
         int userindex;
         byte keybyte1;
         byte keybyte2;
         int type;
-        if (user.OooO()) {
+        if (user.isVisitorMode()) {
             userindex = 0xAA;
             keybyte1 = 0x27;
             keybyte2 = 0x0f;
             type = 2;
         } else {
-            userindex = user.OooO0O0();
+            userindex = user.getUserIndex();
             if (userindex <= 0) {
-                byte[] re = ByteUtils.intToBytes(user.OooO0Oo(), 2);
+                byte[] re = ByteUtils.intToBytes(user.getUserKey(), 2);
                 keybyte1 = re[0];
                 keybyte2 = re[1];
                 userindex = 0;
                 type = 1;
             } else {
-                byte[] keyBytes = ByteUtils.intToBytes(user.OooO0Oo(), 2);
+                byte[] keyBytes = ByteUtils.intToBytes(user.getUserKey(), 2);
                 keybyte1 = keyBytes[0];
                 keybyte2 = keyBytes[1];
                 type = 2;
             }
 
         }
-        com.dravanex.scale.model.caldaNix_2 command = new com.dravanex.scale.model.caldaNix_2();
-        command.brabelixOmegafit00oo("0000ffa1-0000-1000-8000-00805f9b34fb");
+        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0xa2);
         // packet length
@@ -392,10 +392,10 @@ public class NewWspSendManager implements WspSender {
         list.add((byte) age);
         list.add((byte) height);
         appendChecksum(list);
-        command.brabelixOmegafit00o(ByteUtils.listToBytes(list));
+        command.setData(ByteUtils.listToBytes(list));
         LogUtils.d(TAG, "同步用户信息: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(list)));
 
-        bleManager.sendCommand(command);
+        bleManager.sendCmd(command);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.dravanex.scale.wsp.model.recieve.UserDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 
-import talnevex.core.measure.callback.MeasureCallback;
+import scale.ble.device.measure.MeasureCallback;
 
 /**
  * 描述: WSP协议的回调函数

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import talnevex.core.measure.base.MeasurePresenter;
+import talnevex.core.scale.measure.MeasurePresenter;
 import sdk.ble.common.utils.LogUtils;
 
 /**
@@ -28,7 +28,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
     private static final String TAG = "WspMeasurePresenter";
 
     /**
-     * Every broadcast below carries mDeviceAddress under EXTRA_DEVICE_ADDRESS.
+     * Every broadcast below carries deviceAddress under EXTRA_DEVICE_ADDRESS.
      */
     public WspMeasurePresenter(String address, Context context) {
         super(address, context);
@@ -38,8 +38,8 @@ public class WspMeasurePresenter extends MeasurePresenter {
      * 8电极WSP：重新计算专业体数据，保留秤端原有指标，肌肉、蛋白质、水分换算为百分比
      */
     private void recalcEightWspData(ScaleMeasuredBean measuredBean) {
-        BleScaleData bleScaleData = measuredBean.brabelixOmegafit00oO();
-        BleUser bleUser = measuredBean.brabelixOmegafit0O0o();
+        BleScaleData bleScaleData = measuredBean.getScaleData();
+        BleUser bleUser = measuredBean.getUser();
         // The clone is taken before calcSpecialtyBodyData runs so the readings the scale sent can
         // be written back over the recomputed ones.
         BleScaleData calcSpData = (BleScaleData) bleScaleData.clone();
@@ -61,21 +61,21 @@ public class WspMeasurePresenter extends MeasurePresenter {
         bleScaleData.setWater(calcSpData.getWater() * 100 / calcSpData.getWeight());
         bleScaleData.setVisfat(calcSpData.getVisfat());
         bleScaleData.setSubfat(calcSpData.getSubfat());
-        measuredBean.brabelixOmegafit0Oo0(bleScaleData);
+        measuredBean.setScaleData(bleScaleData);
     }
 
     public void onUserVisitResult(UserVisitResult bean) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_VISIT_DATA");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_VISIT_DATA", bean);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onWifiConnectStatus(boolean status) {
         Intent intent = new Intent("com.dravanex.scale.constant.WIFI_CONNECT_STATUS");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WIFI_CONNECT_STATUS", status);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -87,7 +87,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
      */
     public void onMeasuredData(ScaleMeasuredBean measuredBean, boolean isEightWspType) {
         // 重量为0的数据需过滤掉
-        BleScaleData measureData = measuredBean.brabelixOmegafit00oO();
+        BleScaleData measureData = measuredBean.getScaleData();
         if (measureData.getWeight() == 0) {
             LogUtils.log("\u8fc7\u6ee4\u6389\u4e3a0\u7684\u90a3\u4e9b\u4f53\u91cd\u6570\u636e");
             return;
@@ -99,9 +99,9 @@ public class WspMeasurePresenter extends MeasurePresenter {
         // Logged after recalculation, so the log shows the values that are broadcast.
         LogUtils.logData("WSP\u6700\u7ec8\u7684\u6d4b\u91cf\u6570\u636e: " + measuredBean.toString());
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", measuredBean);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -110,15 +110,15 @@ public class WspMeasurePresenter extends MeasurePresenter {
      */
     public void onOtaProgress(int value) {
         Intent intent = new Intent("action_ota_progress");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("extra_ota_progress", value);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onReadyToReadBodyData() {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_ON_READY_READ_WEIGHT_BODY_DATA");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -126,42 +126,42 @@ public class WspMeasurePresenter extends MeasurePresenter {
      */
     public void onOtaReady() {
         Intent intent = new Intent("action_ota_upgrading");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onOtaStart() {
         Intent intent = new Intent("action_ota_start");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onBowLocation(boolean code) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_WSP_BOW_LOCATION");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WSP_BOW_LOCATION", code);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onBowSn(String bowSN) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_WSP_BOW_SN");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_GET_WSP_BOW_SN", bowSN);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
     public void onOtaCompleted() {
         Intent intent = new Intent("action_ota_completed");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onWifiInfo(WSPWiFIInfo wifiInfo) {
         Intent intent = new Intent("broadcast_wsp_wifi_info");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("extra_wsp_wifi_info", wifiInfo);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -170,11 +170,11 @@ public class WspMeasurePresenter extends MeasurePresenter {
         // Every real-time weight broadcast carries connection state 1, whatever the actual link
         // state.
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 1);
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", allWeight);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_IS_PREGNANT_WOMAN", isPregnancy);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT_LEFT", leftWeight);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -183,9 +183,9 @@ public class WspMeasurePresenter extends MeasurePresenter {
      */
     public void onStableWeight(Double weight) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weight);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -196,7 +196,7 @@ public class WspMeasurePresenter extends MeasurePresenter {
         // Other types hand the list straight to sendStoredData even when it is null or empty; only
         // the eight-electrode path returns early on those.
         if (!isEightWspType) {
-            super.sendStoredData(list);
+            super.sendStoreData(list);
             return;
         }
         if (list == null || list.isEmpty()) {
@@ -204,38 +204,38 @@ public class WspMeasurePresenter extends MeasurePresenter {
         }
         List<ScaleMeasuredBean> wspList = new ArrayList<>();
         for (ScaleMeasuredBean measuredBean : list) {
-            BleUser bleUser = measuredBean.brabelixOmegafit0O0o();
+            BleUser bleUser = measuredBean.getUser();
             // Entries where OooO0O0() returns 255 or a value not above zero are forwarded without
             // recalculation.
-            if (bleUser.OooO0O0() != 255 && bleUser.OooO0O0() > 0) {
+            if (bleUser.getUserIndex() != 255 && bleUser.getUserIndex() > 0) {
                 recalcEightWspData(measuredBean);
             }
             // Every entry is forwarded in its original order, recalculated or not. The new list
             // holds the same bean objects as the caller's list.
             wspList.add(measuredBean);
         }
-        super.sendStoredData(wspList);
+        super.sendStoreData(wspList);
     }
 
     public void onUserDefinedDeleteResult(UserDefinedDeleteResult bean) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_DEFINED_DELETE_DATA");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_DEFINED_DELETE_DATA", bean);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onUserDeleteResult(UserDeleteResult bean) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_DELETE_DATA");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_DELETE_DATA", bean);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void onUserRegisterResult(UserRegisterResult bean) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_USER_REGISTER_DATA");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_REGISTER_DATA", bean);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -244,10 +244,10 @@ public class WspMeasurePresenter extends MeasurePresenter {
      */
     public void onSyncUserInfoComplete(String content, int index, boolean isSuccess) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_ON_SYNC_USER_INFO_COMPLETE");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_ID", content);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_INDEX", index);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_RESULT", isSuccess);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }
