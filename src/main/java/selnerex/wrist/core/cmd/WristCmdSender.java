@@ -19,7 +19,7 @@ public class WristCmdSender {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", action);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -34,7 +34,7 @@ public class WristCmdSender {
         intent.putExtra("extra_wrist_cmd_type", action);
         intent.putExtra(typeFirst, dataFirst);
         intent.putExtra(typeSecond, dataSecond);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     protected static boolean sendIntCmd(Context context, int action,
@@ -43,7 +43,7 @@ public class WristCmdSender {
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", action);
         intent.putExtra(type, data);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -56,7 +56,7 @@ public class WristCmdSender {
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", action);
         intent.putExtra(type, data);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -68,7 +68,7 @@ public class WristCmdSender {
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", action);
         intent.putExtra(type, data);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static boolean sendStringCmd(Context context, int action,
@@ -77,7 +77,7 @@ public class WristCmdSender {
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", action);
         intent.putExtra(type, data);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -89,6 +89,6 @@ public class WristCmdSender {
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", action);
         intent.putExtra(type, data);
-        return wristservice.ble.cmd.CmdBroadcastManager.getInstance(context).sendCmd(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }
