@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torravel.foreign.base.TabFragment;
 import com.torravel.foreign.base.ui.view.OnTabChangeListener;
-import com.torravel.foreign.base.util.AppUtils;
+import com.torravel.foreign.base.config.FeatureFlags;
 import com.dravanex.brabelix.R;
 
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import lib.common.core.theme.color.ThemeColorUtils;
 import sdk.ble.common.utils.LogUtils;
-import lib.common.core.util.tools.prefs.SpUtils;
+import app.module.feature.common.util.storage.SpHelper;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -70,15 +70,15 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
             case 1:
                 ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 // Tabs 1 and 2 also store this flag as true each time they are shown.
-                SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             case 2:
-                if (AppUtils.isDebugMode()) {
+                if (FeatureFlags.isDebugMode()) {
                     ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
                     ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
                 }
-                SpUtils.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             default:
                 ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();

@@ -14,7 +14,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 
 import lib.ble.util.adapter.BleAdapterHelper
-import lib.ui.common.drawable.shape.ShapeDrawables
+import app.common.core.util.drawable.DrawableUtils
 import lib.ui.common.R as KitR
 
 import org.jetbrains.anko.imageBitmap
@@ -47,7 +47,7 @@ class OpenBleSwitchActivity : TitleBarActivity() {
 
 
     override fun initData() {
-        getTitleBar()?.setBackAction(Runnable { finish() })//点击返回键
+        titleBar?.setBackAction(Runnable { finish() })//点击返回键
         val filter = IntentFilter()
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         registerReceiver(broadCaseReceiver, filter)
@@ -65,7 +65,7 @@ class OpenBleSwitchActivity : TitleBarActivity() {
         val bg = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(resources,R.drawable.img_ble_bg),getThemeColor())
         findViewById<ImageView>(KitR.id.BleImageview).imageBitmap = bg
         val btn = findViewById<Button>(KitR.id.openBleBtn)
-        btn.setBackground(ShapeDrawables.createButtonDrawable(getThemeColor()))
+        btn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()))
     }
 
     override fun onDestroy() {
