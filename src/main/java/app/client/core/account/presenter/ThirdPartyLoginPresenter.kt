@@ -3,10 +3,10 @@ package app.client.core.account.presenter
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
-import app.client.core.common.net.request.RequestParams
+import app.core.data.net.http.client.RequestParams
 import app.client.core.common.util.security.password.addPasswordParams
 import app.client.core.common.util.log.AppLog
-import app.client.core.ui.util.ToastUtils.showToast
+import common.core.util.ui.toast.ToastMaker
 import app.client.core.account.data.ThirdPartyApi
 import app.client.core.account.view.login.LoginView
 
@@ -23,7 +23,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
             put("third_openid", facebookOpenid)
             put("third_email", email)
         }
-        api.checkAllowLogin(params).subscribe(object : BaseSubscriber<JsonObject>(activity = mView.context) {
+        api.checkAllowLogin(params).subscribe(object : BaseSubscriber<JsonObject>(mView.context) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // A missing flag counts as 0, so login is allowed only when the server sends
@@ -41,7 +41,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
     }
 
     fun checkEmail(thirdParty: String, facebookOpenid: String, email: String) {
-        api.checkEmail(email).subscribe(object : BaseSubscriber<JsonObject>(activity = mView.context) {
+        api.checkEmail(email).subscribe(object : BaseSubscriber<JsonObject>(mView.context) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // A response with no status_code runs neither branch, so the user sees no toast
@@ -51,7 +51,7 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
                     if (it.asInt != 20000) {
                         // A missing status_message still shows a toast, with empty text.
                         val msg = t["status_message"]?.asString ?: ""
-                        showToast(mView.context, msg)
+                        ToastMaker.show(mView.context, msg)
                     } else {
                         mView.onEmailChecked(thirdParty, facebookOpenid, email)
                     }
@@ -71,14 +71,14 @@ class ThirdPartyLoginPresenter(val mView:LoginView): BasePresenter<LoginView>(mV
             put("third_party", thirdParty)
             put("third_openid", facebookOpenid)
         }
-        api.bindThirdParty(params = params).subscribe(object : BaseSubscriber<JsonObject>(activity = mView.context) {
+        api.bindThirdParty(params = params).subscribe(object : BaseSubscriber<JsonObject>(mView.context) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 t["status_code"]?.let {
                     // 20000 is the success status code
                     if (it.asInt != 20000) {
                         val msg = t["status_message"]?.asString ?: ""
-                        showToast(mView.context, msg)
+                        ToastMaker.show(mView.context, msg)
                     } else {
                         mView.onBindWithPassword(thirdParty, facebookOpenid, email, password)
                     }

@@ -9,8 +9,8 @@ import android.util.Base64
 import android.util.Log
 
 import sdk.ble.common.utils.LogUtils
-import app.client.module.common.utils.text.StringUtils
-import app.client.module.ui.widget.ToastUtils
+import app.core.common.util.helper.text.StringUtils
+import common.core.util.ui.toast.ToastMaker
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -20,7 +20,7 @@ import com.facebook.GraphResponse
 import com.facebook.Profile
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 
 import java.security.MessageDigest
@@ -73,7 +73,7 @@ class FacebookLoginHelper(private val activity: Activity) {
             // here.
             override fun onError(error: FacebookException) {
                 getLoginManager()?.logOut()
-                ToastUtils.showToast(activity, activity.resources.getString(R.string.network_bad))
+                ToastMaker.show(activity, activity.resources.getString(R.string.network_bad))
                 LogUtils.log(TAG,"facebook登录失败---"+error.localizedMessage)
             }
         })
@@ -115,7 +115,7 @@ class FacebookLoginHelper(private val activity: Activity) {
      * Otherwise the shared instance is fetched once and cached.
      */
     private fun getLoginManager(): LoginManager? {
-        if (!AppConfig.isFacebookEnabled()) {
+        if (!FeatureFlags.isFacebookEnabled()) {
             return null
         }
         if (loginManager == null) {
@@ -132,7 +132,7 @@ class FacebookLoginHelper(private val activity: Activity) {
      * Null while disabled, so callers skip forwarding activity results to the SDK.
      */
     fun getCallbackManager(): CallbackManager? {
-        if (!AppConfig.isFacebookEnabled()) {
+        if (!FeatureFlags.isFacebookEnabled()) {
             return null
         }
         return callbackManager
@@ -174,7 +174,7 @@ class FacebookLoginHelper(private val activity: Activity) {
         val profile = Profile.getCurrentProfile()
         // Falls back to the generic message when there is no profile or no name.
         if (profile != null && profile.name != null) {
-            message = StringUtils.transforString(
+            message = StringUtils.formatString(
                     activity.resources.getString(R.string.com_facebook_loginview_logged_in_as),
                     profile.name)
         } else {

@@ -10,14 +10,14 @@ import android.widget.TextView
 
 import app.main.measure.base.BaseItemHolder
 import sdk.ble.common.utils.LogUtils
-import app.main.measure.common.utils.text.StringUtils
+import app.core.common.util.helper.text.StringUtils
 import app.main.measure.model.calc.BodyShapeCalc
 import app.main.measure.model.data.IndicatorItem
 import app.main.measure.view.formatValue
 import app.main.measure.view.unitText
 import app.main.ui.text.ValueTextUtils
 
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 
@@ -128,10 +128,10 @@ class SecondIndicateHolder(
         // whatever rule the previous item left.
         val nameLayoutParams = nameTv.layoutParams as (RelativeLayout.LayoutParams);
 
-        if (AppSettings.isDescEnabled) {
+        if (FeatureFlags.isDescriptionEnabled()) {
             nameLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             desTV.visibility = View.VISIBLE;
-            desTV.text = StringUtils.compose(
+            desTV.text = StringUtils.formatString(
                 stringMore,
                 data.formatDesc(data.descValue, context)
             );

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.brabelix.R
 import common.ui.activity.base.theme.impl.BaseThemeActivity
-import common.ui.view.drawable.helper.DrawableHelper
+import app.common.core.util.drawable.DrawableUtils
 
 /**
  * 设备选择页面
@@ -46,14 +46,14 @@ class DeviceChoiceActivity : BaseThemeActivity() {
         cancelBtn = findViewById(R.id.cancelBtn)
         // The cancel button background is built from the current theme color.
         cancelBtn.background =
-                DrawableHelper.createBackground(themeColor)
+                DrawableUtils.createBackground(themeColor)
         cancelBtn.setOnClickListener { finish() }
     }
 
     /**
      * 支持的设备类型
      */
-    val mDeviceTypeList = AppConfig.getDeviceTypeList()
+    val mDeviceTypeList = FeatureFlags.getDeviceTypeList()
 
     companion object {
         fun newIntent(context: Context): Intent {

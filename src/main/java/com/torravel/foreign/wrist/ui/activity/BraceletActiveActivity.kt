@@ -9,7 +9,7 @@ import band.module.wrist.active.adapter.BraceletActiveAdapter
 import band.module.wrist.active.mvp.presenter.impl.BraceletActivePresenter
 import band.module.wrist.active.mvp.view.BraceletActiveView
 import com.torravel.foreign.base.ui.activity.BaseActivity
-import com.torravel.foreign.user.model.CurrentUserStore
+import com.torravel.foreign.user.model.CurUser as CurrentUserStore
 import com.torravel.foreign.wrist.widget.ActiveDivider
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundResource
@@ -53,7 +53,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
     private fun initView() {
         mActiveRv = findViewById(R.id.active_rv)
 
-        getTitleBar()?.apply {
+        titleBar?.apply {
             setTitle(getString(R.string.TabBar_wristband))
             titleTv.textColor = Color.WHITE
             backBtn.backgroundResource = R.drawable.btn_back

@@ -15,10 +15,10 @@ import android.widget.TextView
 
 import app.common.core.service.message.MessageSender
 import sdk.ble.common.utils.LogUtils as Logger
-import app.common.core.tools.basic.prefs.Prefs
-import app.common.core.tools.basic.text.StringUtils
+import app.module.feature.common.util.storage.SpHelper as Prefs
+import app.core.common.util.helper.text.StringUtils
 import app.common.core.util.density.DensityUtil
-import app.common.core.util.toast.ToastUtil
+import common.core.util.ui.toast.ToastMaker
 import app.common.theme.color.ColorUtil
 import com.torravel.foreign.base.ui.activity.BaseActivity
 import com.torravel.foreign.other.widget.datapicker.TimePickerDialog
@@ -64,13 +64,13 @@ class SetSedentaryActivity : BaseActivity() {
     val timeBg by lazy {
         GradientDrawable().apply {
             setColor(Color.parseColor("#DCDCDC"))
-            cornerRadius = DensityUtil.dip2px(40f).toFloat()
+            cornerRadius = DensityUtil.dp2px(40f).toFloat()
         }
     }
     val themeColorBg by lazy {
         GradientDrawable().apply {
             setColor(themeColor)
-            cornerRadius = DensityUtil.dip2px(40f).toFloat()
+            cornerRadius = DensityUtil.dp2px(40f).toFloat()
         }
     }
 
@@ -80,7 +80,7 @@ class SetSedentaryActivity : BaseActivity() {
      * model.status and re-syncs the switch and the settings panel to the new value.
      */
     val timeOutAction = Runnable {
-        ToastUtil.show(this, R.string.wristbandSetFail)
+        ToastMaker.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
         val status = model.status
         model.status = !status
@@ -125,7 +125,7 @@ class SetSedentaryActivity : BaseActivity() {
         }
         findViewById<SwitchButton>(R.id.switchBtn).run {
             setChangeListener(object : SwitchButton.OnChangeListener {
-                override fun onChanged(isChecked: Boolean) {
+                override fun onCheckedChanged(isChecked: Boolean) {
                     model.status = isChecked
                     if (isChecked) {
                         this@SetSedentaryActivity.findViewById<LinearLayout>(R.id.setLly).visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class SetSedentaryActivity : BaseActivity() {
                     LocalBroadcastManager.getInstance(this@SetSedentaryActivity.context).sendBroadcast(intent)
                 }
 
-                override fun onChangeDone(checkedId: Int, isChecked: Boolean) {
+                override fun onItemCheckedChanged(checkedId: Int, isChecked: Boolean) {
 
                 }
             })
@@ -314,7 +314,7 @@ class SetSedentaryActivity : BaseActivity() {
             this.timeStatus[index] = timerStrs[index].toInt()
         }
 
-        titleBarView?.title = getString(R.string.wristbandSetSedentaryReminder)
+        titleBar?.setTitle(getString(R.string.wristbandSetSedentaryReminder))
 
         findViewById<TextView>(R.id.progressTv).apply {
             textColor = themeColor
@@ -516,7 +516,7 @@ class SetSedentaryActivity : BaseActivity() {
         mHandler.removeCallbacks(timeOutAction)
         // A msg of 0 means success, and no toast is shown.
         if (msg != 0) {
-            ToastUtil.show(context, msg)
+            ToastMaker.show(context, msg)
         }
     }
 
