@@ -15,8 +15,7 @@ import app.main.ui.wrist.chart.axis.WeekAxisValueFormatter
 import sdk.ble.common.utils.LogUtils
 import app.main.feature.util.common.time.TimeUtils
 import app.main.feature.wrist.formatter.SleepYAxisFormatter
-import app.main.feature.wrist.sleep.detail.SleepDetailTypes
-import app.main.feature.wrist.sleep.detail.SleepSummaryTypes
+import com.app.module.bracelet.active.detail.DetailType
 
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.Entry
@@ -55,15 +54,15 @@ class SleepStatisticalAdapter(val context: Context,
                 dataList.size.toString() + dataList.toString()
         )
         val currentType = this.detailType
-        val detailTypes = SleepDetailTypes
-        if (currentType == detailTypes.dayType) {
+        val detailTypes = DetailType
+        if (currentType == detailTypes.dayType()) {
             run {
                 val xAxis = holder.itemChart.xAxis
                 xAxis.setValueFormatter(DayAxisValueFormatter(context, dataList))
             }
         } else {
             val detailType2 = this.detailType
-            val weekType = detailTypes.weekType
+            val weekType = detailTypes.weekType()
             if (detailType2 == weekType) {
                 run {
                     val xAxis2 = holder.itemChart.xAxis
@@ -76,7 +75,7 @@ class SleepStatisticalAdapter(val context: Context,
         }
         holder.itemChart.setVisibleXRange(3.0f, 7.0f)
         val detailType2 = this.detailType
-        val weekType = detailTypes.weekType
+        val weekType = detailTypes.weekType()
         if (detailType2 == weekType) {
             // Called after the 3/7 call, so for the week type this pair is the one that takes
             // effect.
@@ -214,9 +213,9 @@ class SleepStatisticalAdapter(val context: Context,
             }
             var maxValue = computeChartMax(data)
             val axisLeft = itemChart.axisLeft
-            if (this@SleepStatisticalAdapter.detailType == SleepDetailTypes.weekType) {
+            if (this@SleepStatisticalAdapter.detailType == DetailType.weekType()) {
                 axisLeft.setGranularity(100.0f)
-            } else if (this@SleepStatisticalAdapter.detailType == SleepDetailTypes.monthType) {
+            } else if (this@SleepStatisticalAdapter.detailType == DetailType.monthType()) {
                 axisLeft.setGranularity(100.0f)
             } else {
                 axisLeft.setGranularity(10.0f)
@@ -242,18 +241,18 @@ class SleepStatisticalAdapter(val context: Context,
             axisLeft.setAxisMaximum(maxValue * 1.1f)
             chartHelper.setSleepBarData(this@SleepStatisticalAdapter.context, itemChart, data)
             itemChart.setVisibleXRange(3.0f, 7.0f)
-            if (this@SleepStatisticalAdapter.detailType == SleepDetailTypes.weekType
-                    || this@SleepStatisticalAdapter.detailType == SleepDetailTypes.monthType) {
+            if (this@SleepStatisticalAdapter.detailType == DetailType.weekType()
+                    || this@SleepStatisticalAdapter.detailType == DetailType.monthType()) {
                 itemChart.setVisibleXRange(2.0f, 5.0f)
             }
             itemChart.setMaxVisibleValueCount(data.size)
         }
 
         fun bindSummary(data: WristDataModel) {
-            if (this@SleepStatisticalAdapter.detailType == SleepSummaryTypes.dayType) {
+            if (this@SleepStatisticalAdapter.detailType == DetailType.dayType()) {
                 setSleepLabels(0)
                 bindTimeTexts(data, 1)
-            } else if (this@SleepStatisticalAdapter.detailType == SleepSummaryTypes.weekType) {
+            } else if (this@SleepStatisticalAdapter.detailType == DetailType.weekType()) {
                 setSleepLabels(1)
                 // The divisor is dayIndex + 1. A dayIndex of 0 shows the raw values, and a
                 // dayIndex of -1 would divide by zero.
