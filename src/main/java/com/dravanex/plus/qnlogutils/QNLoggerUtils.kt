@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o
+import io.reactivex.Observable
 
 object QNLoggerUtils {
 
@@ -69,7 +69,7 @@ object QNLoggerUtils {
 
 
     fun upload(category: String = "", fileName: String = "", nameSpace: String = LogUploadConfig.instance.defaultNameSpace(),
-               zone: Zone? = null,): OooO00o<String> {
+               zone: Zone? = null,): Observable<String> {
         val logsPath =  if (category.isNotEmpty()) {
             "$rootPath/logger/$category"
         } else {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.torravel.foreign.user.model.CurUser
-import com.dravanex.plus.qnlogutils.LogManager
+import com.dravanex.plus.qnlogutils.QNLoggerUtils
 import core.ble.device.log.LogCallback
 import core.common.base.kit.net.http.ApiClient
 import core.common.base.kit.net.http.ApiConstants
@@ -51,7 +51,7 @@ object BleLogUploader : LogHandler,
 
 
     override fun writeLog(log: String) {
-        LogManager.log(TAG, log)
+        QNLoggerUtils.enqueueLog(TAG, log)
     }
 
     override fun uploadLog() {
@@ -66,7 +66,7 @@ object BleLogUploader : LogHandler,
         val login = user.login
         // The timestamp is taken once, when the upload is requested, not when it finishes.
         val errorAppearTime = DateHelper.format(Date(), DateHelper.TIME_FORMAT)
-        LogManager.uploadLog(fileName = logFileName(), category = "app-log")
+        QNLoggerUtils.upload(fileName = logFileName(), category = "app-log")
             .subscribeOn(Schedulers.io())
             .flatMap {
                 val errorsList = ArrayList<HashMap<String, String>>()
