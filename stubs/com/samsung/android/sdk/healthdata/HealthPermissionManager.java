@@ -1,7 +1,34 @@
-// Stand-in for Samsung Health's HealthPermissionManager: the permission keys an app asks for.
+// Stand-in for Samsung Health's HealthPermissionManager: the permission keys an app asks for; none is granted here.
 package com.samsung.android.sdk.healthdata;
 
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
 public class HealthPermissionManager {
+    public HealthPermissionManager(HealthDataStore store) {
+    }
+
+    public HealthResultHolder<PermissionResult> requestPermissions(Set<PermissionKey> keys, Activity activity) {
+        Map<PermissionKey, Boolean> map = new HashMap<>();
+        for (PermissionKey key : keys) map.put(key, false);
+        return new HealthResultHolder<>(new PermissionResult(map));
+    }
+
+    public static class PermissionResult {
+        private final Map<PermissionKey, Boolean> resultMap;
+
+        PermissionResult(Map<PermissionKey, Boolean> resultMap) {
+            this.resultMap = resultMap;
+        }
+
+        public Map<PermissionKey, Boolean> getResultMap() {
+            return resultMap;
+        }
+    }
+
     public enum PermissionType { READ, WRITE }
 
     public static class PermissionKey {
