@@ -7,7 +7,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.torravel.foreign.user.model.NotificationModel
-import com.torravel.foreign.user.model.UserModelHolder
+import com.torravel.foreign.user.model.CurUser as UserModelHolder
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelix0Omegafitmegafito.MessageCase
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView
 import sdk.ble.common.utils.LogUtils as LogUtil
@@ -70,6 +70,6 @@ class NotificationListPresenter(view: NotificationListView) : BasePresenter<Noti
         // Throws if no user is signed in.
         val user = UserModelHolder.currentUser()!!
         val url = "notifications_content.html?notice_id=${id}&user_id=${user.id}"
-        view.context.startActivity(Html5Activity.startActivity(view.context, url))
+        view.ctx.startActivity(Html5Activity.startActivity(view.ctx, url))
     }
 }

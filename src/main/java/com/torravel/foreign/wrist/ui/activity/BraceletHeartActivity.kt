@@ -10,7 +10,7 @@ import app.wristband.ui.heart.adapter.BraceletHeartAdapter
 import app.wristband.ui.heart.mvp.presenter.impl.BraceletHeartPresenter
 import app.wristband.ui.heart.mvp.view.BraceletHeartView
 import com.torravel.foreign.base.ui.activity.BaseTitleBarActivity
-import com.torravel.foreign.user.model.UserModelStore
+import com.torravel.foreign.user.model.CurUser as UserModelStore
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.imageResource
@@ -55,7 +55,7 @@ class BraceletHeartActivity : BaseTitleBarActivity(), BraceletHeartView {
     }
 
     private fun initView() {
-        val titleBar = getTitleBar()
+        val titleBar = this.titleBar
         if (titleBar != null) {
             titleBar.setBackground(titleBar.resources.getDrawable(R.color.color_389691))
             val title = getString(R.string.TabBar_wristband)
@@ -76,7 +76,7 @@ class BraceletHeartActivity : BaseTitleBarActivity(), BraceletHeartView {
     override fun onHeartDataList(dstList: java.util.ArrayList<WristHistoryDataResult.BraceletHeartData>) {
         // Each delivered list builds its own BraceletHeartDecoration and is also handed to the
         // adapter, so both work from the same data.
-        mHeartRv.brabelixOmegafito0(com.torravel.foreign.wrist.widget.BraceletHeartDecoration(context, dstList))
+        mHeartRv.addItemDecoration(com.torravel.foreign.wrist.widget.BraceletHeartDecoration(context, dstList))
         mAdapter.refresh(dstList)
     }
 }

@@ -8,12 +8,12 @@ import android.os.Message
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.main.ui.util.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import app.common.main.ui.widget.recycler.decoration.LinearDivider
 import app.common.main.ui.widget.swipe.SwipeItemLayout
 import app.common.main.ui.widget.swipe.SwipeOnItemListener
 import sdk.ble.common.utils.LogUtils
-import app.common.main.utils.tools.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.common.main.wrist.adapter.AlarmClockAdapter
 import app.common.main.wrist.mvp.presenter.impl.AlarmClockPresenter
 import app.common.main.wrist.mvp.view.AlarmClockView
@@ -58,7 +58,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     }
 
     private fun initView() {
-        titleBarView?.setTitleText(getString(com.dravanex.brabelix.R.string.alarm_clock))
+        titleBar?.setTitle(getString(com.dravanex.brabelix.R.string.alarm_clock))
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addOnItemTouchListener(swipeOnItemListener)
