@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,10 +26,11 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
- * session's user. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/
+ * session's user. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent), delete_/unbind_/
- * remove_ drop the records whose id is in a field ending in "id" or "ids".
+ * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
+ * assign_user_id; these two answer how many records they changed.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
  * Start: java -cp target/classes:GSON_JAR appserver.AppServer [port]; runs point the app at it
  * with -Dbrabelix.api.host=http://127.0.0.1:PORT.
@@ -152,7 +154,7 @@ public class AppServer {
         String verb = action.contains("_") ? action.substring(0, action.indexOf('_')) : action;
         JsonObject data = new JsonObject();
         switch (verb) {
-            case "create": case "upload": case "save": case "setup": case "add": case "bind": case "set":
+            case "create": case "upload": case "save": case "setup": case "add": case "bind": case "set": case "cache":
             case "finish": case "update": {
                 JsonArray saved = new JsonArray();
                 List<JsonObject> items = itemsOf(form, me);
@@ -178,18 +180,36 @@ public class AppServer {
                 return envelope(OK, "ok", data);
             }
             case "delete": case "unbind": case "remove": {
-                List<String> gone = new ArrayList<>();
-                form.forEach((k, v) -> {
-                    if (k.endsWith("id") || k.endsWith("ids")) gone.addAll(Arrays.asList(v.replaceAll("[\\[\\]\" ]", "").split(",")));
-                });
+                List<String> gone = idsOf(form);
                 int before = list.size();
                 list.removeIf(item -> item.has("id") && gone.contains(str(item, "id")));
-                data.addProperty("count", before - list.size());
-                return envelope(OK, "ok", data);
+                return envelope(OK, "ok", new JsonPrimitive(before - list.size()));
+            }
+            case "assign": {
+                List<String> moved = idsOf(form);
+                int count = 0;
+                for (JsonObject item : list) {
+                    if (item.has("id") && moved.contains(str(item, "id"))) {
+                        item.addProperty("user_id", form.get("assign_user_id"));
+                        count++;
+                    }
+                }
+                return envelope(OK, "ok", new JsonPrimitive(count));
             }
             default:
                 return envelope(FAILED, "unknown path " + resource + "/" + action, null);
         }
+    }
+
+    /** The record ids named by fields ending in "id" or "ids" ("1,2" or "[1,2]"), but not the user's. */
+    private static List<String> idsOf(Map<String, String> form) {
+        List<String> ids = new ArrayList<>();
+        form.forEach((k, v) -> {
+            if ((k.endsWith("id") || k.endsWith("ids")) && !k.endsWith("user_id")) {
+                ids.addAll(Arrays.asList(v.replaceAll("[\\[\\]\" ]", "").split(",")));
+            }
+        });
+        return ids;
     }
 
     /** One record of the form fields, or one per element where a field holds a JSON array of objects. */
@@ -217,7 +237,7 @@ public class AppServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static JsonObject envelope(int code, String message, JsonObject data) {
+    private static JsonObject envelope(int code, String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status_code", code);
         o.addProperty("status_message", message);

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
+import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -20,12 +21,14 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
         UserModelDao.createTable(db, ifNotExists);
         TorraVelDeviceDao.createTable(db, ifNotExists);
+        MeasuredDataDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
         UserModelDao.dropTable(db, ifExists);
         TorraVelDeviceDao.dropTable(db, ifExists);
+        MeasuredDataDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -50,6 +53,7 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(UserModelDao.class);
         registerDaoClass(TorraVelDeviceDao.class);
+        registerDaoClass(MeasuredDataDao.class);
     }
 
     public DaoSession newSession() {

@@ -2,8 +2,10 @@ package com.torravel.foreign.domain;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
 
@@ -21,9 +23,11 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig userModelDaoConfig;
     private final DaoConfig torraVelDeviceDaoConfig;
+    private final DaoConfig measuredDataDaoConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
+    private final MeasuredDataDao measuredDataDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -35,16 +39,22 @@ public class DaoSession extends AbstractDaoSession {
         torraVelDeviceDaoConfig = daoConfigMap.get(TorraVelDeviceDao.class).clone();
         torraVelDeviceDaoConfig.initIdentityScope(type);
 
+        measuredDataDaoConfig = daoConfigMap.get(MeasuredDataDao.class).clone();
+        measuredDataDaoConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
+        measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
+        registerDao(MeasuredDataModel.class, measuredDataDao);
     }
 
     public void clear() {
         userModelDaoConfig.getIdentityScope().clear();
         torraVelDeviceDaoConfig.getIdentityScope().clear();
+        measuredDataDaoConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -53,5 +63,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public TorraVelDeviceDao getTorraVelDeviceDao() {
         return torraVelDeviceDao;
+    }
+
+    public MeasuredDataDao getMeasuredDataDao() {
+        return measuredDataDao;
     }
 }

@@ -1,6 +1,6 @@
 package app.client.main.feature.product
 
-import app.client.main.base.net.api.BaseApi
+import app.fitness.core.data.network.base.BaseRepository as BaseApi
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient as ApiService
 import app.client.main.base.net.http.HttpConfig
 import app.core.data.net.http.client.RequestParams

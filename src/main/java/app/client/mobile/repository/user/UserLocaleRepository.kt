@@ -6,7 +6,7 @@ import app.client.mobile.data.repo.user.UserRepository
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.net.base.http.client.ApiConfig
 import app.core.data.net.http.client.RequestParams
-import app.client.mobile.data.network.base.BaseRepository
+import app.fitness.core.data.network.base.BaseRepository
 import app.client.mobile.model.base.BaseResponse
 
 object UserLocaleRepository : BaseRepository() {

@@ -3,15 +3,15 @@ package app.core.data.measure.store
 import app.core.data.net.http.client.RequestParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.model.response.IntResponse
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Unlike JoinedIdsSource, ids arrive already joined and are sent exactly as given.
  */
-class AssignUserSource(private val ids: String, private val assignUserId: Long) : OooO0OO<Int> {
+class AssignUserSource(private val ids: String, private val assignUserId: Long) : ObservableOnSubscribe<Int> {
 
-    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<Int>?) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         val params = RequestParams()
         params.putString(
                 "ids",

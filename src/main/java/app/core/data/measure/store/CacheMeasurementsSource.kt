@@ -1,17 +1,17 @@
 package app.core.data.measure.store
 
-import app.core.data.net.api.config.ApiUrls
+import app.client.common.domain.base.net.api.ApiUrls
 import app.core.data.net.http.client.RequestParams
 import com.google.gson.JsonObject
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Posts the string as cache_measurements and emits the raw JSON reply unparsed.
  */
-class CacheMeasurementsSource(private val value: String) : OooO0OO<JsonObject> {
+class CacheMeasurementsSource(private val value: String) : ObservableOnSubscribe<JsonObject> {
 
-    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<JsonObject>?) {
+    override fun subscribe(emitter: ObservableEmitter<JsonObject>) {
         var param = RequestParams()
         param.putString("cache_measurements", value)
 

@@ -3,15 +3,15 @@ package app.core.data.measure.store
 import app.core.data.net.http.client.RequestParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.model.response.IntResponse
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Same shape as AssignUserSource, but a GET to getIdsUrl without a user id.
  */
-class IdsStringSource(private val ids: String) : OooO0OO<Int> {
+class IdsStringSource(private val ids: String) : ObservableOnSubscribe<Int> {
 
-    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<Int>?) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         val param = RequestParams()
         param.putString("ids", ids)
 

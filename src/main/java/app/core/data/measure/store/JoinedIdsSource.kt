@@ -3,12 +3,12 @@ package app.core.data.measure.store
 import app.core.data.net.http.client.RequestParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.model.response.IntResponse
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class JoinedIdsSource(private val ids: List<Int>) : OooO0OO<Int> {
+class JoinedIdsSource(private val ids: List<Int>) : ObservableOnSubscribe<Int> {
 
-    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<Int>?) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         var params = RequestParams()
         // Ids are sent as one comma-separated string, e.g. [3, 7, 12] becomes "3,7,12".
         params.putString(

@@ -3,7 +3,7 @@ package app.core.main.feature.privacy
 import app.core.net.base.http.client.ApiConfig
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import app.core.data.net.http.client.RequestParams
-import app.core.main.data.remote.repository.BaseRepository
+import app.fitness.core.data.network.base.BaseRepository
 import app.client.common.domain.base.net.api.ApiUrls as GsonHelper
 import app.core.model.entity.PrivacyPolicy
 import io.reactivex.Observable

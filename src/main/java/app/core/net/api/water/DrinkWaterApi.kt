@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import app.core.net.base.http.client.ApiConfig
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import app.core.data.net.http.client.RequestParams
-import app.core.net.base.http.api.BaseApi
+import app.fitness.core.data.network.base.BaseRepository as BaseApi
 import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.core.model.result.DrinkWaterResult
@@ -43,7 +43,7 @@ object DrinkWaterApi : BaseApi() {
                 emitter.onComplete()
             }
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 
     fun uploadWaterRecords(waterRecords: String): Observable<OnUploadWaterRecordBean> {
@@ -58,7 +58,7 @@ object DrinkWaterApi : BaseApi() {
                 emitter.onComplete()
             }
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 
     fun deleteWaterRecords(waterRecordIds: String): Observable<DrinkWaterResult> {
@@ -73,7 +73,7 @@ object DrinkWaterApi : BaseApi() {
                 emitter.onComplete()
             }
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 
     fun fetchWaterRecords(userId: Long): Observable<WaterRecord> {
@@ -87,6 +87,6 @@ object DrinkWaterApi : BaseApi() {
             emitter.onNext(JsonHelper.fromJson(jsonObject, WaterRecord::class.java))
             emitter.onComplete()
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 }

@@ -11,7 +11,7 @@ import com.torravel.foreign.girth.model.OnUploadGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthResultModel
 import java.util.Calendar
 import java.util.Date
-import app.main.data.common.core.base.BaseRepository
+import app.fitness.core.data.network.base.BaseRepository
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import app.core.data.net.http.client.RequestParams
 import app.core.net.base.http.client.ApiConfig as UrlConfig
@@ -80,7 +80,7 @@ object GirthRepository : BaseRepository(){
     fun uploadGirthGoals(girthGoals: String): Observable<GirthUploadModel> {
         // onNext and onComplete are only called when the request returns a non-null result;
         // otherwise the emitter gets neither.
-        return transform(Observable.create<GirthUploadModel>{
+        return applySchedulers(Observable.create<GirthUploadModel>{
             val requestParams = RequestParams()
             requestParams.put("girth_goals",girthGoals)
             val result=api.post(KEY_GIRTH_GOALS_SETUP_GIRTH_GOAL,requestParams)
@@ -111,7 +111,7 @@ object GirthRepository : BaseRepository(){
      * 上传围度数据
      */
     fun uploadGirths(list: List<OnUploadGirthModel>): Observable<OnUploadGirthResultModel> {
-        return transform(Observable.create<OnUploadGirthResultModel>{
+        return applySchedulers(Observable.create<OnUploadGirthResultModel>{
             val requestParams = RequestParams()
             requestParams.put("girths", JsonHelper.toJson(list))
             val result=api.post(KEY_GIRTHS_CREATE_GIRTH,requestParams)
@@ -156,7 +156,7 @@ object GirthRepository : BaseRepository(){
      * 结束清单
      */
     fun finishGirthGoals(girthGoals: String): Observable<JsonObject> {
-        return transform(Observable.create<JsonObject>{
+        return applySchedulers(Observable.create<JsonObject>{
             val requestParams = RequestParams()
             requestParams.put("girth_goals", girthGoals)
             val result=api.post(KEY_GIRTH_GOALS_FINISH_GIRTH_GOAL,requestParams)
@@ -251,7 +251,7 @@ object GirthRepository : BaseRepository(){
      * @param deleteStr 以girth_ids参数上传的字符串
      */
     fun deleteGirths(deleteStr: String) :Observable<DeleteGirthsResultModel>{
-        return transform(Observable.create<DeleteGirthsResultModel>{
+        return applySchedulers(Observable.create<DeleteGirthsResultModel>{
             val requestParams = RequestParams()
             requestParams.put("girth_ids",deleteStr)
             val result=api.post(KEY_GIRTHS_DELETE_GIRTH,requestParams)
@@ -284,7 +284,7 @@ object GirthRepository : BaseRepository(){
         // subscribed. It is stored per user, and the default of 0 is sent when nothing is stored
         // yet.
         val lastUpdateAt= SpHelper.instance.getLong("girth_last_updated_at$userId",0L,true)
-        return transform(Observable.create<OnDownloadGirthModel>{
+        return applySchedulers(Observable.create<OnDownloadGirthModel>{
             val requestParams = RequestParams()
             requestParams.put("user_id",userId)
             requestParams.put("last_updated_at",lastUpdateAt)
@@ -319,7 +319,7 @@ object GirthRepository : BaseRepository(){
      * 下载清单
      */
     fun downloadGirthGoals(userId: Long): Observable<OnDownloadGirthGoalModel> {
-        return transform(Observable.create<OnDownloadGirthGoalModel>{
+        return applySchedulers(Observable.create<OnDownloadGirthGoalModel>{
             val requestParams = RequestParams()
             requestParams.put("user_id",userId)
             val result=api.get(KEY_GIRTH_GOALS_LIST_GIRTH_GOAL,requestParams)

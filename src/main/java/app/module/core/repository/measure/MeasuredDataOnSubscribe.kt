@@ -1,20 +1,21 @@
 package app.module.core.repository.measure
 
+import app.core.data.measure.store.MeasuredDataStore as MeasuredDataRepository
 import com.torravel.foreign.domain.measure.dao.MeasuredDataResult
 
 import app.core.data.net.http.client.RequestParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class MeasuredDataOnSubscribe<T>(private val userId: Long, private val previousCreatedAt: Long?,
-                                 private val lastAt: Long?) : OooO0OO<MeasuredDataResult> {
+                                 private val lastAt: Long?) : ObservableOnSubscribe<MeasuredDataResult> {
     /**
      * Requests synchronously, then emits one result and completes; request or parse errors
      * propagate uncaught, skipping both calls.
      */
-    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<MeasuredDataResult>?) {
+    override fun subscribe(emitter: ObservableEmitter<MeasuredDataResult>) {
         val params = RequestParams()
         params.put("user_id", userId)
         // A null bound leaves its key out of the request entirely.
@@ -24,7 +25,7 @@ class MeasuredDataOnSubscribe<T>(private val userId: Long, private val previousC
         if (lastAt != null) {
             params.put("last_at", lastAt)
         }
-        val jsonObject = MeasuredDataRepository.httpClient.request(MeasuredDataRepository.getRequestUrl(), params)
+        val jsonObject = MeasuredDataRepository.httpClient.get(MeasuredDataRepository.getRequestUrl(), params)
         val result = JsonConverter.fromJson(jsonObject, MeasuredDataResult::class.java)
         emitter?.onNext(result)
         emitter?.onComplete()

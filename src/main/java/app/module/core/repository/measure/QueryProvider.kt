@@ -1,10 +1,11 @@
 package app.module.core.repository.measure
 
+import app.core.data.measure.store.MeasuredDataStore as MeasuredDataRepository
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
 
 import de.greenrobot.dao.query.Query
 
-import app.module.core.data.entity.MeasuredData
+import com.torravel.foreign.measure.model.MeasuredDataModel as MeasuredData
 
 /**
  * 获取记录数据查询模型

@@ -6,7 +6,7 @@ import com.torravel.foreign.domain.user.bean.ManageScaleUserBean
 import com.torravel.foreign.measure.bean.OnScaleUserBean
 import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
 import io.reactivex.Observable
-import brabelix.app.core.data.common.repository.BaseRepository
+import app.fitness.core.data.network.base.BaseRepository
 import brabelix.app.core.data.remote.net.api.ScaleUserApi
 
 object ScaleUserRepository : BaseRepository() {

@@ -1,7 +1,7 @@
 package brabelix.app.main.api.commons
 
 import io.reactivex.Observable
-import brabelix.app.main.network.request.base.BaseApi
+import app.fitness.core.data.network.base.BaseRepository as BaseApi
 import app.core.net.base.http.client.ApiConfig as ApiConstants
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient as HttpClient
 import app.core.data.net.http.client.RequestParams
@@ -32,7 +32,7 @@ object CommonsApi : BaseApi() {
     fun setAreaCode(areaCode: String):Observable<ShowMethodResponse> {
         // The request runs only when subscribed, and again for each new subscriber; it emits one
         // parsed response, then completes.
-        return transform(Observable.create<ShowMethodResponse> {
+        return applySchedulers(Observable.create<ShowMethodResponse> {
             val map = RequestParams()
             map["area_code"] = areaCode
             val result = api.post(COMMONS_SHOW_METHOD,map)

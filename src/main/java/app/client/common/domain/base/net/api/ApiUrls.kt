@@ -18,6 +18,9 @@ object ApiUrls {
                 ApiHosts.mainUrl + "commons/show_method.json",
                 ApiHosts.mainUrl + "bluetooth_logs/create_bluetooth_log")
 
+    /** Measurements taken without an account, kept on the server until they are assigned. */
+    val CACHE_MEASUREMENTS_URL = ApiHosts.mainUrl + "measurements/cache_measurements"
+
     /**
      * Checked like urlArray: an entry must equal the requested URL exactly, host included.
      */

@@ -1,0 +1,45 @@
+package app.core.data.measure.store
+
+import android.content.Context
+import app.core.data.common.db.manager.DaoManager
+import app.core.net.base.http.client.ApiConfig
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
+import com.torravel.foreign.measure.model.MeasuredDataModel
+
+/**
+ * Measurements: the local table and the server's measurement paths.
+ */
+object MeasuredDataStore {
+
+    val httpClient: ApiClient get() = ApiClient.getInstance()
+
+    @JvmStatic
+    fun getMeasuredDataDao(): MeasuredDataDao = DaoManager.getDaoSession().measuredDataDao
+
+    @JvmStatic
+    fun getDao(): MeasuredDataDao = getMeasuredDataDao()
+
+    /** The user's measurements, since previous_created_at / up to last_at. */
+    fun getRequestUrl() = ApiConfig.mainUrl + "measurements/list_measurement"
+
+    /** Moves the measurements "ids" to the user "assign_user_id". */
+    fun getAssignUserUrl() = ApiConfig.mainUrl + "measurements/assign_measurement"
+
+    /** Deletes the measurements "ids" (given joined). */
+    fun getIdsUrl() = ApiConfig.mainUrl + "measurements/delete_measurement"
+
+    /** Deletes the measurements "ids" (a list joined by the caller). */
+    fun getIdListUrl() = ApiConfig.mainUrl + "measurements/delete_measurement_list"
+
+    /** The user's stored measurements, newest first. */
+    @JvmStatic
+    fun getMeasuredDataList(userId: Long): List<MeasuredDataModel> = getDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId))
+            .orderDesc(MeasuredDataDao.Properties.Timestamp).list()
+
+    @JvmStatic
+    fun saveMeasuredDataModel(context: Context, model: MeasuredDataModel) {
+        getDao().insertOrReplace(model)
+    }
+}

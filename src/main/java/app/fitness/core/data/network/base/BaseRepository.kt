@@ -1,0 +1,23 @@
+package app.fitness.core.data.network.base
+
+import android.os.Handler
+import android.os.Looper
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Base of the server API objects: requests run on the io threads, results come on the main thread.
+ */
+open class BaseRepository {
+
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
+            observable.subscribeOn(Schedulers.io()).observeOn(mainThread)
+
+    companion object {
+        private val mainHandler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        val mainThread: Scheduler = Schedulers.from { command -> mainHandler.post(command) }
+    }
+}
