@@ -6,9 +6,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import common.lib.base.core.utils.language.LanguageUtils;
 import app.module.feature.common.util.storage.SpHelper;
-import common.lib.base.core.utils.text.StringHelper;
+import app.scale.main.utils.LanguageUtils;
+import app.core.common.util.helper.text.StringUtils;
 
 /**
  * Build-time feature switches; every flag returns a fixed value.
@@ -36,7 +36,7 @@ public class FeatureFlags {
     /**
      * Depends only on a constant, so the answer never changes at runtime.
      */
-    public static boolean isSocialLoginEnabled() { return StringHelper.hasContent("facebook,google"); }
+    public static boolean isSocialLoginEnabled() { return StringUtils.isNotEmpty("facebook,google"); }
 
     public static boolean isFacebookEnabled() {
         // The provider list is fixed and matched case-insensitively, so this always returns true.
@@ -173,4 +173,20 @@ public class FeatureFlags {
     public static boolean isTutorialEnabled() { return false; }
     public static boolean isRatingEnabled() { return true; }
     public static boolean isFeedbackEnabled() { return true; }
+
+    public static boolean isAccountEnabled() { return true; }
+    public static boolean isAutoAcceptPolicy() { return false; }
+    public static boolean isAccountMergeEnabled() { return false; }
+    public static boolean isUpdateCheckEnabled() { return false; }
+    public static boolean isVersionSupported() { return true; }
+    public static boolean isScaleFeatureEnabled() { return true; }
+    public static boolean isSimpleMode() { return false; }
+    public static boolean isLocalImageMode() { return false; }
+    public static boolean isDescriptionEnabled() { return true; }
+    public static boolean isMessageEnabled() { return true; }
+    public static boolean isGuideStepFiveEnabled() { return true; }
+
+    // Empty in this build: no device model or brand is limited
+    public static String getLimitInternalModel() { return ""; }
+    public static String getLimitBrandName() { return ""; }
 }

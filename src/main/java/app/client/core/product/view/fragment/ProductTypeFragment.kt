@@ -18,13 +18,13 @@ import com.torravel.foreign.product.view.activity.ProductActivity
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.brabelix.R
 
-import app.client.core.common.utils.DisplayUtils
+import app.common.core.util.density.DensityUtil
 import app.client.core.common.widget.recyclerview.decoration.LinearDivider
 import app.client.core.product.adapter.ProductTypeAdapter
 import app.client.core.product.presenter.ProductTypePresenter
 import app.client.core.product.presenter.ProductTypeView
 
-import org.jetbrains.anko.megafitOmegafit0OOo
+import org.jetbrains.anko.dip
 
 class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductTypeView>(), ProductTypeView {
 
@@ -93,8 +93,8 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
     /**
      * The progress dialog is closed on this path too, so it cannot stay on screen.
      */
-    override fun o00Oo00() {
-        super.o00Oo00()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mDialogog?.dismiss()
     }
 
@@ -109,10 +109,10 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
         productSource = view.findViewById(R.id.productSource)
         recyclerView.addItemDecoration(
             LinearDivider.Builder()
-                .setHeight(requireActivity().megafitOmegafit0OOo(3))
+                .setHeight(requireActivity().dip(3))
                 .setColor(resources.getColor(R.color.list_divider_color))
-                .setLeftMargin(DisplayUtils.dpToPx(20f))
-                .setRightMargin(DisplayUtils.dpToPx(20f))
+                .setLeftMargin(DensityUtil.dp2px(20f))
+                .setRightMargin(DensityUtil.dp2px(20f))
                 .build()
         )
         mTitleBar = view.findViewById<TitleBar>(R.id.titleBar)

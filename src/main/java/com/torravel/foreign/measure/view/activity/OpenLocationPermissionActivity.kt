@@ -9,8 +9,8 @@ import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_location_permission.*
 import app.module.feature.common.util.storage.SpHelper as SpUtils
-import lib.common.core.helper.permission.rx.PermissionHelper
-import lib.common.core.view.drawable.toButtonBackground
+import com.scale.app.permission.core.PermissionHelper
+import app.common.core.util.drawable.DrawableUtils
 
 class OpenLocationPermissionActivity : BaseTitleBarActivity() {
 
@@ -26,9 +26,9 @@ class OpenLocationPermissionActivity : BaseTitleBarActivity() {
     }
 
     override fun initViews() {
-        titleBar?.setOnBackClickListener { finish() }
+        titleBar?.setBackAction { finish() }
         openLocationBtn.setOnClickListener {
-            PermissionHelper.requestPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            PermissionHelper.request(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe {
                         // A granted result closes this screen and leaves the stored count
                         // unchanged.
@@ -57,7 +57,7 @@ class OpenLocationPermissionActivity : BaseTitleBarActivity() {
 
     override fun initData() {
         val color = iconColor
-        openLocationBtn.background = color.toButtonBackground()
+        openLocationBtn.background = DrawableUtils.createButtonBackground(color)
     }
 
 

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.user.model.AccountMergeState
@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
 import lib.app.base.view.activity.common.BaseActivity
 import lib.app.main.account.helper.ThirdAccountHelper
 import lib.app.main.account.view.bind.ThirdAccountBindView
-import lib.app.main.ui.drawable.DrawableUtils
-import lib.app.main.ui.toast.ToastUtils
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import lib.app.main.user.model.repository.MeasureSyncManager
 import lib.app.main.user.model.repository.UserRepository
 import lib.app.main.user.util.text.getStyledString
@@ -56,7 +56,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
     override fun initData() {
         super.initData()
 
-        titleBarView?.apply {
+        titleBar?.apply {
             titleTv.text = resources.getString(R.string.merge_account)
             titleTv.setTextColor(Color.BLACK)
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
@@ -93,7 +93,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
             }
 
             if (errorStr.isNotEmpty()) {
-                ToastUtils.show(this, errorStr)
+                ToastMaker.show(this, errorStr)
                 return@setOnClickListener
             }
 
@@ -124,7 +124,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
 
     override fun initButtonBackground() {
         super.initButtonBackground()
-        confirmBtn.background = DrawableUtils.themeButtonBackground(negativeThemeColor)
+        confirmBtn.background = DrawableUtils.createButtonBackground(negativeThemeColor)
     }
 
     // 设置状态栏颜色
@@ -181,12 +181,12 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         LocalBroadcastManager.getInstance(ctx)
             .sendBroadcast(Intent("action_account_merge_activity_finish"))
 
-        if (AppConfig.isUpdateCheckEnabled()) {
+        if (FeatureFlags.isUpdateCheckEnabled()) {
             // A pending sync goes straight to the guide without a new sync. Otherwise the main
             // user is synced first if the version is supported, or the update warning is shown.
             if (MeasureSyncManager.hasPendingSync()) {
                 navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
-            } else if (AppConfig.isVersionSupported()) {
+            } else if (FeatureFlags.isVersionSupported()) {
                 val mainUser = mUserRepository.mainUser
                 MeasureSyncManager.syncUser(mainUser.serverId, true, 0)
                 navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
