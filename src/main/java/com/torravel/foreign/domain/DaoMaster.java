@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
+import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -22,6 +23,7 @@ public class DaoMaster extends AbstractDaoMaster {
         UserModelDao.createTable(db, ifNotExists);
         TorraVelDeviceDao.createTable(db, ifNotExists);
         MeasuredDataDao.createTable(db, ifNotExists);
+        ScaleSecretInfoDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -29,6 +31,7 @@ public class DaoMaster extends AbstractDaoMaster {
         UserModelDao.dropTable(db, ifExists);
         TorraVelDeviceDao.dropTable(db, ifExists);
         MeasuredDataDao.dropTable(db, ifExists);
+        ScaleSecretInfoDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -54,6 +57,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(UserModelDao.class);
         registerDaoClass(TorraVelDeviceDao.class);
         registerDaoClass(MeasuredDataDao.class);
+        registerDaoClass(ScaleSecretInfoDao.class);
     }
 
     public DaoSession newSession() {

@@ -2,8 +2,10 @@ package com.torravel.foreign.domain;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import app.scale.data.domain.user.ScaleSecretInfo;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
+import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
@@ -24,10 +26,12 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig userModelDaoConfig;
     private final DaoConfig torraVelDeviceDaoConfig;
     private final DaoConfig measuredDataDaoConfig;
+    private final DaoConfig scaleSecretInfoDaoConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
     private final MeasuredDataDao measuredDataDao;
+    private final ScaleSecretInfoDao scaleSecretInfoDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -42,19 +46,25 @@ public class DaoSession extends AbstractDaoSession {
         measuredDataDaoConfig = daoConfigMap.get(MeasuredDataDao.class).clone();
         measuredDataDaoConfig.initIdentityScope(type);
 
+        scaleSecretInfoDaoConfig = daoConfigMap.get(ScaleSecretInfoDao.class).clone();
+        scaleSecretInfoDaoConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
+        scaleSecretInfoDao = new ScaleSecretInfoDao(scaleSecretInfoDaoConfig, this);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
         registerDao(MeasuredDataModel.class, measuredDataDao);
+        registerDao(ScaleSecretInfo.class, scaleSecretInfoDao);
     }
 
     public void clear() {
         userModelDaoConfig.getIdentityScope().clear();
         torraVelDeviceDaoConfig.getIdentityScope().clear();
         measuredDataDaoConfig.getIdentityScope().clear();
+        scaleSecretInfoDaoConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -67,5 +77,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public MeasuredDataDao getMeasuredDataDao() {
         return measuredDataDao;
+    }
+
+    public ScaleSecretInfoDao getScaleSecretInfoDao() {
+        return scaleSecretInfoDao;
     }
 }
