@@ -2,6 +2,7 @@ package app.scale.main.utils
 
 import app.module.feature.common.util.storage.SpHelper
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import java.util.Locale
 
@@ -34,6 +35,17 @@ object LanguageUtils {
      */
     @JvmStatic
     fun initLanguageUrl(language: String): String = language.replace('_', '-').lowercase(Locale.ROOT)
+
+    /**
+     * 界面使用应用内选择的语言；没选过时沿用系统语言
+     */
+    @JvmStatic
+    fun attachBaseContext(context: Context?): Context? {
+        if (context == null || language.isEmpty()) return context
+        val config = Configuration(context.resources.configuration)
+        config.setLocale(Locale.forLanguageTag(language.replace('_', '-')))
+        return context.createConfigurationContext(config)
+    }
 
     enum class LanguageType(@JvmField val code: String, @JvmField val locale: Locale) {
         ARABIC_TRAD_TYPE("ar", Locale("ar")),

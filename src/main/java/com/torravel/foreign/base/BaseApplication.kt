@@ -8,7 +8,9 @@ import android.content.Intent
 import app.core.data.common.db.manager.DaoManager
 import app.module.feature.common.util.storage.SpHelper
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.user.model.UserManager
+import com.dravanex.brabelix.R
 
 /**
  * The app: keeps the app context and sets up the database and the server client.
@@ -50,4 +52,17 @@ open class BaseApplication : Application() {
     }
 
     fun getLogoutReceiver(): BroadcastReceiver = logoutReceiver
+
+    private val locker by lazy { DeviceLocker() }
+
+    /** 主题色：用户在个性化里选的颜色，没选过用默认色 */
+    fun getThemeColor(): Int = SpHelper.getInt("theme_color", getColor(R.color.theme_color_default))
+
+    /** 白底上使用的主题色，与主题色相同 */
+    fun getNegativeThemeColor(): Int = getThemeColor()
+
+    /** 皮肤即所选主题色的序号，变化时界面重新着色 */
+    fun getSkinId(): Int = SpHelper.getInt("sp_key_theme_color_index", 0)
+
+    fun getDeviceLocker(): DeviceLocker = locker
 }

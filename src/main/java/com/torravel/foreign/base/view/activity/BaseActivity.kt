@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import butterknife.ButterKnife
 
 import com.torravel.foreign.base.BaseApplication
-import com.torravel.foreign.base.view.contract.BaseView
+import com.torravel.foreign.base.ui.view.BaseView
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
@@ -28,8 +28,8 @@ import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.matchParent
 
 import com.gyf.immersionbar.ImmersionBar
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelixOmegafit00Oo_2
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oo.brabelixOmegafit0OOo_2
+import app.scale.main.utils.LanguageUtils
+import common.core.util.ui.toast.ToastMaker
 
 public open class BaseActivity : FragmentActivity(), BaseView {
 
@@ -65,7 +65,7 @@ public open class BaseActivity : FragmentActivity(), BaseView {
     public override fun getContext(): Context = this
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(brabelixOmegafit00Oo_2.brabelix0Omegafitmegafito(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -138,8 +138,10 @@ public open class BaseActivity : FragmentActivity(), BaseView {
         }
     }
 
-    protected open fun o00O00Oo() {}       //初始化view
-    protected open fun omegafitOOo() {}        //初始化data
+    protected open fun initViews() {}       //初始化view
+    protected open fun initData() {}        //初始化data
+    protected open fun initThemeColor() {}      //按主题色着色
+    open fun onIntentReceived(intent: Intent) {}      //读取启动参数
     protected open fun setupStatusBar() {
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init()
         ImmersionBar.with(this).keyboardEnable(true).init()
@@ -190,9 +192,11 @@ public open class BaseActivity : FragmentActivity(), BaseView {
         negativeThemeColor = applicationNegativeThemeColor
 
         // Order: status bar, then view init, then data init.
+        onIntentReceived(intent)
         setupStatusBar()
-        o00O00Oo()
-        omegafitOOo()
+        initViews()
+        initThemeColor()
+        initData()
     }
 
     override fun onDestroy() {
@@ -207,7 +211,7 @@ public open class BaseActivity : FragmentActivity(), BaseView {
         super.onResume()
 
         if (getThemeColor() != applicationThemeColor) {
-            omegafitOOo()
+            initData()
         }
 
         if (needLogin) {
@@ -223,8 +227,26 @@ public open class BaseActivity : FragmentActivity(), BaseView {
     }
 
 
+    override fun showLoading() {
+        progressDialog.show()
+    }
+
+    override fun hideLoading() {
+        progressDialog.dismiss()
+    }
+
+    override fun showContent() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun showMessage(msg: String) {
+        showToast(msg)
+    }
+
     protected fun showToast(message: String) {
-        brabelixOmegafit0OOo_2.brabelixOmegafit00o(this, message)
+        ToastMaker.show(this, message)
     }
 
 }
