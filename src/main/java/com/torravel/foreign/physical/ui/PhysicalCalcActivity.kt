@@ -14,9 +14,9 @@ import app.shared.core.report.model.ReportItemData
 import app.shared.core.util.common.date.DateUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.shared.core.widget.recycler.decoration.grid.GridItemDecoration
-import app.shared.ui.theme.ThemeUtils
+import lib.common.core.theme.color.ThemeColorUtils
 
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.user.model.CurUser
 import com.dravanex.brabelix.R
@@ -35,7 +35,7 @@ class PhysicalCalcActivity : BaseActivity(), PhysicalCalcView {
                 .setSpace(context.dip(30))
                 .setShowLastLine(true)
                 .setLineWidth(1.0f)
-                .setColor(ThemeUtils.getDividerColor(context))
+                .setColor(ThemeColorUtils.getDividerColor(context))
                 .build()
     }
 

@@ -13,7 +13,7 @@ import app.module.main.measure.store.MeasuredDataStore
 import app.module.main.physical.describe.presenter.PhysicalCalcDesPresenter
 import app.module.main.physical.describe.view.DescribeView
 import app.common.core.util.drawable.DrawableUtils
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
@@ -34,7 +34,7 @@ class PhysicalDescribeActivity : BaseActivity(), DescribeView {
         }
     }
 
-    override fun checkIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
     }
 
     val physicalCalcDesPresenter by lazy { PhysicalCalcDesPresenter(this) }

@@ -3,7 +3,7 @@ package com.torravel.foreign.retrieve.activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.common.base.ui.activity.title.TitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import app.module.feature.common.util.storage.SpHelper
 import app.common.module.retrieve.mvp.IRetrieveView
 import app.common.module.retrieve.mvp.RetrieveParam
@@ -60,7 +60,7 @@ class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
         }
     }
 
-    override fun handleResultIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
     }
 
     override val ctx: Context

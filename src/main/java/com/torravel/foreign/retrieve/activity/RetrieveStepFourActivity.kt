@@ -31,7 +31,7 @@ import base.library.app.retrieve.mvp.RetrievePresenter
 import base.library.app.retrieve.mvp.RetrieveView
 import app.common.core.util.drawable.DrawableUtils
 import common.core.util.ui.toast.ToastMaker
-import base.library.framework.ui.activity.titlebar.BaseTitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 
 /**
  * Last retrieval screen: takes the new password twice, checks it locally and submits it through

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torravel.foreign.base.TabFragment;
+import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.base.ui.view.OnTabChangeListener;
 import com.torravel.foreign.base.config.FeatureFlags;
 import com.dravanex.brabelix.R;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.brabelix.R
-import common.ui.activity.base.theme.impl.BaseThemeActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseThemeActivity
 import app.common.core.util.drawable.DrawableUtils
 
 /**

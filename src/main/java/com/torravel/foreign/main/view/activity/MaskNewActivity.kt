@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.dravanex.brabelix.R
-import app.base.view.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.linearLayout
@@ -28,7 +28,7 @@ class MaskNewActivity : BaseActivity() {
         overridePendingTransition(R.anim.activity_bottom_enter, R.anim.activity_bottom_exit)
     }
 
-    override fun setupUi() {
+    override fun initViews() {
         val view = linearLayout {
             // -1 is MATCH_PARENT, so the whole screen takes taps.
             layoutParams = ViewGroup.LayoutParams(-1, -1)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Button
 import com.dravanex.brabelix.R
-import lib.ui.base.view.activity.simple.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import app.common.core.util.drawable.DrawableUtils
 
 class LocationDescActivity: BaseActivity() {

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import android.widget.Button
 import android.widget.ImageView
 
-import com.torravel.foreign.base.view.activity.TitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 

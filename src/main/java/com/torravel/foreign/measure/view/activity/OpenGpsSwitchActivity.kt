@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.provider.Settings
-import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_gps_switch.*

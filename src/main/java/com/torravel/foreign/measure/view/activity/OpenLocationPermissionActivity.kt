@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_open_location_permission.*
 import app.module.feature.common.util.storage.SpHelper as SpUtils

@@ -12,7 +12,7 @@ import app.module.common.measure.assign.presenter.UnknownAssignPresenter
 import app.module.common.measure.assign.presenter.UnknownAssignView
 import sdk.ble.common.utils.LogUtils
 import app.common.core.util.drawable.DrawableUtils
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.brabelix.R
@@ -53,7 +53,7 @@ class UnKnownAssignActivity:BaseActivity(), UnknownAssignView
         // The extra must be set, as createIntent does, or the non-null assertion throws before any
         // view is set up.
         mData=intent.getParcelableArrayListExtra(EXTRA_DATA)!!
-        titleBarView?.run {
+        titleBar?.run {
             setTitle(getString(R.string.select_user))
             titleTv.textColor=Color.BLACK
         }

@@ -37,7 +37,8 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener{
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_scan_height_device_result
+    override val resId: Int
+        get() = R.layout.activity_scan_height_device_result
 
     override fun initViews() {
         // A missing extra falls back to 0, which equals scanResultSuccess, whereas getCallIntent

@@ -14,7 +14,7 @@ import app.common.core.system.account.delete.DeleteAccountView
 import com.torravel.foreign.user.model.UserManager
 import app.common.core.util.drawable.DrawableUtils
 import app.common.core.util.net.RequestManager
-import com.torravel.foreign.base.view.activity.TitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.dravanex.brabelix.R

@@ -19,7 +19,7 @@ import app.scale.main.utils.LanguageUtils
 import app.common.core.helper.fit.GoogleFitManager
 import common.core.util.ui.toast.ToastMaker
 import app.common.ui.base.TitleBarViews
-import app.common.ui.base.activity.core.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import app.common.ui.widget.LayoutFactories
 import app.common.ui.widget.TextViewUtils
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
@@ -180,7 +180,7 @@ class GoogleFitActivity : BaseActivity() {
         SpHelper.putBoolean("google_fit_switch", status)
     }
 
-    override fun buildLayout() {
+    override fun initViews() {
         verticalLayout {
             backgroundColor = 0xf4f4f4
 

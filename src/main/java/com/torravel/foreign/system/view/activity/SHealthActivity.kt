@@ -11,7 +11,7 @@ import com.dravanex.brabelix.R
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import core.base.support.health.shealth.SHealthManager
 import app.module.feature.common.util.storage.SpHelper
-import core.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import core.base.ui.ext.applyDescriptionStyle
 import core.base.ui.ext.applyLabelStyle
 import core.base.ui.ext.horizontalLayoutFactory
@@ -37,7 +37,7 @@ class SHealthActivity : BaseActivity() {
         switchBtn.isChecked = SpHelper.getBoolean("sHealth_switch", false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         verticalLayout {
             ankoView(BaseActivity.titleBarFactory, themeColor()) {
                 setTitle(context.resources.getString(R.string.samsung_health))

@@ -134,7 +134,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
 
     override fun initData() {
         super.initData()
-        titleBarView?.run {
+        titleBar?.run {
             titleTv.text = resources.getString(R.string.SystemViewController_terms)
             setBackAction {
                 finish()
@@ -150,7 +150,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
 
     override fun initThemeColor() {
         super.initThemeColor()
-        titleBarView?.run {
+        titleBar?.run {
             // With push enabled, the agree/disagree action is hidden entirely.
             if (FeatureFlags.isPushEnabled()) {
                 rightTv.visibility = View.GONE

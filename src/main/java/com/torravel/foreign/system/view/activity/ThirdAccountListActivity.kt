@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torravel.foreign.base.view.activity.BaseTitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 import com.torravel.foreign.system.model.ThirdAccountListModel
 import com.torravel.foreign.system.model.ThirdAccountsBean
 import com.torravel.foreign.system.view.adapter.ThirdAccountAdapter
@@ -19,7 +19,7 @@ import core.app.module.login.thirdparty.GoogleLoginHelper
 import core.app.module.login.thirdparty.ThirdLoginManager
 import core.app.module.system.presentation.account.ThirdAccountListPresenter
 import core.app.module.system.presentation.account.ThirdAccountListView
-import core.app.module.system.util.ThemeColorUtils
+import lib.common.core.theme.color.ThemeColorUtils
 import core.app.module.widget.utils.MessageUtils
 import core.ui.widget.dialog.common.MessageDialog
 import kotlinx.android.synthetic.main.activity_third_account_list.*
@@ -32,7 +32,7 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
 
     override fun initData() {
         super.initData()
-        titleBarView?.apply {
+        titleBar?.apply {
             setBackgroundColor(Color.WHITE)
             titleTv.text = resources.getString(R.string.third_account)
             titleTv.setTextColor(Color.BLACK)

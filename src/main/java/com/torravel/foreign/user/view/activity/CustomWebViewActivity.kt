@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.core.base.ui.activity.titlebar.BaseTitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 import sdk.ble.common.utils.LogUtils as LogUtil
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog
@@ -66,7 +66,8 @@ class CustomWebViewActivity : BaseTitleBarActivity() {
     }
 
 
-    override fun getLayoutResId() = R.layout.single_webview_activity
+    override val resId: Int
+        get() = R.layout.single_webview_activity
 
     override fun initViews() {
         super.initViews()

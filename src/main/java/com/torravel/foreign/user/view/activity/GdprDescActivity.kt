@@ -14,7 +14,7 @@ import lib.shared.common.user.store.local.SessionStore
 import lib.shared.common.util.state.StateHolder
 import app.common.core.util.drawable.DrawableUtils
 import lib.shared.common.widget.dialog.MessageDialog
-import lib.shared.ui.base.activity.common.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 class GdprDescActivity : BaseActivity() {
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.theme.color.ThemeColors
+import lib.common.core.theme.color.ThemeColorUtils
 import app.common.core.user.scale.ManageScaleUserPresenter
 import app.common.core.user.scale.ManageScaleUserView
 import app.common.core.util.drawable.DrawableUtils
@@ -14,7 +14,7 @@ import common.core.util.ui.toast.ToastMaker
 import app.common.core.utils.widget.recycler.divider.LinearDivider
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.core.user.scale.adapter.ScaleUserAdapter
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.user.bean.ScaleUsersBean
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_manage_scaleuser.*
@@ -50,7 +50,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         LinearLayoutManager(this)
     }
 
-    override fun handleNewIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
 
     }
 
@@ -151,7 +151,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         super.setupStatusBar()
         ImmersionBar.with(this)
                 .reset()
-                .statusBarColorInt(ThemeColors.getStatusBarColor(this))
+                .statusBarColorInt(ThemeColorUtils.getStatusBarColor(this))
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)

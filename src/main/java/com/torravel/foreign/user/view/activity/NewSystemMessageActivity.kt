@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 
 import com.torravel.foreign.base.DefaultSubscriber
-import com.torravel.foreign.base.view.activity.KotlinActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as KotlinActivity
 import com.dravanex.brabelix.R
 
 import java.util.ArrayList

@@ -16,7 +16,7 @@ import com.dravanex.brabelix.R
 
 import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
 
-import lib.app.base.view.activity.common.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import lib.app.main.account.helper.ThirdAccountHelper
 import lib.app.main.account.view.bind.ThirdAccountBindView
 import app.common.core.util.drawable.DrawableUtils

@@ -7,7 +7,7 @@ import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_third_account_email_present.*
-import brabelix.app.base.mvp.view.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import brabelix.app.core.account.helper.ThirdAccountHelper
 import brabelix.app.core.common.data.repository.UserRepository
 import brabelix.app.core.common.utils.text.EmailUtils

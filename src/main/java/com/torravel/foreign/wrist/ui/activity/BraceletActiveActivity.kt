@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import band.module.wrist.active.adapter.BraceletActiveAdapter
 import band.module.wrist.active.mvp.presenter.impl.BraceletActivePresenter
 import band.module.wrist.active.mvp.view.BraceletActiveView
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.CurUser as CurrentUserStore
 import com.torravel.foreign.wrist.widget.ActiveDivider
 import com.dravanex.brabelix.R
@@ -88,7 +88,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
 
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import bracelet.data.ui.chart.active.fragment.ActiveDetailFragment
-import com.torravel.foreign.base.ui.activity.KotlinBaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as KotlinBaseActivity
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wristband.ui.heart.adapter.BraceletHeartAdapter
 import app.wristband.ui.heart.mvp.presenter.impl.BraceletHeartPresenter
 import app.wristband.ui.heart.mvp.view.BraceletHeartView
-import com.torravel.foreign.base.ui.activity.BaseTitleBarActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 import com.torravel.foreign.user.model.CurUser as UserModelStore
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.dravanex.brabelix.R

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import app.bracelet.sleep.ui.chart.fragment.SleepStatisticalFragment
 
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.dravanex.brabelix.R
 
 class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {

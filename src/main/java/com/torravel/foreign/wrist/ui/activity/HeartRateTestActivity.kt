@@ -13,7 +13,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
 import com.dravanex.brabelix.R
 
-import com.torravel.foreign.base.ui.activity.BaseKotlinActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseKotlinActivity
 import wristband.sdk.core.feature.heartrate.view.HeartRateView
 import wristband.sdk.core.feature.heartrate.presenter.impl.HeartRatePresenter
 import common.core.util.ui.toast.ToastMaker

@@ -19,7 +19,7 @@ import app.common.main.wrist.mvp.presenter.impl.AlarmClockPresenter
 import app.common.main.wrist.mvp.view.AlarmClockView
 import app.common.main.wrist.utils.AlarmClockHelper
 import app.common.main.wrist.utils.WristCmdSender
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.wrist.bean.AlarmClockBean
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
 import com.dravanex.wrist.model.WristAlarm
@@ -116,7 +116,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     override val ctx: Context
         get() = this
 
-    override fun getLayoutResId(): Int = com.dravanex.brabelix.R.layout.activity_new_alarm_clock
+    override val resId: Int
+        get() = com.dravanex.brabelix.R.layout.activity_new_alarm_clock
 
     override fun initViews() {
         alarmClockData = AlarmClockBean()

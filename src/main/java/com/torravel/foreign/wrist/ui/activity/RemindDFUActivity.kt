@@ -16,7 +16,7 @@ import lib.core.common.net.api.wrist.WristApi
 import lib.core.common.support.device.store.DeviceStore
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
-import lib.core.ui.base.view.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 class RemindDFUActivity : BaseActivity() {
     private val TAG = "RemindDFUActivity"

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
 import com.dravanex.brabelix.R
 
@@ -28,7 +28,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
     override val ctx: Context
         get() = this
 
-    override fun onReceiveIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
     }
 
     override fun onBooleanArray(booleanArrayOf: BooleanArray) {

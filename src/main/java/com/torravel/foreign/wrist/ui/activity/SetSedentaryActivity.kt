@@ -19,8 +19,8 @@ import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.core.common.util.helper.text.StringUtils
 import app.common.core.util.density.DensityUtil
 import common.core.util.ui.toast.ToastMaker
-import app.common.theme.color.ColorUtil
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import lib.common.core.theme.color.ThemeColorUtils
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.datapicker.TimePickerDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.wrist.bean.WristBandSedentary
@@ -326,7 +326,7 @@ class SetSedentaryActivity : BaseActivity() {
             setThemeColor(this@SetSedentaryActivity.themeColor)
         }
         findViewById<BubbleSeekBar>(R.id.seekBar).apply {
-            setBgColor(ColorUtil.getBgColor(context))
+            setBgColor(ThemeColorUtils.getBgColor(context))
             setThemeColor(this@SetSedentaryActivity.themeColor)
             // This is the inverse of the progress-to-minutes mapping, done in floats. For example,
             // 97 minutes gives 82 * 100 / 165 ≈ 49.7. Because of truncation, a round trip can land
@@ -337,11 +337,11 @@ class SetSedentaryActivity : BaseActivity() {
             background = viewBgWhite
         }
         findViewById<TextView>(R.id.startTv).apply {
-            textColor = ColorUtil.getTextColor(context)
+            textColor = ThemeColorUtils.getTextColor(context)
             text = model.startTimeText
         }
         findViewById<TextView>(R.id.endTv).apply {
-            textColor = ColorUtil.getTextColor(context)
+            textColor = ThemeColorUtils.getTextColor(context)
             text = model.endTimeText
         }
         findViewById<TextView>(R.id.sunTv).apply {
