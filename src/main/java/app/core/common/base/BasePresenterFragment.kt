@@ -1,6 +1,7 @@
 package app.core.common.base
 
 import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.base.ui.fragment.BaseFragment
 
 abstract class BasePresenterFragment<P : BasePresenter<V>, V : BasePresenter.View> : BaseFragment() {
     abstract val presenter: P

@@ -71,7 +71,10 @@ open class BasePresenter<V : BasePresenter.View>(val view: V) : Lifecycle {
 
     interface ContextView : View
 
-    interface IntentView : View
+    interface IntentView : View {
+        //读取界面的启动参数
+        fun onIntentReceived(intent: Intent)
+    }
 
     interface PresenterView : View
 

@@ -11,7 +11,7 @@ import app.core.net.base.http.client.ApiConfig as ApiConstants
 import app.core.data.net.http.client.RequestParams as ApiParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import core.common.base.kit.user.repository.UserRepository
-import core.common.base.kit.util.date.DateHelper
+import app.main.common.util.time.date.DateUtils
 import core.common.base.kit.util.log.LogHandler
 import sdk.ble.common.utils.LogUtils as Logger
 import app.module.feature.common.util.storage.SpHelper
@@ -65,7 +65,7 @@ object BleLogUploader : LogHandler,
         val user_id = user.userId
         val login = user.login
         // The timestamp is taken once, when the upload is requested, not when it finishes.
-        val errorAppearTime = DateHelper.format(Date(), DateHelper.TIME_FORMAT)
+        val errorAppearTime = DateUtils.format(Date(), DateUtils.TIME_FORMAT)
         LogManager.uploadLog(fileName = logFileName(), category = "app-log")
             .subscribeOn(Schedulers.io())
             .flatMap {
@@ -122,7 +122,7 @@ object BleLogUploader : LogHandler,
         if (TextUtils.isEmpty(email)) {
             email = "noUser"
         }
-        val time = DateHelper.format(Date(), DateHelper.TIME_FORMAT)
+        val time = DateUtils.format(Date(), DateUtils.TIME_FORMAT)
 
         return email + "-" + ApiConstants.APP_NAME + "-log-" + Build.MODEL + "-" + time + ".zip"
     }

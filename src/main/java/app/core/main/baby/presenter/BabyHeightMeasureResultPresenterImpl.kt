@@ -5,7 +5,7 @@ import app.core.main.baby.data.BabyDataManager
 import app.core.main.baby.view.measure.BabyHeightMeasureResultView
 import app.core.main.common.data.repository.BabyRecordRepository
 import app.core.main.common.data.repository.UserRepository
-import app.core.main.common.util.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.core.main.mapper.measure.BabyMeasureConverter
 import com.torravel.foreign.base.BaseSubscriber
@@ -89,7 +89,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
             // Stored in seconds; saving multiplies it back by 1000 for the latest-record update.
             this.measurementTime = System.currentTimeMillis() / 1000L
             // Midnight of the current day, so measurements on the same day share this value.
-            this.measurementDateTime = DateUtils.getDateZeroTimeStamp(Date())
+            this.measurementDateTime = DateUtils.getZeroTimeStamp(Date())
             this.userId = bean.userId.toLong()
             this.babyWeight = bean.caldaNix()
         }

@@ -6,7 +6,7 @@ import common.core.util.ui.toast.ToastMaker
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.base.ViewSubscriber
+import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.dravanex.brabelix.R
 
@@ -17,7 +17,7 @@ class RetrievePresenter(view: RetrieveView) : BasePresenter<RetrieveView>(view) 
     fun updateDatas(retrieveIndex: Int, datas: List<RetrieveData>) {
 
         userCase.updateRetrieve(retrieveIndex, datas)
-                .subscribe(object : ViewSubscriber<JsonObject>(view) {
+                .subscribe(object : DefaultSubscriber<JsonObject>(view.ctx) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // Only business errors show a toast here, and an empty message falls back

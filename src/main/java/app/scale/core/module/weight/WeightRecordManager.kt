@@ -4,7 +4,7 @@ import java.util.Date
 
 import app.scale.core.data.user.repository.UserRepository
 import app.scale.core.data.user.repository.WeightRecordRepository
-import app.scale.core.data.util.time.DateUtils
+import app.main.common.util.time.date.DateUtils
 import app.scale.core.domain.weight.WeightRecordFactory
 
 /**
@@ -46,7 +46,7 @@ object WeightRecordManager {
         if (userModel != null) {
             // Without a stored date, today's midnight is the cutoff.
             val date = userModel.getWeightDate() ?: Date()
-            val time0 = DateUtils.getDateZeroTimeStamp(date)
+            val time0 = DateUtils.getZeroTimeStamp(date)
             // A reading from earlier on the same day as the last one still replaces it.
             if (timeStamp >= time0) {
                 userModel.setWeight(weight)

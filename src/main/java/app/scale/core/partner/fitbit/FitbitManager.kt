@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.scale.core.common.http.api.FitbitConstants
 import app.core.data.net.http.client.RequestParams
-import app.scale.core.common.util.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.scale.core.module.base.TagHelper

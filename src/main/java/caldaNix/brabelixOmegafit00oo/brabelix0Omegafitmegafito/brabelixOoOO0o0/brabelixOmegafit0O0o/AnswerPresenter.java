@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0O0o;
 
-import com.torravel.foreign.base.SimpleObserver;
+import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.base.presenter.Presenter;
 
 import app.main.core.user.usecase.AnswerCase;
@@ -12,7 +12,7 @@ public class AnswerPresenter implements Presenter<IRequestView> {
     AnswerCase api = new AnswerCase();
 
     public void answer(String content, long msgId, int email) {
-        api.answer(content, msgId, email).subscribe(new SimpleObserver() {
+        api.answer(content, msgId, email).subscribe(new DefaultSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);

@@ -7,10 +7,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.base.ContextObserver;
+import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.base.account.AccountFlags;
 import com.torravel.foreign.base.presenter.Presenter;
-import com.torravel.foreign.base.view.common.BaseView;
+import com.torravel.foreign.base.ui.view.BaseView;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.user.model.UserModel;
@@ -45,7 +45,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         ImageUploader uploader = new ImageUploader("yolanda-oversea-user-avatar");
         uploader.file = file;
         uploader.setFilePath(userModel.avatar);
-        uploader.upload().flatMap(avatar -> registerWithAvatar(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, avatar)).subscribe(new ContextObserver<JsonObject>(view.getContext()) {
+        uploader.upload().flatMap(avatar -> registerWithAvatar(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, avatar)).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
 
             @Override
             public void onError(Throwable e) {
@@ -93,7 +93,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
     }
 
     public void checkRegisterStatus(final String account, final String psd, final String area, final String avatarUrl, final BaseView presenter) {
-        AccountRepository.INSTANCE.checkAccount(account, null).subscribe(new ContextObserver<AccountStatus>(view.getContext()) {
+        AccountRepository.INSTANCE.checkAccount(account, null).subscribe(new DefaultSubscriber<AccountStatus>(view.getContext()) {
             @Override
             public void onNext(AccountStatus status) {
                 super.onNext(status);
@@ -124,7 +124,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         if (!TextUtils.isEmpty(userModel.avatar)) {
             AvatarProcessor.INSTANCE.process(view.getContext(), userModel.avatar, new AvatarProcessCallback(this, userModel, psd, registerType, facebookAccessToken, fingerOpenId, area));
         } else {
-            api.register(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, !AccountFlags.getCachedData().isEmpty()).subscribe(new ContextObserver<JsonObject>(view.getContext()) {
+            api.register(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, !AccountFlags.getCachedData().isEmpty()).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
                 @Override
                 public void onComplete() {
                     super.onComplete();

@@ -11,7 +11,7 @@ import app.shared.core.physical.mvp.presenter.PhysicalCalcPresenter
 import app.shared.core.physical.mvp.view.PhysicalCalcView
 import app.shared.core.report.model.ReportData
 import app.shared.core.report.model.ReportItemData
-import app.shared.core.util.common.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.shared.core.widget.recycler.decoration.grid.GridItemDecoration
 import lib.common.core.theme.color.ThemeColorUtils

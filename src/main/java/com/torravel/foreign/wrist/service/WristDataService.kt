@@ -6,7 +6,7 @@ import com.torravel.foreign.wrist.bean.OnWristBandListBean
 
 import java.util.Date
 
-import app.base.core.common.utils.date.DateUtil
+import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.base.core.data.convert.WristDataConverter
@@ -54,14 +54,14 @@ object WristDataService {
                     // a full batch means the server may still hold more data
                     if (it.wristbands.size >= DATA_LIMIT_SIZE) {
                         // endTime is in seconds, so it is multiplied by 1000 for Date.
-                        LogUtils.d(TAG, "继续同步手环数据--本次同步到：${DateUtil.formatDateTime(Date(it.endTime * 1000))}")
+                        LogUtils.d(TAG, "继续同步手环数据--本次同步到：${DateUtils.formatDateTime(Date(it.endTime * 1000))}")
                         fetchHistory()
                     } else {
-                        LogUtils.d(TAG, "手环数据已全部拉取--当前时间:${DateUtil.getCurrentTimeString()}")
+                        LogUtils.d(TAG, "手环数据已全部拉取--当前时间:${DateUtils.getCurrentTimeString()}")
                         // Clearing the end time and stamping the begin time marks the history as
                         // fully pulled.
                         spHelper.getEditor().putLong("key_history_end_time$userId", 0L).commit()
-                        spHelper.getEditor().putLong("key_history_begin_time$userId", DateUtil.getCurrentTime()).commit()
+                        spHelper.getEditor().putLong("key_history_begin_time$userId", DateUtils.getCurrentTime()).commit()
                     }
 
                 }, {
@@ -85,7 +85,7 @@ object WristDataService {
             endTime == 0L -> fetchData(userId.toString(), null, null)
             beginTime == 0L -> fetchData(userId.toString(), null, endTime)
             else -> run {
-                fetchData(userId.toString(), beginTime, DateUtil.getCurrentTime())
+                fetchData(userId.toString(), beginTime, DateUtils.getCurrentTime())
             }
         }
 

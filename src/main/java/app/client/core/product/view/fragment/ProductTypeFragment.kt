@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torravel.foreign.base.BasePresenterFragment
+import app.core.common.base.BasePresenterFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.product.view.activity.ProductActivity

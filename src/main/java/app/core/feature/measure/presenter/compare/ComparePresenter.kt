@@ -16,7 +16,7 @@ import app.core.feature.measure.device.DeviceInfoRepository
 import app.core.feature.measure.mapper.MeasuredDataMapper
 import app.core.feature.measure.source.MeasureRecordSource
 import app.core.feature.common.util.number.NumberUtils
-import app.core.feature.common.util.date.DateFormatter
+import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils as Logger
 import app.core.feature.report.model.ReportData
 import app.core.feature.report.model.ReportItemData
@@ -67,7 +67,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     }
                 }
 
-                val compareHeadModel = CompareHeadModel(view.ctx.getString(R.string.time), DateFormatter.daysBetween(older.md.date, newer.md.date).toString(),
+                val compareHeadModel = CompareHeadModel(view.ctx.getString(R.string.time), DateUtils.daysBetween(older.md.date, newer.md.date).toString(),
                     view.ctx.getString(R.string.day),
                     weightTrend(newer.md, older.md),
                     weightDiffText(newer.md, older.md),

@@ -1,6 +1,6 @@
 package app.fit.module.ui.main.contract;
 
-import com.torravel.foreign.base.mvp.view.BaseView;
+import com.torravel.foreign.base.ui.view.BaseView;
 
 /**
  * Callbacks for first page, second page and mask data, each delivered as a String.

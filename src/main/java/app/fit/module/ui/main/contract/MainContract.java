@@ -1,6 +1,6 @@
 package app.fit.module.ui.main.contract;
 
-import com.torravel.foreign.base.mvp.view.BaseView;
+import com.torravel.foreign.base.ui.view.BaseView;
 
 public interface MainContract extends BaseView {
     /**

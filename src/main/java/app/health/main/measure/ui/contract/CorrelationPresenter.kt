@@ -2,7 +2,7 @@ package app.health.main.measure.ui.contract
 
 import app.health.main.measure.query.MeasureQuery
 import app.health.main.measure.store.MeasuredDataStore
-import app.health.main.utils.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.model.CorrelationDataModel
 import com.torravel.foreign.measure.model.MeasuredDataModel

@@ -1,7 +1,7 @@
 package app.scale.core.measure.presenter.device
 
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.base.ViewSubscriber
+import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.user.model.UserModel
 import sdk.ble.common.utils.LogUtils as LogUtil
@@ -32,7 +32,7 @@ class UserListPresenter(view: UserListView): BasePresenter<UserListView>(view) {
         // All listed records go to userId in a single call, so success or failure is reported once
         // for the whole batch.
         UserAssignApi.assignData(ids, userId)
-                .subscribe(object : ViewSubscriber<Int>(view) {
+                .subscribe(object : DefaultSubscriber<Int>(view.ctx) {
                     override fun onNext(t: Int) {
                         LogUtil.log("he", "$ids" + "数据成功分配" + userId)
                         view.onAssignSuccess()

@@ -1,6 +1,6 @@
 package app.scale.core.module.measure.contract
 
-import com.torravel.foreign.base.mvp.view.BaseView
+import com.torravel.foreign.base.ui.view.BaseView
 import com.torravel.foreign.user.model.UserModel
 
 /**

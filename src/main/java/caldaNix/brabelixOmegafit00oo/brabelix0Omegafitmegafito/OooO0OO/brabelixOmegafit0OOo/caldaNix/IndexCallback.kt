@@ -3,7 +3,7 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelix
 /**
  * Reports a selected index; no range check is made on it here.
  */
-interface IndexCallback : com.torravel.foreign.base.brabelixOmegafitOoOO.caldaNix {
+interface IndexCallback : com.torravel.foreign.base.BasePresenter.View {
 
     fun onCheckIndex(checkIndex: Int)
 

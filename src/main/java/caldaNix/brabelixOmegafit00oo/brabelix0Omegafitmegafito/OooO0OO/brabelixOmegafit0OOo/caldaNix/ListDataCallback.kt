@@ -5,7 +5,7 @@ import java.util.ArrayList
 /**
  * Delivers an untyped list, so each receiver must cast its elements.
  */
-interface ListDataCallback : com.torravel.foreign.base.brabelixOmegafitOoOO.caldaNix {
+interface ListDataCallback : com.torravel.foreign.base.BasePresenter.View {
 
     fun onList(list: ArrayList<Any>)
 

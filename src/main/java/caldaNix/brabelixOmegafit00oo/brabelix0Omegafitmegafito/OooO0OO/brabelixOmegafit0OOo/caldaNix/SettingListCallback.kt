@@ -1,12 +1,12 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix
 
-import com.torravel.foreign.base.BaseView
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.WristSettingItem
 
 /**
- * Implementers must also implement BaseView.IntentHandler, which this interface extends.
+ * Implementers must also implement BasePresenter.IntentView, which this interface extends.
  */
-interface SettingListCallback : BaseView.IntentHandler {
+interface SettingListCallback : BasePresenter.IntentView {
     /**
      * 返回列表及总开关
      */

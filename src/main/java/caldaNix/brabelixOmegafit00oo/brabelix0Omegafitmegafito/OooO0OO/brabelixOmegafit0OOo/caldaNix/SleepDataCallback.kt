@@ -1,9 +1,9 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix
 
-import com.torravel.foreign.base.BaseView
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 
-interface SleepDataCallback : BaseView.IntentHandler {
+interface SleepDataCallback : BasePresenter.IntentView {
 
     /**
      * Delivers one non-null sleep record; SleepDataListCallback delivers several at once.

@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOOmegafitOO.caldaNix.brabelixOmegafit00Oo
 
-import com.torravel.foreign.base.brabelixOmegafitOoOO
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.model.MeasuredDataModel
 
 interface brabelix0Omegafitmegafito_2: brabelixOmegafitOoOO.caldaNix_2{

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.google.gson.JsonObject
 
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.base.brabelixOmegafitOoOO as BasePresenter
+import com.torravel.foreign.base.BasePresenter as BasePresenter
 import com.dravanex.brabelix.R
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.caldaNix as UnitConfig

@@ -12,7 +12,7 @@ import com.dravanex.brabelix.R
 import app.module.feature.common.util.storage.SpHelper as CacheStore
 import app.module.feature.common.util.storage.SpHelper as PrefsHelper
 import shared.lib.core.data.db.dao.UserDao
-import shared.lib.core.ui.view.base.BaseView
+import com.torravel.foreign.base.ui.view.BaseView
 
 class BodyCompositionActivity: BaseActivity(),BaseView {
     private var operated:Boolean=false

@@ -1,7 +1,7 @@
 package app.core.module.wrist.heart.presenter.impl
 
 import android.text.TextUtils
-import app.core.module.common.util.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import app.core.module.wrist.heart.presenter.IHeartDataPresenter
 import app.core.module.wrist.heart.view.HeartDataView
 import app.core.module.wrist.store.WristDataStore

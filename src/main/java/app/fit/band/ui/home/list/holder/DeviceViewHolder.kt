@@ -17,7 +17,7 @@ import com.dravanex.brabelix.R
 import java.util.Date
 
 import app.fit.band.data.repository.device.DeviceRepository
-import app.fit.band.data.util.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import app.fit.band.ui.main.presenter.home.HomePresenter
 import app.fit.common.text.SpanUtils
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.wristband.client.common.device.repository.DeviceInfoRepository
 import app.wristband.client.common.device.repository.WristRepository
-import app.wristband.client.common.util.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.wristband.client.common.util.res.ResUtils
 import app.module.feature.common.util.storage.SpHelper

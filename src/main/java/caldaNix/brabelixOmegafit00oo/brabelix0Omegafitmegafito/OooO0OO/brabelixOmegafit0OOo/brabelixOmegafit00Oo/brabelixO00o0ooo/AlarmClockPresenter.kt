@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixO00o0ooo
 
-import com.torravel.foreign.base.brabelixOmegafitOoOO
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.AlarmClockBean
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixOmegafit00o as IAlarmClockPresenter
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.brabelixOmegafit00o as AlarmClockView

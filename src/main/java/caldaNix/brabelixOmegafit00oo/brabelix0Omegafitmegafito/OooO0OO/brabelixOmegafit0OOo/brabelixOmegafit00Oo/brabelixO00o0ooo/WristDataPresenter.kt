@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixO00o0ooo
 
-import com.torravel.foreign.base.brabelixOmegafitOoOO
+import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.WristDataModel
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.caldaNix as IWristDataPresenter
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.brabelixOmegafit00Oo as WristDataView

@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixO00o0ooo
 
-import com.torravel.foreign.base.brabelixOmegafitOoOO as BasePresenter
+import com.torravel.foreign.base.BasePresenter as BasePresenter
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult.BraceletSleepData
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixOmegafitOOo as WristSleepContract
