@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import sdk.core.base.ble.manager.BaseBleCallbacks;
 import sdk.core.base.ble.manager.BaseBleManager;
-import sdk.core.device.constants.OtaUuids;
+import sdk.ble.scale.constant.OtaUuids;
 
 /**
  * 描述：OTA蓝牙业务处理类<br>
@@ -57,8 +57,8 @@ public class OtaBleManager
 		// or the next notification from OtaGattCallback.
 		if (pendingData == null) {
 			if (!writeQueue.isEmpty()) {
-				com.dravanex.scale.model.brabelix0Omegafitmegafito_2 request = writeQueue.poll();
-				writeCharacteristic(request.brabelix0Omegafitmegafito(), request.brabelixOmegafit00Oo());
+				com.dravanex.scale.model.BleCharacteristicData request = writeQueue.poll();
+				writeCharacteristic(request.getCharacteristic(), request.getData());
 			} else {
 				pendingData = null;
 			}
@@ -127,20 +127,20 @@ public class OtaBleManager
 		BluetoothGattCharacteristic bgc = null;
 		// An unknown uuid, or a characteristic not yet discovered, leaves bgc null, and the data
 		// is logged and dropped.
-		if (OtaUuids.CTRL_CHARACTERISTIC.equals(uuid)) {
+		if (OtaUuids.OTA_COMMAND_UUID.equals(uuid)) {
 			bgc = ctrlCharacteristic;
-		} else if (OtaUuids.DATA_CHARACTERISTIC.equals(uuid)) {
+		} else if (OtaUuids.OTA_DATA_UUID.equals(uuid)) {
 			bgc = dataCharacteristic;
-		} else if (OtaUuids.NOTIFY_CHARACTERISTIC.equals(uuid)) {
+		} else if (OtaUuids.OTA_STATUS_UUID.equals(uuid)) {
 			bgc = notifyCharacteristic;
-		} else if (OtaUuids.VERSION_CHARACTERISTIC.equals(uuid)) {
+		} else if (OtaUuids.OTA_NOTIFY_UUID.equals(uuid)) {
 			bgc = versionCharacteristic;
 		}
 
 		if (bgc != null) {
-			com.dravanex.scale.model.brabelix0Omegafitmegafito_2 request = new com.dravanex.scale.model.brabelix0Omegafitmegafito_2();
-			request.caldaNix(bgc);
-			request.brabelixOmegafit00o(datas);
+			com.dravanex.scale.model.BleCharacteristicData request = new com.dravanex.scale.model.BleCharacteristicData();
+			request.setCharacteristic(bgc);
+			request.setData(datas);
             writeQueue.add(request);
 			sendNext();
 		} else {
@@ -152,7 +152,7 @@ public class OtaBleManager
 	/**
 	 * 待发送的写命令队列
 	 */
-	private ConcurrentLinkedQueue<com.dravanex.scale.model.brabelix0Omegafitmegafito_2> writeQueue = new ConcurrentLinkedQueue<>();
+	private ConcurrentLinkedQueue<com.dravanex.scale.model.BleCharacteristicData> writeQueue = new ConcurrentLinkedQueue<>();
 
 	/**
 	 * OTA蓝牙监听回调

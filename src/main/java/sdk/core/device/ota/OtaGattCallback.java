@@ -11,7 +11,7 @@ import java.util.Queue;
 import java.util.UUID;
 
 import sdk.core.base.ble.manager.BaseBleManager;
-import sdk.core.device.constants.OtaUuids;
+import sdk.ble.scale.constant.OtaUuids;
 
 /**
  * OTA蓝牙的GATT回调处理
@@ -51,10 +51,10 @@ class OtaGattCallback extends BaseBleManager<OtaBleManager.OtaCallbacks>.GattCal
        //获取服务，然后获取特征值
        UUID serviceUuid = OtaUuids.OTA_SERVICE;
        gatt.getService(serviceUuid);
-       outer.ctrlCharacteristic = outer.findCharacteristic(gatt, serviceUuid, OtaUuids.CTRL_CHARACTERISTIC);
-       outer.dataCharacteristic = outer.findCharacteristic(gatt, serviceUuid, OtaUuids.DATA_CHARACTERISTIC);
-       outer.notifyCharacteristic = outer.findCharacteristic(gatt, serviceUuid, OtaUuids.NOTIFY_CHARACTERISTIC);
-       outer.versionCharacteristic = outer.findCharacteristic(gatt,serviceUuid,OtaUuids.VERSION_CHARACTERISTIC);
+       outer.ctrlCharacteristic = outer.findCharacteristic(gatt, serviceUuid, OtaUuids.OTA_COMMAND_UUID);
+       outer.dataCharacteristic = outer.findCharacteristic(gatt, serviceUuid, OtaUuids.OTA_DATA_UUID);
+       outer.notifyCharacteristic = outer.findCharacteristic(gatt, serviceUuid, OtaUuids.OTA_STATUS_UUID);
+       outer.versionCharacteristic = outer.findCharacteristic(gatt,serviceUuid,OtaUuids.OTA_NOTIFY_UUID);
         // All four characteristics are required. If any is missing, the device is reported as
         // unsupported.
         return outer.ctrlCharacteristic != null && outer.dataCharacteristic != null && outer.notifyCharacteristic != null&&outer.versionCharacteristic!=null;
