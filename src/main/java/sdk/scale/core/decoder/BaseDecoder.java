@@ -1,10 +1,13 @@
 package sdk.scale.core.decoder;
 
 import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Date;
 
 import sdk.scale.base.decoder.Decoder;
 
@@ -33,5 +36,27 @@ public abstract class BaseDecoder implements Decoder {
     /** 原始值乘以比例，保留两位小数 */
     protected double scaleValue(int raw, double ratio) {
         return BigDecimal.valueOf(raw * ratio).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** 一次测量的秤端数据，电阻同时记为真实电阻，mac 与算法取自当前秤 */
+    protected BleScaleData buildScaleData(double weight, Date date, int resistance50, int resistance500, boolean hasMeasured) {
+        BleScaleData scaleData = new BleScaleData();
+        scaleData.setHasMeasured(hasMeasured);
+        scaleData.setWeight(weight);
+        scaleData.setMeasureTime(date);
+        scaleData.setResistance50(resistance50);
+        scaleData.setResistance500(resistance500);
+        scaleData.setTrueResistance50(resistance50);
+        scaleData.setTrueResistance500(resistance500);
+        scaleData.setMac(scale.getMac());
+        scaleData.setMethod(scale.getAlgorithm());
+        return scaleData;
+    }
+
+    protected ScaleMeasuredBean buildMeasuredBean(BleScaleData scaleData, BleUser user) {
+        ScaleMeasuredBean bean = new ScaleMeasuredBean();
+        bean.setScaleData(scaleData);
+        bean.setUser(user);
+        return bean;
     }
 }

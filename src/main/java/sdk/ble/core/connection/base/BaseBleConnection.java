@@ -41,6 +41,8 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
 
     @Override
     public void onDeviceReady() {
+        measuring = true;
+        createDecoder();
         final Intent intent = new Intent("com.dravanex.ble.DEVICE_READY");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -253,5 +255,12 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         this.handler = new Handler(Looper.getMainLooper());
         bleManager = createBleManager();
         bleManager.setCallbacks(this);
+    }
+
+    /** 设备就绪后为 true；子类断开时清除 */
+    protected boolean measuring;
+
+    /** 设备就绪时调用，子类在此创建解析器 */
+    public void createDecoder() {
     }
 }

@@ -17,16 +17,16 @@ import java.util.List;
 import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
-import talnevex.core.scale.decoder.BaseScaleDecoder;
-import talnevex.core.scale.decoder.CommandBuilder;
+import sdk.scale.core.decoder.BaseDecoder;
+import scale.ble.device.measure.CommandBuilder;
 import sdk.core.scale.manager.ScaleConfigManager;
-import talnevex.core.scale.manager.VisitUserManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.DeleteUserManager;
 import sdk.core.scale.util.ByteUtils;
 
 /**
  * 数据解析及命令生成类
  */
-public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
+public class VADecoderImpl extends BaseDecoder implements VADecoder {
 
     private static final String TAG = "VADecoderImpl";
 
@@ -59,8 +59,8 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
         super(scale, user, iBleConnector);
         callback = iBleConnector;
         scaleInfo = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
-        scaleInfo.brabelixOmegafit0OOo(scale.brabelixOmegafit0O0o());
-        scaleInfo.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().caldaNix());
+        scaleInfo.brabelixOmegafit0OOo(scale.getScaleCategory());
+        scaleInfo.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
     }
 
     /**
@@ -68,9 +68,9 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
      */
     private void sendUnitSetting(UUID uuid) {
         BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
-        int unit = config == null ? 1 : config.caldaNix();
+        int unit = config == null ? 1 : config.getScaleUnit();
         int unitValue = 16;
-        int screenOffTime = config == null ? 16 : config.brabelixOmegafit00Oo();
+        int screenOffTime = config == null ? 16 : config.getLightInterval();
         // A unit the scale cannot show is replaced: 4 falls back to 1, 8 and 16 fall back to 2.
         // Any unknown unit, or a null config, becomes 1.
         if (unit == 2) {
@@ -96,12 +96,12 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
      */
     private BleUser buildUser() {
         BleUser user = new BleUser();
-        user.OooOO0O(bleUser.brabelixOmegafit00oo());
-        user.OooOOOO(bleUser.brabelixOmegafit0OOo());
-        user.OooOo0O(bleUser.brabelixO00o0ooo());
-        user.OooOo0(bleUser.brabelixO00O00oO());
-        user.Oooo00O(bleUser.brabelixOOoo0o());
-        user.OooOOo(bleUser.brabelixOmegafit0OoO());
+        user.setAlgorithm(this.user.getAlgorithm());
+        user.setBirthday(this.user.getBirthday());
+        user.setHeight(this.user.getHeight());
+        user.setGender(this.user.getGender());
+        user.setUserId(this.user.getUserId());
+        user.setClothesWeight(this.user.getClothesWeight());
         return user;
     }
 
@@ -131,18 +131,18 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                     UserRegisterResult userRegisterResult = new UserRegisterResult();
                     boolean success = data[4] == 0x01;
 
-                    userRegisterResult.brabelixOmegafit00o(success);
+                    userRegisterResult.setSuccess(success);
                     if (success) {
-                        userRegisterResult.brabelixOmegafit00oo(userIndex);
-                        userRegisterResult.brabelixOmegafit00oO(bleUser.brabelixOOoo0o());
+                        userRegisterResult.setUserIndex(userIndex);
+                        userRegisterResult.setUserId(user.getUserId());
                         //这里需要记录下这个userIndex
-                        bleUser.Oooo00o(userIndex);
+                        user.setUserIndex(userIndex);
                         //设置userIndex之后，需要同步下用户数据
-                        bleUser.OooOoOO(true);
+                        user.setNeedSyncUserInfo(true);
                         syncUserInfo();
                         LogUtils.d(TAG, "注册用户成功,userIndex=" + userIndex);
                     } else {
-                        userRegisterResult.brabelixOmegafit00oO(bleUser.brabelixOOoo0o());
+                        userRegisterResult.setUserId(user.getUserId());
                         LogUtils.d(TAG, "注册用户失败，超过秤端最大用户");
                     }
                     callback.onUserRegistered(userRegisterResult);// 处理用户注册返回的处理结果
@@ -152,8 +152,8 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                     int visitResult = data[4] & 0xFF;
                     UserVisitResult visitResponseData = new UserVisitResult();
 
-                    visitResponseData.caldaNix(visitUserIndex);
-                    visitResponseData.brabelixOmegafit00o(visitResult);
+                    visitResponseData.setUserIndex(visitUserIndex);
+                    visitResponseData.setVisitResult(visitResult);
                     callback.onUserVisited(visitResponseData);
                     LogUtils.d(TAG, "用户(" + visitUserIndex + ")访问结果：" + visitResult + "，1-访问成功 0-访问失败");
 
@@ -169,8 +169,8 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                     boolean ret = data[4] == 0x01;
 
                     UserDefinedDeleteResult deleteResult = new UserDefinedDeleteResult();
-                    deleteResult.brabelixOmegafit00Oo(ret);
-                    callback.onUserDefinedDeleted(bleUser.brabelixOOoo0o(), deleteResult);
+                    deleteResult.setDeleteSuccess(ret);
+                    callback.onUserDefinedDeleted(user.getUserId(), deleteResult);
                     LogUtils.d(TAG, "删除用户结果： " + ret);
                     // 删除用户之后，重新同步用户信息
                     LogUtils.d(TAG, "开始同步用户信息");
@@ -185,23 +185,23 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                 byte status = data[4];
                 // The precision comes from the latest 0x12 frame. Before one arrives, the 0.1
                 // default applies.
-                double curWeight = decodeWeight(ByteUtils.toInt(data[5], data[6]), weightPrecision);
+                double curWeight = scaleValue(ByteUtils.toInt(data[5], data[6]), weightPrecision);
                 if (status == 0x00) {
                     //测量中
                     LogUtils.d(TAG, "实时的重量数据");
-                    setMeasureState(6);
+                    setDecoderState(6);
                     lastWeight = curWeight;
                     weightTimestamp = System.currentTimeMillis();
                     callback.onWeightResult(curWeight, 0);
                 } else if (status == 1) {
                     //测量体脂中
                     LogUtils.d(TAG, "正在测量体脂");
-                    setMeasureState(7);
+                    setDecoderState(7);
                     callback.onWeightResult(curWeight, 0);
                 } else if (status == 0x02) {
                     LogUtils.d(TAG, "本次测量完成");
                     //通知秤端本次测量完成
-                    byte[] cmdMeasureProtocol = CommandBuilder.buildFinishCommand(deviceIndex, 0x10);
+                    byte[] cmdMeasureProtocol = CommandBuilder.buildTypeCommand(deviceIndex, 0x10);
                     callback.writeData(serviceUUID, cmdMeasureProtocol);
 
                     //测量完成，返回测量的数据
@@ -230,17 +230,17 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                     }
 
                     BleScaleData bleScaleData = buildScaleData(curWeight, Calendar.getInstance().getTime(), impedance, bmr, hasImpedance);
-                    bleScaleData.setMethod(bleScale.brabelix0Omegafitmegafito());
+                    bleScaleData.setMethod(scale.getAlgorithm());
                     bleScaleData.setHeartRate(heartRate);
                     bleScaleData.setBodyfat(bodyfatValue);
 
                     BleUser user = buildUser();
                     final ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(bleScaleData, user);
-                    scaleMeasuredBean.brabelixOmegafit0Oo(2);
+                    scaleMeasuredBean.setScaleProtocolType(2);
                     // Only the first finished frame of a measurement is reported. The state stays
                     // 9 until a new status-0 frame sets it back to 6.
-                    if (measureState != 9) {
-                        setMeasureState(9);
+                    if (decoderState != 9) {
+                        setDecoderState(9);
                         callback.onMeasured(scaleMeasuredBean);
                     }
                 }
@@ -289,7 +289,7 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                 LogUtils.d(TAG, "同步时间的回复: " + (data[3] == 0x01));
                 if (!timeSyncReplied) {
                     timeSyncReplied = true;
-                    List<VisitUser> mNeedRegisterList = VisitUserManager.getInstance().getVisitUsers();
+                    List<VisitUser> mNeedRegisterList = DeleteUserManager.getInstance().getDeleteUser();
                     if (mNeedRegisterList == null || mNeedRegisterList.isEmpty()) {
                         syncUserInfo();
                         return;
@@ -298,7 +298,7 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                     final ArrayList<VisitUser> needRegisterList = new ArrayList<>();
                     needRegisterList.addAll(mNeedRegisterList);
                     mNeedRegisterList.clear();
-                    VisitUserManager.getInstance().setVisitUsers(null);
+                    DeleteUserManager.getInstance().setDeleteUser(null);
                     deleteUsers(needRegisterList);
                 }
                 break;
@@ -337,7 +337,7 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                 }
 
                 int weight = ByteUtils.toInt(data[10], data[11]);
-                double weightValue = decodeWeight(weight, weightPrecision);
+                double weightValue = scaleValue(weight, weightPrecision);
 
                 int impedance = ByteUtils.toInt(data[12], data[13]);
                 int bmr = ByteUtils.toInt(data[14], data[15]);
@@ -352,20 +352,20 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
                 double bodyfat = data16 * 0.1D;
 
                 BleScaleData scaleData = buildScaleData(weightValue, new Date(time), impedance, bmr, false);
-                scaleData.setMethod(bleScale.brabelix0Omegafitmegafito());
-                ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(scaleData, bleUser.clone());
-                scaleMeasuredBean.brabelixOmegafit0Oo(2);
-                scaleMeasuredBean.brabelixOmegafit0O0o().Oooo00o(target);
+                scaleData.setMethod(scale.getAlgorithm());
+                ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(scaleData, user.clone());
+                scaleMeasuredBean.setScaleProtocolType(2);
+                scaleMeasuredBean.getUser().setUserIndex(target);
                 // Records whose target byte is not 0xf0 go through an extra conversion. If it
                 // returns null the record is dropped, and body fat is only set on records that
                 // pass.
                 if (data[5] != (byte) 0xf0) {
-                    scaleMeasuredBean = scaleMeasuredBean.brabelixOmegafit00o();
+                    scaleMeasuredBean = scaleMeasuredBean.generateMeasuredData();
                     if (scaleMeasuredBean == null) {
                         return;
                     }
 
-                    scaleMeasuredBean.brabelixOmegafit00oO().setBodyfat(bodyfat);
+                    scaleMeasuredBean.getScaleData().setBodyfat(bodyfat);
                 }
                 storedList.add(scaleMeasuredBean);
                 LogUtils.i(TAG, "storeList:" + storedList.size());
@@ -390,7 +390,7 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
      */
     @Override
     public void sendSyncTime() {
-        final byte[] dataCmd = CommandBuilder.buildTimeCommand(deviceIndex, System.currentTimeMillis());
+        final byte[] dataCmd = CommandBuilder.buildUserVisitCommand(deviceIndex, System.currentTimeMillis());
         callback.writeData(null, dataCmd);
     }
 
@@ -405,7 +405,7 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
         // example, indexes 1 and 3 give 0b101 = 5. The mask is passed as deleteUser's first
         // argument.
         for (VisitUser user : userList) {
-            int userIndex = user.brabelixOmegafit00Oo();
+            int userIndex = user.getUserIndex();
             if (userIndex > 0) {
                 cmd |= (1 << (userIndex - 1));
             }
@@ -422,10 +422,10 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
      */
     @Override
     public void deleteUser(int userIndex, int key) {
-        final int user_gender = bleUser.brabelixO00O00oO() == 1 ? 0 : 1;
-        final int user_age = bleUser.brabelix0Omegafitmegafito();
-        final byte[] heightData = ByteUtils.toBytes(bleUser.brabelixO00o0ooo() * 10, 2);
-        final int athleteType = bleUser.brabelixOmegafit00oO();
+        final int user_gender = user.getGender() == 1 ? 0 : 1;
+        final int user_age = user.getAge();
+        final byte[] heightData = ByteUtils.toBytes(user.getHeight() * 10, 2);
+        final int athleteType = user.getAthleteType();
 
         final byte[] protocolData = CommandBuilder.buildCommand(0xa0, 0x04, userIndex, 0, 0, user_gender, user_age, heightData[0], heightData[1], athleteType);
         LogUtils.d(TAG, "deleteUser: " + ByteUtils.toHexString(protocolData));
@@ -435,34 +435,34 @@ public class VADecoderImpl extends BaseScaleDecoder implements VADecoder {
     @Override
     public void syncUserInfo() {
         // Gender value 1 is sent as 0, and every other value as 1.
-        int user_gender = this.bleUser.brabelixO00O00oO() == 1 ? 0 : 1;
-        int user_age = this.bleUser.brabelix0Omegafitmegafito();
+        int user_gender = this.user.getGender() == 1 ? 0 : 1;
+        int user_age = this.user.getAge();
         // Height is sent in tenths across two bytes. For example, 170 becomes 1700.
-        byte[] heightData = ByteUtils.toBytes(this.bleUser.brabelixO00o0ooo() * 10, 2);
-        int athleteType = this.bleUser.brabelixOmegafit00oO();
-        int unit = this.bleUser.brabelixOmegafitoOoO();
+        byte[] heightData = ByteUtils.toBytes(this.user.getHeight() * 10, 2);
+        int athleteType = this.user.getAthleteType();
+        int unit = this.user.getSportLevel();
         int method, userIndex, high, low;
         // In this branch the fixed index 0xFE with key bytes 0xFF 0xEE is always sent, whatever
         // the stored index.
-        if (this.bleUser.OooO()) {
+        if (this.user.isVisitorMode()) {
             method = 2;
             userIndex = 0xFE;
             high = 0xFF;
             low = 0xEE;
         } else {
-            userIndex = this.bleUser.OooO0O0();
+            userIndex = this.user.getUserIndex();
             // A user with an index of 1 or more is synced (method 2) with its key bytes. Any other
             // user is registered fresh (method 1) with index 0.
             if (userIndex > 0) {
                 method = 2;
-                final byte[] userKeyBytes = ByteUtils.toBytes(this.bleUser.OooO0Oo(), 2);
+                final byte[] userKeyBytes = ByteUtils.toBytes(this.user.getUserKey(), 2);
                 high = userKeyBytes[0];
                 low = userKeyBytes[1];
             } else {
                 //method：1代表初次注册用户， 2代表同步已注册用户
                 method = 1;
                 userIndex = 0;
-                final byte[] return_bytes = ByteUtils.toBytes(this.bleUser.OooO0Oo(), 2);
+                final byte[] return_bytes = ByteUtils.toBytes(this.user.getUserKey(), 2);
                 high = return_bytes[0];
                 low = return_bytes[1];
             }

@@ -13,18 +13,18 @@ import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 import java.util.List;
 import java.util.UUID;
 
-import talnevex.lib.ble.gatt.manager.BaseBleManager;
-import talnevex.lib.ble.gatt.manager.BaseBleService;
+import sdk.core.base.ble.manager.BaseBleManager;
+import sdk.ble.core.connection.base.BaseBleConnection;
 import sdk.ble.common.utils.LogUtils;
-import talnevex.lib.scale.decoder.device.va.VaDataDecoder;
-import talnevex.lib.scale.decoder.device.va.VaDecoder;
-import talnevex.lib.scale.decoder.device.va.VaDecoderCallback;
+import talnevex.core.scale.decoder.va.impl.VADecoderImpl;
+import talnevex.core.scale.decoder.va.impl.VADecoder;
+import talnevex.core.scale.decoder.va.impl.VADecoderCallback;
 
-public class ScaleBleVAManagerService extends BaseBleService implements VaBleManager.VaListener, VaDecoderCallback {
+public class ScaleBleVAManagerService extends BaseBleConnection implements VaBleManager.VaListener, VADecoderCallback {
 
     private static final String TAG = "ScaleBleVAManagerService";
     private static ScaleBleVAManagerService instance;
-    private VaDecoder decoder;
+    private VADecoder decoder;
     private BleScale bleScale;
     private BleUser bleUser;
     private VaBleManager bleManager;
@@ -58,7 +58,7 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
     @Override
     public void onWeightResult(double allWeight, double leftWeight) {
         if (dataReceiver != null) {
-            dataReceiver.onWeightData(allWeight, leftWeight);
+            dataReceiver.sendRealTimeWeight(allWeight, leftWeight);
         }
     }
 
@@ -87,7 +87,7 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
             } else {
                 dataReceiver.setDeviceAddress(deviceAddress);
             }
-            super.connectDevice(deviceAddress);
+            super.connect(deviceAddress);
             return;
         } else if (bleManager == null) {
             LogUtils.debug(TAG, "mBleManager为空断开连接");
@@ -100,12 +100,12 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
 
     @Override
     public void onMeasured(ScaleMeasuredBean bean) {
-        if (dataReceiver != null) dataReceiver.onMeasureData(bean);
+        if (dataReceiver != null) dataReceiver.sendRealTimeData(bean);
     }
 
     @Override
     public void onMeasuredList(List<ScaleMeasuredBean> storeBeanList) {
-        if (dataReceiver != null) dataReceiver.onStoredData(storeBeanList);
+        if (dataReceiver != null) dataReceiver.sendStoreData(storeBeanList);
     }
 
     @Override
@@ -127,19 +127,19 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
      * 测量状态改变
      */
     @Override
-    public void onMeasureStateChange(int newState) {
+    public void onStateChanged(int newState) {
         LogUtils.info(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes are ignored unless a measurement is in progress.
         if (!measuring) {
             return;
         }
         if (dataReceiver != null) {
-            dataReceiver.notifyMeasureState(newState);
+            dataReceiver.sendConnectionState(newState);
         }
     }
 
     @Override
-    public void sendData(UUID characteristicUuid, byte[] bytes) {
+    public void writeData(UUID characteristicUuid, byte[] bytes) {
         LogUtils.debug("发送 " + LogUtils.toHexString(bytes));
         // The UUID argument is not used. Data always goes to the manager's discovered write
         // characteristic, through its write queue.
@@ -150,7 +150,7 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
     public void createDecoder() {
         super.createDecoder();
         // The decoder takes the scale and user from the most recent connect call.
-        decoder = new VaDataDecoder(bleScale, bleUser, this);
+        decoder = new VADecoderImpl(bleScale, bleUser, this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ScaleBleVAManagerService extends BaseBleService implements VaBleMan
             bleManager.disconnect();
         }
         measuring = false;
-        if (dataReceiver != null) dataReceiver.notifyMeasureState(0);
+        if (dataReceiver != null) dataReceiver.sendConnectionState(0);
         // After close, getInstance builds a fresh service.
         instance = null;
     }

@@ -11,30 +11,30 @@ import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sdk.ble.common.utils.LogUtils;
-import talnevex.lib.scale.measure.ScaleDataReceiver;
+import talnevex.core.scale.measure.MeasurePresenter;
 
-public class VaDataReceiver extends ScaleDataReceiver {
+public class VaDataReceiver extends MeasurePresenter {
 
     public VaDataReceiver(String deviceAddress, Context context) {
         super(deviceAddress, context);
     }
 
     @Override
-    public void onMeasureData(ScaleMeasuredBean bean) {
+    public void sendRealTimeData(ScaleMeasuredBean bean) {
         // Readings whose weight is exactly 0 are dropped and never broadcast.
-        if (bean.getData().getWeight() == 0) {
+        if (bean.getScaleData().getWeight() == 0) {
             LogUtils.info("过滤掉为0的那些体重数据");
             return;
         }
         // The original data is cloned and the bean copied separately. The copy then gets its body
         // fat from the clone, so the broadcast does not share the caller's data object.
-        BleScaleData bleScaleData = (BleScaleData) bean.getData().clone();
-        ScaleMeasuredBean scaleMeasuredBeanCopy = bean.copy();
+        BleScaleData bleScaleData = (BleScaleData) bean.getScaleData().clone();
+        ScaleMeasuredBean scaleMeasuredBeanCopy = bean.generateMeasuredData();
         // If copying fails, nothing is broadcast.
         if (scaleMeasuredBeanCopy == null) {
             return;
         }
-        scaleMeasuredBeanCopy.getData().setBodyfat(bleScaleData.getBodyfat());
+        scaleMeasuredBeanCopy.getScaleData().setBodyfat(bleScaleData.getBodyfat());
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         // Every broadcast carries the device address so receivers can tell which scale it came
         // from.
