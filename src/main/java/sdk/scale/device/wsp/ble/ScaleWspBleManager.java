@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import com.dravanex.scale.model.CharacteristicData;
+import com.dravanex.scale.model.BleCharacteristicData;
 import com.dravanex.scale.model.WspCmd;
 
 import java.util.LinkedList;
@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import sdk.core.base.ble.manager.BaseBleCallbacks;
 import sdk.core.base.ble.manager.BaseBleManager;
 import sdk.ble.common.utils.LogUtils;
-import sdk.scale.device.constant.CustomServiceUuids;
+import sdk.ble.scale.constant.OtaUuids;
+import scale.sdk.device.ble.wsp.WspCmdSender;
 
 /**
  * Connection manager for the scale's standard weight, body-composition and user-data services plus
@@ -82,7 +83,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
 
     private byte[] pendingWriteData;
     private ConcurrentLinkedQueue<WspCmd> commandQueue=new ConcurrentLinkedQueue<>();
-    private ConcurrentLinkedQueue<CharacteristicData> writeQueue=new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<BleCharacteristicData> writeQueue=new ConcurrentLinkedQueue<>();
     /**
      * Acts as the busy flag for sendCmd: while non-null, new commands are queued instead of sent.
      * Commands with null data never set it, so they do not block later commands.
@@ -205,12 +206,12 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
             ScaleWspBleManager.this.bluetoothGatt=bluetoothGatt;
             // The custom characteristics only affect the ready flag reported to callbacks. They
             // are not part of the return value, so the connection can be accepted without them.
-            UUID customServiceUuid=CustomServiceUuids.SERVICE_UUID;
+            UUID customServiceUuid=OtaUuids.OTA_SERVICE;
             bluetoothGatt.getService(customServiceUuid);
-            customChar1=findCharacteristic(bluetoothGatt,customServiceUuid,CustomServiceUuids.CHAR1_UUID);
-            customChar2=findCharacteristic(bluetoothGatt,customServiceUuid,CustomServiceUuids.CHAR2_UUID);;
-            customChar3=findCharacteristic(bluetoothGatt,customServiceUuid,CustomServiceUuids.CHAR3_UUID);
-            customChar4=findCharacteristic(bluetoothGatt,customServiceUuid,CustomServiceUuids.CHAR4_UUID);
+            customChar1=findCharacteristic(bluetoothGatt,customServiceUuid,OtaUuids.OTA_DATA_UUID);
+            customChar2=findCharacteristic(bluetoothGatt,customServiceUuid,OtaUuids.OTA_STATUS_UUID);;
+            customChar3=findCharacteristic(bluetoothGatt,customServiceUuid,OtaUuids.OTA_COMMAND_UUID);
+            customChar4=findCharacteristic(bluetoothGatt,customServiceUuid,OtaUuids.OTA_NOTIFY_UUID);
             //判断读写特征值是否合法
             boolean ready=customChar1 != null && customChar2 != null && customChar3 != null && customChar4!=null;
             ((WspBleCallbacks)callbacks).onReadyChanged(ready);
@@ -462,7 +463,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
     final void processNextWrite() {
         if (pendingWriteData == null) {
             if (!writeQueue.isEmpty()) {
-                CharacteristicData peek = writeQueue.poll();
+                BleCharacteristicData peek = writeQueue.poll();
                 writeCharacteristic(peek.getCharacteristic(), peek.getData());
                 return;
             }
@@ -519,19 +520,19 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
         BluetoothGattCharacteristic characteristic;
         // Only the four custom characteristics can be written this way. Any other UUID, or a
         // custom characteristic that was not discovered, is logged and dropped.
-        if (CustomServiceUuids.CHAR1_UUID.equals(uuid)) {
+        if (OtaUuids.OTA_DATA_UUID.equals(uuid)) {
             characteristic = customChar1;
-        } else if (CustomServiceUuids.CHAR2_UUID.equals(uuid)) {
+        } else if (OtaUuids.OTA_STATUS_UUID.equals(uuid)) {
             characteristic = customChar2;
-        } else if (CustomServiceUuids.CHAR3_UUID.equals(uuid)) {
+        } else if (OtaUuids.OTA_COMMAND_UUID.equals(uuid)) {
             characteristic = customChar3;
-        } else if (CustomServiceUuids.CHAR4_UUID.equals(uuid)) {
+        } else if (OtaUuids.OTA_NOTIFY_UUID.equals(uuid)) {
             characteristic = customChar4;
         } else {
             characteristic = null;
         }
         if (characteristic != null) {
-            CharacteristicData item = new CharacteristicData();
+            BleCharacteristicData item = new BleCharacteristicData();
             item.setCharacteristic(characteristic);
             item.setData(data);
             writeQueue.add(item);
