@@ -39,17 +39,17 @@ public class BleUserConverter {
      */
     public static UserInfo toUserInfo(BleUser bleUser) {
         UserInfo userInfo = new UserInfo();
-        userInfo.brabelixOmegafitoOoO(bleUser.brabelixO00o0ooo());
-        userInfo.brabelixO0o0Oo(bleUser.OooO0O0());
+        userInfo.setHeight(bleUser.getHeight());
+        userInfo.setUserIndex(bleUser.getUserIndex());
         // Gender is the only field that is remapped; every other value is copied as it is.
-        userInfo.brabelixOmegafitoO0(convertGender(bleUser.brabelixO00O00oO()));
-        userInfo.brabelixO00oOoOo(bleUser.brabelix0Omegafitmegafito());
-        userInfo.brabelixOmegafitooo0(bleUser.OooO0Oo());
-        userInfo.brabelixOmegafitOOo(bleUser.brabelixOmegafit00oO());
-        userInfo.brabelixOmegafito0(bleUser.brabelixOmegafit0OOo());
-        userInfo.brabelixO0O0ooO(bleUser.megafito00O0oO0());
-        userInfo.brabelixO00O00oO(bleUser.OooO0o0());
-        userInfo.brabelixO00o0ooo(bleUser.OooO0oO());
+        userInfo.setGender(convertGender(bleUser.getGender()));
+        userInfo.setAge(bleUser.getAge());
+        userInfo.setKey(bleUser.getUserKey());
+        userInfo.setSportLevel(bleUser.getSportLevel());
+        userInfo.setAlgorithm(bleUser.getAlgorithm());
+        userInfo.setBirthday(bleUser.getBirthday());
+        userInfo.setMeasureBodyFat(bleUser.isMeasureBodyFat());
+        userInfo.setShowIndicator(bleUser.isShowIndicator());
         return userInfo;
     }
 
