@@ -22,6 +22,8 @@ public abstract class BaseScaleMeasurer implements DataReceiver {
     protected int state;//连接的流程
     protected int retryCount;
     protected int packetIndex;
+    protected int deviceMode;//秤的测量模式
+    protected int deviceType;//秤的设备类型
 
     public BaseScaleMeasurer(BleScale scanDevice, BleUser user, MeasureCallback callback) {
         // Bound to the main looper, so posted work runs on the main thread whichever thread builds

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import androidx.annotation.RequiresApi;
 
-import com.dravanex.heightscale.model.brabelix0Omegafitmegafito_2;
+import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleScaleData;
@@ -20,18 +20,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import talnevex.ble.util.log.ScaleLog;
+import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.util.ByteUtils;
-import talnevex.ble.scale.manager.ScaleDataListener;
-import talnevex.ble.scale.manager.ScaleManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 import sdk.core.scale.manager.ScaleConfigManager;
-import talnevex.ble.scale.decoder.BaseScaleDecoder;
-import talnevex.ble.scale.decoder.PacketBuilder;
+import scale.ble.device.measure.BaseScaleMeasurer;
+import scale.ble.device.measure.CommandBuilder;
 
 /**
  * 身高秤解析器
  */
-public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
+public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements ScaleDecoder {
     private static final String LOG_TAG = "HeightScaleDecoderImpl";
     protected ScaleCallback callback;
 
@@ -65,7 +65,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         @Override
         public void run() {
             if (lastWeight != 0 && callback != null && state == 6) {
-                changeState(7);
+                setState(7);
             }
         }
     };
@@ -75,8 +75,8 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         super(scale, user, callback);
         this.callback = callback;
         measureHelper = new brabelixOmegafit00Oo_2();
-        measureHelper.brabelixOmegafit0OOo(scale.brabelixOmegafit0O0o());
-        measureHelper.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().caldaNix());
+        measureHelper.brabelixOmegafit0OOo(scale.getScaleCategory());
+        measureHelper.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -97,17 +97,17 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         @Override
         public void run() {
             if (wifiRetryCount <= 0) {
-                ScaleLog.warn(LOG_TAG, "已经发送了三次启动wifi配网的命令了");
-                changeState(21);
+                LogUtils.warn(LOG_TAG, "已经发送了三次启动wifi配网的命令了");
+                setState(21);
                 return;
             }
             // The SSID index restarts at 0 on every retry so the name is sent from its first
             // packet.
             ssidIndex = 0;
-            byte[] command = PacketBuilder.buildCommand(0x60, ssidPackets.size());
+            byte[] command = CommandBuilder.buildCommand(0x60, ssidPackets.size());
             callback.sendData(null, command);
             wifiRetryCount--;
-            ScaleLog.info(LOG_TAG, "发送开启wifi配网命令");
+            LogUtils.info(LOG_TAG, "发送开启wifi配网命令");
             handler.postDelayed(wifiConfigRunnable, WIFI_RETRY_DELAY_MS);
         }
     };
@@ -135,14 +135,14 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 // resend config and time.
                 if (!initialized && state == 1) {
                     initialized = true;
-                    changeState(5);
+                    setState(5);
                 }
                 deviceMode = data[9];
                 deviceType = data[11];
                 measureHelper.brabelixOmegafit00oo((byte) deviceType);
                 measureHelper.brabelixOmegafit0Oo(deviceMode);
-                ScaleDataListener listener = ScaleManager.getInstance().getDataListener();
-                if (listener!=null)listener.setMeasureHelper(measureHelper);
+                RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
+                if (listener!=null)listener.onScaleInfo(measureHelper);
                 // Bit 0 of the flag byte selects the divisor used for every later weight frame:
                 // 100 when set, otherwise 10.
                 weightDivisor = ((data[10] & 0x01) == 0x01) ? 100 : 10;
@@ -154,8 +154,8 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 int interval = 16;
                 BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
                 if (config != null) {
-                    scaleUnit = config.caldaNix();
-                    interval = config.brabelixOmegafit00Oo();
+                    scaleUnit = config.getScaleUnit();
+                    interval = config.getLightInterval();
                 }
                 sendConfigCommand(uuid, scaleUnit, interval);
                 // Commands are staggered: config now, time sync at 300 ms, history request at 600
@@ -171,7 +171,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                             // {0x78, 0x56, 0x34, 0x12}.
                             array[i] = (int) ((syncTime >> i * 8) & 0xFF);
                         }
-                        byte[] command = PacketBuilder.buildCommand(0x20, sequence, array);
+                        byte[] command = CommandBuilder.buildCommand(0x20, sequence, array);
                         callback.sendData(uuid, command);
                     }
                 }, 300);
@@ -182,7 +182,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                         // History is requested only when the scale reported stored records in byte
                         // 13.
                         if (expectedCount > 0) {
-                            byte[] command = PacketBuilder.buildCommand(0x22, sequence);
+                            byte[] command = CommandBuilder.buildCommand(0x22, sequence);
                             callback.sendData(uuid, command);
                         }
                     }
@@ -190,11 +190,11 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 callback.setHeartRateEnabled(heartRateEnabled);
                 // Charging models get a read request after 100 ms. Others get measure status -1.
                 if (charging) {
-                    ScaleLog.debug(LOG_TAG, "充电款秤");
+                    LogUtils.debug(LOG_TAG, "充电款秤");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ScaleLog.debug(LOG_TAG, "发送读取命令");
+                            LogUtils.debug(LOG_TAG, "发送读取命令");
                             callback.requestRead(uuid);
                         }
                     }, 100);
@@ -203,7 +203,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 }
                 break;
             case 0x23: {
-                double mSave = convertWeight(ByteUtils.bytesToShort(data[8], data[9]), weightDivisor);
+                double mSave = scaleDownWeight(ByteUtils.bytesToShort(data[8], data[9]), weightDivisor);
                 height = (double) ByteUtils.bytesToShort(data[15], data[16]) * 0.1;
                 int heightMode = data[17] & 0xff;
                 // A zero weight record is dropped before it is added or counted toward the list
@@ -217,7 +217,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 measureDate += (data[5] << 8) & 0x0000FF00;
                 measureDate += (data[4] & 0x000000FF);
                 measureDate *= 1000L;
-                ScaleLog.info(LOG_TAG, "测量时间戳为：" + measureDate);
+                LogUtils.info(LOG_TAG, "测量时间戳为：" + measureDate);
                 int resistance = ByteUtils.bytesToShort(data[10], data[11]);
                 int resistance500 = ByteUtils.bytesToShort(data[12], data[13]);
                 // Values of 60000 or more are treated as no impedance reading and sent as 0.
@@ -227,9 +227,9 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 scaleData.setHeight(height);
                 scaleData.setHeightMode(heightMode);
                 if (heartRateEnabled) scaleData.setHeartRate(data[14] & (0xff));
-                ScaleMeasuredBean bean = buildMeasuredBean(scaleData, bleUser);
+                ScaleMeasuredBean bean = buildMeasuredBean(scaleData, user);
                 measuredList.add(bean);
-                ScaleLog.debug(LOG_TAG, "storeList:" + measuredList.size());
+                LogUtils.debug(LOG_TAG, "storeList:" + measuredList.size());
                 // Each record is appended. The whole accumulated list is delivered when this
                 // record's byte 3 equals the count from the 0x12 frame.
                 int total = data[3];
@@ -238,7 +238,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
             }
             case 0x10:
                 if (data.length < 16) return;
-                double mLive = convertWeight(ByteUtils.bytesToShort(data[3], data[4]), weightDivisor);
+                double mLive = scaleDownWeight(ByteUtils.bytesToShort(data[3], data[4]), weightDivisor);
                 height = (double) ByteUtils.bytesToShort(data[11], data[12]) * 0.1;
                 int hr = 0;
                 int resistance1 = ByteUtils.bytesToShort(data[6], data[7]);
@@ -247,7 +247,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 // 3 live height, 4 height result, 5 failure.
                 if (data[5] == 0x00) {
 //                        仅有体重数据 无阻抗
-                    changeState(6);
+                    setState(6);
                     // Stored so the stable frame can tell whether the weight held long enough for
                     // a full impedance reading, and so weightStableRunnable can check that a
                     // weight arrived.
@@ -256,7 +256,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                     callback.onWeightResult(mLive, 0d);
                 } else if (data[5] == 0x01) {
 //                        稳定态数据
-                    byte[] ack = PacketBuilder.buildAckCommand(sequence, 0x10);
+                    byte[] ack = CommandBuilder.buildTypeCommand(sequence, 0x10);
                     callback.sendData(uuid, ack);
                     if (resistance1 >= 60000) resistance1 = 0;
                     if (resistance500_1 >= 60000) resistance500_1 = 0;
@@ -266,8 +266,8 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                     // t=4.0 s gives false.
                     boolean hasResistance =
                             lastWeight == mLive && System.currentTimeMillis() - lastMeasureTime >= 4500 ? true : false;
-                    ScaleLog.info(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + hasResistance);
-                    ScaleLog.info(LOG_TAG, "本次01测量时的阻抗：" + "resistance50：" + resistance1 + "  " + "resistance500：" + resistance500_1);
+                    LogUtils.info(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + hasResistance);
+                    LogUtils.info(LOG_TAG, "本次01测量时的阻抗：" + "resistance50：" + resistance1 + "  " + "resistance500：" + resistance500_1);
                     BleScaleData scaleData1 =
                             buildScaleData(mLive, Calendar.getInstance().getTime(), resistance1, resistance500_1, hasResistance);
                     scaleData1.setHeight(height);
@@ -278,22 +278,22 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                     // 0x02 frame.
                     if (!heartRateEnabled) {
                         if (state != 9) {
-                            changeState(9);
+                            setState(9);
                             callback.onMeasured(bean1);
                         }
                     } else {
-                        changeState(8);
+                        setState(8);
                     }
                     callback.onWeight(mLive);
                 } else if (data[5] == 0x02) {
 //                        稳态心率
-                    byte[] ack = PacketBuilder.buildAckCommand(sequence, 0x10);
+                    byte[] ack = CommandBuilder.buildTypeCommand(sequence, 0x10);
                     callback.sendData(uuid, ack);
                     if (resistance1 >= 60000) resistance1 = 0;
                     if (resistance500_1 >= 60000) resistance500_1 = 0;
                     boolean hasResistance =
                             lastWeight == mLive && System.currentTimeMillis() - lastMeasureTime >= 4500 ? true : false;
-                    ScaleLog.info(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + hasResistance);
+                    LogUtils.info(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + hasResistance);
                     BleScaleData scaleData2 =
                             buildScaleData(mLive, Calendar.getInstance().getTime(), resistance1, resistance500_1, hasResistance);
                     scaleData2.setHeight(height);
@@ -301,25 +301,25 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                     scaleData2.setHeartRate(hr);
                     ScaleMeasuredBean bean2 = buildMeasuredBean(scaleData2, buildBleUser());
                     if (state != 9) {
-                        changeState(9);
+                        setState(9);
                         callback.onMeasured(bean2);
                     }
                 } else if (data[5] == 0x03) {
 //                        实时身高
                     int realTimeHeight = ByteUtils.bytesToShort(data[11], data[12]);
-                    ScaleLog.info(LOG_TAG, "实时身高为：" + realTimeHeight);
+                    LogUtils.info(LOG_TAG, "实时身高为：" + realTimeHeight);
                     callback.onRealTimeHeight(realTimeHeight);
                 } else if (data[5] == 0x04) {
                     // Height mode is byte 15 plus one. The result is sent only when that byte is
                     // 0.
                     int heightMode = (data[15] & 0xff) + 1;
                     if (data[15] == 0x00) {
-                        byte[] ack = PacketBuilder.buildAckCommand(sequence, 0x10);
+                        byte[] ack = CommandBuilder.buildTypeCommand(sequence, 0x10);
                         callback.sendData(uuid, ack);
                         if (resistance1 >= 60000) resistance1 = 0;
                         if (resistance500_1 >= 60000) resistance500_1 = 0;
-                        ScaleLog.info(LOG_TAG, "本次身高体重测量没有完整的阻抗测量");
-                        ScaleLog.info(LOG_TAG, "本次04测量时的阻抗：" + "resistance50：" + resistance1 + "  " + "resistance500：" + resistance500_1);
+                        LogUtils.info(LOG_TAG, "本次身高体重测量没有完整的阻抗测量");
+                        LogUtils.info(LOG_TAG, "本次04测量时的阻抗：" + "resistance50：" + resistance1 + "  " + "resistance500：" + resistance500_1);
                         BleScaleData scaleData3 =
                                 buildScaleData(mLive, Calendar.getInstance().getTime(), resistance1, resistance500_1, false);
                         scaleData3.setHeight(height);
@@ -331,11 +331,11 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                             // A result with no height counts as a failed measurement, not as a
                             // weight-only result.
                             if (height > 0) {
-                                changeState(9);
+                                setState(9);
                                 callback.onMeasured(bean3);
                             } else {
                                 callback.onMeasureFail();
-                                ScaleLog.info(LOG_TAG, "身高为0，身高一体机测量失败");
+                                LogUtils.info(LOG_TAG, "身高为0，身高一体机测量失败");
                             }
                         }
                     } else if (data[15] == 0x01) {
@@ -348,7 +348,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 } else if (data[5] == 0x05) {
 //                        测量失败
                     callback.onMeasureFail();
-                    ScaleLog.info(LOG_TAG, "身高一体机测量失败");
+                    LogUtils.info(LOG_TAG, "身高一体机测量失败");
                 }
                 break;
             case 0x61:
@@ -356,7 +356,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 wifiRetryCount = 3;
                 handler.removeCallbacks(wifiConfigRunnable);
                 if (data[2] != 0x01) {
-                    changeState(21);
+                    setState(21);
                     return;
                 } else {
                     sendWifiCommand(true);
@@ -366,15 +366,15 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 //设置WIFI名称应答
                 if (ssidPackets != null && ssidIndex != 0) {
                     if (ssidIndex == ssidPackets.size()) {
-                        ScaleLog.info(LOG_TAG, "发送设置wifi名字的命令完成");
+                        LogUtils.info(LOG_TAG, "发送设置wifi名字的命令完成");
                         if (passwordPackets != null) {
                             // ssidIndex is reused as the password packet index once the name is
                             // complete.
                             ssidIndex = 0;
-                            byte[] command = PacketBuilder.buildCommand(0x64, passwordPackets.size());
+                            byte[] command = CommandBuilder.buildCommand(0x64, passwordPackets.size());
                             callback.sendData(uuid, command);
                         } else {
-                            changeState(21);
+                            setState(21);
                         }
                     } else {
                         sendWifiCommand(true);
@@ -384,7 +384,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
             case 0x65:
                 //启动设置WiFi密码应答
                 if (data[2] != 0x01) {
-                    changeState(21);
+                    setState(21);
                     return;
                 } else {
                     sendWifiCommand(false);
@@ -405,8 +405,8 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 if (ssidIndex != passwordPackets.size() && ssidIndex <= passwordPackets.size()) {
                     sendWifiCommand(false);
                 } else {
-                    ScaleLog.info(LOG_TAG, "发送设置wifi秘钥命令完成");
-                    changeState(30);
+                    LogUtils.info(LOG_TAG, "发送设置wifi秘钥命令完成");
+                    setState(30);
                     // The URL phase that follows counts its packets from 0.
                     packetIndex = 0;
                 }
@@ -417,11 +417,11 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                 // transfers. Both use the shared packetIndex.
                 if (data[2] != 0x01) {
                     if (type == 0x69) {
-                        ScaleLog.info(LOG_TAG, "server ip设置失败");
+                        LogUtils.info(LOG_TAG, "server ip设置失败");
                     } else {
-                        ScaleLog.info(LOG_TAG, "启动fotaurl设置失败");
+                        LogUtils.info(LOG_TAG, "启动fotaurl设置失败");
                     }
-                    changeState(31);
+                    setState(31);
                 } else {
                     sendUrlCommand(type == 0x69 ? 0 : 1);
                 }
@@ -446,12 +446,12 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
                     // encryption key.
                     packetIndex = 0;
                     if (type == 0x6B) {
-                        ScaleLog.info(LOG_TAG, "serverURL数据发送完成");
-                        byte[] command = PacketBuilder.buildCommand(0x6E, fotaUrlPackets.size());
+                        LogUtils.info(LOG_TAG, "serverURL数据发送完成");
+                        byte[] command = CommandBuilder.buildCommand(0x6E, fotaUrlPackets.size());
                         callback.sendData(uuid, command);
                     } else {
-                        ScaleLog.info(LOG_TAG, "fotaurl数据发送完成");
-                        byte[] command = PacketBuilder.buildCommandWithParams(0x72, 0x01,
+                        LogUtils.info(LOG_TAG, "fotaurl数据发送完成");
+                        byte[] command = CommandBuilder.buildCommand(0x72, 0x01,
                                 ByteUtils.toIntArray(ByteUtils.toBytes(encryptKey)));
                         callback.sendData(uuid, command);
                     }
@@ -460,33 +460,33 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
             case 0x73:
                 //加密密钥设置结果应答
                 if (data[2] != 0x01) {
-                    ScaleLog.info(LOG_TAG, "加密密钥设置失败");
-                    changeState(31);
+                    LogUtils.info(LOG_TAG, "加密密钥设置失败");
+                    setState(31);
                 } else {
                     // On success the state passes through 32 before ending at 22.
-                    changeState(32);
-                    changeState(22);
-                    ScaleLog.info(LOG_TAG, "加密密钥设置成功");
-                    ScaleLog.info(LOG_TAG, "WIFI服务器配置完成");
-                    ScaleLog.info(LOG_TAG, "秤端配网成功，流程完成");
+                    setState(32);
+                    setState(22);
+                    LogUtils.info(LOG_TAG, "加密密钥设置成功");
+                    LogUtils.info(LOG_TAG, "WIFI服务器配置完成");
+                    LogUtils.info(LOG_TAG, "秤端配网成功，流程完成");
                 }
                 break;
             case 0x74:
                 //连接WiFi网络应答
                 if (data[2] != 0x01) {
-                    changeState(21);
-                    ScaleLog.info(LOG_TAG, "秤端连接网络失败");
+                    setState(21);
+                    LogUtils.info(LOG_TAG, "秤端连接网络失败");
                 } else {
-                    ScaleLog.info(LOG_TAG, "秤端连接网络成功");
-                    byte[] command = PacketBuilder.buildCommand(0x75, 0x01);
+                    LogUtils.info(LOG_TAG, "秤端连接网络成功");
+                    byte[] command = CommandBuilder.buildCommand(0x75, 0x01);
                     callback.sendData(uuid, command);
                     // The server URL phase starts 100 ms after the 0x75 confirm command.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            byte[] command = PacketBuilder.buildCommand(0x68, serverUrlPackets.size());
+                            byte[] command = CommandBuilder.buildCommand(0x68, serverUrlPackets.size());
                             callback.sendData(uuid, command);
-                            ScaleLog.info(LOG_TAG, "启动服务器配置的命令");
+                            LogUtils.info(LOG_TAG, "启动服务器配置的命令");
                         }
                     }, 100);
                 }
@@ -494,11 +494,11 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
             case 0x77:
                 //确认连接网络结果应答
                 if (data[2] != 0x01) {
-                    changeState(35);
-                    ScaleLog.info(LOG_TAG, "wifi未连接");
+                    setState(35);
+                    LogUtils.info(LOG_TAG, "wifi未连接");
                 } else {
-                    changeState(34);
-                    ScaleLog.info(LOG_TAG, "wifi已成功");
+                    setState(34);
+                    LogUtils.info(LOG_TAG, "wifi已成功");
                 }
                 break;
             default:
@@ -513,24 +513,24 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         if (type == 0) {
             commandType = 0x6A;
             packets = serverUrlPackets;
-            ScaleLog.info(LOG_TAG, "发送设置server URL命令");
+            LogUtils.info(LOG_TAG, "发送设置server URL命令");
         } else {
             commandType = 0x70;
             packets = fotaUrlPackets;
-            ScaleLog.info(LOG_TAG, "发送设置fota lUrl命令");
+            LogUtils.info(LOG_TAG, "发送设置fota lUrl命令");
         }
         if (packets != null && !packets.isEmpty()) {
             if (packetIndex > packets.size() - 1) {
-                ScaleLog.info(LOG_TAG, "构建配置服务器命令条数异常");
+                LogUtils.info(LOG_TAG, "构建配置服务器命令条数异常");
                 return;
             }
             int[] data = ByteUtils.toIntArray(packets.get(packetIndex));
             // Packet numbers are 1-based. With 3 packets they go out as 1, 2 and 3, and after the
             // third packetIndex equals the size, which the reply handler reads as done.
-            byte[] command = PacketBuilder.buildCommand(commandType, ++packetIndex, data);
+            byte[] command = CommandBuilder.buildCommand(commandType, ++packetIndex, data);
             callback.sendData(null, command);
         } else {
-            ScaleLog.info(LOG_TAG, "构建配置服务器命令数据异常");
+            LogUtils.info(LOG_TAG, "构建配置服务器命令数据异常");
         }
     }
 
@@ -540,12 +540,12 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
      */
     private BleUser buildBleUser() {
         BleUser user = new BleUser();
-        user.OooOO0O(bleUser.brabelixOmegafit00oo());
-        user.OooOOOO(bleUser.brabelixOmegafit0OOo());
-        user.OooOo0O(bleUser.brabelixO00o0ooo());
-        user.OooOo0(bleUser.brabelixO00O00oO());
-        user.Oooo00O(bleUser.brabelixOOoo0o());
-        user.OooOOo(bleUser.brabelixOmegafit0OoO());
+        user.setAlgorithm(this.user.getAlgorithm());
+        user.setBirthday(this.user.getBirthday());
+        user.setHeight(this.user.getHeight());
+        user.setGender(this.user.getGender());
+        user.setUserId(this.user.getUserId());
+        user.setClothesWeight(this.user.getClothesWeight());
         return user;
     }
 
@@ -556,26 +556,26 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         if (!setSsidCommand) {
             typordersData = 0x66;
             packets = passwordPackets;
-            ScaleLog.info(LOG_TAG, "发送设置wifi密码命令");
+            LogUtils.info(LOG_TAG, "发送设置wifi密码命令");
         } else {
-            ScaleLog.info(LOG_TAG, "发送设置wifi名称命令");
+            LogUtils.info(LOG_TAG, "发送设置wifi名称命令");
         }
         if (packets == null) {
-            ScaleLog.info(LOG_TAG, "构建WIFI配网命令数据异常");
+            LogUtils.info(LOG_TAG, "构建WIFI配网命令数据异常");
             return;
         }
         byte[] command;
         if (!packets.isEmpty()) {
             if (ssidIndex > packets.size() - 1) {
-                ScaleLog.info(LOG_TAG, "构建WIFI配网命令条数异常");
+                LogUtils.info(LOG_TAG, "构建WIFI配网命令条数异常");
                 return;
             }
             int[] data = ByteUtils.toIntArray(packets.get(ssidIndex));
-            command = PacketBuilder.buildCommand(typordersData, ++ssidIndex, data);
+            command = CommandBuilder.buildCommand(typordersData, ++ssidIndex, data);
         } else {
             // An empty list still sends one command with no payload, so the scale gets a reply and
             // the index moves to 1.
-            command = PacketBuilder.buildCommand(typordersData, ++ssidIndex);
+            command = CommandBuilder.buildCommand(typordersData, ++ssidIndex);
         }
         callback.sendData(null, command);
     }
@@ -592,55 +592,55 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         } else if (scaleUnit == 8) {
             unit = supportMode2 ? 8 : 2;
         }
-        byte[] command = PacketBuilder.buildCommand(0x13, sequence, unit, interval, bleUser.brabelixO00o0ooo()
-                , bleUser.brabelix0Omegafitmegafito(), bleUser.brabelixO00O00oO() == 1 ? 0 : 1);
+        byte[] command = CommandBuilder.buildCommand(0x13, sequence, unit, interval, user.getHeight()
+                , user.getAge(), user.getGender() == 1 ? 0 : 1);
         callback.sendData(uuid, command);
     }
 
     @Override
-    public boolean setWifiInfo(brabelix0Omegafitmegafito_2 wifiInfo) {
-        String ssid = wifiInfo.brabelixOmegafit00o();
-        String password = wifiInfo.brabelixOmegafit00oO();
-        String serverUrl = wifiInfo.caldaNix();
-        String fotaUrl = wifiInfo.brabelixOmegafit00Oo();
-        String key = wifiInfo.brabelix0Omegafitmegafito();
-        ScaleLog.info(LOG_TAG, "设置的wifi名称为：" + ssid + "，密码为：" + (TextUtils.isEmpty(password) ? "" : "******") +
+    public boolean setWifiInfo(HeightWifiInfo wifiInfo) {
+        String ssid = wifiInfo.getWifiName();
+        String password = wifiInfo.getWifiPassword();
+        String serverUrl = wifiInfo.getServerUrl();
+        String fotaUrl = wifiInfo.getFotaUrl();
+        String key = wifiInfo.getEncryptionKey();
+        LogUtils.info(LOG_TAG, "设置的wifi名称为：" + ssid + "，密码为：" + (TextUtils.isEmpty(password) ? "" : "******") +
                 ",serverUrl:" + serverUrl + ",fotaUrl:" + fotaUrl);
         // Checks run in this order, each failure with its own state code. Packet fields are
         // replaced only after every check passes.
         if (ssid == null) {
-            ScaleLog.info(LOG_TAG, "WIFI名称为空，不能设置");
-            changeState(201);
+            LogUtils.info(LOG_TAG, "WIFI名称为空，不能设置");
+            setState(201);
             return false;
         }
         byte[] pwd = TextUtils.isEmpty(password) ? new byte[0] : ByteUtils.toBytes(password);
         byte[] ssidd = ByteUtils.toBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
         // The 32 limit applies to the character count of the original name, not to the encoded
         // bytes.
-        if (wifiInfo.brabelixOmegafit00o().length() > 32) {
-            ScaleLog.info(LOG_TAG, "WIFI名称超过32位");
-            changeState(201);
+        if (wifiInfo.getWifiName().length() > 32) {
+            LogUtils.info(LOG_TAG, "WIFI名称超过32位");
+            setState(201);
             return false;
         }
         // The password is hex text, so 64 is a byte count after decoding.
         if (pwd.length > 64) {
-            ScaleLog.info(LOG_TAG, "WIFI密钥超过64位");
-            changeState(202);
+            LogUtils.info(LOG_TAG, "WIFI密钥超过64位");
+            setState(202);
             return false;
         }
         if (TextUtils.isEmpty(serverUrl)) {
-            ScaleLog.info(LOG_TAG, "WIFI配置服务器地址为空");
-            changeState(26);
+            LogUtils.info(LOG_TAG, "WIFI配置服务器地址为空");
+            setState(26);
             return false;
         }
         if (TextUtils.isEmpty(fotaUrl)) {
-            ScaleLog.info(LOG_TAG, "WIFI配置OTA地址为空");
-            changeState(28);
+            LogUtils.info(LOG_TAG, "WIFI配置OTA地址为空");
+            setState(28);
             return false;
         }
         if (TextUtils.isEmpty(key)) {
-            ScaleLog.info(LOG_TAG, "WIFI配置加密密钥为空");
-            changeState(29);
+            LogUtils.info(LOG_TAG, "WIFI配置加密密钥为空");
+            setState(29);
             return false;
         }
         ArrayList<byte[]> ssidList = ByteUtils.splitIntoChunks(ssidd, 16, 16);
@@ -657,7 +657,7 @@ public class HeightScaleDecoderImpl extends BaseScaleDecoder implements ScaleDec
         fotaUrlPackets = bytesList2;
         // URL packet numbering starts from the first packet for this run.
         packetIndex = 0;
-        changeState(20);
+        setState(20);
         // Starts the retry loop at once. Each later step is driven by the scale's replies.
         handler.post(wifiConfigRunnable);
         return true;
