@@ -139,6 +139,19 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
                 canvas.drawText(mXAxis.getFormattedLabel(x), pixelX(x), getHeight() - textSize / 2, mPaint);
             }
         }
+        for (LimitLine l : mAxisLeft.getLimitLines()) {
+            if (l.getLabel() == null || l.getLabel().isEmpty()) continue;
+            mPaint.setColor(l.getTextColor());
+            mPaint.setTextSize(l.getTextSize() * getResources().getDisplayMetrics().density);
+            LimitLine.LimitLabelPosition pos = l.getLabelPosition();
+            boolean left = pos == LimitLine.LimitLabelPosition.LEFT_TOP || pos == LimitLine.LimitLabelPosition.LEFT_BOTTOM;
+            boolean top = pos == LimitLine.LimitLabelPosition.LEFT_TOP || pos == LimitLine.LimitLabelPosition.RIGHT_TOP;
+            mPaint.setTextAlign(left ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            float x = left ? mViewPortHandler.contentLeft() + l.getXOffset() : mViewPortHandler.contentRight() - l.getXOffset();
+            float y = pixelY(l.getLimit()) + (top ? -l.getYOffset() : l.getYOffset() + mPaint.getTextSize());
+            canvas.drawText(l.getLabel(), x, y, mPaint);
+        }
+        mPaint.setTextSize(textSize);
         if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled()) {
             mPaint.setColor(mAxisLeft.getTextColor());
             mPaint.setTextAlign(Paint.Align.RIGHT);
