@@ -244,6 +244,13 @@ object GoogleFitHelper {
         }
     }
 
+    /**
+     * Signs the Google account out of this app, so the next switch-on starts with sign-in.
+     */
+    fun disconnect(activity: Activity) {
+        GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+    }
+
     fun uploadWeight(activity: Activity, weight: Float, timeStamp: Long) {
         val currentAccount = GoogleSignIn.getLastSignedInAccount(activity)
         // With no signed-in account, only sign-in is started. This weight is not kept, so nothing

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.module.feature.common.util.storage.SpHelper
 import app.core.net.base.http.client.ApiConfig
 import app.scale.main.utils.LanguageUtils
-import app.common.core.helper.fit.GoogleFitManager
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.caldaNix.GoogleFitHelper
 import common.core.util.ui.toast.ToastMaker
 import app.common.ui.base.TitleBarViews
 import app.common.ui.base.activity.core.BaseActivity
@@ -85,7 +85,7 @@ class GoogleFitActivity : BaseActivity() {
         // The request code is handed to GoogleFitManager before the base class sees it. The result
         // code is not passed on, so the manager decides success from the request code and data
         // alone.
-        GoogleFitManager.onActivityResult(this@GoogleFitActivity, requestCode, data)
+        GoogleFitHelper.handleSignInResult(this@GoogleFitActivity, requestCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -113,7 +113,7 @@ class GoogleFitActivity : BaseActivity() {
         }
 
         // Without authorization, the switch ignores touches.
-        if (!GoogleFitManager.isAuthorized(this, true)) {
+        if (!GoogleFitHelper.checkGooglePlayServices(this, true)) {
             switchButton.setTouchDisable(true)
         }
 
@@ -145,7 +145,7 @@ class GoogleFitActivity : BaseActivity() {
                     updateSwitch(false)
                     // Unlike the handler's failure branch, a failed broadcast also disconnects
                     // from Google Fit after turning the switch off.
-                    GoogleFitManager.disconnect(this@GoogleFitActivity)
+                    GoogleFitHelper.disconnect(this@GoogleFitActivity)
                 }
             }
         }
@@ -236,10 +236,10 @@ class GoogleFitActivity : BaseActivity() {
                             // Reset for each new attempt. Every result path sets it back to true.
                             isNeedCancel = false
                             // without a signed-in account the user has to authorize first
-                            if (GoogleFitManager.getLastAccount(button.context) == null) {
-                                GoogleFitManager.authorize(this@GoogleFitActivity)
+                            if (GoogleFitHelper.getLastSignedInAccount(button.context) == null) {
+                                GoogleFitHelper.startSignIn(this@GoogleFitActivity)
                             } else {
-                                GoogleFitManager.connect(this@GoogleFitActivity)
+                                GoogleFitHelper.checkFitPermissions(this@GoogleFitActivity)
                             }
                         } else {
                             updateSwitch(false)
