@@ -14,7 +14,7 @@ import com.torravel.foreign.user.model.UserStore
 import com.dravanex.brabelix.R
 import app.core.common.util.helper.text.StringUtils
 import core.app.module.login.callback.GoogleLoginListener
-import core.app.module.login.thirdparty.FacebookLoginHelper
+import app.client.module.user.facebook.FacebookLoginHelper
 import core.app.module.login.thirdparty.GoogleLoginHelper
 import core.app.module.login.thirdparty.ThirdLoginManager
 import core.app.module.system.presentation.account.ThirdAccountListPresenter
@@ -115,7 +115,7 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
             }
 
         })
-        mFaceBookLoginHelper.setLoginListener(object : FacebookLoginHelper.LoginListener {
+        mFaceBookLoginHelper.setFacebookListener(object : FacebookLoginHelper.FacebookListener {
             override fun onCancel() {
             }
 
@@ -214,7 +214,7 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
         if (requestCode == 456){
             mGoogleLoginHelper.handleResult(data!!)
         }else{
-            mFaceBookLoginHelper.callbackManager?.onActivityResult(requestCode, resultCode, data)
+            mFaceBookLoginHelper.getCallbackManager()?.onActivityResult(requestCode, resultCode, data)
         }
         // super runs after the helpers have handled the result.
         super.onActivityResult(requestCode, resultCode, data)
