@@ -8,6 +8,7 @@ import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
+import com.torravel.foreign.domain.water.dao.WaterRecordDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -24,6 +25,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TorraVelDeviceDao.createTable(db, ifNotExists);
         MeasuredDataDao.createTable(db, ifNotExists);
         ScaleSecretInfoDao.createTable(db, ifNotExists);
+        WaterRecordDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -32,6 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TorraVelDeviceDao.dropTable(db, ifExists);
         MeasuredDataDao.dropTable(db, ifExists);
         ScaleSecretInfoDao.dropTable(db, ifExists);
+        WaterRecordDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -58,6 +61,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TorraVelDeviceDao.class);
         registerDaoClass(MeasuredDataDao.class);
         registerDaoClass(ScaleSecretInfoDao.class);
+        registerDaoClass(WaterRecordDao.class);
     }
 
     public DaoSession newSession() {

@@ -7,9 +7,11 @@ import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
+import com.torravel.foreign.domain.water.dao.WaterRecordDao;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.water.bean.WaterRecord;
 
 import java.util.Map;
 
@@ -27,11 +29,13 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig torraVelDeviceDaoConfig;
     private final DaoConfig measuredDataDaoConfig;
     private final DaoConfig scaleSecretInfoDaoConfig;
+    private final DaoConfig waterRecordDaoConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
     private final MeasuredDataDao measuredDataDao;
     private final ScaleSecretInfoDao scaleSecretInfoDao;
+    private final WaterRecordDao waterRecordDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -49,15 +53,20 @@ public class DaoSession extends AbstractDaoSession {
         scaleSecretInfoDaoConfig = daoConfigMap.get(ScaleSecretInfoDao.class).clone();
         scaleSecretInfoDaoConfig.initIdentityScope(type);
 
+        waterRecordDaoConfig = daoConfigMap.get(WaterRecordDao.class).clone();
+        waterRecordDaoConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
         scaleSecretInfoDao = new ScaleSecretInfoDao(scaleSecretInfoDaoConfig, this);
+        waterRecordDao = new WaterRecordDao(waterRecordDaoConfig, this);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
         registerDao(MeasuredDataModel.class, measuredDataDao);
         registerDao(ScaleSecretInfo.class, scaleSecretInfoDao);
+        registerDao(WaterRecord.class, waterRecordDao);
     }
 
     public void clear() {
@@ -65,6 +74,7 @@ public class DaoSession extends AbstractDaoSession {
         torraVelDeviceDaoConfig.getIdentityScope().clear();
         measuredDataDaoConfig.getIdentityScope().clear();
         scaleSecretInfoDaoConfig.getIdentityScope().clear();
+        waterRecordDaoConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -81,5 +91,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public ScaleSecretInfoDao getScaleSecretInfoDao() {
         return scaleSecretInfoDao;
+    }
+
+    public WaterRecordDao getWaterRecordDao() {
+        return waterRecordDao;
     }
 }

@@ -2,7 +2,7 @@ package app.feature.health.helper.water
 
 import sdk.ble.common.utils.LogUtils
 import app.feature.health.data.db.water.WaterRecordDao
-import app.feature.health.data.model.WaterRecord
+import com.torravel.foreign.water.bean.WaterRecord
 
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
@@ -31,7 +31,7 @@ internal class WaterRecordUploadSubscriber (
 
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         super.onError(e)
         LogUtils.d("WaterRecordHelper", "上传饮水记录失败----${e?.localizedMessage}")
     }
