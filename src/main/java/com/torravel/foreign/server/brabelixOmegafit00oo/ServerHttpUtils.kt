@@ -5,7 +5,7 @@ import android.text.TextUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.brabelixOmegafit00Oo_2
+import app.core.net.base.http.client.ApiConfig
 import com.yanzhenjie.andserver.http.HttpMethod
 import com.yanzhenjie.andserver.http.HttpRequest
 import com.yanzhenjie.andserver.http.HttpResponse
@@ -47,7 +47,7 @@ object ServerHttpUtils {
         }
         val body = bodyBuilder.build()
         val request = Request.Builder()
-                .url(brabelixOmegafit00Oo_2.brabelixOmegafit0oOo + path)
+                .url(ApiConfig.BASE_URL + path)
                 .post(body)
                 .build()
         val response = OkHttpClient.Builder().build().newCall(request)
