@@ -1,9 +1,11 @@
 package app.core.common.base
 
 import com.google.gson.Gson
+import app.core.net.base.http.client.ApiConfig
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class RetrofitService<out S> {
@@ -20,10 +22,10 @@ abstract class RetrofitService<out S> {
 
     val retrofit by lazy {
         Retrofit.Builder()
-                .client(ApiClient.okHttpClient)
-                .baseUrl("http://sit.api.example")
+                .client(ApiClient.getInstance().client)
+                .baseUrl(ApiConfig.host("http://sit.api.example"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
