@@ -6,11 +6,11 @@ import android.util.Log
 
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.user.model.CurrentUserHolder
+import com.torravel.foreign.user.model.CurUser as CurrentUserHolder
 import com.dravanex.brabelix.R
 
-import shared.lib.core.data.storage.cache.CacheStore
-import shared.lib.core.data.storage.prefs.PrefsHelper
+import app.module.feature.common.util.storage.SpHelper as CacheStore
+import app.module.feature.common.util.storage.SpHelper as PrefsHelper
 import shared.lib.core.data.db.dao.UserDao
 import shared.lib.core.ui.view.base.BaseView
 
