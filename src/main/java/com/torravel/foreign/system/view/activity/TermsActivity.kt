@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.foreign.base.config.AppConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity
@@ -16,7 +16,7 @@ import lib.common.core.data.account.cache.AccountCache
 import lib.common.core.data.user.repository.UserRepository
 import lib.common.core.data.user.repository.UserStatusRepository
 import app.module.feature.common.util.storage.SpHelper as PreferenceHelper
-import lib.common.core.data.utils.text.StringUtils
+import app.core.common.util.helper.text.StringUtils
 import lib.common.core.measurement.store.MeasurementStore
 import lib.common.core.session.manager.SessionManager
 import org.jetbrains.anko.textColor
@@ -107,7 +107,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     private fun showDisagreeDialog() {
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setContent(StringUtils.formatStringWithArgs(context, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
+                    .setContent(StringUtils.getString(context, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
                     .setButtonTexts(R.string.cancel, R.string.sure)
                     .setContext(this)
                     .setClickListener { index ->
@@ -152,7 +152,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         super.initThemeColor()
         titleBarView?.run {
             // With push enabled, the agree/disagree action is hidden entirely.
-            if (AppConfig.isPushEnabled()) {
+            if (FeatureFlags.isPushEnabled()) {
                 rightTv.visibility = View.GONE
             } else {
                 rightTv.text = if (agreed) resources.getString(R.string.disagree) else resources.getString(R.string.agreement)

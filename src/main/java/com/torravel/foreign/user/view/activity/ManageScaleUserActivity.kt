@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.core.theme.color.ThemeColors
 import app.common.core.user.scale.ManageScaleUserPresenter
 import app.common.core.user.scale.ManageScaleUserView
-import app.common.core.utils.drawable.DrawableUtils
-import app.common.core.utils.toast.ToastUtils
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import app.common.core.utils.widget.recycler.divider.LinearDivider
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.core.user.scale.adapter.ScaleUserAdapter
@@ -63,7 +63,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override fun initData() {
         findViewById<LinearLayout>(R.id.root_layout).setBackgroundColor(getThemeColor())
 
-        getTitleBar()?.apply {
+        titleBar?.apply {
             backBtn.imageResource = R.drawable.btn_back
             backgroundColor = getThemeColor()
             setBackClickListener {
@@ -133,7 +133,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override fun onUnbindSuccess(userId: String) {
         hasUnbindUser = true
         // 解绑成功提示
-        ToastUtils.show(this, getString(R.string.cancel_bind_success))
+        ToastMaker.show(this, getString(R.string.cancel_bind_success))
         // 更新数据
         val newList = mList.filter { it.userId != userId }
         // filter returns a separate list, so clearing mList here does not lose newList.
@@ -144,7 +144,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
 
     override fun showCancelBindFailed() {
         // 解绑失败
-        ToastUtils.show(this, getString(R.string.cancel_bind_failed))
+        ToastMaker.show(this, getString(R.string.cancel_bind_failed))
     }
 
     override fun setupStatusBar() {
