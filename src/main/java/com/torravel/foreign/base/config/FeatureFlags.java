@@ -6,8 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.scale.main.utils.LanguageUtils;
 import app.module.feature.common.util.storage.SpHelper;
+import app.scale.main.utils.LanguageUtils;
 import app.core.common.util.helper.text.StringUtils;
 
 /**
