@@ -11,6 +11,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitO
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.brabelix.R
+import app.shared.core.base.system.info.AppInfo
 
 /**
  * The app: keeps the app context and sets up the database and the server client.
@@ -49,6 +50,7 @@ open class BaseApplication : Application() {
         appContext = applicationContext
         DaoManager.init(this)
         ApiClient.create(this, null)
+        AppInfo.versionName = AppInfo.getPackageInfo(this)?.versionName ?: ""
     }
 
     fun getLogoutReceiver(): BroadcastReceiver = logoutReceiver

@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer
  * 默认的错误处理
  * 根据异常类型的不同，进行文字报错
  */
-class DefaultErrorAction<in T : Throwable?>(private val showHint: Boolean = false) : Consumer<T> {
+class DefaultErrorAction<T : Throwable?>(private val showHint: Boolean = false) : Consumer<T> {
 
     override fun accept(e: T) {
         if (showHint) {

@@ -34,10 +34,10 @@ import app.module.feature.common.util.storage.SpHelper;
 import app.scale.main.utils.LanguageUtils;
 import sdk.ble.common.utils.LogUtils;
 import app.core.common.util.helper.text.StringUtils;
-import app.shared.core.device.store.DeviceStore;
+import app.scale.client.core.measure.repository.DeviceRepository;
 import app.shared.core.launcher.view.contract.ILauncherView;
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -53,7 +53,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
     final public int stepWelcome = 1;
     final public int stepMain = 2;
     final public int stepFirstActivity = 3;
-    DeviceStore deviceStore = new DeviceStore();
+    DeviceRepository deviceStore = new DeviceRepository();
     SpHelper preferences = SpHelper.getInstance();
     private VersionService versionService = new VersionService();
     private UserManager userManager = new UserManager();
@@ -186,7 +186,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
 
     @Override
     public void start() {
-        OooO00o step = OooO00o.oomegafito(emitter -> {
+        Observable<Integer> step = Observable.<Integer>create(emitter -> {
             SpHelper sharedPreferences = SpHelper.INSTANCE;
             String lastVersionCode = sharedPreferences.getString("key_version_code", "", 0L);
             LogUtils.d("LauncherPresenterImpl", "最后版本号lastCode------------" + lastVersionCode);
@@ -258,20 +258,20 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
                 }
             }
             emitter.onNext(code);
-        }).o0OOO0o(0L, TimeUnit.SECONDS);
+        }).delay(0L, TimeUnit.SECONDS);
 
         // Only a saved device with a logo URL adds the branding step. That step is passed 2
         // seconds, where the base step is passed 0.
-        TorraVelDeviceModel device = deviceStore.getSavedDevice();
+        TorraVelDeviceModel device = deviceStore.getCurrentDevice();
         if (device != null && StringUtils.isNotEmpty(device.getLogoUrl())) {
-            step = step.omegafit0OO0(integer -> {
+            step = step.doOnNext(integer -> {
                 view.showLogo(device.getLogoUrl());
                 if (StringUtils.isNotEmpty(device.getDeviceName())) {
                     view.showDeviceName(device.getDeviceName());
                 }
-            }).o0OOO0o(2L, TimeUnit.SECONDS);
+            }).delay(2L, TimeUnit.SECONDS);
         }
-        step.o00omegafitO(launchObserver);
+        step.subscribe(launchObserver);
 
         // The result is only logged. Navigation does not wait for it.
         versionService.getVersionData().subscribe(new DefaultSubscriber<VersionData>() {

@@ -18,7 +18,8 @@ import app.scale.client.core.measure.mapper.DeviceJsonParser;
 import app.scale.client.core.measure.remote.api.DeviceApi;
 import app.module.feature.common.util.storage.SpHelper;
 
-import reactive.core.ReactiveSource;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import io.reactivex.Observable;
 
 /**
  * Holds both the local-database access and the network calls for devices.
@@ -31,8 +32,7 @@ public class DeviceRepository {
             DaoManager.INSTANCE.getDeviceDao();
 
     DeviceApi apiClient     =
-            new DeviceApi(app.scale.client.core
-                    .base.network.NetworkClient.getInstance());
+            new DeviceApi(ApiClient.getInstance());
 
     DeviceJsonParser       parser        = new DeviceJsonParser();
 
@@ -181,10 +181,10 @@ public class DeviceRepository {
 
     // ---------------- network API ----------------
 
-    public ReactiveSource<JsonObject> deleteDeviceFromServer(String mac,
+    public Observable<JsonObject> deleteDeviceFromServer(String mac,
                                                              long userId,
                                                              boolean needServer) {
-        // Looks up by both MAC and user. With no such row, it emits null and touches neither the
+        // Looks up by both MAC and user. With no such row, it emits nothing and touches neither the
         // server nor the table.
         TorraVelDeviceModel device = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(mac),
@@ -192,19 +192,19 @@ public class DeviceRepository {
                 .limit(1)
                 .unique();
         if (device == null) {
-            return ReactiveSource.of(null);
+            return Observable.empty();
         }
         if (needServer) {
             // The local row is deleted from the doOnValue callback, so it stays when the unbind
             // call yields no value.
-            return apiClient.unbindDevice(mac).doOnValue(
+            return apiClient.unbindDevice(mac).doOnNext(
                     response -> this.deleteDevice(device, response));
         }
-        return ReactiveSource.of(new JsonObject()).doOnComplete(
+        return Observable.just(new JsonObject()).doOnComplete(
                 () -> deleteDeviceOnly(device));
     }
 
-    public ReactiveSource<JsonObject> addDevice(final TorraVelDeviceModel device,
+    public Observable<JsonObject> addDevice(final TorraVelDeviceModel device,
                                                 RequestParams params,
                                                 boolean needServer) {
         TorraVelDeviceDao deviceDao = this.deviceDao;
@@ -222,10 +222,10 @@ public class DeviceRepository {
         // When the server is skipped, the row keeps the upload status the caller set.
         if (needServer) {
             return apiClient.bindDevice(params)
-                    .doOnValue(response ->
+                    .doOnNext(response ->
                             DeviceRepository.this.applyBindInfo(device, response));
         }
-        return ReactiveSource.of(new JsonObject());
+        return Observable.just(new JsonObject());
     }
 
     private void applyBindInfo(final TorraVelDeviceModel device,

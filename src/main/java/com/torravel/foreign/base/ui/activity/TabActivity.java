@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torravel.foreign.base.TabFragment;
+import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.base.ui.view.OnTabChangeListener;
 import com.torravel.foreign.base.config.FeatureFlags;
 import com.dravanex.brabelix.R;
@@ -13,7 +14,6 @@ import com.dravanex.brabelix.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import lib.common.core.theme.color.ThemeColorUtils;
 import sdk.ble.common.utils.LogUtils;
 import app.module.feature.common.util.storage.SpHelper;
 import com.gyf.immersionbar.ImmersionBar;
@@ -65,7 +65,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         // Tab 1 and any other index use white with dark text.
         switch (currentIndex) {
             case 0:
-                ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
+                ImmersionBar.with(this).statusBarColorInt(getThemeColor()).statusBarDarkFont(false).init();
                 break;
             case 1:
                 ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
@@ -76,7 +76,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 if (FeatureFlags.isDebugMode()) {
                     ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
+                    ImmersionBar.with(this).statusBarColorInt(getThemeColor()).statusBarDarkFont(false).init();
                 }
                 SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;

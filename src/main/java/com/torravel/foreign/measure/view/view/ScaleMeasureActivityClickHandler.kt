@@ -15,7 +15,7 @@ internal class ScaleMeasureActivityClickHandler(private val layout: RelativeLayo
                 activity.finish()
                 LocalBroadcastManager.getInstance(layout.context).sendBroadcast(Intent("broadcast_measure_finish"))
             } else {
-                val intent = MainActivity.newIntent(layout.context)
+                val intent = MainActivity.getCallIntent(layout.context)
                 // CLEAR_TOP drops activities above an existing main instance instead of stacking
                 // another.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -83,7 +83,7 @@ class GdprDescActivity : BaseActivity() {
 
         // CLEAR_TASK only takes effect together with NEW_TASK; together they remove this screen,
         // so Back cannot return to the statement.
-        val mainIntent = MainActivity.createIntent(this, true)
+        val mainIntent = MainActivity.getCallIntent(this, true)
         // start main screen as a fresh task
         mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(mainIntent)

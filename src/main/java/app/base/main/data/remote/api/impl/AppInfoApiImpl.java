@@ -3,7 +3,7 @@ package app.base.main.data.remote.api.impl;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.base.main.data.net.http.ApiConnection;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import app.core.data.net.http.client.RequestParams;
 import app.base.main.data.remote.api.AppInfoApi;
 import app.module.feature.common.util.storage.SpHelper;
@@ -16,9 +16,9 @@ import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class AppInfoApiImpl implements AppInfoApi {
-    ApiConnection apiConnection;
+    ApiClient apiConnection;
 
-    public AppInfoApiImpl(ApiConnection connection) {
+    public AppInfoApiImpl(ApiClient connection) {
         apiConnection = connection;
     }
 
@@ -32,7 +32,7 @@ public class AppInfoApiImpl implements AppInfoApi {
         params.put("version", deviceInfo.getString("device_info_version", "0", 0L));
         params.put("updated_stamp", deviceInfo.getString("device_info_updated_stamp", "0", 0L));
         // If request throws, Observable.create passes the exception to onError.
-        emitter.onNext(apiConnection.request(REVISION_URL, params));
+        emitter.onNext(apiConnection.post(REVISION_URL, params));
         emitter.onComplete();
     }
 

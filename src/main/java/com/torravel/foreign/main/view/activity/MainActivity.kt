@@ -1,0 +1,57 @@
+package com.torravel.foreign.main.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.core.module.main.view.contract.IMainView
+import com.dravanex.brabelix.R
+import com.torravel.foreign.base.TabFragment
+import com.torravel.foreign.base.ui.activity.TabActivity
+
+/**
+ * 主界面: 底部选项卡切换各页, 启动时同步用户和设备, 显示消息红点
+ */
+class MainActivity : TabActivity(), IMainView {
+
+    /** 各页, 与底部选项卡一一对应 */
+    private val pages: Array<TabFragment> = arrayOf()
+
+    private val tabIds = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall, R.id.tabMessage)
+
+    override val resId = R.layout.activity_main
+
+    override fun initViews() {
+        setupTabs(R.id.fragmentContainer, pages)
+        pages.indices.forEach { index ->
+            findViewById<View>(tabIds[index]).setOnClickListener { selectTab(index) }
+        }
+        val tab = intent.getIntExtra(KEY_TAB_INDEX, 0)
+        if (pages.isNotEmpty()) selectTab(if (tab in pages.indices) tab else 0)
+    }
+
+    private fun selectTab(index: Int) {
+        tabIds.forEachIndexed { i, id -> findViewById<TextView>(id).isSelected = i == index }
+        onTabChange(index)
+    }
+
+    override fun showRedDog(show: Boolean) {
+        findViewById<View>(R.id.redDot).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        private const val KEY_TAB_INDEX = "key_tab_index"
+        private const val KEY_IS_LOGIN = "key_is_login"
+
+        @JvmStatic
+        fun getCallIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
+
+        /** isLogin: 刚登录进入 */
+        @JvmStatic
+        fun getCallIntent(context: Context, isLogin: Boolean): Intent = getCallIntent(context).putExtra(KEY_IS_LOGIN, isLogin)
+
+        /** tabIndex: 要显示的选项卡, -1 为不指定 */
+        @JvmStatic
+        fun getCallIntent(context: Context, tabIndex: Int): Intent = getCallIntent(context).putExtra(KEY_TAB_INDEX, tabIndex)
+    }
+}

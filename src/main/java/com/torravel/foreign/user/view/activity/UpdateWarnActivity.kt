@@ -1,0 +1,38 @@
+package com.torravel.foreign.user.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import app.shared.core.base.user.manager.PolicyManager
+import com.dravanex.brabelix.R
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.main.view.activity.MainActivity
+import com.torravel.foreign.user.model.UserManager
+
+/**
+ * 隐私政策更新提示: 已登录的用户同意后才进入主界面
+ */
+class UpdateWarnActivity : BaseActivity() {
+
+    override val resId = R.layout.activity_update_warn
+
+    override fun initViews() {
+        findViewById<Button>(R.id.agreeBtn).setOnClickListener {
+            val user = UserManager.getCurrentUser() ?: return@setOnClickListener
+            PolicyManager.setAccepted(user.userId, true, 0)
+            navigateAndFinish(MainActivity.getCallIntent(this).putExtra("key_is_login", false))
+        }
+    }
+
+    companion object {
+        /** 隐私政策更新 */
+        val warnType = 1
+
+        /** 注册前确认隐私政策 */
+        val updateType = 2
+
+        @JvmStatic
+        fun getCallIntent(context: Context, type: Int): Intent =
+            Intent(context, UpdateWarnActivity::class.java).putExtra("key_warn_type", type)
+    }
+}
