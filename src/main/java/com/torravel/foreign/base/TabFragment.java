@@ -1,9 +1,9 @@
 package com.torravel.foreign.base;
 
-import androidx.fragment.app.Fragment;
+import com.torravel.foreign.base.ui.fragment.BaseFragment;
 
 /**
- * TabActivity 的一页, 切换时隐藏或显示
+ * TabActivity 中一个选项卡的页面
  */
-public abstract class TabFragment extends Fragment {
+public abstract class TabFragment extends BaseFragment {
 }
