@@ -4,36 +4,32 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
 import com.dravanex.brabelix.R
-import com.torravel.foreign.other.widget.dialog.MessageDialog
 
 /**
- * 在任何界面之上弹出的提示框（如网络错误），点确定后关闭
+ * 全局提示框: 在任何界面上弹出一条消息 (如网络错误), 点确定关闭
  */
 class GlobalDialogActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dialog = MessageDialog.Builder()
-            .setContext(this)
-            .setContent(intent.getStringExtra(EXTRA_MESSAGE))
-            .setButtonTexts(R.string.sure)
-            .setClickListener { finish() }
-            .build()
-        dialog.setOnCancelListener { finish() }
-        dialog.show()
+        setContentView(R.layout.activity_global_dialog)
+        findViewById<TextView>(R.id.messageTv).text = intent.getStringExtra(KEY_MESSAGE)
+        findViewById<Button>(R.id.sureBtn).setOnClickListener { finish() }
     }
 
     companion object {
-        private const val EXTRA_TYPE = "extra_type"
-        private const val EXTRA_MESSAGE = "extra_message"
+        private const val KEY_TYPE = "key_dialog_type"
+        private const val KEY_MESSAGE = "key_dialog_message"
 
-        /** 可以用Application的context启动 */
+        /** 从 Application 的 context 打开, 所以带 NEW_TASK */
         @JvmStatic
         fun createIntent(context: Context, type: Int, message: String): Intent =
             Intent(context, GlobalDialogActivity::class.java)
-                .putExtra(EXTRA_TYPE, type)
-                .putExtra(EXTRA_MESSAGE, message)
+                .putExtra(KEY_TYPE, type)
+                .putExtra(KEY_MESSAGE, message)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

@@ -14,7 +14,6 @@ import com.dravanex.brabelix.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import lib.common.core.theme.color.ThemeColorUtils;
 import sdk.ble.common.utils.LogUtils;
 import app.module.feature.common.util.storage.SpHelper;
 import com.gyf.immersionbar.ImmersionBar;
@@ -66,7 +65,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         // Tab 1 and any other index use white with dark text.
         switch (currentIndex) {
             case 0:
-                ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
+                ImmersionBar.with(this).statusBarColorInt(getThemeColor()).statusBarDarkFont(false).init();
                 break;
             case 1:
                 ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
@@ -77,7 +76,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 if (FeatureFlags.isDebugMode()) {
                     ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    ImmersionBar.with(this).statusBarColorInt(ThemeColorUtils.Companion.getThemeColor(this)).statusBarDarkFont(false).init();
+                    ImmersionBar.with(this).statusBarColorInt(getThemeColor()).statusBarDarkFont(false).init();
                 }
                 SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
