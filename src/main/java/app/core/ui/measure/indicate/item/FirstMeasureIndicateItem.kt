@@ -71,7 +71,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
 
     override fun onItemClick(data: FatIndicateBean, index: Int) {
         // Only clickType 0 opens the indicator, and tapping an already selected item does nothing.
-        if(data.clickType == 0&&!data.isSelected) gridLayoutManager.showIndicator(data)
+        if(data.clickType == 0&&!data.isSelected) gridLayoutManager.selectItem(data)
     }
 
 

@@ -78,7 +78,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         nameTv.text = data.name
         icon.setImageResource(data.iconRes)
 
-        if (index == gridLayoutManager.itemList.size){
+        if (index == gridLayoutManager.items.size){
             //最后一个
             line.visibility = View.GONE
         }else{
@@ -100,7 +100,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
     override fun onClick(data: IndicateItem, index: Int) {
         // Only unlocked items with section type 0 react to a click.
         if (data.sectionType == 0 && !data.isLocked){
-            gridLayoutManager.onItemClick(data)
+            gridLayoutManager.selectItem(data)
         }
     }
 }

@@ -103,7 +103,7 @@ class SecondIndicateHolder(
         this.nameTv.text = data.name;
         this.icon.setImageResource(data.iconRes);
 
-        if (position == gridLayoutManager.dataList.size) {
+        if (position == gridLayoutManager.items.size) {
             this.line.visibility = View.GONE;
         } else {
             this.line.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class SecondIndicateHolder(
         // Only kind 0 rows that are not highlighted respond to a click, matching the rows that
         // show an arrow.
         if (data.kind == 0 && !data.isHighlighted) {
-            gridLayoutManager.selectIndicator(
+            gridLayoutManager.selectItem(
                 data
             )
         }
