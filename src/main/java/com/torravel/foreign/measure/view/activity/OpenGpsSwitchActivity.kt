@@ -40,11 +40,11 @@ class OpenGpsSwitchActivity : BaseTitleBarActivity() {
 
     override fun initData() {
         val image = BitmapFactory.decodeResource(resources, R.drawable.img_gps_bg)
-        // The stock image is recolored with iconColor so it matches the button tint set below.
-        val newImage = ImageUtils.replaceColorPixExceptWhite(image, iconColor)
+        // The stock image is recolored with getThemeColor() so it matches the button tint set below.
+        val newImage = ImageUtils.replaceColorPixExceptWhite(image, getThemeColor())
         GpsImageview.setImageBitmap(newImage)
 
-        val color = iconColor
+        val color = getThemeColor()
         openGpsBtn.background = DrawableUtils.createButtonBackground(color)
     }
 

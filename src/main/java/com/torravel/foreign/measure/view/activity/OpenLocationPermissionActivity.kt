@@ -56,7 +56,7 @@ class OpenLocationPermissionActivity : BaseTitleBarActivity() {
     }
 
     override fun initData() {
-        val color = iconColor
+        val color = getThemeColor()
         openLocationBtn.background = DrawableUtils.createButtonBackground(color)
     }
 
