@@ -32,12 +32,12 @@ class DeviceChoiceActivity : BaseThemeActivity() {
         // Click listeners are attached whether or not the row was made visible.
         findViewById<RelativeLayout>(R.id.device_body_fat_rl).apply {
             setOnClickListener {
-                launchActivity(BindDeviceActivity.getCallIntent(this@DeviceChoiceActivity.context, false))
+                navigate(BindDeviceActivity.getCallIntent(this@DeviceChoiceActivity.context, false))
             }
         }
         findViewById<RelativeLayout>(R.id.device_bathroom_fat_rl).apply {
             setOnClickListener {
-                launchActivity(
+                navigate(
                         MainActivity.getCallIntent(this@DeviceChoiceActivity.context, false)
                 )
             }

@@ -56,7 +56,7 @@ class PairExceptionActivity : BaseActivity() {
 
         tvOpenBleTv.setOnClickListener {
             val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
-            this.openActivity(intent)
+            this.navigate(intent)
         }
 
         bleIv = findViewById(R.id.ble_iv)

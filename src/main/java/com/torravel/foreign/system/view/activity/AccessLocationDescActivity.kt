@@ -58,11 +58,10 @@ class AccessLocationDescActivity : BaseActivity() {
     }
 
     private fun checkLocationPermission() {
-        val permissionHelper = PermissionHelper
         // Settings open only when both coarse and fine location are held; lacking either shows the
         // permission dialog instead.
-        if (permissionHelper.hasPermission(this@AccessLocationDescActivity, "android.permission.ACCESS_COARSE_LOCATION") &&
-            permissionHelper.hasPermission(this@AccessLocationDescActivity, "android.permission.ACCESS_FINE_LOCATION")
+        if (PermissionHelper.isGranted(this@AccessLocationDescActivity, "android.permission.ACCESS_COARSE_LOCATION") &&
+            PermissionHelper.isGranted(this@AccessLocationDescActivity, "android.permission.ACCESS_FINE_LOCATION")
         ) {
             openLocationSettings()
         } else {
