@@ -5,30 +5,30 @@ import android.content.Context;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+import com.dravanex.scale.model.ScaleSettings;
 
 import java.util.Calendar;
 import java.util.UUID;
 
-import sdk.core.ble.manager.ScaleListenerManager;
-import sdk.core.ble.manager.UnitChangeListener;
+import sdk.core.scale.manager.ScaleDataListener;
+import sdk.core.scale.manager.ScaleListenerManager;
 import sdk.core.ble.scale.BaseScaleDecoder;
 import sdk.core.ble.scale.DecoderCallback;
-import sdk.core.ble.scale.unit.UnitUtils;
+import sdk.core.scale.decoder.unit.UnitUtils;
 import sdk.core.scale.util.ByteUtils;
 
 public class WeightDataDecoder extends BaseScaleDecoder {
     public static final String TAG = "megafitOmegafit0O0o";
-    private brabelixOmegafit00Oo_2 weightBean;
+    private ScaleSettings weightBean;
     private int lastSequence;
     private Context context;
 
     public WeightDataDecoder(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback) {
         super(mScale, mUser, mCallback);
         this.context = context;
-        weightBean = new brabelixOmegafit00Oo_2();
-        weightBean.brabelixOmegafit0Oo0(0);
-        weightBean.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        weightBean = new ScaleSettings();
+        weightBean.setScaleUnit(0);
+        weightBean.setScaleCategory(mScale.getScaleCategory());
     }
 
     @Override
@@ -44,16 +44,16 @@ public class WeightDataDecoder extends BaseScaleDecoder {
         int timeStep = (datas[7] & 0xff) * 10;
 
         int isHeartMeasuring = (datas[10] & 0x08) >> 3;
-        weightBean.brabelixOmegafit0O0o(isHeartMeasuring);
+        weightBean.setBroadCastDeviceType(isHeartMeasuring);
 
         // Bits 1 and 2 of byte 10 carry the unit code, and code 0 is treated as 1. For example,
         // 0x05 gives (5 >> 1) & 3 = 2.
         int unit = (datas[10] >> 1) & 3;
         if ((unit == 0)) unit = 1;
-        UnitChangeListener unitListener = ScaleListenerManager.getInstance().getUnitChangeListener();
-        if (unitListener != null && weightBean != null && weightBean.brabelixOmegafit00o() != UnitUtils.getUnit(unit)) {
-            weightBean.brabelixOmegafit0Oo0(UnitUtils.getUnit(unit));
-            unitListener.onUnitChange(weightBean);
+        ScaleDataListener unitListener = ScaleListenerManager.getInstance().getListener();
+        if (unitListener != null && weightBean != null && weightBean.getScaleUnit() != UnitUtils.bleToAppUnit(UnitUtils.broadcastToBleUnit(unit))) {
+            weightBean.setScaleUnit(UnitUtils.bleToAppUnit(UnitUtils.broadcastToBleUnit(unit)));
+            unitListener.onScaleDataChange(weightBean);
         }
         boolean finish = (datas[10] & 0x01) == 1;
 
@@ -63,7 +63,7 @@ public class WeightDataDecoder extends BaseScaleDecoder {
         }
 
         if (finish) {
-            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), timeStep, 0, false), scale);
+            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), timeStep, 0, false), bleUser);
             // A finished frame is reported only when its sequence byte differs from the last one,
             // so repeats are swallowed. lastSequence starts at 0, so a first finished frame with
             // sequence 0 is not reported.

@@ -1,0 +1,72 @@
+package sdk.core.ble.scale;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleScaleData;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * 秤数据解析器基类：持有秤、用户和回调，生成测量数据并通知测量状态
+ */
+public abstract class BaseScaleDecoder {
+    protected BleScale scale;
+    protected BleUser bleUser;
+    protected final DecoderCallback mCallback;
+    protected int measureState;
+
+    protected BaseScaleDecoder(BleScale scale, BleUser bleUser, DecoderCallback callback) {
+        this.scale = scale;
+        this.bleUser = bleUser;
+        this.mCallback = callback;
+    }
+
+    /** 解析一帧数据 */
+    public abstract void decode(UUID uuid, byte[] data);
+
+    public void setScale(BleScale scale) {
+        this.scale = scale;
+    }
+
+    public void setUser(BleUser user) {
+        this.bleUser = user;
+    }
+
+    /** 状态变化时通知 */
+    protected void notifyState(int state) {
+        if (measureState != state) {
+            measureState = state;
+            mCallback.onMeasureStateChange(state);
+        }
+    }
+
+    /** 原始值除以倍率，保留两位小数 */
+    protected double toWeight(int raw, double ratio) {
+        return BigDecimal.valueOf(raw / ratio).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    protected BleScaleData createMeasureData(double weight, Date measureTime, int resistance50, int resistance500, boolean hasMeasured) {
+        BleScaleData data = new BleScaleData();
+        data.setHasMeasured(hasMeasured);
+        data.setWeight(weight);
+        data.setMeasureTime(measureTime);
+        data.setResistance50(resistance50);
+        data.setResistance500(resistance500);
+        data.setTrueResistance50(resistance50);
+        data.setTrueResistance500(resistance500);
+        data.setMac(scale.getMac());
+        data.setMethod(scale.getAlgorithm());
+        return data;
+    }
+
+    protected ScaleMeasuredBean createMeasuredBean(BleScaleData data, BleUser user) {
+        ScaleMeasuredBean bean = new ScaleMeasuredBean();
+        bean.setScaleData(data);
+        bean.setUser(user);
+        return bean;
+    }
+}
