@@ -6,7 +6,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+import com.dravanex.scale.model.ScaleSettings;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -15,7 +15,7 @@ import java.util.UUID;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.scale.decoder.BaseWeightDecoder;
-import sdk.core.scale.decoder.PacketBuilder;
+import sdk.core.scale.decoder.CommandBuilder;
 import sdk.core.scale.util.ByteUtils;
 
 /**
@@ -28,7 +28,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
 
   protected ScaleResultHandler resultHandler;
 
-  private brabelixOmegafit00Oo_2 scaleConfig;
+  private ScaleSettings scaleConfig;
 
   private double weightScale = 10.0f;
 
@@ -49,11 +49,11 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
     this.resultHandler = resultHandler;
 
 
-    scaleConfig = new brabelixOmegafit00Oo_2();
-    scaleConfig.brabelixOmegafit0OOo(bleScale.brabelixOmegafit0O0o());
+    scaleConfig = new ScaleSettings();
+    scaleConfig.setScaleCategory(bleScale.getScaleCategory());
     // The config from ConfigManager is used with no null check, so it must be set before
     // construction.
-    scaleConfig.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
+    scaleConfig.setScaleUnit(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
   }
 
   @Override
@@ -102,7 +102,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
           setMeasureState(0x06);
           resultHandler.onWeightResult(weightValue, 0);
         } else if (data[5] == 0x01) {
-          returnData = PacketBuilder.buildResponse(deviceId, 0x10);
+          returnData = CommandBuilder.buildResponse(deviceId, 0x10);
           resultHandler.sendData(characteristicUuid, returnData);
           impedance = ByteUtils.bytesToInt(data[6], data[7]);
           lastImpedance = impedance;
@@ -111,11 +111,11 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
             hasImpedance = true;
           }
           LogUtils.debug(TAG,"本次测量时是否有完整的阻抗测量："+hasImpedance+",阻抗值为："+impedance);
-          returnData = PacketBuilder.buildPacket(0x11, deviceId,user);
+          returnData = CommandBuilder.buildPacket(0x11, deviceId,user);
           resultHandler.sendData(characteristicUuid, returnData);
           resultHandler.onWeightChanged(weightValue);
         } else if (data[5] == 0x02) {
-          returnData = PacketBuilder.buildResponse(deviceId, 0x10);
+          returnData = CommandBuilder.buildResponse(deviceId, 0x10);
           resultHandler.sendData(characteristicUuid, returnData);
           Calendar calendar = Calendar.getInstance();
           Date date = calendar.getTime();
@@ -132,7 +132,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
         }
         break;
       case 0x14:
-        returnData = PacketBuilder.buildResponse(deviceId, 0x14);
+        returnData = CommandBuilder.buildResponse(deviceId, 0x14);
         resultHandler.sendData(characteristicUuid, returnData);
         break;
     }
@@ -150,9 +150,9 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
     } else {
       unitValue = 1;
     }
-    byte[] returnData = PacketBuilder.build(0x13,
-        deviceId, user.brabelixO00o0ooo(), user.brabelix0Omegafitmegafito(),
-        user.brabelixO00O00oO() == 1 ? 0 :1, unitValue);
+    byte[] returnData = CommandBuilder.buildCommand(0x13,
+        deviceId, user.getHeight(), user.getAge(),
+        user.getGender() == 1 ? 0 :1, unitValue);
     resultHandler.sendData(characteristicUuid, returnData);
   }
 
@@ -162,7 +162,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
     // gives 234, sent as 0x00 and 0xEA.
     int bfIntValue = (int) (bodyfat * 10);
     int bmiIntValue = (int) (bmi * 10);
-    byte[] returnData = PacketBuilder.build(0x1F, deviceId,0x10, bfIntValue >> 8, bfIntValue & 0xFF, bodyfatLevel, bmiIntValue >> 8, bmiIntValue & 0xFF, bmiLevel);
+    byte[] returnData = CommandBuilder.buildCommand(0x1F, deviceId,0x10, bfIntValue >> 8, bfIntValue & 0xFF, bodyfatLevel, bmiIntValue >> 8, bmiIntValue & 0xFF, bmiLevel);
     resultHandler.sendData(characteristicUuid, returnData);
   }
 }
