@@ -9,6 +9,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 
 import sdk.ble.common.utils.LogUtils;
+import sdk.scale.measure.broadcast.service.BroadcastMeasureManager;
 
 /**
  * @desc：体脂秤广播服务，管理体脂秤的广播连接和断开
@@ -54,12 +55,12 @@ public class ScaleBroadcastService extends JobIntentService {
         if (user == null || scale == null) {
           stopSelf();
         } else {
-          ScaleBroadcastManager.getInstance(getApplicationContext())
-              .startConnect(scale, user, ignoreGps);
+          BroadcastMeasureManager.getInstance(getApplicationContext())
+              .startMeasure(scale, user, ignoreGps);
         }
         break;
       case "ACTION_BROADCAST_DISCONNECT":
-        ScaleBroadcastManager.getInstance(getApplicationContext()).disconnect();
+        BroadcastMeasureManager.getInstance(getApplicationContext()).stop();
         break;
     }
   }

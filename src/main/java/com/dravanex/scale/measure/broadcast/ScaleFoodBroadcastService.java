@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 
 import sdk.ble.common.utils.LogUtils;
+import talnevex.ble.scale.measure.foodscale.KitchenScaleManager;
 
 /**
  * @desc：营养秤广播测量服务，管理营养秤的广播连接和广播断开
@@ -24,12 +25,12 @@ public class ScaleFoodBroadcastService extends JobIntentService {
         // in the intent, since this class builds no intents itself.
         boolean useDoubleFuntion = intent.getBooleanExtra(
             "EXTRA_USE_DOUBLE_FUNTION", false);
-        ScaleFoodBroadcastManager.getInstance(getApplicationContext())
-            .startConnect(useDoubleFuntion);
+        KitchenScaleManager.getInstance(getApplicationContext())
+            .startScan(useDoubleFuntion);
         break;
       case "ACTION_FOOD_BROADCAST_DISCONNECT":
-        ScaleFoodBroadcastManager.getInstance(getApplicationContext())
-            .disconnect();
+        KitchenScaleManager.getInstance(getApplicationContext())
+            .release();
         break;
 
     }

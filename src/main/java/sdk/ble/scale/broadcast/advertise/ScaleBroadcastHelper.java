@@ -5,6 +5,8 @@ import android.content.Context;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 
+import sdk.scale.measure.broadcast.service.BroadcastMeasureManager;
+
 public class ScaleBroadcastHelper {
 
     private static final String TAG = "ScaleBroadcastService";
@@ -16,14 +18,14 @@ public class ScaleBroadcastHelper {
     public static void startBroadcast(Context context, BleScale bleScale, BleUser bleUser, boolean isNotOpenGPS) {
 
         if (bleUser != null && bleScale != null){
-            ScaleBroadcastManager.getInstance(context).startBroadcast(bleScale,bleUser,isNotOpenGPS);
+            BroadcastMeasureManager.getInstance(context).startMeasure(bleScale,bleUser,isNotOpenGPS);
         }
 
     }
 
     public static void stopBroadcast(Context context) {
 
-        ScaleBroadcastManager.getInstance(context).stopBroadcast();
+        BroadcastMeasureManager.getInstance(context).stop();
     }
 
 }

@@ -16,8 +16,11 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import java.util.List;
 
-import sdk.scale.measure.broadcast.MeasureResultDispatcher;
-import sdk.scale.measure.decoder.AdvertiseResultListener;
+import talnevex.core.scale.measure.MeasurePresenter;
+import com.dravanex.qnble.scanner.BleScanService;
+import sdk.ble.core.connection.base.CheckException;
+import sdk.ble.scale.broadcast.advertise.AdvertiseManager;
+import sdk.ble.scale.listener.AdvertiseStatusListener;
 import sdk.scale.measure.decoder.MeasureCallback;
 import sdk.scale.measure.decoder.MeasureDecoder;
 import sdk.scale.measure.decoder.broadcast.AltBroadcastDecoder;
@@ -40,7 +43,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
     private String deviceMac;
     private Handler handler;
     private boolean measuring;
-    private MeasureResultDispatcher measurer;
+    private MeasurePresenter measurer;
     private MeasureDecoder decoder;
     // Ends the measurement when no data arrived for a while
     private Runnable timeoutTask = new Runnable() {
@@ -49,14 +52,14 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
             BroadcastMeasureManager.this.resetScan();
         }
     };
-    private AdvertiseResultListener advertiseCallback = new AdvertiseResultListener() {
+    private AdvertiseStatusListener advertiseCallback = new AdvertiseStatusListener() {
         @Override
-        public void onStartSuccess() {
+        public void onAdvertiseStartSuccess() {
             LogUtils.log(BroadcastMeasureManager.TAG, "stopAdvertise:onStartSuccess");
         }
 
         @Override
-        public void onStartFailure() {
+        public void onAdvertiseStartFailure() {
             LogUtils.log(BroadcastMeasureManager.TAG, "stopAdvertise:onStartFailure");
         }
     };
@@ -102,12 +105,12 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
                     }
                     // Without a scale or its value there is nothing to match results against, so
                     // error 1212 is raised and the scan ends.
-                    if (BroadcastMeasureManager.this.scale == null || TextUtils.isEmpty(BroadcastMeasureManager.this.scale.brabelixOmegafit00oO())) {
+                    if (BroadcastMeasureManager.this.scale == null || TextUtils.isEmpty(BroadcastMeasureManager.this.scale.getMac())) {
                         LogUtils.log(BroadcastMeasureManager.TAG, "广播秤中的当前设备信息异常");
-                        sdk.scale.util.event.error.ErrorNotifier.notifyError(context, 1212);
+                        CheckException.showCheckException(context, 1212);
                         BroadcastMeasureManager.this.resetScan();
-                    } else if (result.brabelixOmegafit00oO().equals(BroadcastMeasureManager.this.scale.brabelixOmegafit00oO())) {
-                        byte[] manufacturer = result.brabelixOmegafit0O0o().caldaNix();
+                    } else if (result.getAddress().equals(BroadcastMeasureManager.this.scale.getMac())) {
+                        byte[] manufacturer = result.getScanRecord().getBytes();
                         if (manufacturer != null && manufacturer.length > 0) {
                             // Removing before posting keeps a single pending timeout. Each frame
                             // with manufacturer data pushes the deadline 5000 ms further.
@@ -119,7 +122,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
                                 BroadcastMeasureManager.this.decoder.decode(null, manufacturer);
                             }
                             // Scale type 124 reports the measurement start itself
-                            if (BroadcastMeasureManager.this.scale.brabelixOmegafit0O0o() != 124) {
+                            if (BroadcastMeasureManager.this.scale.getScaleCategory() != 124) {
                                 BroadcastMeasureManager.this.onMeasureStart();
                             }
                         }
@@ -160,34 +163,34 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
 
     @Override
     public void onWeightResult(double allWeight, double leftWeight) {
-        MeasureResultDispatcher dispatcher = this.measurer;
+        MeasurePresenter dispatcher = this.measurer;
         // Weight and result callbacks are dropped unless a measurement has started.
         if (dispatcher != null && this.measuring) {
-            dispatcher.dispatchRealTimeWeight(allWeight, leftWeight);
+            dispatcher.sendRealTimeWeight(allWeight, leftWeight);
         }
     }
 
     @Override
     public void onMeasured(ScaleMeasuredBean bean) {
-        MeasureResultDispatcher dispatcher = this.measurer;
+        MeasurePresenter dispatcher = this.measurer;
         if (dispatcher != null && this.measuring) {
-            dispatcher.dispatchMeasureResult(bean);
+            dispatcher.sendRealTimeData(bean);
         }
     }
 
     @Override
     public void onMeasuredList(List<ScaleMeasuredBean> storeBeanList) {
-        MeasureResultDispatcher dispatcher = this.measurer;
+        MeasurePresenter dispatcher = this.measurer;
         if (dispatcher != null && this.measuring) {
-            dispatcher.dispatchStoredData(storeBeanList);
+            dispatcher.sendStoreData(storeBeanList);
         }
     }
 
     @Override
     public void onMeasureError(String message, int errorCode) {
-        MeasureResultDispatcher dispatcher = this.measurer;
+        MeasurePresenter dispatcher = this.measurer;
         if (dispatcher != null) {
-            dispatcher.dispatchError(message, errorCode);
+            dispatcher.sendError(message, errorCode);
         }
         resetScan();
     }
@@ -197,14 +200,14 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
         // State 5 is passed on whether or not a measurement is running. Other states pass only
         // while measuring.
         if (newState == 5) {
-            MeasureResultDispatcher dispatcher = this.measurer;
+            MeasurePresenter dispatcher = this.measurer;
             if (dispatcher != null) {
-                dispatcher.dispatchState(newState);
+                dispatcher.sendConnectionState(newState);
             }
         } else if (this.measuring) {
-            MeasureResultDispatcher dispatcher2 = this.measurer;
+            MeasurePresenter dispatcher2 = this.measurer;
             if (dispatcher2 != null) {
-                dispatcher2.dispatchState(newState);
+                dispatcher2.sendConnectionState(newState);
             }
         }
     }
@@ -216,7 +219,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
         // block it.
         if (!this.measuring && this.measurer != null) {
             onMeasureStateChange(5);
-            this.measurer.dispatchState(1);
+            this.measurer.sendConnectionState(1);
         }
         this.measuring = true;
     }
@@ -236,9 +239,9 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
             String str = TAG;
             Object[] objArr = new Object[2];
             objArr[0] = str;
-            objArr[1] = "发送增强型广播:" + BleAdvertiser.getInstance(this.advertiseCallback).startAdvertise(this.context, "00:00:00:00:00:00", "0000", 1);
+            objArr[1] = "发送增强型广播:" + AdvertiseManager.getInstance(this.advertiseCallback).advertise(this.context, "00:00:00:00:00:00", "0000", 1);
             LogUtils.log(objArr);
-            boolean stop = BleAdvertiser.getInstance(this.advertiseCallback).stopAdvertise(this.context);
+            boolean stop = AdvertiseManager.getInstance(this.advertiseCallback).stopAdvertising(this.context);
             LogUtils.log(str, "stopAdvertise:" + stop);
             return stop;
         }
@@ -252,19 +255,19 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
     public void startMeasure(BleScale bleScale, BleUser bleUser, boolean isNotOpenGPS) {
         this.user = bleUser;
         this.scale = bleScale;
-        this.deviceMac = bleScale.brabelixOmegafit00oO();
-        com.dravanex.qnble.scanner.caldaNix_2.caldaNix(this.context, SCAN_ID, isNotOpenGPS);
+        this.deviceMac = bleScale.getMac();
+        BleScanService.startScan(this.context, SCAN_ID, isNotOpenGPS);
         if (this.measurer == null) {
-            this.measurer = new MeasureResultDispatcher(this.deviceMac, this.context);
+            this.measurer = new MeasurePresenter(this.deviceMac, this.context);
         } else {
-            this.measurer.setMac(this.deviceMac);
+            this.measurer.setDeviceAddress(this.deviceMac);
         }
         if (this.decoder == null) {
-            if (bleScale.brabelixOmegafit0O0o() == 121 || bleScale.brabelixOmegafit0O0o() == 120) {
+            if (bleScale.getScaleCategory() == 121 || bleScale.getScaleCategory() == 120) {
                 this.decoder = new BroadcastDecoder(this.context, bleScale, bleUser, this);
-            } else if (bleScale.brabelixOmegafit0O0o() == 122) {
+            } else if (bleScale.getScaleCategory() == 122) {
                 this.decoder = new AltBroadcastDecoder(this.context, bleScale, bleUser, this);
-            } else if (bleScale.brabelixOmegafit0O0o() == 124) {
+            } else if (bleScale.getScaleCategory() == 124) {
                 this.decoder = new SelfStartingBroadcastDecoder(this.context, bleScale, bleUser, this, this);
             }
         } else {
@@ -274,7 +277,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
     }
 
     private void cancelScan() {
-        com.dravanex.qnble.scanner.caldaNix_2.brabelixOmegafit00oO(this.context, SCAN_ID);
+        BleScanService.stopScan(this.context, SCAN_ID);
     }
 
     private void resetScan() {
@@ -289,10 +292,10 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
         }
         cancelScan();
         this.handler.removeCallbacks(this.timeoutTask);
-        MeasureResultDispatcher dispatcher = this.measurer;
+        MeasurePresenter dispatcher = this.measurer;
         if (dispatcher != null) {
             // State 0 must go out before the dispatcher is released below.
-            dispatcher.dispatchState(0);
+            dispatcher.sendConnectionState(0);
         }
         if (this.decoder != null) {
             // Only the two decoder types below trigger the advertise step, and only on API 21 and

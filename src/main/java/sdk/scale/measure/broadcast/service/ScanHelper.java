@@ -2,6 +2,8 @@ package sdk.scale.measure.broadcast.service;
 
 import android.content.Context;
 
+import talnevex.ble.scale.measure.foodscale.KitchenScaleManager;
+
 /**
  * Static wrappers forwarding to the ScanManager singleton for the given context.
  */
@@ -9,10 +11,10 @@ public class ScanHelper {
     private static final String TAG = "megafitOmegafit00o";
 
     public static void startScan(Context context, Boolean userDoubleFunction) {
-        ScanManager.getInstance(context).startScan(userDoubleFunction);
+        KitchenScaleManager.getInstance(context).startScan(userDoubleFunction);
     }
 
     public static void release(Context context) {
-        ScanManager.getInstance(context).release();
+        KitchenScaleManager.getInstance(context).release();
     }
 }
