@@ -12,8 +12,8 @@ import app.module.main.R as AppR
 import app.module.main.measure.store.MeasuredDataStore
 import app.module.main.physical.describe.presenter.PhysicalCalcDesPresenter
 import app.module.main.physical.describe.view.DescribeView
-import app.module.main.widget.drawable.ButtonBackgrounds
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import app.common.core.util.drawable.DrawableUtils
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
@@ -34,7 +34,7 @@ class PhysicalDescribeActivity : BaseActivity(), DescribeView {
         }
     }
 
-    override fun checkIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
     }
 
     val physicalCalcDesPresenter by lazy { PhysicalCalcDesPresenter(this) }
@@ -96,6 +96,6 @@ class PhysicalDescribeActivity : BaseActivity(), DescribeView {
     }
 
     override fun setEnterButtonBackground() {
-        findViewById<Button>(AppR.id.enterBtn).background = ButtonBackgrounds.createButtonBackground(themeColor)
+        findViewById<Button>(AppR.id.enterBtn).background = DrawableUtils.createButtonBackground(themeColor)
     }
 }

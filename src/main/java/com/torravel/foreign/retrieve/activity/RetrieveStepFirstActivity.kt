@@ -3,13 +3,13 @@ package com.torravel.foreign.retrieve.activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.common.base.ui.activity.title.TitleBarActivity
-import app.common.module.data.cache.sp.SpHelper
+import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
+import app.module.feature.common.util.storage.SpHelper
 import app.common.module.retrieve.mvp.IRetrieveView
 import app.common.module.retrieve.mvp.RetrieveParam
 import app.common.module.retrieve.mvp.RetrievePresenter
-import app.common.module.util.drawable.DrawableUtils
-import app.common.module.util.toast.ToastMaker
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.retrieve_step1_activity.*
 
@@ -60,7 +60,7 @@ class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
         }
     }
 
-    override fun handleResultIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
     }
 
     override val ctx: Context

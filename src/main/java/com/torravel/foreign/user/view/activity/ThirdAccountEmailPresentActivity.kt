@@ -3,15 +3,15 @@ package com.torravel.foreign.user.view.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import com.torravel.foreign.base.config.BuildSetting
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_third_account_email_present.*
-import brabelix.app.base.mvp.view.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import brabelix.app.core.account.helper.ThirdAccountHelper
 import brabelix.app.core.common.data.repository.UserRepository
 import brabelix.app.core.common.utils.text.EmailUtils
-import brabelix.app.core.ui.toast.ToastUtils
+import common.core.util.ui.toast.ToastMaker
 import brabelix.app.core.ui.style.ButtonStyles
 import com.gyf.immersionbar.ImmersionBar
 import brabelix.app.core.account.view.email.EmailPresentView
@@ -35,9 +35,9 @@ private var facebookOpenid = ""
 override fun initData() {
     super.initData()
     titleBar?.let {
-        it.getTitleTv().text = resources.getString(R.string.perfect_mailbox)
-        it.getTitleTv().setTextColor(Color.BLACK)
-        it.getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray)
+        it.titleTv.text = resources.getString(R.string.perfect_mailbox)
+        it.titleTv.setTextColor(Color.BLACK)
+        it.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
         it.setBackAction { finish() }
     }
 
@@ -58,7 +58,7 @@ override fun initData() {
         }
 
         if (msg.isNotEmpty()) {
-            ToastUtils.showToast(
+            ToastMaker.show(
                     this@ThirdAccountEmailPresentActivity,
                     msg
             )
@@ -97,8 +97,8 @@ override fun initData() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_account_merge_activity_finish"))
         // Only merge enabled with push disabled leads to UpdateWarnActivity. Every other case
         // opens RegisterActivity with the same arguments.
-        if (BuildSetting.isAccountMergeEnabled) {
-            if (BuildSetting.isPushEnabled) {
+        if (FeatureFlags.isAccountMergeEnabled()) {
+            if (FeatureFlags.isPushEnabled()) {
                 startActivity(RegisterActivity.createIntent(this, email, "", true, 1, thirdParty, facebookOpenid))
             } else {
                 startActivity(UpdateWarnActivity.createIntent(this, email, "", UpdateWarnActivity.updateType, thirdParty, facebookOpenid))

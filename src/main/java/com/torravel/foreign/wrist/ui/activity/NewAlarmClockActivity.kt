@@ -8,23 +8,23 @@ import android.os.Message
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.main.ui.util.ToastMaker
+import common.core.util.ui.toast.ToastMaker
 import app.common.main.ui.widget.recycler.decoration.LinearDivider
 import app.common.main.ui.widget.swipe.SwipeItemLayout
 import app.common.main.ui.widget.swipe.SwipeOnItemListener
 import sdk.ble.common.utils.LogUtils
-import app.common.main.utils.tools.prefs.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.common.main.wrist.adapter.AlarmClockAdapter
 import app.common.main.wrist.mvp.presenter.impl.AlarmClockPresenter
 import app.common.main.wrist.mvp.view.AlarmClockView
 import app.common.main.wrist.utils.AlarmClockHelper
 import app.common.main.wrist.utils.WristCmdSender
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.wrist.bean.AlarmClockBean
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
 import com.dravanex.wrist.model.WristAlarm
 import kotlinx.android.synthetic.main.activity_new_alarm_clock.*
-import org.jetbrains.anko.megafitOmegafit0OOo
+import org.jetbrains.anko.dip
 
 /**
  * Description: 闹钟设置
@@ -58,12 +58,12 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     }
 
     private fun initView() {
-        titleBarView?.setTitleText(getString(com.dravanex.brabelix.R.string.alarm_clock))
+        titleBar?.setTitle(getString(com.dravanex.brabelix.R.string.alarm_clock))
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addOnItemTouchListener(swipeOnItemListener)
         val itemDecoration = LinearDivider.Builder()
-                .setSpace(recyclerView.context.megafitOmegafit0OOo(20))
+                .setSpace(recyclerView.context.dip(20))
                 .setDrawFirst(true)
                 .setDrawLast(true)
                 .setColor(recyclerView.context.resources.getColor(com.dravanex.brabelix.R.color.list_divider_color))
@@ -116,7 +116,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     override val ctx: Context
         get() = this
 
-    override fun getLayoutResId(): Int = com.dravanex.brabelix.R.layout.activity_new_alarm_clock
+    override val resId: Int
+        get() = com.dravanex.brabelix.R.layout.activity_new_alarm_clock
 
     override fun initViews() {
         alarmClockData = AlarmClockBean()

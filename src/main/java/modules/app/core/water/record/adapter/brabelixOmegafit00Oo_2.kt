@@ -13,14 +13,14 @@ import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.water.bean.WaterTypeBean
 import com.dravanex.brabelix.R
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.common.core.util.density.DensityUtil
 import java.util.ArrayList
 import modules.app.core.common.data.water.WaterRecordStore
 import modules.app.core.common.util.date.DateFormatUtils
-import modules.app.core.common.util.prefs.PreferenceStore
+import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
-import modules.app.core.ui.drawable.DrawableFactory
-import org.jetbrains.anko.image
+import app.common.core.util.drawable.DrawableUtils
+import org.jetbrains.anko.imageBitmap
 
 class WaterRecordViewHolder(
     val context: Context,
@@ -42,11 +42,11 @@ class WaterRecordViewHolder(
         val itemData = list[position]
 
         //按主题色着色删除图标
-        deleteIv.image = ImageUtils.replaceColorPix(context, R.drawable.measure_delete_icon, themeColor)
+        deleteIv.imageBitmap = ImageUtils.replaceColorPix(context, R.drawable.measure_delete_icon, themeColor)
         // The white background with an 8dp corner radius, converted to pixels, is rebuilt on each
         // bind.
         rootLl.background =
-            DrawableFactory.roundRect(Color.WHITE, DensityUtils.dpToPx(8f))
+            DrawableUtils.createRoundRect(Color.WHITE, 8f)
 
         //显示数据
         timeTv.text = DateFormatUtils.format(itemData.date, 3)
@@ -77,7 +77,7 @@ class WaterRecordViewHolder(
 
         //删除某一条目事件，需两次确认
         deleteIv.setOnClickListener {
-            MessageDialog.Builder().setMessage(R.string.HistoryViewController_doDelete)
+            MessageDialog.Builder().setContent(R.string.HistoryViewController_doDelete)
                 .setContext(context)
                 .setButtonTexts(R.string.cancel, R.string.sure)
                 .setClickListener(object : BaseDialog.ButtonClickListener {
@@ -88,7 +88,7 @@ class WaterRecordViewHolder(
                             1 -> {
                                 // A second confirmation; the record is deleted only after both
                                 // dialogs are confirmed.
-                                MessageDialog.Builder().setMessage(R.string.careful_delete_data)
+                                MessageDialog.Builder().setContent(R.string.careful_delete_data)
                                     .setContext(context)
                                     .setButtonTexts(R.string.cancel, R.string.sure)
                                     .setClickListener(object : BaseDialog.ButtonClickListener {

@@ -2,7 +2,7 @@ package app.client.common.domain.base.net.api
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.client.common.domain.base.net.ApiHosts
+import app.core.net.base.http.client.ApiConfig as ApiHosts
 
 object ApiUrls {
     /**
@@ -17,6 +17,9 @@ object ApiUrls {
                 ApiHosts.fileUrl + "/api/api/get_qiniu_uptoken.json",
                 ApiHosts.mainUrl + "commons/show_method.json",
                 ApiHosts.mainUrl + "bluetooth_logs/create_bluetooth_log")
+
+    /** Measurements taken without an account, kept on the server until they are assigned. */
+    val CACHE_MEASUREMENTS_URL = ApiHosts.mainUrl + "measurements/cache_measurements"
 
     /**
      * Checked like urlArray: an entry must equal the requested URL exactly, host included.

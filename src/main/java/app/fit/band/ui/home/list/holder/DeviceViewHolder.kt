@@ -1,5 +1,6 @@
 package app.fit.band.ui.home.list.holder
 
+import common.core.util.ui.toast.ToastMaker
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -16,7 +17,7 @@ import com.dravanex.brabelix.R
 import java.util.Date
 
 import app.fit.band.data.repository.device.DeviceRepository
-import app.fit.band.data.util.date.DateUtils
+import app.main.common.util.time.date.DateUtils
 import app.fit.band.ui.main.presenter.home.HomePresenter
 import app.fit.common.text.SpanUtils
 
@@ -114,7 +115,7 @@ class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.Vie
         root.setOnClickListener {
             if (data.name != context.resources.getString(R.string.wisdom_bracelet)) {
                 if(TextUtils.isEmpty(data.content)){
-                    app.fit.band.widget.toast.ToastUtils.show(context,unmeasurement)
+                    ToastMaker.show(context,unmeasurement)
                 }else{
                     presenter.onItemClick(data.name,isConnect)
                 }

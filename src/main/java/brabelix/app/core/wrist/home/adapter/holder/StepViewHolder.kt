@@ -13,10 +13,10 @@ import com.torravel.foreign.wrist.bean.StepBean
 import com.torravel.foreign.wrist.widget.StepArcView
 import com.dravanex.brabelix.R
 
-import brabelix.app.core.util.ui.ToastUtils
+import common.core.util.ui.toast.ToastMaker
 import brabelix.app.core.wrist.mvp.step.presenter.WristPresenter
 
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.backgroundColor
 
 /**
  * Binds one step card; both click targets open step detail only when calorie or distance is
@@ -35,7 +35,7 @@ class StepViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
         presenter: WristPresenter,
         themeColor: Int
     ) {
-        o0ooOOo.OooO00o(itemStepLl, themeColor)
+        itemStepLl.backgroundColor = themeColor
 
         // Target comes first, then step count; an empty string counts as 0.
         stepArcView.setStepProgress(
@@ -47,7 +47,7 @@ class StepViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
                 // Detail opens when either field has data; a toast shows only if both are empty.
                 if (TextUtils.isEmpty(data.calorie) &&
                     TextUtils.isEmpty(data.distance)) {
-                    ToastUtils.showToast(context, context.getString(R.string.no_data_for_now))
+                    ToastMaker.show(context, context.getString(R.string.no_data_for_now))
                 } else {
                     presenter.showStepDetail()
                 }
@@ -77,7 +77,7 @@ class StepViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
             override fun onClick(v: View?) {
                 if (TextUtils.isEmpty(data.calorie) &&
                     TextUtils.isEmpty(data.distance)) {
-                    ToastUtils.showToast(context, context.getString(R.string.no_data_for_now))
+                    ToastMaker.show(context, context.getString(R.string.no_data_for_now))
                 } else {
                     presenter.showStepDetail()
                 }
