@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.ble.common.utils.LogUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * 手环固件升级
@@ -217,7 +218,7 @@ public class OtaUpgradeManager {
         // Only the low 16 bits of the checksum are sent, low byte first.
         command.add(6, (byte) (checkSum & 0x00FF));
         command.add(7, (byte) ((checkSum & 0x00FF00) >> 8));
-        byte[] value = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(command);
+        byte[] value = ByteUtils.listToBytes(command);
 
         LogUtils.d(TAG, "升级结束");
         wristModel.brabelixOmegafit0Oo(value);
@@ -251,7 +252,7 @@ public class OtaUpgradeManager {
         command.add(7, (byte) ((length & 0xFF00) >> 8));
         command.add(8, (byte) ((appdCheck & 0x00FF)));
         command.add(9, (byte) ((appdCheck & 0xFF00) >> 8));
-        byte[] values = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(command);
+        byte[] values = ByteUtils.listToBytes(command);
         LogUtils.d(TAG, "开始写命令");
         wristModel.brabelixOmegafit0Oo(values);
         return wristModel;
@@ -279,7 +280,7 @@ public class OtaUpgradeManager {
         for (int i = 0; i < dataPacket.length; i++) {
             command.add(i, (byte) dataPacket[i]);
         }
-        byte[] value = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(command);
+        byte[] value = ByteUtils.listToBytes(command);
         wristModel.brabelixOmegafit0Oo(value);
         return wristModel;
     }

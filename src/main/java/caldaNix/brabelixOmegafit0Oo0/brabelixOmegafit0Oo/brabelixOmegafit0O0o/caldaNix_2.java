@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.ble.common.utils.LogUtils;
+import sdk.core.scale.util.ByteUtils;
 
 /**
  * 构建健康数据下载命令
@@ -31,7 +32,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x3A : (byte) 0x39);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -49,7 +50,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 0x3A : (byte) 0x39);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -76,7 +77,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x2A : (byte) 0x29);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -94,7 +95,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 0x2A : (byte) 0x29);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -118,7 +119,7 @@ public class caldaNix_2 {
         commandBytes.add(0, (byte) 0x08);
         commandBytes.add(1, (byte) 0x01);
         commandBytes.add(2, (byte) 0x01);
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(commandBytes);
+        byte[] bt1 = ByteUtils.listToBytes(commandBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         wristInfo.brabelixOmegafit0Oo(bt1);
         return wristInfo;
@@ -140,7 +141,7 @@ public class caldaNix_2 {
         commandBytes.add(0, (byte) 0x08);
         commandBytes.add(1, (byte) 0x02);
         commandBytes.add(2, (byte) 0x0);
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(commandBytes);
+        byte[] bt1 = ByteUtils.listToBytes(commandBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         wristInfo.brabelixOmegafit0Oo(bt1);
         return wristInfo;
@@ -165,7 +166,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x08 : (byte) 0x07);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -183,7 +184,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 8 : (byte) 7);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -210,7 +211,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x0A : (byte) 0x09);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -228,7 +229,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 0x0A : (byte) 0x09);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -255,7 +256,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x06 : (byte) 0x04);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -273,7 +274,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 0x06 : (byte) 0x04);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -305,7 +306,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x05 : (byte) 0x03);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -323,7 +324,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 0x05 : (byte) 0x03);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -350,7 +351,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 26 : (byte) 25);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -368,7 +369,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 26 : (byte) 25);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);
@@ -395,7 +396,7 @@ public class caldaNix_2 {
         headBytes.add(0, (byte) 0x08);
         headBytes.add(1, isHistory ? (byte) 0x4A : (byte) 0x49);
         headBytes.add(2, (byte) 0x01);//头包命令
-        byte[] bt1 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(headBytes);
+        byte[] bt1 = ByteUtils.listToBytes(headBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(bt1));
         headCommand.brabelixOmegafit0Oo(bt1);
         commandList.add(headCommand);
@@ -413,7 +414,7 @@ public class caldaNix_2 {
         tailBytes.add(0, (byte) 0x08);
         tailBytes.add(1, isHistory ? (byte) 0x4A : (byte) 0x49);
         tailBytes.add(2, (byte) 0x02);//尾包命令
-        btRet2 = brabelixOmegafit00Oo_2.brabelixOmegafit0Oo0(tailBytes);
+        btRet2 = ByteUtils.listToBytes(tailBytes);
         LogUtils.i(TAG, "cmdInfo:" + LogUtils.toHexString(btRet2));
         wristBlutoothCommandInfo.brabelixOmegafit0Oo(btRet2);
         commandList.add(wristBlutoothCommandInfo);

@@ -14,11 +14,11 @@ import sdk.core.scale.util.ByteUtils;
 public abstract class ReceiveManager {
     private static final String TAG = "IReceiveManager";
     protected Context context;
-    protected WristSendManager sendManager;
+    protected SendManager sendManager;
 
     protected WristCmd currentCmd;
 
-    public ReceiveManager(Context context, WristSendManager manager) {
+    public ReceiveManager(Context context, SendManager manager) {
         this.context = context;
         this.sendManager = manager;
     }

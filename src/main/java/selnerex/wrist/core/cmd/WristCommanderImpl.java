@@ -19,7 +19,7 @@ import com.dravanex.wrist.model.WristSedentary;
 import com.dravanex.wrist.model.WristSport;
 import com.dravanex.wrist.model.WristUnit;
 
-import selnerex.wrist.core.util.FileUtil;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.OtaUpgradeManager;
 
 /**
  * Maps each WristCommander call to a command code plus an optional extra, and sends it through
@@ -220,7 +220,7 @@ public class WristCommanderImpl implements WristCommander {
         if (path == null || TextUtils.isEmpty(path)) {
             return WristCmdSender.sendCmd(context, 1012);
         } else {
-            byte[] bytes = FileUtil.readFile(path);
+            byte[] bytes = OtaUpgradeManager.readFile(path);
             return WristCmdSender.sendBytesCmd(context, 2021, "extra_ota_data", bytes);
         }
     }
