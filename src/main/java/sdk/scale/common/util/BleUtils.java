@@ -19,6 +19,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import java.util.List;
 import java.util.UUID;
 
+import com.scale.app.permission.core.PermissionHelper;
 import sdk.ble.common.utils.LogUtils;
 
 /**
@@ -261,7 +262,7 @@ final public class BleUtils {
      * @return Status
      */
     public static boolean hasPermission(Context context, String permission) {
-        int status = context.checkSelfPermission(permission);
+        int status = PermissionHelper.checkSelfPermission(context, permission);
         return status == PackageManager.PERMISSION_GRANTED;
     }
 

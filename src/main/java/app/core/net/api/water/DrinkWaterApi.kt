@@ -5,11 +5,11 @@ import com.torravel.foreign.water.bean.WaterGoalStateBean
 import com.torravel.foreign.water.bean.WaterRecord
 import io.reactivex.Observable
 import app.core.net.base.http.client.ApiConfig
-import app.core.net.base.http.client.DrinkWaterService
-import app.core.net.base.http.client.RequestParams
-import app.core.net.base.http.api.BaseApi
-import app.core.net.base.http.client.json.JsonHelper
-import app.core.net.base.storage.prefs.Prefs
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
+import app.core.data.net.http.client.RequestParams
+import app.fitness.core.data.network.base.BaseRepository as BaseApi
+import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
+import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.core.model.result.DrinkWaterResult
 
 object DrinkWaterApi : BaseApi() {
@@ -27,7 +27,7 @@ object DrinkWaterApi : BaseApi() {
     /**
      * The service is created on the first request, not when this object is first loaded.
      */
-    private val api by lazy { DrinkWaterService.create() }
+    private val api by lazy { ApiClient.getInstance() }
 
     fun finishDrinkWaterGoal(waterGoalStateBean: WaterGoalStateBean): Observable<DrinkWaterResult> {
         val observable = Observable.create<DrinkWaterResult> { emitter ->
@@ -43,7 +43,7 @@ object DrinkWaterApi : BaseApi() {
                 emitter.onComplete()
             }
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 
     fun uploadWaterRecords(waterRecords: String): Observable<OnUploadWaterRecordBean> {
@@ -58,7 +58,7 @@ object DrinkWaterApi : BaseApi() {
                 emitter.onComplete()
             }
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 
     fun deleteWaterRecords(waterRecordIds: String): Observable<DrinkWaterResult> {
@@ -73,7 +73,7 @@ object DrinkWaterApi : BaseApi() {
                 emitter.onComplete()
             }
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 
     fun fetchWaterRecords(userId: Long): Observable<WaterRecord> {
@@ -87,6 +87,6 @@ object DrinkWaterApi : BaseApi() {
             emitter.onNext(JsonHelper.fromJson(jsonObject, WaterRecord::class.java))
             emitter.onComplete()
         }
-        return schedule(observable)
+        return applySchedulers(observable)
     }
 }

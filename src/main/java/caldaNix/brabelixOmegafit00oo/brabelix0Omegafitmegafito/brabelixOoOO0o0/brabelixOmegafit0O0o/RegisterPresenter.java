@@ -7,10 +7,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.base.ContextObserver;
+import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.base.account.AccountFlags;
 import com.torravel.foreign.base.presenter.Presenter;
-import com.torravel.foreign.base.view.common.BaseView;
+import com.torravel.foreign.base.ui.view.BaseView;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.user.model.UserModel;
@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 import app.main.core.common.constant.app.AppConstants;
-import app.main.core.common.storage.prefs.PreferenceStore;
+import app.module.feature.common.util.storage.SpHelper;
 import app.main.core.user.image.AvatarProcessor;
 import app.main.core.user.repository.AccountRepository;
 import app.main.core.user.usecase.RegisterCase;
@@ -45,7 +45,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         ImageUploader uploader = new ImageUploader("yolanda-oversea-user-avatar");
         uploader.file = file;
         uploader.setFilePath(userModel.avatar);
-        uploader.upload().flatMap(avatar -> registerWithAvatar(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, avatar)).subscribe(new ContextObserver<JsonObject>(view.getContext()) {
+        uploader.upload().flatMap(avatar -> registerWithAvatar(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, avatar)).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
 
             @Override
             public void onError(Throwable e) {
@@ -62,7 +62,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
             @Override
             public void onNext(JsonObject jsonObject) {
                 super.onNext(jsonObject);
-                PreferenceStore preferences = PreferenceStore.INSTANCE;
+                SpHelper preferences = SpHelper.INSTANCE;
                 preferences.put("key_version_code", AppConstants.VERSION_CODE, 0L, 1);
                 preferences.put("login_account", userModel.account, 0L, 0);
                 preferences.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);
@@ -87,13 +87,13 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("health_question_finish"));
         UserStore.INSTANCE.refresh();
         Intent homeIntent = SyncMeasureGuideActivity.Companion.newIntent(view.getContext(), true);
-        PreferenceStore.INSTANCE.put("key_is_first_enter_guide", Boolean.TRUE, 0L, 1);
+        SpHelper.INSTANCE.put("key_is_first_enter_guide", Boolean.TRUE, 0L, 1);
         view.getContext().startActivity(homeIntent);
         view.finish();
     }
 
     public void checkRegisterStatus(final String account, final String psd, final String area, final String avatarUrl, final BaseView presenter) {
-        AccountRepository.INSTANCE.checkAccount(account, null).subscribe(new ContextObserver<AccountStatus>(view.getContext()) {
+        AccountRepository.INSTANCE.checkAccount(account, null).subscribe(new DefaultSubscriber<AccountStatus>(view.getContext()) {
             @Override
             public void onNext(AccountStatus status) {
                 super.onNext(status);
@@ -124,11 +124,11 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         if (!TextUtils.isEmpty(userModel.avatar)) {
             AvatarProcessor.INSTANCE.process(view.getContext(), userModel.avatar, new AvatarProcessCallback(this, userModel, psd, registerType, facebookAccessToken, fingerOpenId, area));
         } else {
-            api.register(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, !AccountFlags.getCachedData().isEmpty()).subscribe(new ContextObserver<JsonObject>(view.getContext()) {
+            api.register(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, !AccountFlags.getCachedData().isEmpty()).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    PreferenceStore preferences = PreferenceStore.INSTANCE;
+                    SpHelper preferences = SpHelper.INSTANCE;
                     preferences.put("key_version_code", AppConstants.VERSION_CODE, 0L, 1);
                     preferences.put("login_account", userModel.account, 0L, 0);
                     preferences.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);

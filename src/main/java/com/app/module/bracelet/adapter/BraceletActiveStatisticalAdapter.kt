@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.module.bracelet.active.detail.DetailType
 import com.app.module.bracelet.formatter.HumpValueFormatter
 import sdk.ble.common.utils.LogUtils as LogUtil
-import com.app.wrist.chart.ChartUtils
-import com.app.wrist.chart.formatter.xaxis.DayAxisValueFormatter
-import com.app.wrist.chart.formatter.xaxis.MonthAxisValueFormatter
-import com.app.wrist.chart.formatter.xaxis.WeekAxisValueFormatter
+import app.main.widget.chart.ChartHelper
+import app.main.ui.wrist.chart.axis.DayAxisValueFormatter
+import app.main.ui.wrist.chart.axis.MonthAxisValueFormatter
+import app.main.ui.wrist.chart.axis.WeekAxisValueFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.BarData
@@ -63,47 +63,47 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
     }
 
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
-        ChartUtils.initChart(context,holder.mChart)
+        ChartHelper.initBarChart(context,holder.mChart)
         val xAxis = holder.mChart.xAxis
         when (mDetailType) {
             DetailType.dayType() -> {
-                holder.mChart.xAxis.Oooo(DayAxisValueFormatter(context,list))
+                holder.mChart.xAxis.setValueFormatter(DayAxisValueFormatter(context,list))
             }
             DetailType.weekType() -> {
-                holder.mChart.xAxis.Oooo(WeekAxisValueFormatter(context,list))
+                holder.mChart.xAxis.setValueFormatter(WeekAxisValueFormatter(context,list))
             }
             else -> {
-                holder.mChart.xAxis.Oooo(MonthAxisValueFormatter(context,list))
+                holder.mChart.xAxis.setValueFormatter(MonthAxisValueFormatter(context,list))
             }
         }
         // One to three bars get their own pair of axis values. Any other count, including zero,
         // takes the last pair.
         when (list.size) {
             3 -> {
-                xAxis.Oooo0oo(0.7f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(2.5f)
             }
             2 -> {
-                xAxis.Oooo0oo(1.5f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(1.5f)
+                xAxis.setSpaceMax(2.5f)
             }
             1 -> {
-                xAxis.Oooo0oo(2.5f)
-                xAxis.Oooo0oO(2.5f)
+                xAxis.setSpaceMin(2.5f)
+                xAxis.setSpaceMax(2.5f)
             }
             else -> {
-                xAxis.Oooo0oo(0.7f)
-                xAxis.Oooo0oO(0.6f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(0.6f)
             }
         }
         setupChart(holder.mChart)
-        holder.mChart.o00Ooo(3f, 6f)
+        holder.mChart.setVisibleXRange(3f, 6f)
         // Week and month call this again after the 3f/6f call above, this time with 2f/5f.
         if (mDetailType == DetailType.weekType() || mDetailType == DetailType.monthType()) {
-            holder.mChart.o00Ooo(2f, 5f)
+            holder.mChart.setVisibleXRange(2f, 5f)
         }
-        holder.mChart.Oooooo0(list.size)
-        holder.mChart.o0O0O00(list.size, 0, 0)
+        holder.mChart.setMaxVisibleValueCount(list.size)
+        holder.mChart.highlightValue(list.size.toFloat(), 0f, 0)
         if (list.size > 0) {
             // The summary starts on the last entry of the list. Empty lists skip it and leave the
             // text views unchanged.
@@ -142,59 +142,59 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         // formatter and the second limit line.
         val valueMiddle = maxNum/2
 
-        chart.xAxis.OooOoo(true)
+        chart.xAxis.setGranularityEnabled(true)
         val leftYAxis = chart.axisLeft
-        leftYAxis.Oooo00O(100f)
+        leftYAxis.setGranularity(100f)
         // The axis top is 5% above the rounded peak, e.g. 5000 * 1.05 = 5250, so the limit line
         // drawn at the peak stays inside the chart.
-        leftYAxis.OooOoO0((maxNum * 1.05).toFloat())
+        leftYAxis.setAxisMaximum((maxNum * 1.05).toFloat())
         val humpFormatter = HumpValueFormatter(valueMiddle.toFloat())
-        leftYAxis.Oooo(humpFormatter)
+        leftYAxis.setValueFormatter(humpFormatter)
 
         val mode =
-            ChartUtils.createLimitLine(
+            ChartHelper.createLimitLine(
                 context,
                 maxNum.toFloat(),
                 LimitLine.LimitLabelPosition.LEFT_TOP,
                 humpFormatter.formatLabel(valueMiddle.toFloat(), 2))
 
         val mode2 =
-            ChartUtils.createLimitLine(
+            ChartHelper.createLimitLine(
                 context,
                 valueMiddle.toFloat(),
                 LimitLine.LimitLabelPosition.LEFT_TOP,
                 humpFormatter.formatLabel(valueMiddle.toFloat(), 1))
 
         with(leftYAxis) {
-            OooOOo0()
-            brabelixO00oOoOo(mode)
-            brabelixO00oOoOo(mode2)
+            removeAllLimitLines()
+            addLimitLine(mode)
+            addLimitLine(mode2)
         }
 
         val set1 : BarDataSet
         if (chart.data != null &&
-                chart.data!!.brabelixO00oOoOo() > 0) {
+                chart.data!!.getDataSetCount() > 0) {
             // When a dataset already exists, only its entries are swapped and the method returns
             // early. Colour and the other dataset settings stay as set on the first bind.
-            set1 = chart.data!!.brabelixOmegafit0OoO(0) as BarDataSet
-            set1.omegafitOoO(yVals)
-            chart.data!!.OooO0O0()
-            chart.OooOOo()
+            set1 = chart.data!!.getDataSetByIndex(0) as BarDataSet
+            set1.setValues(yVals)
+            chart.data!!.notifyDataChanged()
+            chart.notifyDataSetChanged()
             chart.invalidate()
             return
         } else {
             set1 = BarDataSet(yVals, "")
 
-            set1.o0OO00O(false)
-            set1.omegafit0O(context.resources.getColor(R.color.color_70f9b5))
-            set1.omegafitO0O(-1)
+            set1.setDrawValues(false)
+            set1.setColor(context.resources.getColor(R.color.color_70f9b5))
+            set1.setHighLightColor(-1)
 
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set1)
 
             val data = BarData(dataSets)
-            data.OooOO0o(10f)
-            data.OooOOo0(0.6f)
+            data.setValueTextSize(10f)
+            data.setBarWidth(0.6f)
             chart.data = data
             chart.invalidate()
         }
@@ -283,8 +283,8 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         }
 
         fun bindSummary(wristDataModel: WristDataModel){
-            ChartUtils.let {
-                mStepTv.text = it.buildValueWithUnit(wristDataModel.getStep().toString(),context.getString(R.string.stepUnit))
+            ChartHelper.let {
+                mStepTv.text = it.formatValueWithUnit(wristDataModel.getStep().toString(),context.getString(R.string.stepUnit))
                 var dis = (wristDataModel.getDistance() / 1000f).toString()
                 // The "#.00" pattern prints no leading zero, so 0.5 km comes out as ".50" and is
                 // padded below to "0.50".
@@ -292,8 +292,8 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
                 if (dis.startsWith(".")) {
                     dis = "0$dis"
                 }
-                mDistanceTv.text = it.buildValueWithUnit(dis,context.getString(R.string.distancesUnit))
-                mCalorieTv.text = it.buildValueWithUnit(wristDataModel.getCalorie().toString(),context.getString(R.string.calorie))
+                mDistanceTv.text = it.formatValueWithUnit(dis,context.getString(R.string.distancesUnit))
+                mCalorieTv.text = it.formatValueWithUnit(wristDataModel.getCalorie().toString(),context.getString(R.string.calorie))
             }
         }
 
@@ -303,11 +303,11 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         private fun bindAverageData(wristDataModel: WristDataModel, titleStr: String, averageTitleStr: String, average: Int) {
             mDetailTitleTv.text = titleStr
             mDetailAverageTitle.text = averageTitleStr
-            ChartUtils.let {
+            ChartHelper.let {
                 // Steps are split evenly over 7 days for a week or 30 for a month, e.g. 7000 / 7 =
                 // 1000. Integer division drops any remainder.
                 val aStep = (wristDataModel.getStep() / average).toString()
-                mAverageStepTv.text = it.buildValueWithUnit(aStep,context.getString(R.string.stepUnit))
+                mAverageStepTv.text = it.formatValueWithUnit(aStep,context.getString(R.string.stepUnit))
                 // The distance is converted to km and averaged in one step, e.g. 14000 / (7 *
                 // 1000f) = 2.0, shown as "2.00".
                 var aDis = (wristDataModel.getDistance() / (average * 1000f)).toString()
@@ -315,9 +315,9 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
                 if (aDis.startsWith(".")) {
                     aDis = "0$aDis"
                 }
-                mAverageDistanceTv.text = it.buildValueWithUnit(aDis,context.getString(R.string.distancesUnit))
+                mAverageDistanceTv.text = it.formatValueWithUnit(aDis,context.getString(R.string.distancesUnit))
                 val aCal = (wristDataModel.getCalorie() / average).toString()
-                mAverageCalorieTv.text = it.buildValueWithUnit(aCal,context.getString(R.string.calorie))
+                mAverageCalorieTv.text = it.formatValueWithUnit(aCal,context.getString(R.string.calorie))
             }
 
         }

@@ -6,9 +6,9 @@ import com.torravel.foreign.wrist.bean.OnWristBandListBean
 
 import java.util.Date
 
-import app.base.core.common.utils.date.DateUtil
+import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
-import app.base.core.common.utils.sp.SpHelper
+import app.module.feature.common.util.storage.SpHelper
 import app.base.core.data.convert.WristDataConverter
 import app.base.core.data.dao.WristDataDao
 import app.base.core.data.net.api.WristApi
@@ -54,14 +54,14 @@ object WristDataService {
                     // a full batch means the server may still hold more data
                     if (it.wristbands.size >= DATA_LIMIT_SIZE) {
                         // endTime is in seconds, so it is multiplied by 1000 for Date.
-                        LogUtils.d(TAG, "继续同步手环数据--本次同步到：${DateUtil.formatDateTime(Date(it.endTime * 1000))}")
+                        LogUtils.d(TAG, "继续同步手环数据--本次同步到：${DateUtils.formatDateTime(Date(it.endTime * 1000))}")
                         fetchHistory()
                     } else {
-                        LogUtils.d(TAG, "手环数据已全部拉取--当前时间:${DateUtil.getCurrentTimeString()}")
+                        LogUtils.d(TAG, "手环数据已全部拉取--当前时间:${DateUtils.getCurrentTimeString()}")
                         // Clearing the end time and stamping the begin time marks the history as
                         // fully pulled.
                         spHelper.getEditor().putLong("key_history_end_time$userId", 0L).commit()
-                        spHelper.getEditor().putLong("key_history_begin_time$userId", DateUtil.getCurrentTime()).commit()
+                        spHelper.getEditor().putLong("key_history_begin_time$userId", DateUtils.getCurrentTime()).commit()
                     }
 
                 }, {
@@ -75,7 +75,7 @@ object WristDataService {
      * paging is in progress.
      */
     private fun fetchHistory() {
-        val userId = com.torravel.foreign.user.model.UserHelper.getCurrentUser()?.userId ?: return
+        val userId = com.torravel.foreign.user.model.CurUser.getCurrentUser()?.userId ?: return
 
         val beginTime = spHelper.getLong("key_history_begin_time$userId", 0L)
         val endTime = spHelper.getLong("key_history_end_time$userId", 0L)
@@ -85,7 +85,7 @@ object WristDataService {
             endTime == 0L -> fetchData(userId.toString(), null, null)
             beginTime == 0L -> fetchData(userId.toString(), null, endTime)
             else -> run {
-                fetchData(userId.toString(), beginTime, DateUtil.getCurrentTime())
+                fetchData(userId.toString(), beginTime, DateUtils.getCurrentTime())
             }
         }
 
@@ -93,7 +93,7 @@ object WristDataService {
     }
 
     private fun uploadHistory() {
-        val userId = com.torravel.foreign.user.model.UserHelper.getCurrentUser()!!.userId
+        val userId = com.torravel.foreign.user.model.CurUser.getCurrentUser()!!.userId
         val userIdStr = userId.toString()
         val wristData = WristDataDao.queryOfflineData(userIdStr)
 

@@ -37,15 +37,15 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener{
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_scan_height_device_result
+    override val resId: Int
+        get() = R.layout.activity_scan_height_device_result
 
     override fun initViews() {
         // A missing extra falls back to 0, which equals scanResultSuccess, whereas getCallIntent
         // defaults to scanResultFailed.
         scanResult = intent.getIntExtra("scan_height_device_result", 0)
-        setTitleBar(findViewById<View>(R.id.titleBar) as TitleBar)
-
-        getTitleBar()?.let { titleBar ->
+        titleBar = findViewById<View>(R.id.titleBar) as TitleBar
+        titleBar?.let { titleBar ->
             titleBar.applyThemeColor(titleBar.themeColor)
             titleBar.titleTv.setTextColor(Color.BLACK)
             titleBar.bottomLineView.visibility = View.VISIBLE

@@ -6,20 +6,21 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.theme.color.ThemeColors
+import lib.common.core.theme.color.ThemeColorUtils
 import app.common.core.user.scale.ManageScaleUserPresenter
 import app.common.core.user.scale.ManageScaleUserView
-import app.common.core.utils.drawable.DrawableUtils
-import app.common.core.utils.toast.ToastUtils
+import app.common.core.util.drawable.DrawableUtils
+import common.core.util.ui.toast.ToastMaker
 import app.common.core.utils.widget.recycler.divider.LinearDivider
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.core.user.scale.adapter.ScaleUserAdapter
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.user.bean.ScaleUsersBean
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_manage_scaleuser.*
-import org.jetbrains.anko.OooOOOO
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.imageResource
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
@@ -49,7 +50,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         LinearLayoutManager(this)
     }
 
-    override fun handleNewIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
 
     }
 
@@ -62,9 +63,9 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override fun initData() {
         findViewById<LinearLayout>(R.id.root_layout).setBackgroundColor(getThemeColor())
 
-        getTitleBar()?.apply {
-            o0ooOOo.OooOO0O(backBtn, R.drawable.btn_back)
-            o0ooOOo.OooO00o(this, getThemeColor())
+        titleBar?.apply {
+            backBtn.imageResource = R.drawable.btn_back
+            backgroundColor = getThemeColor()
             setBackClickListener {
                 // 返回操作
                 finishActivity()
@@ -81,8 +82,8 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         manage_scale_user_Rv.adapter = mAdapter
         manage_scale_user_Rv.addItemDecoration(
                 LinearDivider.Builder()
-                        .setMarginLeft(OooOOOO.brabelixOmegafit0OOo(this, 20).toFloat())
-                        .setMarginRight(OooOOOO.brabelixOmegafit0OOo(this, 20).toFloat())
+                        .setMarginLeft(dip(20).toFloat())
+                        .setMarginRight(dip(20).toFloat())
                         .setColor(context.resources.getColor(R.color.list_divider_color))
                         .build()
         )
@@ -132,7 +133,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override fun onUnbindSuccess(userId: String) {
         hasUnbindUser = true
         // 解绑成功提示
-        ToastUtils.show(this, getString(R.string.cancel_bind_success))
+        ToastMaker.show(this, getString(R.string.cancel_bind_success))
         // 更新数据
         val newList = mList.filter { it.userId != userId }
         // filter returns a separate list, so clearing mList here does not lose newList.
@@ -143,14 +144,14 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
 
     override fun showCancelBindFailed() {
         // 解绑失败
-        ToastUtils.show(this, getString(R.string.cancel_bind_failed))
+        ToastMaker.show(this, getString(R.string.cancel_bind_failed))
     }
 
     override fun setupStatusBar() {
         super.setupStatusBar()
         ImmersionBar.with(this)
                 .reset()
-                .statusBarColorInt(ThemeColors.getStatusBarColor(this))
+                .statusBarColorInt(ThemeColorUtils.getStatusBarColor(this))
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import band.module.wrist.active.adapter.BraceletActiveAdapter
 import band.module.wrist.active.mvp.presenter.impl.BraceletActivePresenter
 import band.module.wrist.active.mvp.view.BraceletActiveView
-import com.torravel.foreign.base.ui.activity.BaseActivity
-import com.torravel.foreign.user.model.CurrentUserStore
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.user.model.CurUser as CurrentUserStore
 import com.torravel.foreign.wrist.widget.ActiveDivider
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundResource
@@ -53,7 +53,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
     private fun initView() {
         mActiveRv = findViewById(R.id.active_rv)
 
-        getTitleBar()?.apply {
+        titleBar?.apply {
             setTitle(getString(R.string.TabBar_wristband))
             titleTv.textColor = Color.WHITE
             backBtn.backgroundResource = R.drawable.btn_back
@@ -88,7 +88,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
 
     }
 
