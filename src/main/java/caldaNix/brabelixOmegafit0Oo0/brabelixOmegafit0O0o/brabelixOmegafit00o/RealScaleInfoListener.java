@@ -5,5 +5,5 @@ public interface RealScaleInfoListener {
     /**
      * There is only one method, so a lambda can implement this.
      */
-    void onScaleInfo(com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleInfo);
+    void onScaleInfo(com.dravanex.scale.model.ScaleSettings scaleInfo);
 }

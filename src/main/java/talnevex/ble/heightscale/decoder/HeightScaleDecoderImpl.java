@@ -12,7 +12,7 @@ import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+import com.dravanex.scale.model.ScaleSettings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements ScaleDe
     private ArrayList<byte[]> serverUrlPackets;
     private ArrayList<byte[]> fotaUrlPackets;
     private String encryptKey;
-    private brabelixOmegafit00Oo_2 measureHelper;
+    private ScaleSettings measureHelper;
 
     private boolean supportImpedance;
     private boolean supportMode2;
@@ -74,9 +74,9 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements ScaleDe
     public HeightScaleDecoderImpl(final BleScale scale, final BleUser user, final ScaleCallback callback) {
         super(scale, user, callback);
         this.callback = callback;
-        measureHelper = new brabelixOmegafit00Oo_2();
-        measureHelper.brabelixOmegafit0OOo(scale.getScaleCategory());
-        measureHelper.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
+        measureHelper = new ScaleSettings();
+        measureHelper.setScaleCategory(scale.getScaleCategory());
+        measureHelper.setScaleUnit(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -139,8 +139,8 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements ScaleDe
                 }
                 deviceMode = data[9];
                 deviceType = data[11];
-                measureHelper.brabelixOmegafit00oo((byte) deviceType);
-                measureHelper.brabelixOmegafit0Oo(deviceMode);
+                measureHelper.setBleVersion((byte) deviceType);
+                measureHelper.setScaleVersion(deviceMode);
                 RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
                 if (listener!=null)listener.onScaleInfo(measureHelper);
                 // Bit 0 of the flag byte selects the divisor used for every later weight frame:

@@ -5,6 +5,7 @@ import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.dravanex.scale.model.ScaleSettings;
 import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
@@ -51,16 +52,16 @@ public class VADecoderImpl extends BaseDecoder implements VADecoder {
     private double weightPrecision = 0.1;
     private double tolerance = 0.2;
     private VADecoderCallback callback;
-    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleInfo;
+    private ScaleSettings scaleInfo;
     private List<ScaleMeasuredBean> storedList = new ArrayList<>();
 
 
     public VADecoderImpl(BleScale scale, BleUser user, VADecoderCallback iBleConnector) {
         super(scale, user, iBleConnector);
         callback = iBleConnector;
-        scaleInfo = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
-        scaleInfo.brabelixOmegafit0OOo(scale.getScaleCategory());
-        scaleInfo.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
+        scaleInfo = new ScaleSettings();
+        scaleInfo.setScaleCategory(scale.getScaleCategory());
+        scaleInfo.setScaleUnit(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
     }
 
     /**
