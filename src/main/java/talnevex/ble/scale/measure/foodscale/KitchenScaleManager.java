@@ -23,8 +23,8 @@ import talnevex.ble.scale.device.ScaleDecoder;
 import talnevex.ble.scale.device.kitchen.DualKitchenScaleDecoder;
 import talnevex.ble.scale.device.kitchen.KitchenScaleCallback;
 import talnevex.ble.scale.device.kitchen.KitchenScaleDecoder;
-import talnevex.ble.scale.measure.KitchenScaleNotifier;
-import talnevex.ble.scale.util.ScanResultParser;
+import talnevex.core.scale.measure.MeasurePresenter;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit0Oo.brabelixOmegafit00o_2;
 
 /**
  * Singleton that listens for local scan broadcasts. For each kitchen scale it sees, it builds a
@@ -55,7 +55,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
     private ScaleDecoder connector = null;
     private Handler handler = null;
     private boolean isMeasuring = false;
-    private KitchenScaleNotifier listener = null;
+    private MeasurePresenter listener = null;
     private Runnable releaseRunnable = new Runnable() {
         @Override
         public void run() {
@@ -96,8 +96,8 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                     }
                     // Only results whose caldaNix() equals "KitchenScale" are decoded
                     // here. Every other scan result is handed on through onScanResult.
-                    if ("KitchenScale".equals(scanResult.caldaNix())) {
-                        KitchenScaleManager.this.deviceAddress = scanResult.brabelixOmegafit00oO();
+                    if ("KitchenScale".equals(scanResult.getDeviceName())) {
+                        KitchenScaleManager.this.deviceAddress = scanResult.getAddress();
                         if (TextUtils.isEmpty(KitchenScaleManager.this.deviceAddress)) {
                             return;
                         }
@@ -106,17 +106,17 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                         if (KitchenScaleManager.this.listener == null) {
                             return;
                         }
-                        KitchenScaleManager.this.listener.onDeviceFound(KitchenScaleManager.this.deviceAddress);
+                        KitchenScaleManager.this.listener.setDeviceAddress(KitchenScaleManager.this.deviceAddress);
                         // Address, device type and internal model go into the shared scale object
                         // before the decoder is built, because the decoder receives this same
                         // object.
-                        KitchenScaleManager.this.scale.brabelixOOmegafitOO(KitchenScaleManager.this.deviceAddress);
-                        KitchenScaleManager.this.scale.brabelixOOO00(ScanResultParser.getDeviceType(scanResult));
-                        KitchenScaleManager.this.scale.brabelixOo0OoO0(ScanResultParser.getInternalModel(scanResult));
+                        KitchenScaleManager.this.scale.setMac(KitchenScaleManager.this.deviceAddress);
+                        KitchenScaleManager.this.scale.setScaleCategory(brabelixOmegafit00o_2.brabelixOmegafit00Oo(scanResult));
+                        KitchenScaleManager.this.scale.setModelId(brabelixOmegafit00o_2.brabelixOmegafit00oo(scanResult));
                         // A value of 125 selects the dual decoder. It also gets the
                         // double-function flag from startScan, and this object as both of its
                         // callbacks.
-                        if (KitchenScaleManager.this.scale.brabelixOmegafit0O0o() == 125) {
+                        if (KitchenScaleManager.this.scale.getScaleCategory() == 125) {
                             KitchenScaleManager manager = KitchenScaleManager.this;
                             Context context2 = manager.context;
                             BleScale bleScale = KitchenScaleManager.this.scale;
@@ -134,11 +134,11 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                             KitchenScaleManager callback = KitchenScaleManager.this;
                             manager.connector = new KitchenScaleDecoder(context3, bleScale2, bleUser2, callback);
                         }
-                        if (TextUtils.isEmpty(KitchenScaleManager.this.deviceAddress) || !scanResult.brabelixOmegafit00oO().equals(KitchenScaleManager.this.deviceAddress)) {
+                        if (TextUtils.isEmpty(KitchenScaleManager.this.deviceAddress) || !scanResult.getAddress().equals(KitchenScaleManager.this.deviceAddress)) {
                             return;
                         }
                         KitchenScaleManager.this.onStateChanged(5);
-                        byte[] data = scanResult.brabelixOmegafit0O0o().caldaNix();
+                        byte[] data = scanResult.getScanRecord().getBytes();
                         // A null or empty payload is not decoded, but state 5 has already been
                         // sent above.
                         if (data != null && data.length > 0) {
@@ -175,7 +175,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
      * The context from the first call is kept until release clears the instance. After that, the
      * next call builds a new object and registers a new receiver.
      */
-    protected static KitchenScaleManager getInstance(Context context) {
+    public static KitchenScaleManager getInstance(Context context) {
         if (instance == null) {
             instance = new KitchenScaleManager(context);
         }
@@ -187,12 +187,12 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
      * handler and no listener, so callers must obtain a fresh one through getInstance.
      */
     public void release() {
-        KitchenScaleNotifier listener = this.listener;
+        MeasurePresenter listener = this.listener;
         if (listener != null && this.isMeasuring) {
-            listener.onStateChanged(0);
+            listener.sendConnectionState(0);
         }
         this.isMeasuring = false;
-        com.dravanex.qnble.scanner.caldaNix_2.brabelixOmegafit00o(this.context);
+        com.dravanex.qnble.scanner.BleScanService.stopScan(this.context);
         if (this.listener != null) {
             this.listener = null;
         }
@@ -224,22 +224,22 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
         this.isUserDoubleFunction = isUserDoubleFunction;
         // The notifier takes the current address. That is null before any device is found and ""
         // after a finished measurement.
-        this.listener = new KitchenScaleNotifier(this.deviceAddress, this.context);
+        this.listener = new MeasurePresenter(this.deviceAddress, this.context);
         // The scan starts 500 ms later with SCAN_ID. The receiver matches that id in start-scan
         // events to report state 5.
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                com.dravanex.qnble.scanner.caldaNix_2.brabelix0Omegafitmegafito(KitchenScaleManager.this.context, KitchenScaleManager.SCAN_ID);
+                com.dravanex.qnble.scanner.BleScanService.startScan(KitchenScaleManager.this.context, KitchenScaleManager.SCAN_ID);
             }
         }, 500L);
     }
 
     @Override
     public void onWeightResult(double allWeight, double leftWeight) {
-        KitchenScaleNotifier listener = this.listener;
+        MeasurePresenter listener = this.listener;
         if (listener != null) {
-            listener.onWeight(allWeight, leftWeight);
+            listener.sendRealTimeWeight(allWeight, leftWeight);
         }
     }
 
@@ -248,17 +248,17 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
         // Clearing the address means any later result broadcasts from this object carry "" as the
         // device address.
         this.deviceAddress = "";
-        KitchenScaleNotifier listener = this.listener;
+        MeasurePresenter listener = this.listener;
         if (listener != null) {
-            listener.onMeasured(bean);
+            listener.sendRealTimeData(bean);
         }
     }
 
     @Override
     public void onMeasuredList(List<ScaleMeasuredBean> storeBeanList) {
-        KitchenScaleNotifier listener = this.listener;
+        MeasurePresenter listener = this.listener;
         if (listener != null) {
-            listener.onMeasuredList(storeBeanList);
+            listener.sendStoreData(storeBeanList);
         }
     }
 
@@ -292,18 +292,18 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
     @Override
     public void onError(String message, int errorCode) {
         // The notifier hears the error before release drops it.
-        KitchenScaleNotifier listener = this.listener;
+        MeasurePresenter listener = this.listener;
         if (listener != null) {
-            listener.onError(message, errorCode);
+            listener.sendError(message, errorCode);
         }
         release();
     }
 
     @Override
     public void onStateChanged(int newState) {
-        KitchenScaleNotifier listener = this.listener;
+        MeasurePresenter listener = this.listener;
         if (listener != null) {
-            listener.onStateChanged(newState);
+            listener.sendConnectionState(newState);
         }
     }
 
