@@ -3,7 +3,7 @@ package com.torravel.foreign.base;
 import android.content.Context;
 
 /**
- * 默认订阅者: 出错时交给 DefaultErrorAction, 带界面时向用户显示错误, 否则只记录日志
+ * 默认订阅者：带界面的订阅出错时按错误类型提示用户，否则只记录日志
  */
 public class DefaultSubscriber<T> extends BaseSubscriber<T> {
 
@@ -11,8 +11,8 @@ public class DefaultSubscriber<T> extends BaseSubscriber<T> {
         super();
     }
 
-    public DefaultSubscriber(Context activity) {
-        super(activity);
+    public DefaultSubscriber(Context context) {
+        super(context);
     }
 
     @Override
