@@ -34,7 +34,7 @@ public abstract class TitleBarSubscriber<T> : BaseSubscriber<T> {
         titleBar?.hideLoading()
     }
 
-    override fun onNext(t: T & Any) {
+    override fun onNext(t: T) {
     }
 
     override fun onError(e: Throwable) {
