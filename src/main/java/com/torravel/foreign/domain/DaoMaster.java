@@ -9,6 +9,8 @@ import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
+import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
+import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -26,6 +28,8 @@ public class DaoMaster extends AbstractDaoMaster {
         MeasuredDataDao.createTable(db, ifNotExists);
         ScaleSecretInfoDao.createTable(db, ifNotExists);
         WaterRecordDao.createTable(db, ifNotExists);
+        GirthMeasuredDataDao.createTable(db, ifNotExists);
+        GirthGoalDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -35,6 +39,8 @@ public class DaoMaster extends AbstractDaoMaster {
         MeasuredDataDao.dropTable(db, ifExists);
         ScaleSecretInfoDao.dropTable(db, ifExists);
         WaterRecordDao.dropTable(db, ifExists);
+        GirthMeasuredDataDao.dropTable(db, ifExists);
+        GirthGoalDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -62,6 +68,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(MeasuredDataDao.class);
         registerDaoClass(ScaleSecretInfoDao.class);
         registerDaoClass(WaterRecordDao.class);
+        registerDaoClass(GirthMeasuredDataDao.class);
+        registerDaoClass(GirthGoalDao.class);
     }
 
     public DaoSession newSession() {

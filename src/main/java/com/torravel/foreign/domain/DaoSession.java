@@ -2,7 +2,11 @@ package com.torravel.foreign.domain;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import app.main.data.common.entity.GirthGoal;
+import app.main.data.common.entity.GirthMeasuredData;
 import app.scale.data.domain.user.ScaleSecretInfo;
+import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
+import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
@@ -30,12 +34,16 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig measuredDataDaoConfig;
     private final DaoConfig scaleSecretInfoDaoConfig;
     private final DaoConfig waterRecordDaoConfig;
+    private final DaoConfig girthMeasuredDataDaoConfig;
+    private final DaoConfig girthGoalDaoConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
     private final MeasuredDataDao measuredDataDao;
     private final ScaleSecretInfoDao scaleSecretInfoDao;
     private final WaterRecordDao waterRecordDao;
+    private final GirthMeasuredDataDao girthMeasuredDataDao;
+    private final GirthGoalDao girthGoalDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -56,17 +64,27 @@ public class DaoSession extends AbstractDaoSession {
         waterRecordDaoConfig = daoConfigMap.get(WaterRecordDao.class).clone();
         waterRecordDaoConfig.initIdentityScope(type);
 
+        girthMeasuredDataDaoConfig = daoConfigMap.get(GirthMeasuredDataDao.class).clone();
+        girthMeasuredDataDaoConfig.initIdentityScope(type);
+
+        girthGoalDaoConfig = daoConfigMap.get(GirthGoalDao.class).clone();
+        girthGoalDaoConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
         scaleSecretInfoDao = new ScaleSecretInfoDao(scaleSecretInfoDaoConfig, this);
         waterRecordDao = new WaterRecordDao(waterRecordDaoConfig, this);
+        girthMeasuredDataDao = new GirthMeasuredDataDao(girthMeasuredDataDaoConfig, this);
+        girthGoalDao = new GirthGoalDao(girthGoalDaoConfig, this);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
         registerDao(MeasuredDataModel.class, measuredDataDao);
         registerDao(ScaleSecretInfo.class, scaleSecretInfoDao);
         registerDao(WaterRecord.class, waterRecordDao);
+        registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
+        registerDao(GirthGoal.class, girthGoalDao);
     }
 
     public void clear() {
@@ -75,6 +93,8 @@ public class DaoSession extends AbstractDaoSession {
         measuredDataDaoConfig.getIdentityScope().clear();
         scaleSecretInfoDaoConfig.getIdentityScope().clear();
         waterRecordDaoConfig.getIdentityScope().clear();
+        girthMeasuredDataDaoConfig.getIdentityScope().clear();
+        girthGoalDaoConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -95,5 +115,13 @@ public class DaoSession extends AbstractDaoSession {
 
     public WaterRecordDao getWaterRecordDao() {
         return waterRecordDao;
+    }
+
+    public GirthMeasuredDataDao getGirthMeasuredDataDao() {
+        return girthMeasuredDataDao;
+    }
+
+    public GirthGoalDao getGirthGoalDao() {
+        return girthGoalDao;
     }
 }

@@ -15,9 +15,7 @@ open class BaseRepository {
             observable.subscribeOn(Schedulers.io()).observeOn(mainThread)
 
     companion object {
-        private val mainHandler = Handler(Looper.getMainLooper())
-
         @JvmStatic
-        val mainThread: Scheduler = Schedulers.from { command -> mainHandler.post(command) }
+        val mainThread: Scheduler = Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) }
     }
 }

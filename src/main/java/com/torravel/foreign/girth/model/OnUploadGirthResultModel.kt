@@ -1,0 +1,20 @@
+package com.torravel.foreign.girth.model
+
+/**
+ * The server's answer to uploaded girth records: the stored records, in the order sent.
+ */
+class OnUploadGirthResultModel {
+
+    var data: Data? = null
+
+    class Data {
+        var list: List<Item>? = null
+    }
+
+    class Item {
+        var id: Long = 0
+    }
+
+    /** The server ids, in upload order. */
+    val ids: List<Long> get() = data?.list?.map { it.id } ?: emptyList()
+}
