@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.brabelix.R
-import common.ui.activity.base.theme.impl.BaseThemeActivity
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseThemeActivity
 import app.common.core.util.drawable.DrawableUtils
 
 /**
@@ -32,12 +32,12 @@ class DeviceChoiceActivity : BaseThemeActivity() {
         // Click listeners are attached whether or not the row was made visible.
         findViewById<RelativeLayout>(R.id.device_body_fat_rl).apply {
             setOnClickListener {
-                launchActivity(BindDeviceActivity.getCallIntent(this@DeviceChoiceActivity.context, false))
+                navigate(BindDeviceActivity.getCallIntent(this@DeviceChoiceActivity.context, false))
             }
         }
         findViewById<RelativeLayout>(R.id.device_bathroom_fat_rl).apply {
             setOnClickListener {
-                launchActivity(
+                navigate(
                         MainActivity.getCallIntent(this@DeviceChoiceActivity.context, false)
                 )
             }

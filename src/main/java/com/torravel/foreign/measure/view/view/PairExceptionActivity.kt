@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.torravel.foreign.base.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.imageBitmap
@@ -56,7 +56,7 @@ class PairExceptionActivity : BaseActivity() {
 
         tvOpenBleTv.setOnClickListener {
             val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
-            this.openActivity(intent)
+            this.navigate(intent)
         }
 
         bleIv = findViewById(R.id.ble_iv)
