@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.common.view.style.applyButtonStyle
+import com.torravel.foreign.base.ext.setButtonStyle
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.titlebar.TitleBar
@@ -57,7 +57,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener{
 
         val button1 = findViewById<Button>(R.id.btn_sure)
         // the two trailing style arguments keep their default values
-        button1.applyButtonStyle(
+        button1.setButtonStyle(
             getThemeColor(),
             Color.WHITE,
             15f,
