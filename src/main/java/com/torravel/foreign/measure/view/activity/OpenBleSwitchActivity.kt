@@ -13,9 +13,9 @@ import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 
-import lib.ble.util.adapter.BleAdapterHelper
+import sdk.scale.common.util.BleUtils as BleAdapterHelper
 import app.common.core.util.drawable.DrawableUtils
-import lib.ui.common.R as KitR
+import com.dravanex.brabelix.R as KitR
 
 import org.jetbrains.anko.imageBitmap
 
