@@ -2,8 +2,6 @@ package com.torravel.foreign.base;
 
 import android.content.Context;
 
-import androidx.annotation.Nullable;
-
 /**
  * 默认订阅者：带界面的订阅出错时按错误类型提示用户，否则只记录日志
  */
@@ -18,7 +16,7 @@ public class DefaultSubscriber<T> extends BaseSubscriber<T> {
     }
 
     @Override
-    public void onError(@Nullable Throwable e) {
+    public void onError(Throwable e) {
         new DefaultErrorAction<Throwable>(activity != null).accept(e);
     }
 }
