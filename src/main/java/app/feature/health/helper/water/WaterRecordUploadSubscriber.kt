@@ -31,7 +31,7 @@ internal class WaterRecordUploadSubscriber (
 
     }
 
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         super.onError(e)
         LogUtils.d("WaterRecordHelper", "上传饮水记录失败----${e?.localizedMessage}")
     }
