@@ -22,10 +22,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import sdk.scale.ble.base.BaseScaleDecoder;
-import sdk.scale.ble.base.WspCommandBuilder;
+import sdk.core.scale.decoder.CommandBuilder;
 import sdk.scale.ble.core.MeasureDecoder;
 import sdk.core.scale.manager.ScaleConfigManager;
-import sdk.scale.ble.protocol.calc.WeightRatioUtils;
+import sdk.device.scale.wsp.util.BleUserConverter;
 import sdk.core.scale.util.ByteUtils;
 import sdk.ble.common.utils.LogUtils;
 
@@ -75,7 +75,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
 
     // 测量对象
     private BleScale scale;
-    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleInfo;
+    private com.dravanex.scale.model.ScaleSettings scaleInfo;
 
     /**
      * Created by the weight packet in decodeData and completed later by parseBodyData, so a weight
@@ -134,7 +134,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             // Each attempt restarts the SSID phase, so a late reply begins at chunk 0.
             wifiChunkIndex = 0;
             // The start command carries the number of SSID chunks.
-            byte[] send_data = WspCommandBuilder.buildCommand(0x60, wifiNameChunks.size());
+            byte[] send_data = CommandBuilder.buildCommand(0x60, wifiNameChunks.size());
             callback.sendCommand(send_data);
             wifiRetryCount--;
             LogUtils.debug(TAG, "发送开启wifi配网命令");
@@ -146,9 +146,9 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         super(mScale, mUser, mCallback);
         this.callback = mCallback;
         this.mBleScale = mScale;
-        this.scaleInfo = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
-        this.scaleInfo.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
-        this.scaleInfo.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance()
+        this.scaleInfo = new com.dravanex.scale.model.ScaleSettings();
+        this.scaleInfo.setScaleCategory(mScale.getScaleCategory());
+        this.scaleInfo.setScaleUnit(ScaleConfigManager.getInstance()
                 .getConfig().getScaleUnit());
     }
 
@@ -215,7 +215,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
 
         if (list.isEmpty()) {
             // 空列表时只发送一次不带数据的指令
-            byte[] cmdBytes = WspCommandBuilder.buildCommand(cmd, ++wifiChunkIndex);
+            byte[] cmdBytes = CommandBuilder.buildCommand(cmd, ++wifiChunkIndex);
             callback.sendCommand(cmdBytes);
             return;
         }
@@ -226,7 +226,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             return;
         }
         int[] params = ByteUtils.toIntArray(list.get(wifiChunkIndex));
-        byte[] send_data = WspCommandBuilder.buildCommand(cmd, ++wifiChunkIndex, params);
+        byte[] send_data = CommandBuilder.buildCommand(cmd, ++wifiChunkIndex, params);
         callback.sendCommand(send_data);
     }
 
@@ -240,7 +240,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
     private void parseBodyData(byte[] realDatas, boolean isEightWsp) {
         // Mass fields (muscle mass, lean mass, bone) use the resolution from bodyDataRatio.
         // Percent-type fields use a fixed 0.1 step, e.g. a raw 245 becomes 24.5.
-        double ratio = WeightRatioUtils.getRealRatio(bodyDataRatio);
+        double ratio = BleUserConverter.getFirstRatio(bodyDataRatio);
         double fat = ByteUtils.bytesToInt(realDatas[3], realDatas[2]) * 0.1d;
         Calendar calendar = Calendar.getInstance();
         // Bytes 4 to 10 carry the record's year, month, day, hour, minute and second.
@@ -281,7 +281,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // Scrambled resistances. With raw 500 and 400, resistance50 = 400·3 − 1.5·500 = 450 and
         // resistance500 = 1.5·500 − 400 = 350. The raw values still go to the true-resistance
         // fields.
-        if (mBleScale.brabelixO00oOoOo()) {
+        if (mBleScale.isResistanceDisrupt()) {
             trueResistance50 = ByteUtils.bytesToInt(realDatas[23], realDatas[22]);
             trueResistance500 = ByteUtils.bytesToInt(realDatas[25], realDatas[24]);
             LogUtils.debug(TAG, " 收到阻抗resistance50="
@@ -298,7 +298,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             resistance50 = trueResistance50;
             resistance500 = trueResistance500;
         }
-        LogUtils.debug(TAG, "阻抗是否扰乱:" + mBleScale.brabelixO00oOoOo()
+        LogUtils.debug(TAG, "阻抗是否扰乱:" + mBleScale.isResistanceDisrupt()
                 + "收到阻抗:resistance50=" + resistance50 + ",resistance500=" + resistance500);
 
         // 骨骼、内脏脂肪等
@@ -318,13 +318,13 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         if (isStoreData) {
             fillScaleData(storageData, date, bmr, muscleValue, muscleMassValue, lbmValue, waterValue,
                     resistance50, resistance500, fat, bone, visfat, subfat, protein, bodyAge,
-                    heartRate, bodyScore, bodyShape, heartIndex, mBleScale.brabelix0Omegafitmegafito());
+                    heartRate, bodyScore, bodyShape, heartIndex, mBleScale.getAlgorithm());
             // 八电极数据时继续填充节段阻抗
             if (isEightWsp) {
                 parseEightPolarData(storageData, realDatas);
             }
             ScaleMeasuredBean measured = createMeasuredBean(storageData, storageUser);
-            measured.brabelixOmegafit0Oo(1);
+            measured.setScaleProtocolType(1);
             pendingMeasures.add(measured);
             LogUtils.debug(TAG, "人体成分返回存储数据："
                     + ByteUtils.toHexString(realDatas));
@@ -338,12 +338,12 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             }
             fillScaleData(measuredData, date, bmr, muscleValue, muscleMassValue, lbmValue, waterValue,
                     resistance50, resistance500, fat, bone, visfat, subfat, protein, bodyAge,
-                    heartRate, bodyScore, bodyShape, heartIndex, mBleScale.brabelix0Omegafitmegafito());
+                    heartRate, bodyScore, bodyShape, heartIndex, mBleScale.getAlgorithm());
             if (isEightWsp) {
                 parseEightPolarData(measuredData, realDatas);
             }
             ScaleMeasuredBean measured = createMeasuredBean(measuredData, measuredUser);
-            measured.brabelixOmegafit0Oo(1);
+            measured.setScaleProtocolType(1);
             // Only the first live result reports completion. Repeats while the state is already 9
             // are filled in but not reported.
             if (mState != 9) {
@@ -422,7 +422,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     boolean result = realDatas[2] == 0x00;
                     LogUtils.debug(TAG, "自定义协议删除用户，result=" + result);
                     UserDefinedDeleteResult userDefinedDeleteResult = new UserDefinedDeleteResult();
-                    userDefinedDeleteResult.brabelixOmegafit00Oo(result);
+                    userDefinedDeleteResult.setDeleteSuccess(result);
                     callback.onUserDeleted(userDefinedDeleteResult);
                 } else if (realDatas[1] == 0x06) {
                     LogUtils.debug(TAG, "自定义协议通知秤延迟息屏时间，result=" + realDatas[2] + ", 0为成功，1为失败");
@@ -498,7 +498,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     LogUtils.debug(TAG, "发送设置wifi名字的命令完成");
                     if (wifiPasswordChunks != null) {
                         wifiChunkIndex = 0;
-                        byte[] send_data = WspCommandBuilder.buildCommand(0x64, wifiPasswordChunks.size());
+                        byte[] send_data = CommandBuilder.buildCommand(0x64, wifiPasswordChunks.size());
                         callback.sendCommand(send_data);
                     } else {
                         statusCode(21);
@@ -528,7 +528,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                         // Status 30 marks the move from Wi-Fi credentials to the server settings.
                         statusCode(30);
                         serverChunkIndex = 0;
-                        byte[] send_data = WspCommandBuilder.buildCommand(0x68, serverUrlChunks.size());
+                        byte[] send_data = CommandBuilder.buildCommand(0x68, serverUrlChunks.size());
                         callback.sendCommand(send_data);
                         LogUtils.debug(TAG, "启动服务器配置的命令");
                     } else {
@@ -554,7 +554,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     // Reset because the FOTA phase reuses the same index.
                     serverChunkIndex = 0;
                     LogUtils.debug(TAG, "serverURL数据发送完成");
-                    byte[] send_data = WspCommandBuilder.buildCommand(0x6e, fotaUrlChunks.size());
+                    byte[] send_data = CommandBuilder.buildCommand(0x6e, fotaUrlChunks.size());
                     callback.sendCommand(send_data);
                 } else {
                     sendServerUrlCommand(0);
@@ -579,7 +579,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     // After both URLs, the key stored by startWifiConfig is sent as a single
                     // command.
                     int[] key_data = ByteUtils.toIntArray(ByteUtils.toBytes(encryptKey));
-                    byte[] send_data = WspCommandBuilder.buildKeyCommand(0x72, 0x01, key_data);
+                    byte[] send_data = CommandBuilder.buildCommand(0x72, 0x01, key_data);
                     callback.sendCommand(send_data);
                 } else {
                     sendServerUrlCommand(1);
@@ -608,7 +608,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                 }
                 // The result is acknowledged with 0x75 whether or not the scale joined the
                 // network.
-                byte[] send_data = WspCommandBuilder.buildCommand(0x75, 0x01);
+                byte[] send_data = CommandBuilder.buildCommand(0x75, 0x01);
                 callback.sendCommand(send_data);
                 break;
             case 0x77:
@@ -657,8 +657,8 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     }
                     if (!TextUtils.isEmpty(str.toString())) {
                         WSPWiFIInfo wifiInfo = new WSPWiFIInfo();
-                        wifiInfo.brabelixOmegafit0Oo0(packetIndex);
-                        wifiInfo.brabelixOmegafit0OoO(str.toString());
+                        wifiInfo.setRssi(packetIndex);
+                        wifiInfo.setWifiName(str.toString());
                         callback.onWifiInfoReceived(wifiInfo);
                         LogUtils.debug(TAG, "收到WiFi信息：" + wifiInfo);
                     }
@@ -680,11 +680,11 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // Checks the settings, splits them into chunks and starts the 0x60 handshake. Every later
         // step runs from a scale reply in handleCommand. A failed check sets a status code and
         // returns false.
-        String SSID = wifiInfo.brabelixOmegafit00oO();
-        String PWD = wifiInfo.brabelixOmegafit00oo();
-        String serverUrl = wifiInfo.brabelixOmegafit00o();
-        String lUrl = wifiInfo.brabelixOmegafit00Oo();
-        String key = wifiInfo.brabelix0Omegafitmegafito();
+        String SSID = wifiInfo.getWifiName();
+        String PWD = wifiInfo.getWifiPassword();
+        String serverUrl = wifiInfo.getServerUrl();
+        String lUrl = wifiInfo.getFotaUrl();
+        String key = wifiInfo.getEncryptionKey();
         // The password is printed only when it is empty; otherwise it is masked.
         LogUtils.debug(TAG, "设置的wifi名称为：" + SSID + "，密码为：" + (TextUtils.isEmpty(PWD) ? PWD : "******")
                 + ",serverUrl:" + serverUrl + ",fotaUrl:" + lUrl);
@@ -700,7 +700,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // The SSID is sent Base64-encoded, but the 32 limit below applies to the characters of the
         // plain name.
         byte[] ssidBytes = ByteUtils.toBytes(Base64.encodeToString(SSID.getBytes(), Base64.NO_WRAP));
-        if (wifiInfo.brabelixOmegafit00oO().length() > 0x20) {
+        if (wifiInfo.getWifiName().length() > 0x20) {
             LogUtils.debug(TAG, "WIFI名称超过32位");
             statusCode(201);
             return false;
@@ -779,7 +779,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         }
         int[] params = ByteUtils.toIntArray(chunks.get(serverChunkIndex));
         // Uses the same 1-based numbering as sendWifiChunk.
-        byte[] send_data = WspCommandBuilder.buildCommand(cmd, ++serverChunkIndex, params);
+        byte[] send_data = CommandBuilder.buildCommand(cmd, ++serverChunkIndex, params);
         callback.sendCommand(send_data);
     }
 
@@ -791,13 +791,13 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         // A new object is built per record, so stored and live records don't share one BleUser
         // instance.
         BleUser bleUser = new BleUser();
-        bleUser.OooOO0O(mBleUser.brabelixOmegafit00oo());
-        bleUser.OooOOOO(mBleUser.brabelixOmegafit0OOo());
-        bleUser.OooOo0O(mBleUser.brabelixO00o0ooo());
-        bleUser.OooOo0(mBleUser.brabelixO00O00oO());
-        bleUser.Oooo00O(mBleUser.brabelixOOoo0o());
-        bleUser.OooOOo(mBleUser.brabelixOmegafit0OoO());
-        bleUser.OooOO0(mBleUser.brabelixOmegafit00oO());
+        bleUser.setBirthday(mBleUser.getBirthday());
+        bleUser.setClothesWeight(mBleUser.getClothesWeight());
+        bleUser.setHeight(mBleUser.getHeight());
+        bleUser.setGender(mBleUser.getGender());
+        bleUser.setUserId(mBleUser.getUserId());
+        bleUser.setAlgorithm(mBleUser.getAlgorithm());
+        bleUser.setAthleteType(mBleUser.getAthleteType());
         return bleUser;
     }
 
@@ -869,11 +869,11 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             LogUtils.debug(TAG, "是否启动测脂：" + isStartFat);
             boolean isStartHeart = ((realDatas[0] >> 7) & 0x01) == 0x01;
             LogUtils.debug(TAG, "是否启动心率：" + isStartHeart);
-            double realWeightRatio = WeightRatioUtils.getRealRatio(weightRatio);
+            double realWeightRatio = BleUserConverter.getFirstRatio(weightRatio);
             double weightValue = 0.0;
             // A zero ratio skips the conversion and leaves the weight at 0.0.
             if (realWeightRatio != 0) {
-                weightValue = WeightRatioUtils.calculateWeight(ByteUtils.bytesToInt(realDatas[2], realDatas[1]), realWeightRatio);
+                weightValue = BleUserConverter.adjustValue(ByteUtils.bytesToInt(realDatas[2], realDatas[1]), realWeightRatio);
             } else {
                 LogUtils.debug(TAG, "KG体重分辨率错误，" + "realWeightRatio=" + realWeightRatio + "，weightRatio" + weightRatio);
             }
@@ -943,7 +943,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     storageData.setLeftWeight(leftWeight);
                     storageData.setMeasureTime(date);
                     // The user id from the packet goes on the per-record BleUser, not on mBleUser.
-                    storageUser.Oooo00o(userId);
+                    storageUser.setUserIndex(userId);
                 } else {
                     measuredData = createMeasuredData(weightValue, Calendar.getInstance().getTime(), 0, 0, true);
                     measuredUser = createBleUser();
@@ -951,7 +951,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     measuredData.setPregnantWoman(isPregnantWoman);
                     measuredData.setLeftWeight(leftWeight);
                     measuredData.setMeasureTime(date);
-                    measuredUser.Oooo00o(userId);
+                    measuredUser.setUserIndex(userId);
                     if (!isStartFat) {
                         callback.onWeightReceived(weightValue);
                     }
@@ -970,7 +970,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
             LogUtils.debug(TAG, "人体成分返回数据：" + ByteUtils.toHexString(realDatas) + "---数据包数---" + (bodyDataQueue.size()));
             // Eight-electrode scales send three fragments and others send two. Joining waits until
             // the queue holds exactly that many.
-            if (mBleScale.brabelixOmegafito0()) {
+            if (mBleScale.isSupportWSPEight()) {
                 // 有八电极阻抗
                 if (bodyDataQueue.size() == 0x03) {
                     byte[] firstData = bodyDataQueue.poll();
@@ -1010,16 +1010,16 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     // Byte 2 equal to 1 means the user was registered. Byte 3 then holds the index
                     // the scale assigned, which is written back to mBleUser.
                     boolean is_true = (realDatas[2] & 0xff) == 0x01;
-                    result.brabelixOmegafit00o(is_true);
+                    result.setSuccess(is_true);
                     if (is_true) {
-                        result.brabelixOmegafit00oo(Integer.valueOf(realDatas[3] & 0xff));
-                        result.brabelixOmegafit00oO(mBleUser.brabelixOOoo0o());
-                        mBleUser.Oooo00o(realDatas[3] & 0xff);
-                        mBleUser.OooOoOO(true);
+                        result.setUserIndex(Integer.valueOf(realDatas[3] & 0xff));
+                        result.setUserId(mBleUser.getUserId());
+                        mBleUser.setUserIndex(realDatas[3] & 0xff);
+                        mBleUser.setNeedSyncUserInfo(true);
                         callback.onUserRegisterSuccess(); //回调
                         LogUtils.debug(TAG, "注册用户成功,userIndex=" + (realDatas[3] & 0xff));
                     } else {
-                        result.brabelixOmegafit00oO(mBleUser.brabelixOOoo0o());
+                        result.setUserId(mBleUser.getUserId());
                         LogUtils.debug(TAG, "注册用户失败，超过秤端最大用户");
                     }
                     callback.onRegisterResult(result);
@@ -1029,8 +1029,8 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
                     UserVisitResult result = new UserVisitResult();
                     // The userIndex passed in is echoed back. Byte 2 carries the status code
                     // listed in the log text.
-                    result.caldaNix(userIndex);
-                    result.brabelixOmegafit00o(Integer.valueOf(realDatas[2] & 0xff));
+                    result.setUserIndex(userIndex);
+                    result.setVisitResult(Integer.valueOf(realDatas[2] & 0xff));
                     callback.onVisitResult(result);
                     LogUtils.debug(TAG, "用户(" + userIndex + ")访问结果：" + (realDatas[2] & 0xff)
                             + "，1-访问成功 4-访问失败(UserIndex 错误）5-访问失败（Key错误)");
