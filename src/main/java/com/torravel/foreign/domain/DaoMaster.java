@@ -8,6 +8,9 @@ import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
+import com.torravel.foreign.domain.water.dao.WaterRecordDao;
+import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
+import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -24,6 +27,9 @@ public class DaoMaster extends AbstractDaoMaster {
         TorraVelDeviceDao.createTable(db, ifNotExists);
         MeasuredDataDao.createTable(db, ifNotExists);
         ScaleSecretInfoDao.createTable(db, ifNotExists);
+        WaterRecordDao.createTable(db, ifNotExists);
+        GirthMeasuredDataDao.createTable(db, ifNotExists);
+        GirthGoalDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -32,6 +38,9 @@ public class DaoMaster extends AbstractDaoMaster {
         TorraVelDeviceDao.dropTable(db, ifExists);
         MeasuredDataDao.dropTable(db, ifExists);
         ScaleSecretInfoDao.dropTable(db, ifExists);
+        WaterRecordDao.dropTable(db, ifExists);
+        GirthMeasuredDataDao.dropTable(db, ifExists);
+        GirthGoalDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -58,6 +67,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TorraVelDeviceDao.class);
         registerDaoClass(MeasuredDataDao.class);
         registerDaoClass(ScaleSecretInfoDao.class);
+        registerDaoClass(WaterRecordDao.class);
+        registerDaoClass(GirthMeasuredDataDao.class);
+        registerDaoClass(GirthGoalDao.class);
     }
 
     public DaoSession newSession() {
