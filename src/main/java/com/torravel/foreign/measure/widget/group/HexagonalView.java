@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dravanex.brabelix.R;
 
-import brabelix.shared.resources.LibraryResources;
 
 public class HexagonalView extends RelativeLayout {
 
@@ -52,10 +51,10 @@ public class HexagonalView extends RelativeLayout {
         // are looked up later in onFinishInflate.
         LayoutInflater.from(context).inflate(R.layout.hexagonal_layout, this, true);
 
-        // The numeric indices are positions within LibraryResources.Styleable.HexagonalView, so
+        // The numeric indices are positions within R.styleable.HexagonalView, so
         // they must follow that array's order. Unset colors fall back to black and unset sizes to
         // 18.
-        TypedArray t = context.obtainStyledAttributes(attrs, LibraryResources.Styleable.HexagonalView);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.HexagonalView);
         valueText = t.getString(6);
         valueTextColor = t.getColor(7, Color.BLACK);
         valueTextSize = t.getDimension(8, 18);
