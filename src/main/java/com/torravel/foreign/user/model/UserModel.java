@@ -70,4 +70,8 @@ public class UserModel {
     public int getReportFlags() {
         return reportFlags;
     }
+
+    public void setIndexExtension(int indexExtension) {
+        this.indexExtension = indexExtension;
+    }
 }

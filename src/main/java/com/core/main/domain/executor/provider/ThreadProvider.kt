@@ -4,7 +4,7 @@ import com.core.base.data.concurrent.thread.JobExecutor
 import com.core.base.data.concurrent.thread.ThreadExecutor
 import com.core.base.data.concurrent.thread.UIThread
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.Oooooo0.brabelixOo0OoO0
+import io.reactivex.schedulers.Schedulers
 
 object ThreadProvider {
 
@@ -13,6 +13,6 @@ object ThreadProvider {
   /**
    * jobExecutor must stay declared above this line, because object properties initialize in order.
    */
-  val ioThread = brabelixOo0OoO0.brabelixOmegafit00Oo(jobExecutor)
+  val ioThread = Schedulers.from(jobExecutor)
 
 }

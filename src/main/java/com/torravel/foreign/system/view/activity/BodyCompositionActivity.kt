@@ -11,7 +11,7 @@ import com.dravanex.brabelix.R
 
 import app.module.feature.common.util.storage.SpHelper as CacheStore
 import app.module.feature.common.util.storage.SpHelper as PrefsHelper
-import shared.lib.core.data.db.dao.UserDao
+import com.torravel.foreign.user.model.UserStore as UserDao
 import com.torravel.foreign.base.ui.view.BaseView
 
 class BodyCompositionActivity: BaseActivity(),BaseView {
@@ -87,9 +87,9 @@ class BodyCompositionActivity: BaseActivity(),BaseView {
         // agreement.
         PrefsHelper.putInt("index_extension",extendState)
         CurrentUserHolder.getCurrentUser()!!.indexExtension = extendState
-        val userDao = UserDao()
+        val userDao = UserDao
         val currentUser = CurrentUserHolder.getCurrentUser()!!
-        val saveUser = userDao.getUser(currentUser.userId)
+        val saveUser = userDao.findUser(currentUser.userId)!!
         saveUser.setIndexExtension(extendState)
         userDao.saveUser(saveUser)
     }
