@@ -1,11 +1,11 @@
 package com.torravel.foreign.server.brabelixOmegafit00oo
 
-import com.itextpdf.text.DocumentException
-import com.itextpdf.text.OooOo00
-import com.itextpdf.text.Oooo0
-import com.itextpdf.text.megafitOOmegafitOO
-import com.itextpdf.text.megafitOmegafitOOo
-import com.itextpdf.text.pdf.o0OOO00
+import com.lowagie.text.DocumentException
+import com.lowagie.text.PageSize
+import com.lowagie.text.Rectangle
+import com.lowagie.text.Image
+import com.lowagie.text.Document
+import com.lowagie.text.pdf.PdfWriter
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -14,33 +14,33 @@ import java.io.IOException
 
 object PdfCreator {
     fun createPdf(imageUrllist: ArrayList<String>, mOutputPdfFileName: String) {
-        val document = Oooo0(OooOo00.brabelixOmegafit0OoO)
-        val pdfWriter = megafitOmegafitOOo(document)
-        pdfWriter.brabelixOmegafit0OoO(0f, 0f, 15f, 0f)
+        val document = Rectangle(PageSize.A4)
+        val pdfWriter = Document(document)
+        pdfWriter.setMargins(0f, 0f, 15f, 0f)
         try {
             //文件不存在时先创建
             val f = File(mOutputPdfFileName)
             if (!f.exists()) {
                 f.createNewFile()
             }
-            o0OOO00.omegafit0Ooo(pdfWriter, FileOutputStream(mOutputPdfFileName))
+            PdfWriter.getInstance(pdfWriter, FileOutputStream(mOutputPdfFileName))
             // 打开 Document
             pdfWriter.open()
             for (i in imageUrllist.indices) {
                 //创建新页
-                pdfWriter.brabelixOmegafit00oo()
+                pdfWriter.newPage()
                 //加入到新页中
-                val image = megafitOOmegafitOO.omegafitmegafit(imageUrllist[i])
+                val image = Image.getInstance(imageUrllist[i])
                 //设置每一张图片居中
-                image.omegafitO0O0(1)
+                image.setAlignment(1)
                 //设置每一张图的宽高，不能超过页面的宽高
-                val rect = Oooo0(OooOo00.brabelixOmegafit0OoO)
-                image.omegafitOoO(
-                    rect.OooOoO() - 30,
-                    rect.OooOOO() - 30
+                val rect = Rectangle(PageSize.A4)
+                image.scaleToFit(
+                    rect.getWidth() - 30,
+                    rect.getHeight() - 30
                 )
                 //添加图片
-                pdfWriter.brabelixOmegafit00Oo(image)
+                pdfWriter.add(image)
             }
             //关闭
             pdfWriter.close()
