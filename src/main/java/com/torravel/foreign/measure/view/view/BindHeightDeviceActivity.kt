@@ -36,7 +36,7 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
     }
 
     override fun startScanResultActivity() {
-        startActivityForResult(ScanHeightDeviceResultActivity.newIntent(ctx, SCAN_FAILED), REQUEST_SCAN)
+        startActivityForResult(ScanHeightDeviceResultActivity.getCallIntent(ctx, SCAN_FAILED), REQUEST_SCAN)
     }
 
     override fun initView() {
@@ -93,20 +93,20 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
             if (openBleFlag) {
                 finish()
             } else {
-                startActivity(OpenGpsSwitchActivity.newIntent(ctx))
+                startActivity(OpenGpsSwitchActivity.createIntent(ctx))
             }
         } else if (nextStep == BleStateChecker.STATE_NO_LOCATION_PERMISSION) {
             if (openBleFlag) {
                 finish()
             } else {
-                startActivity(OpenLocationPermissionActivity.newIntent(ctx))
+                startActivity(OpenLocationPermissionActivity.createIntent(ctx))
             }
 
         }
     }
 
     override fun startRescanResultActivity() {
-        startActivityForResult(ScanHeightDeviceResultActivity.newIntent(ctx, SCAN_SUCCESS), REQUEST_RE_SCAN)
+        startActivityForResult(ScanHeightDeviceResultActivity.getCallIntent(ctx, SCAN_SUCCESS), REQUEST_RE_SCAN)
     }
 
 
@@ -138,9 +138,9 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
 
         // The config is built and handed to the manager before the scan starts, so the scan runs
         // with it.
-        val scanConfig = ScanConfig.brabelixOmegafit0OOo()
-                .brabelixOmegafit00Oo()
-        ScanConfigManager.getInstance().caldaNix(scanConfig)
+        val scanConfig = ScanConfig.builder()
+                .build()
+        ScanConfigManager.getInstance().setScanConfig(scanConfig)
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
