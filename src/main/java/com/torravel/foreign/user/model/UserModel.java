@@ -74,4 +74,7 @@ public class UserModel {
     public void setIndexExtension(int indexExtension) {
         this.indexExtension = indexExtension;
     }
+
+    /** Chosen in a user list (not stored) */
+    public boolean selected;
 }

@@ -8,8 +8,8 @@ import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelix0Omegafitmegafito.UnknownAssignAdapter
-import app.module.common.measure.assign.presenter.UnknownAssignPresenter
-import app.module.common.measure.assign.presenter.UnknownAssignView
+import app.scale.core.measure.presenter.device.UserListPresenter as UnknownAssignPresenter
+import app.scale.core.measure.presenter.device.UserListView as UnknownAssignView
 import sdk.ble.common.utils.LogUtils
 import app.common.core.util.drawable.DrawableUtils
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -46,7 +46,7 @@ class UnKnownAssignActivity:BaseActivity(), UnknownAssignView
     }
     override val ctx: Context
         get() = this
-    override fun onDataEmpty() {
+    override fun onAssignError() {
 
     }
     override fun initViews() {
@@ -66,18 +66,18 @@ class UnKnownAssignActivity:BaseActivity(), UnknownAssignView
             LogUtils.log("UnKnownAssignActivity",mList.toString())
             // Assign the data to the first selected user, if any
             mList.find { it.selected }?.also {userModel ->
-                presenter.assignData(mData,userModel.userId)
+                presenter.deleteUnknownData(mData,userModel.userId)
             }
         })
         // Users load only after mRv is found, because showUserList writes to mRv and would fail on
         // the unset lateinit.
-        presenter.loadUsers()
+        presenter.initData()
     }
 
     override val resId: Int
         get() = R.layout.activity_unknown_assign
     // RESULT_OK lets the caller tell a finished assignment from a back press.
-    override fun onSelectFinished() {
+    override fun onAssignSuccess() {
         setResult(Activity.RESULT_OK)
         finish()
     }
