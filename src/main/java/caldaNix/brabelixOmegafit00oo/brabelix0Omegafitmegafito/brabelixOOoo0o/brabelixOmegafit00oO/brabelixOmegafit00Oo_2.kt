@@ -6,4 +6,4 @@ import com.torravel.foreign.base.BasePresenter
  * Adds no members and extends brabelixOmegafit00Oo_2, not the caldaNix_2 that its
  * namesake extends.
  */
-interface brabelixOmegafit00Oo_2 : brabelixOmegafitOoOO.brabelixOmegafit00Oo_2
+interface brabelixOmegafit00Oo_2 : BasePresenter.View

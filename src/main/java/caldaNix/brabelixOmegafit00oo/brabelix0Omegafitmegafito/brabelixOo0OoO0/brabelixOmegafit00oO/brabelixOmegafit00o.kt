@@ -6,11 +6,8 @@ import android.graphics.Color
 import com.torravel.foreign.base.BaseApplication
 import com.dravanex.brabelix.R
 
-import kotlin.o00O0OOO.o00OoOOO
-import kotlin.o00O0OOO.omegafitO
-
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelix0Omegafitmegafito
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00oO.caldaNix
+import app.module.feature.common.util.storage.SpHelper
+import sdk.ble.common.utils.LogUtils
 
 object brabelixOmegafit00o {
 
@@ -21,12 +18,12 @@ object brabelixOmegafit00o {
 
         // Saved indexes point into this list, so reordering or removing entries changes stored
         // theme choices.
-        val list = "#03a9f4,#89ce5c,#006BAF,#D14683,#EE5B45,#9B539C,#00C99D,#FFA827,#8582A4,#F64B73,#F093BC,#2F2F89".o00OoOOO(",")
+        val list = "#03a9f4,#89ce5c,#006BAF,#D14683,#EE5B45,#9B539C,#00C99D,#FFA827,#8582A4,#F64B73,#F093BC,#2F2F89".split(",")
 
         // The default index is 0, the first entry.
         val currentSpIndex = list.indexOf("#03a9f4")
 
-        val index = brabelix0Omegafitmegafito.brabelixOmegafit0OoO("sp_key_theme_color_index", currentSpIndex)
+        val index = SpHelper.getInt("sp_key_theme_color_index", currentSpIndex)
         var result = R.color.white
 
         try {
@@ -35,7 +32,7 @@ object brabelixOmegafit00o {
             // Android resource names are lower case, so "#EE5B45" must be lowered before the
             // lookup.
             color = color.toLowerCase()
-            color = color.omegafitO("#", "theme_")
+            color = color.replace("#", "theme_")
 
             val identifier =
                 context.resources.getIdentifier(color, "color", context.packageName)
@@ -44,7 +41,7 @@ object brabelixOmegafit00o {
             }
 
         } catch (e: Exception) {
-            caldaNix.brabelixOmegafit0OOo(brabelixOmegafit00o::class.java.simpleName, e.toString())
+            LogUtils.log(brabelixOmegafit00o::class.java.simpleName, e.toString())
         }
 
         return result
@@ -67,7 +64,7 @@ object brabelixOmegafit00o {
      */
     fun caldaNix(): String {
 
-        val color = BaseApplication.brabelixOmegafitOoOO().brabelixOmegafitooo0()
+        val color = BaseApplication.getInstance().getThemeColor()
 
         var red = Integer.toHexString(Color.red(color))
         var green = Integer.toHexString(Color.green(color))

@@ -1,9 +1,9 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo.brabelixOmegafit00Oo
 
-import com.torravel.foreign.base.BaseIntents
+import com.torravel.foreign.base.BasePresenter
 
 /**
- * Adds no members; BaseIntents.IntentHandler behaviour applies unchanged.
+ * Adds no members; BasePresenter.IntentView behaviour applies unchanged.
  */
-interface BabyMeasureIntentListener : BaseIntents.IntentHandler {
+interface BabyMeasureIntentListener : BasePresenter.IntentView {
 }

@@ -1,9 +1,9 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo.brabelixOmegafit00Oo
 
-import com.torravel.foreign.base.BaseIntents
+import com.torravel.foreign.base.BasePresenter
 
 /**
- * Adds nothing to BaseIntents.IntentHandler; it serves only as a distinct type.
+ * Adds nothing to BasePresenter.IntentView; it serves only as a distinct type.
  */
-interface BabyMeasureIntentReceiver : BaseIntents.IntentHandler {
+interface BabyMeasureIntentReceiver : BasePresenter.IntentView {
 }

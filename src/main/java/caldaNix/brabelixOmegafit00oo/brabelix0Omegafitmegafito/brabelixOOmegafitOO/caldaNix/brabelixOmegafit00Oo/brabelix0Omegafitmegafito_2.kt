@@ -3,7 +3,7 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOOmegafi
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.model.MeasuredDataModel
 
-interface brabelix0Omegafitmegafito_2: brabelixOmegafitOoOO.caldaNix_2{
+interface brabelix0Omegafitmegafito_2: BasePresenter.View{
     /**
      * Takes a non-null MeasuredDataModel; implementers also inherit the members of
      * caldaNix_2.

@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.brabelixOmegafit00oo.brabelix0Omegafitmegafito
 
-import com.torravel.foreign.base.BasePresenter.caldaNix_2
+import com.torravel.foreign.base.BasePresenter.View as caldaNix_2
 
 interface brabelixOmegafit00Oo_2 : caldaNix_2{
 
