@@ -3,9 +3,9 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.
 import android.content.Context
 import android.util.Log
 import java.io.File
-import kotlin.o00O0.megafito00O0oO0.omegafit0oo
-import brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito.brabelixOmegafit0OOo_2
-import brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelix0Omegafitmegafito.brabelixOmegafit0Oo0_2
+import kotlin.jvm.internal.Ref
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 object ImageZipUtil {
 
@@ -16,16 +16,16 @@ object ImageZipUtil {
      * path on error, so callers always get a usable image path.
      */
     fun compress(ctx:Context,path:String,method:((String) -> Unit)) {
-        val pic= omegafit0oo.brabelixOmegafit0Oo_2<String>()
-        pic.o00O0OOo = ""
-        brabelixOmegafit0OOo_2.brabelixOmegafitOOo(ctx).brabelixOmegafitOoOO(File(path)).brabelixOmegafit0oOo(40)
-            .brabelixO0o0Oo(ctx.externalCacheDir?.absolutePath)
-            .brabelixOmegafit0Oo0 { it.isNotEmpty() }
-            .brabelixO00O00oO(object :brabelixOmegafit0Oo0_2{
-                override fun brabelixOmegafit00Oo(file: File) {
-                    pic.o00O0OOo = file.absolutePath
-                    Log.e(TAG,"压缩图片成功 file---------${pic.o00O0OOo}")
-                    method.invoke(pic.o00O0OOo)
+        val pic= Ref.ObjectRef<String>()
+        pic.element = ""
+        Luban.with(ctx).load(File(path)).ignoreBy(40)
+            .setTargetDir(ctx.externalCacheDir?.absolutePath)
+            .filter { it.isNotEmpty() }
+            .setCompressListener(object :OnCompressListener{
+                override fun onSuccess(file: File) {
+                    pic.element = file.absolutePath
+                    Log.e(TAG,"压缩图片成功 file---------${pic.element}")
+                    method.invoke(pic.element)
                 }
 
                 override fun onError(e: Throwable?) {
@@ -35,10 +35,10 @@ object ImageZipUtil {
                     method.invoke(path)
                 }
 
-                override fun brabelix0Omegafitmegafito() {
+                override fun onStart() {
                 }
 
-            }).brabelixO00oOoOo()
+            }).launch()
 
     }
 }
