@@ -10,7 +10,7 @@ internal class StartSystemMessageAction(private val panelGroup: ViewGroup) : Fun
     override fun invoke(unused: View?) {
         // The clicked view is ignored; panelGroup's context builds and launches the intent, so
         // null views work.
-        val launchIntent = NewSystemMessageActivity.Companion.createIntent(panelGroup.context)
+        val launchIntent = NewSystemMessageActivity.intent(panelGroup.context)
         panelGroup.context.startActivity(launchIntent)
     }
 }
