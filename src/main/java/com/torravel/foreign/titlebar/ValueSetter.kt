@@ -1,8 +1,8 @@
 package com.torravel.foreign.titlebar
 
-import com.torravel.foreign.base.ext.holder.ValueHolder
+import com.torravel.foreign.base.ValueHolder
 
-internal class ValueSetter(val holder: ValueHolder) : (Int) -> Unit {
+internal class ValueSetter(val holder: ValueHolder<Int>) : (Int) -> Unit {
     override fun invoke(p1: Int) {
         // Each call overwrites the holder's previous value with the new one.
         holder.value = p1
