@@ -46,6 +46,8 @@ class UnKnownAssignActivity:BaseActivity(), UnknownAssignView
     }
     override val ctx: Context
         get() = this
+    // Activity and the presenter view both give startActivity; the Activity's is the one
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
     override fun onAssignError() {
 
     }
