@@ -62,7 +62,7 @@ public class BmrReportItem extends ReportItemBase {
 
     public static float calcStandardBmr(MeasuredDataModel measuredData){
 
-        float iFg = measuredData.getBodyFat();
+        float iFg = measuredData.getBodyfat();
 
         float muscle = measuredData.getWeight();
 

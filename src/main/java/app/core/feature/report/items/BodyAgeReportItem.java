@@ -23,7 +23,7 @@ public class BodyAgeReportItem extends ReportItemBase {
 
     @Override
     public ReportItemData createItem(MeasuredDataModel measuredData, DeviceInfoModel deviceModel) {
-        int bodyAge = measuredData.getBodyAge();
+        int bodyAge = (int) measuredData.getBodyAge();
         int realAge = measuredData.getAge();
 
         ReportItemData bRI = new ReportItemData();

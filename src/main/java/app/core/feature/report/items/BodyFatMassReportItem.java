@@ -23,9 +23,9 @@ public class BodyFatMassReportItem extends ReportItemBase {
 
         ReportItemData bRI = new ReportItemData();
         // Fat mass is weight times the fat percentage: weight 70 at 20% gives 14.
-        float iFg = measuredData.getWeight() * measuredData.getBodyFat() / 100.f;
+        float iFg = measuredData.getWeight() * measuredData.getBodyfat() / 100.f;
 
-        bRI.setUnit(app.core.feature.unit.UnitUtils.getWeightUnit(context));
+        bRI.setUnit(app.core.base.unit.UnitUtils.unitLabel(context));
         bRI.setValue(iFg);
         bRI.setMinValue(5);
         bRI.setMaxValue(75);

@@ -59,13 +59,13 @@ public class BodyFatReportItem extends ReportItemBase {
     public ReportItemData createItem(MeasuredDataModel measuredData, DeviceInfoModel deviceModel) {
         ReportItemData bRI = new ReportItemData();
         bRI.setUnit("%");
-        bRI.setValue(measuredData.getBodyFat());
+        bRI.setValue(measuredData.getBodyfat());
         bRI.setMinValue(5);
         bRI.setMaxValue(75);
         // Boundaries are in percent: 11, 21 and 26 for men, 21, 31 and 36 for women. They give the
         // four bands named in getTargetLabels.
         applyRanges(bRI,
-                measuredData.isMale() ? new float[]{11,21,26} : new float[]{21,31,36}, new int[]{1,0,0}, measuredData.getBodyFat(),1);
+                measuredData.isMale() ? new float[]{11,21,26} : new float[]{21,31,36}, new int[]{1,0,0}, measuredData.getBodyfat(),1);
         bRI.setContent(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
         return bRI;
     }

@@ -76,7 +76,7 @@ public class BodyShapeReportItem extends ReportItemBase {
     @Override
     public ReportItemData createItem(MeasuredDataModel measuredData, DeviceInfoModel deviceModel) {
 
-        int typeIndex  = calcBodyShapeIndex(measuredData.getBodyFat(),measuredData.getBmi(), measuredData.getGender());
+        int typeIndex  = calcBodyShapeIndex(measuredData.getBodyfat(),measuredData.getBmi(), measuredData.getGender());
 
         ReportItemData bRI = new ReportItemData();
         bRI.setValue(typeIndex);
