@@ -35,4 +35,9 @@ public class BaseSubscriber<T> extends DisposableObserver<T> {
     @Override
     public void onComplete() {
     }
+
+    // showError: 无上下文时只记录日志, 与默认构造相同
+    public BaseSubscriber(boolean showError) {
+        this((Context) null);
+    }
 }

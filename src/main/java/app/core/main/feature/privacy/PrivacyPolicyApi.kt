@@ -22,7 +22,7 @@ object PrivacyPolicyApi : BaseRepository() {
     fun getPrivacyPolicy(locale: String): Observable<PrivacyPolicy> {
         // The request runs only on subscription, once per subscriber; an exception from the
         // request or from parsing reaches the subscriber as onError.
-        return Observable.create<PrivacyPolicy> { emitter ->
+        return applySchedulers(Observable.create<PrivacyPolicy> { emitter ->
             val params = RequestParams()
             params.put("locale", locale)
             val result =
@@ -32,7 +32,7 @@ object PrivacyPolicyApi : BaseRepository() {
                 emitter.onNext(data)
                 emitter.onComplete()
             }
-        }.applySchedulers()
+        })
     }
 
 

@@ -218,4 +218,38 @@ public class MeasuredDataModel {
     public boolean isWeightOnly() {
         return resistance50 == 0 && resistance500 == 0;
     }
+
+    /** 用秤算出的数据和测量的用户填充本条记录 */
+    public void fillWithScaleData(com.dravanex.scale.model.BleScaleData data, com.torravel.foreign.user.model.UserModel user) {
+        userId = user.userId;
+        gender = user.gender;
+        birthday = user.birthday;
+        height = user.height;
+        age = user.toBleUser().getAge();
+        mac = data.getMac();
+        method = data.getMethod();
+        measureTime = data.getMeasureTime();
+        timestamp = measureTime == null ? 0 : measureTime.getTime();
+        hasMeasured = data.isHasMeasured();
+        weight = (float) data.getWeight();
+        bmi = (float) data.getBmi();
+        bodyfat = (float) data.getBodyfat();
+        subfat = (float) data.getSubfat();
+        visfat = data.getVisfat();
+        water = (float) data.getWater();
+        bmr = data.getBmr();
+        bodyAge = data.getBodyAge();
+        bone = (float) data.getBone();
+        muscle = (float) data.getMuscle();
+        muscleMass = (float) data.getMuscleMass();
+        protein = (float) data.getProtein();
+        lbm = (float) data.getLbm();
+        score = (float) data.getScore();
+        heartRate = data.getHeartRate();
+        heartIndex = (float) data.getHeartIndex();
+        resistance50 = data.getResistance50();
+        resistance500 = data.getResistance500();
+        trueResistance50 = data.getTrueResistance50();
+        trueResistance500 = data.getTrueResistance500();
+    }
 }

@@ -70,4 +70,14 @@ public class UserModel {
     public int getReportFlags() {
         return reportFlags;
     }
+
+    /** 测量计算用的秤用户: id, 性别, 身高, 生日 */
+    public com.dravanex.scale.model.BleUser toBleUser() {
+        com.dravanex.scale.model.BleUser user = new com.dravanex.scale.model.BleUser();
+        user.setUserId(String.valueOf(userId));
+        user.setGender(gender);
+        user.setHeight((int) height);
+        user.setBirthday(birthday);
+        return user;
+    }
 }

@@ -1,7 +1,6 @@
 package app.core.module.measure.result.presenter
 
-import app.core.module.data.converter.MeasuredDataConverter
-import app.core.module.data.store.MeasuredDataStore
+import app.core.data.measure.store.MeasuredDataStore
 import app.core.module.measure.result.view.LoadLastMeasuredView
 import app.core.module.model.measure.MeasuredModel
 import com.torravel.foreign.base.BasePresenter
@@ -21,7 +20,7 @@ class LoadLastMeasuredPresenter(view: LoadLastMeasuredView) : BasePresenter<Load
 
         if (list.isNotEmpty()) {
             // Only the first entry of the list is shown.
-            val weightData = MeasuredDataConverter.toMeasuredDataModel(list[0])
+            val weightData = list[0]
             val deviceInfo = DeviceInfoModel.create(weightData.getScaleName(), weightData.getInternalModel())
             val measuredModel = MeasuredModel(
                 weightData,

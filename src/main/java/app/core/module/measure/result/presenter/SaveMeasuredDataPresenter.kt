@@ -1,7 +1,6 @@
 package app.core.module.measure.result.presenter
 
-import app.core.module.data.converter.MeasuredDataConverter
-import app.core.module.data.store.MeasuredDataStore
+import app.core.data.measure.store.MeasuredDataStore
 import app.core.module.measure.result.view.SaveMeasuredDataView
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -28,18 +27,18 @@ class SaveMeasuredDataPresenter(view: SaveMeasuredDataView) : BasePresenter<Save
 
         val list = store.getMeasuredDataList(user.userId)
         if (list.isNotEmpty()) {
-            val data = MeasuredDataConverter.toMeasuredDataModel(list[0])
+            val data = list[0]
 
             val model = ScaleMeasuredBean().apply {
                 // Every rebuilt record is passed method 1 and hasMeasured false.
-                brabelixOmegafit0Oo0(buildScaleData(data.getWeight(), data.getMeasureTime(),
+                setScaleData(buildScaleData(data.getWeight().toDouble(), data.getTimestamp(),
                         data.getResistance50(), data.getResistance500(), false, data.getMac(), 1))
-                brabelixOmegafit0OoO(userStore.getCurrentUser()!!.toBleUser())
-                brabelixOmegafit00o()
+                setUser(userStore.getCurrentUser()!!.toBleUser())
+                generateMeasuredData()
             }
 
             val localModel = MeasuredDataModel()
-            localModel.fillWithScaleData(model.data, userStore.getCurrentUser()!!)
+            localModel.fillWithScaleData(model.scaleData, userStore.getCurrentUser()!!)
             // Carries over both ids so the recalculated record keeps the identity of the stored
             // one.
             localModel.setDataId(data.getDataId())

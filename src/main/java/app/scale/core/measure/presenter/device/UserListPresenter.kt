@@ -20,11 +20,11 @@ class UserListPresenter(view: UserListView): BasePresenter<UserListView>(view) {
     fun deleteUnknownData(deleteList: List<UnKnownData>, userId: Long) {
         // Joins the MACs into one comma-separated string, e.g. macs a, b, c give "a,b,c". An empty
         // list throws here, so callers must pass at least one item.
-        var ids: String = deleteList[0].mac
+        var ids: String = deleteList[0].id
         if (deleteList.size > 1) {
             deleteList.forEachIndexed { index, data ->
                 if (index != 0) {
-                    ids += ("," + data.mac)
+                    ids += ("," + data.id)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.scale.main.setting.platform.fit
 
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.base.config.BleConfig
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 
 class FitnessPlatformPresenter(view: FitnessPlatformView) : BasePresenter<FitnessPlatformView>(view) {
@@ -13,7 +13,7 @@ class FitnessPlatformPresenter(view: FitnessPlatformView) : BasePresenter<Fitnes
         datas.add(item)
         // The google_fit entry is added only in legacy BLE mode, so the list holds one or two
         // items, fit_bit always first, none chosen.
-        if (BleConfig.isBleLegacyMode) {
+        if (FeatureFlags.isBleLegacyMode()) {
             name = view.ctx.resources.getString(R.string.google_fit)
             item = createItem(name, false)
             datas.add(item)

@@ -1,0 +1,13 @@
+package app.scale.core.measure.assign
+
+import app.core.data.measure.store.AssignUserSource
+import app.fitness.core.data.network.base.BaseRepository
+import io.reactivex.Observable
+
+/**
+ * 把测量记录分配给用户: ids 以逗号分隔, 发出服务器改动的条数
+ */
+object UserAssignApi : BaseRepository() {
+    fun assignData(ids: String, userId: Long): Observable<Int> =
+            applySchedulers(Observable.create(AssignUserSource(ids, userId)))
+}
