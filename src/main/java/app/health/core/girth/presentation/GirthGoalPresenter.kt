@@ -9,20 +9,16 @@ import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
 import com.torravel.foreign.user.model.UserManager
 import java.util.Date
-import app.health.core.common.user.repository.UserRepositoryImpl
 import app.health.core.common.util.length.cmToInch
 import app.health.core.common.util.length.inchToCm
 import app.health.core.common.util.date.formatDate
 import app.health.core.girth.util.unit.defaultValueInUnit
 import app.health.core.girth.constant.GirthConst
-import app.health.core.girth.repository.GirthRepository
+import app.main.data.repository.girth.GirthRepository
 import app.health.core.girth.mapper.GirthGoalMapper
 import app.health.core.network.request.GirthRequestBuilder
 
 class GirthGoalPresenter(val mView: GirthView): BasePresenter<GirthView>(mView) {
-    private val userRepository by lazy {
-        UserRepositoryImpl()
-    }
     // unit 0 is cm, any other unit is converted from inch to cm
     private fun convertGoalValue(unit: Int, value: Float)= when(unit) {
             0 -> value
@@ -39,7 +35,7 @@ class GirthGoalPresenter(val mView: GirthView): BasePresenter<GirthView>(mView) 
         }
         // Throws when no user is signed in, while saveGirthGoal just returns.
         val userId = UserManager.currentUser()!!.userId
-        val goal = GirthRepository.getGoal(userId, GirthConst.typeStrValues[type])
+        val goal = GirthRepository.findGirthGoal(userId, GirthConst.typeStrValues[type])
         return if (goal == null) {
             val v = GirthConst.defaultValues[type]
             defaultValueInUnit(v, unitInt)
@@ -92,7 +88,7 @@ class GirthGoalPresenter(val mView: GirthView): BasePresenter<GirthView>(mView) 
         val user = UserManager.currentUser() ?:return
         val userId = user.userId
         // Only the first model is used as the starting measurement.
-        val models = GirthRepository.getGirthModels(userId = userId, type = type )
+        val models = GirthRepository.girthsByType(userId = userId, type = type )
         // With no measurement for this type, showNoUser is called and nothing is saved.
         if(models.isEmpty()) {
             mView.showNoUser()
@@ -119,20 +115,20 @@ class GirthGoalPresenter(val mView: GirthView): BasePresenter<GirthView>(mView) 
             if(targetGoalValue1 == targetGoalValue) {
                 mView.showGoalUnchanged()
             } else{
-                if(userRepository.isLogin()) {
-                    GirthRepository.uploadGoals(GirthRequestBuilder.toRequestBody(goals))
-                        .subscribe(object : BaseSubscriber<GirthUploadModel>(mView) {
+                if(UserManager.isLoggedIn()) {
+                    GirthRepository.uploadGirthGoals(GirthRequestBuilder.toRequestBody(goals))
+                        .subscribe(object : BaseSubscriber<GirthUploadModel>(mView.ctx) {
                             override fun onNext(result: GirthUploadModel) {
                                 super.onNext(result)
                                 // With no ids nothing is stored locally, yet the update is still
                                 // broadcast and onGoalSaved is called.
                                 if(result.ids.isNotEmpty()) {
                                     val entity = GirthGoalMapper.toGirthGoal(goal, result.ids[0])
-                                    GirthRepository.saveLocal(entity)
+                                    GirthRepository.saveGirthGoal(entity)
                                 }
 
                                 // broadcast that the girth goal data was updated
-                                LocalBroadcastManager.getInstance(mView.context).sendBroadcast(Intent("broadcast_girth_goal_data_update"))
+                                LocalBroadcastManager.getInstance(mView.ctx).sendBroadcast(Intent("broadcast_girth_goal_data_update"))
                                 mView.onGoalSaved()
                             }
                         })
@@ -140,7 +136,7 @@ class GirthGoalPresenter(val mView: GirthView): BasePresenter<GirthView>(mView) 
                     // When not logged in, the current time in milliseconds is passed as the goal's
                     // id.
                     val entity = GirthGoalMapper.toGirthGoal(goal, System.currentTimeMillis())
-                    GirthRepository.saveLocal(entity)
+                    GirthRepository.saveGirthGoal(entity)
                     mView.onGoalSaved()
                 }
             }
