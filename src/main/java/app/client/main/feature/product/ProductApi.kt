@@ -2,10 +2,9 @@ package app.client.main.feature.product
 
 import app.fitness.core.data.network.base.BaseRepository as BaseApi
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient as ApiService
-import app.client.main.base.net.http.HttpConfig
+import app.core.net.base.http.client.ApiConfig as HttpConfig
 import app.core.data.net.http.client.RequestParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
-import app.client.main.base.util.area.AreaUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.client.main.feature.settings.ProductSettings
 import com.torravel.foreign.base.BaseApplication
@@ -30,7 +29,7 @@ object ProductApi : BaseApi() {
      * Each subscription sends a new request. It emits true only when the server's new_flag is 1.
      */
     fun checkFabiusProduct(): Observable<Boolean> {
-        return wrapObservable(Observable.create(CheckFabiusProductSubscriber))
+        return applySchedulers(Observable.create(CheckFabiusProductSubscriber))
     }
 
     fun getCheckFabiusProductKey(): String {
@@ -47,11 +46,11 @@ object ProductApi : BaseApi() {
 
     fun getProductList(productId: Long): Observable<ProductsModel> {
         // The argument is sent to the server as product_type_id, not as a product id.
-        return wrapObservable(Observable.create(ProductListSubscriber(productId)))
+        return applySchedulers(Observable.create(ProductListSubscriber(productId)))
     }
 
     fun getProductTypeList(): Observable<ProductTypesModel> {
-        return wrapObservable(Observable.create(ProductTypeListSubscriber))
+        return applySchedulers(Observable.create(ProductTypeListSubscriber))
     }
 
     private fun getApi(): ApiService {
@@ -59,9 +58,9 @@ object ProductApi : BaseApi() {
     }
 
     object CheckFabiusProductSubscriber : ObservableOnSubscribe<Boolean> {
-        override fun subscribe(emitter: ObservableEmitter<Boolean>?) {
+        override fun subscribe(emitter: ObservableEmitter<Boolean>) {
             val request = RequestParams()
-            request.putString("area_code", AreaUtils.getAreaCode())
+            request.putString("area_code", BaseApplication.getAreaCode())
             // When no product id is stored, 0 is sent, as a decimal string.
             request.putString("product_id",
                     SpHelper.getLong(ProductSettings.productIdKey(), 0L).toString()
@@ -86,7 +85,7 @@ object ProductApi : BaseApi() {
             productTypeId = t
         }
 
-        override fun subscribe(emitter: ObservableEmitter<ProductsModel>?) {
+        override fun subscribe(emitter: ObservableEmitter<ProductsModel>) {
             val request = RequestParams()
             request.putString("area_code", BaseApplication.getAreaCode())
             request.putLong("product_type_id", productTypeId)
@@ -100,7 +99,7 @@ object ProductApi : BaseApi() {
 
 
     object ProductTypeListSubscriber : ObservableOnSubscribe<ProductTypesModel> {
-        override fun subscribe(emitter: ObservableEmitter<ProductTypesModel>?) {
+        override fun subscribe(emitter: ObservableEmitter<ProductTypesModel>) {
             val request = RequestParams()
             request.putString("locale", SpHelper.getString("sp_key_language", ""))
             val json = ProductApi.getApi().post(ProductApi.getProductTypeListKey(), request)

@@ -5,7 +5,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.product.model.ProductModel
 import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.product.model.ProductsModel
-import app.ui.shop.product.data.ProductRepository
+import app.client.main.feature.product.ProductApi
 
 class ProductPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
 
@@ -22,7 +22,7 @@ class ProductPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     }
 
     fun loadProducts(typeModel: ProductTypeModel) {
-        ProductRepository.instance.getProducts(typeModel.getId()).subscribe(object : BaseSubscriber<ProductsModel>() {
+        ProductApi.getProductList(typeModel.getId()).subscribe(object : BaseSubscriber<ProductsModel>() {
             override fun onNext(productsModel: ProductsModel) {
                 super.onNext(productsModel)
                 view.showProducts(productsModel.getProductsAry())

@@ -3,12 +3,12 @@ package app.ui.shop.product.list
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.product.model.ProductTypesModel
-import app.ui.shop.product.data.ProductRepository
+import app.client.main.feature.product.ProductApi
 
 class ProductTypePresenter(view: ProductTypeView) : BasePresenter<ProductTypeView>(view) {
 
     fun loadProductTypes() {
-        ProductRepository.instance.getProductTypes().subscribe(object : BaseSubscriber<ProductTypesModel>() {
+        ProductApi.getProductTypeList().subscribe(object : BaseSubscriber<ProductTypesModel>() {
             override fun onNext(typesModel: ProductTypesModel) {
                 super.onNext(typesModel)
                 view.showProductTypes(typesModel.getProductTypesAry())
