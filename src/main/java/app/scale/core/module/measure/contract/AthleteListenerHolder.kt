@@ -5,5 +5,5 @@ object AthleteListenerHolder {
     /**
      * Null until some caller assigns it, so every reader must handle its absence.
      */
-    var athleteListener: AthleteChangeListener? = null
+    var athleteListener: AthleteListener? = null
 }

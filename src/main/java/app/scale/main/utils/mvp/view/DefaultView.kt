@@ -1,0 +1,5 @@
+package app.scale.main.utils.mvp.view
+
+import com.torravel.foreign.base.BasePresenter
+
+interface DefaultView : BasePresenter.View
