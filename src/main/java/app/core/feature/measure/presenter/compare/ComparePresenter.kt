@@ -10,7 +10,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.dravanex.brabelix.R
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o
+import io.reactivex.Observable
 import app.core.feature.measure.UnitUtils
 import app.core.feature.measure.device.DeviceInfoRepository
 import app.core.feature.measure.mapper.MeasuredDataMapper
@@ -36,7 +36,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             val secondModel = MeasuredDataMapper.toMeasuredData(secondRecord)
             // Both device lookups run together. The lambda packs the results in argument order, so
             // it[0] belongs to firstModel and it[1] to secondModel.
-            OooO00o.o0O00Oo(
+            Observable.zip(
                 bleCase.loadDeviceInfo(firstModel.scaleName, firstModel.internalModel, false),
                 bleCase.loadDeviceInfo(secondModel.scaleName, secondModel.internalModel, false)
             ) { o1, o2 ->
@@ -44,14 +44,14 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 list.add(o1)
                 list.add(o2)
                 list
-            }.o00omegafito({
+            }.subscribe({
                 val deviceModel1 = it[0]
                 val deviceModel2 = it[1]
                 val rd1 = ReportData(firstModel, deviceModel1, view.ctx)
                 val rd2 = ReportData(secondModel, deviceModel2, view.ctx)
                 // The comparison direction comes from the measurement dates, not the argument
                 // order. When the dates are equal, rd2 is treated as the newer one.
-                val (newer, older) = if (rd1.md.date.after(rd2.md.date)) rd1 to rd2 else rd2 to rd1
+                val (newer, older) = if (rd1.md.measureTime.after(rd2.md.measureTime)) rd1 to rd2 else rd2 to rd1
                 //过滤掉隐藏的
                 val newerList = ArrayList<ReportItemData>()
                 newer.list.forEach {
@@ -67,15 +67,15 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     }
                 }
 
-                val compareHeadModel = CompareHeadModel(view.ctx.getString(R.string.time), DateUtils.daysBetween(older.md.date, newer.md.date).toString(),
+                val compareHeadModel = CompareHeadModel(view.ctx.getString(R.string.time), DateUtils.daysBetween(older.md.measureTime, newer.md.measureTime).toString(),
                     view.ctx.getString(R.string.day),
                     weightTrend(newer.md, older.md),
                     weightDiffText(newer.md, older.md),
                     weightDiffUnit(newer.md, older.md), bodyFatTrend(newer.md, older.md),
                     bmiDiffText(newer.md, older.md),
                     percentSuffix(newer.md, older.md),
-                    newer.md.date,
-                    older.md.date)
+                    newer.md.measureTime,
+                    older.md.measureTime)
                 val compareList: MutableList<CompareItemModel> = mutableListOf()
                 var newBMI: ReportItemData? = null
                 var oldBMI: ReportItemData? = null
@@ -155,7 +155,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 firstModel.scaleName,
                 firstModel.internalModel,
                 false
-            ).o00omegafito({ deviceModel->
+            ).subscribe({ deviceModel->
                 val rd = ReportData(firstModel, deviceModel, view.ctx)
                 // With a single record there is nothing to compare. The header text stays blank
                 // and both dates are the same.
@@ -168,8 +168,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     "",
                     "",
                     "",
-                    rd.md.date,
-                    rd.md.date)
+                    rd.md.measureTime,
+                    rd.md.measureTime)
                 val rdList = rd.list
                 val compareList: MutableList<CompareItemModel> = mutableListOf()
                 var rdBMI:ReportItemData? = null
@@ -278,9 +278,9 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         return if (RegionUtils.isChinaVersion()) {
             "BMI"
         } else {
-            if (md.bodyFat > vsMd.bodyFat) {
+            if (md.bodyfat > vsMd.bodyfat) {
                 view.ctx.getString(R.string.increaseBodyFat)
-            } else if (md.bodyFat < vsMd.bodyFat) {
+            } else if (md.bodyfat < vsMd.bodyfat) {
                 view.ctx.getString(R.string.reduceBodyFat)
             } else {
                 view.ctx.getString(R.string.bodyfat)
@@ -305,9 +305,9 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         } else {
             // A body fat of 0 on either side means there is no value, so show "--". percentSuffix
             // applies the same test, so "%" appears only next to a number.
-            if (md.bodyFat != 0f && vsMd.bodyFat != 0f) {
-                if (md.bodyFat != vsMd.bodyFat) {
-                    "${NumberUtils.format(abs(md.bodyFat - vsMd.bodyFat))}";
+            if (md.bodyfat != 0f && vsMd.bodyfat != 0f) {
+                if (md.bodyfat != vsMd.bodyfat) {
+                    "${NumberUtils.format(abs(md.bodyfat - vsMd.bodyfat))}";
                 } else {
                     "+0"
                 };
@@ -321,7 +321,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         return if (RegionUtils.isChinaVersion()) {
             ""
         } else {
-            if (md.bodyFat != 0f && vsMd.bodyFat != 0f) {
+            if (md.bodyfat != 0f && vsMd.bodyfat != 0f) {
                 "%"
             } else {
                 ""
