@@ -2,7 +2,7 @@ package app.core.main.feature.person
 
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.user.model.PersonItem
-import app.core.main.feature.question.HealthQuestionConst
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.HealthQuestionConstants as HealthQuestionConst
 
 /**
  * Pages come from fixed constant lists only; the view passes nothing in, so each call returns a
