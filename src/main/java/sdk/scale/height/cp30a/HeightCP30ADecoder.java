@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
 import sdk.scale.core.decoder.BaseDecoder;
-import sdk.core.scale.decoder.CommandBuilder;
+import scale.ble.device.measure.CommandBuilder;
 import sdk.core.scale.util.ByteUtils;
 
 /**

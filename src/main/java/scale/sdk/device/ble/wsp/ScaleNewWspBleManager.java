@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.dravanex.scale.model.WspCmd;
+import com.dravanex.scale.model.UserDataPacket;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -31,7 +31,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
      */
     int userIndex;
 
-    private ConcurrentLinkedQueue<WspCmd> commandQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<UserDataPacket> commandQueue = new ConcurrentLinkedQueue<>();
     /**
      * Payload of the command in flight; while it is non-null, sendCmd only queues. Cleared when
      * the queue runs empty or a send fails.
@@ -64,7 +64,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
      */
     final void sendNext() {
         if (!commandQueue.isEmpty()) {
-            WspCmd cmd = commandQueue.poll();
+            UserDataPacket cmd = commandQueue.poll();
             // A command supplies the target characteristic UUID, the payload and a user index, in
             // that order.
             sendPacket(cmd.getUuid(), cmd.getData(), cmd.getUserIndex());
@@ -127,7 +127,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     }
 
     @Override
-    public void sendCmd(WspCmd cmd) {
+    public void sendCmd(UserDataPacket cmd) {
         commandQueue.offer(cmd);
         // Send only if no data pending
         if (pendingData == null) {

@@ -1,10 +1,10 @@
 package scale.sdk.device.ble.wsp;
 
-import com.dravanex.scale.model.WspCmd;
+import com.dravanex.scale.model.UserDataPacket;
 
 /**
  * ScaleNewWspBleManager queues each command and sends them one after another.
  */
 public interface WspCmdSender {
-    void sendCmd(WspCmd wspCmd);
+    void sendCmd(UserDataPacket wspCmd);
 }

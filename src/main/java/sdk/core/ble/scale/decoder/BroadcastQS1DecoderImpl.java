@@ -10,7 +10,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+import com.dravanex.scale.model.ScaleSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import sdk.core.ble.broadcast.sender.BroadcastSender;
 import sdk.core.scale.manager.ScaleConfigManager;
-import sdk.core.ble.manager.ScaleListenerManager;
-import sdk.core.ble.manager.UnitChangeListener;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
 import sdk.core.ble.scale.BaseScaleDecoder;
 import sdk.core.ble.scale.BroadcastSendListener;
 import sdk.core.ble.scale.DecoderCallback;
@@ -38,7 +38,7 @@ import sdk.ble.common.utils.LogUtils;
  */
 public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements BroadcastSendListener {
     private static final String TAG = "BroadcastQS1DecoderImpl";
-    private brabelixOmegafit00Oo_2 weightBean;
+    private ScaleSettings weightBean;
 
     private static final long SCAN_INTERVAL_MS = 3000L;
     private static final long RETRY_DELAY_MS = 2000;
@@ -61,8 +61,8 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
     public BroadcastQS1DecoderImpl(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback, BroadcastManagerCallbacks broadcastManagerCallbacks) {
         super(mScale, mUser, mCallback);
         this.context = context;
-        weightBean = new brabelixOmegafit00Oo_2();
-        weightBean.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        weightBean = new ScaleSettings();
+        weightBean.setScaleCategory(mScale.brabelixOmegafit0O0o());
         broadcastCallbacks = broadcastManagerCallbacks;
         handler.postDelayed(keepAliveRunnable, SCAN_INTERVAL_MS);
     }
@@ -132,14 +132,14 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
         boolean measureComplete = broadcastData.brabelixOmegafitoOoO();
         int unitValue = broadcastData.brabelixOmegafit0OoO();
         statusFlag = broadcastData.caldaNix();
-        weightBean.brabelixOmegafit00oo(statusFlag);
+        weightBean.setBleVersion(statusFlag);
         modeFlag = broadcastData.brabelixOmegafit0Oo0();
-        weightBean.brabelixOmegafit0Oo(modeFlag);
-        UnitChangeListener unitListener = ScaleListenerManager.getInstance().getUnitChangeListener();
+        weightBean.setScaleVersion(modeFlag);
+        RealScaleInfoListener unitListener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         //更新单位
-        if (unitListener != null && weightBean != null && weightBean.brabelixOmegafit00o() != UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO())) {
-            weightBean.brabelixOmegafit0Oo0(UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO()));
-            unitListener.onUnitChange(weightBean);
+        if (unitListener != null && weightBean != null && weightBean.getScaleUnit() != UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO())) {
+            weightBean.setScaleUnit(UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO()));
+            unitListener.onScaleInfo(weightBean);
         }
 
         //是否支持发送广播

@@ -10,8 +10,8 @@ import com.dravanex.scale.model.ScaleSettings;
 import java.util.Calendar;
 import java.util.UUID;
 
-import sdk.core.scale.manager.ScaleDataListener;
-import sdk.core.scale.manager.ScaleListenerManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 import sdk.core.ble.scale.BaseScaleDecoder;
 import sdk.core.ble.scale.DecoderCallback;
 import sdk.core.scale.decoder.unit.UnitUtils;
@@ -50,10 +50,10 @@ public class WeightDataDecoder extends BaseScaleDecoder {
         // 0x05 gives (5 >> 1) & 3 = 2.
         int unit = (datas[10] >> 1) & 3;
         if ((unit == 0)) unit = 1;
-        ScaleDataListener unitListener = ScaleListenerManager.getInstance().getListener();
+        RealScaleInfoListener unitListener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         if (unitListener != null && weightBean != null && weightBean.getScaleUnit() != UnitUtils.bleToAppUnit(UnitUtils.broadcastToBleUnit(unit))) {
             weightBean.setScaleUnit(UnitUtils.bleToAppUnit(UnitUtils.broadcastToBleUnit(unit)));
-            unitListener.onScaleDataChange(weightBean);
+            unitListener.onScaleInfo(weightBean);
         }
         boolean finish = (datas[10] & 0x01) == 1;
 

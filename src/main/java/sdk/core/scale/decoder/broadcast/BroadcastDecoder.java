@@ -19,8 +19,8 @@ import sdk.core.scale.decoder.DecoderLifecycle;
 import sdk.core.scale.decoder.ScaleDecoderCallback;
 import sdk.core.scale.decoder.util.DecoderUtils;
 import sdk.core.scale.manager.ScaleConfigManager;
-import sdk.core.scale.manager.ScaleDataListener;
-import sdk.core.scale.manager.ScaleListenerManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 
 /**
  * Turns broadcast packets into live weight and measured results through the base decoder callback,
@@ -30,7 +30,7 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
 
     private final static String TAG = "BroadcastDecoderImpl";
 
-    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleData;
+    private com.dravanex.scale.model.ScaleSettings scaleData;
 
     private int lastSeq;
 
@@ -39,8 +39,8 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
     public BroadcastDecoder(Context context, BleScale mScale, BleUser mUser, ScaleDecoderCallback mCallback) {
         super(mScale, mUser, mCallback);
         this.context = context;
-        scaleData = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
-        scaleData.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        scaleData = new com.dravanex.scale.model.ScaleSettings();
+        scaleData.setScaleCategory(mScale.brabelixOmegafit0O0o());
     }
 
     /**
@@ -68,18 +68,18 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
         int userIndex = broadcastWeightData.brabelixOmegafit0OoO();
         sequence = broadcastWeightData.caldaNix();
 
-        scaleData.brabelixOmegafit00oo(sequence);
+        scaleData.setBleVersion(sequence);
 
         unitType = broadcastWeightData.brabelixOmegafit0Oo0();
-        scaleData.brabelixOmegafit0Oo(unitType);
+        scaleData.setScaleVersion(unitType);
 
 
-        ScaleDataListener listener = ScaleListenerManager.getInstance().getListener();
+        RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         // The listener fires only when the converted user index differs from the stored one, so
         // repeated packets for the same user do not call onScaleDataChange again.
-        if (listener != null && scaleData != null && (scaleData.brabelixOmegafit00o() != DecoderUtils.convertUserIndex(userIndex))) {
-            scaleData.brabelixOmegafit0Oo0(DecoderUtils.convertUserIndex(userIndex));
-            listener.onScaleDataChange(scaleData);
+        if (listener != null && scaleData != null && (scaleData.getScaleUnit() != DecoderUtils.convertUserIndex(userIndex))) {
+            scaleData.setScaleUnit(DecoderUtils.convertUserIndex(userIndex));
+            listener.onScaleInfo(scaleData);
         }
 
         if (Build.VERSION.SDK_INT >= 21) {

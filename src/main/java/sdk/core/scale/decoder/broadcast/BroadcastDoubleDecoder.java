@@ -22,8 +22,8 @@ import sdk.core.scale.decoder.BaseBroadcastDecoder;
 import sdk.core.scale.decoder.BroadcastDecoderCallback;
 import sdk.core.scale.decoder.DecoderLifecycle;
 import sdk.core.scale.manager.ScaleConfigManager;
-import sdk.core.scale.manager.ScaleDataListener;
-import sdk.core.scale.manager.ScaleListenerManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 import sdk.core.scale.util.MacUtils;
 
 /**
@@ -34,7 +34,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
     public static final String TAG = "BroadcastFoodietDoubleDecoderImpl";
     private static final long REFRESH_INTERVAL = 3000L;
     private BroadcastDecoderCallback callback;
-    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleData;
+    private com.dravanex.scale.model.ScaleSettings scaleData;
     /**
      * Static, so all instances share one main-thread handler, and removeCallbacks acts on that
      * shared queue.
@@ -77,8 +77,8 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
     public BroadcastDoubleDecoder(Context context, BleScale mScale, BleUser mUser, Boolean mUserDouleFunction, BroadcastDecoderCallback mCallback, BroadcastManagerCallbacks broadcastManagerCallbacks) {
         super(mScale, mUser, mCallback);
         this.context = context;
-        scaleData = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
-        scaleData.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        scaleData = new com.dravanex.scale.model.ScaleSettings();
+        scaleData.setScaleCategory(mScale.brabelixOmegafit0O0o());
         this.callback = mCallback;
         this.userDoubleFunction = mUserDouleFunction;
         this.broadcastManagerCallbacks = broadcastManagerCallbacks;
@@ -96,12 +96,12 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
 
         // Bit 4 of byte 10, always 0 or 1; it is stored before the user index check.
         int userId = (cmd[10] >> 4) & 1;
-        this.scaleData.brabelixOmegafit0O0o(userId);
+        this.scaleData.setBroadCastDeviceType(userId);
         int userIndex = broadcastData.brabelixOmegafit0OoO();
-        ScaleDataListener listener = ScaleListenerManager.getInstance().getListener();
-        if (listener != null && scaleData != null && (scaleData.brabelixOmegafit00o() != userIndex)) {
-            scaleData.brabelixOmegafit0Oo0(userIndex);
-            listener.onScaleDataChange(scaleData);
+        RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
+        if (listener != null && scaleData != null && (scaleData.getScaleUnit() != userIndex)) {
+            scaleData.setScaleUnit(userIndex);
+            listener.onScaleInfo(scaleData);
         }
 
         String phoneMac = MacUtils.getPhoneMac();

@@ -12,8 +12,8 @@ import java.util.UUID;
 
 import sdk.core.scale.decoder.BaseBroadcastDecoder;
 import sdk.core.scale.decoder.BroadcastDecoderCallback;
-import sdk.core.scale.manager.ScaleDataListener;
-import sdk.core.scale.manager.ScaleListenerManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 
 /**
  * 广播体重
@@ -23,7 +23,7 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
     public static final String TAG = "megafitOmegafit00Oo";
     //广播蓝牙数据的回调(无连接机制)
     private BroadcastDecoderCallback callback;
-    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleData;
+    private com.dravanex.scale.model.ScaleSettings scaleData;
 
     private Context context;
     /**
@@ -35,8 +35,8 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
     public BroadcastWeightDecoder(Context context, BleScale mScale, BleUser mUser, BroadcastDecoderCallback mCallback) {
         super(mScale, mUser, mCallback);
         this.context = context;
-        scaleData = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
-        scaleData.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        scaleData = new com.dravanex.scale.model.ScaleSettings();
+        scaleData.setScaleCategory(mScale.brabelixOmegafit0O0o());
 
         this.callback = mCallback;
         sequence = 0;
@@ -56,14 +56,14 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
         if (broadcastWeightData == null) return;
         // Bit 4 of byte 10 of the raw packet, so the value is always 0 or 1; the packet must have
         // at least 11 bytes.
-        this.scaleData.brabelixOmegafit0O0o((cmd[10] >> 4) & 1);
+        this.scaleData.setBroadCastDeviceType((cmd[10] >> 4) & 1);
         int userIndex = broadcastWeightData.brabelixOmegafit0OoO();
-        ScaleDataListener listener = ScaleListenerManager.getInstance().getListener();
+        RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         // Unlike BroadcastDecoder, the user index is stored as read, without conversion, and the
         // listener fires only when it changes.
-        if (listener != null && scaleData != null && (scaleData.brabelixOmegafit00o() != userIndex)) {
-            scaleData.brabelixOmegafit0Oo0(userIndex);
-            listener.onScaleDataChange(scaleData);
+        if (listener != null && scaleData != null && (scaleData.getScaleUnit() != userIndex)) {
+            scaleData.setScaleUnit(userIndex);
+            listener.onScaleInfo(scaleData);
         }
 
         unitType = broadcastWeightData.brabelixOmegafit0Oo0();

@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.constant.BleUuids;
-import sdk.core.scale.decoder.CommandBuilder;
+import scale.ble.device.measure.CommandBuilder;
 import sdk.core.scale.util.ByteUtils;
 import sdk.core.scale.wifi.WifiDecoder;
 

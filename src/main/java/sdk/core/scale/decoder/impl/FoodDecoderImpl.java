@@ -3,7 +3,7 @@ package sdk.core.scale.decoder.impl;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.model.brabelixOmegafit00Oo_2;
+import com.dravanex.scale.model.ScaleSettings;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -28,7 +28,7 @@ public class FoodDecoderImpl extends BaseDecoder {
 
   protected DecoderCallback callback;
 
-  private brabelixOmegafit00Oo_2 scaleConfig;
+  private ScaleSettings scaleConfig;
   private double weightRatio;
   private boolean supportStandby;
   private int unit;
@@ -39,8 +39,8 @@ public class FoodDecoderImpl extends BaseDecoder {
 
     this.callback = callback;
 
-    scaleConfig = new brabelixOmegafit00Oo_2();
-    scaleConfig.brabelixOmegafit0OOo(bleScale.brabelixOmegafit0O0o());
+    scaleConfig = new ScaleSettings();
+    scaleConfig.setScaleCategory(bleScale.brabelixOmegafit0O0o());
   }
 
   public void setPeel(boolean isPeel) {
@@ -132,8 +132,8 @@ public class FoodDecoderImpl extends BaseDecoder {
         // with the same unit do not reset it.
         if (bleSession != null && scaleConfig != null) {
           int targetUnit = UnitConverter.toConfigUnit(unit);
-          if (scaleConfig.brabelixOmegafit00o() != targetUnit) {
-            scaleConfig.brabelixOmegafit0Oo0(targetUnit);
+          if (scaleConfig.getScaleUnit() != targetUnit) {
+            scaleConfig.setScaleUnit(targetUnit);
             bleSession.setScaleConfig(scaleConfig);
           }
         }

@@ -15,7 +15,7 @@ import java.util.UUID;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.scale.decoder.BaseWeightDecoder;
-import sdk.core.scale.decoder.CommandBuilder;
+import scale.ble.device.measure.CommandBuilder;
 import sdk.core.scale.util.ByteUtils;
 
 /**
@@ -102,7 +102,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
           setMeasureState(0x06);
           resultHandler.onWeightResult(weightValue, 0);
         } else if (data[5] == 0x01) {
-          returnData = CommandBuilder.buildResponse(deviceId, 0x10);
+          returnData = CommandBuilder.buildCommand(0x1F, deviceId, 0x10);
           resultHandler.sendData(characteristicUuid, returnData);
           impedance = ByteUtils.bytesToInt(data[6], data[7]);
           lastImpedance = impedance;
@@ -111,11 +111,11 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
             hasImpedance = true;
           }
           LogUtils.debug(TAG,"本次测量时是否有完整的阻抗测量："+hasImpedance+",阻抗值为："+impedance);
-          returnData = CommandBuilder.buildPacket(0x11, deviceId,user);
+          returnData = CommandBuilder.buildCommand(0x11, deviceId, user.getHeight(), user.getAge(), user.getGender() == 1 ? 0 : 1);
           resultHandler.sendData(characteristicUuid, returnData);
           resultHandler.onWeightChanged(weightValue);
         } else if (data[5] == 0x02) {
-          returnData = CommandBuilder.buildResponse(deviceId, 0x10);
+          returnData = CommandBuilder.buildCommand(0x1F, deviceId, 0x10);
           resultHandler.sendData(characteristicUuid, returnData);
           Calendar calendar = Calendar.getInstance();
           Date date = calendar.getTime();
@@ -132,7 +132,7 @@ public class YolandaDecoderImpl extends BaseWeightDecoder implements BodyFatData
         }
         break;
       case 0x14:
-        returnData = CommandBuilder.buildResponse(deviceId, 0x14);
+        returnData = CommandBuilder.buildCommand(0x1F, deviceId, 0x14);
         resultHandler.sendData(characteristicUuid, returnData);
         break;
     }

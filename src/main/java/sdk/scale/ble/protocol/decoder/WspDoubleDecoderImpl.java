@@ -22,7 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import sdk.scale.ble.base.BaseScaleDecoder;
-import sdk.core.scale.decoder.CommandBuilder;
+import scale.ble.device.measure.CommandBuilder;
 import sdk.scale.ble.core.MeasureDecoder;
 import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.device.scale.wsp.util.BleUserConverter;

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.dravanex.scale.model.BleCharacteristicData;
-import com.dravanex.scale.model.WspCmd;
+import com.dravanex.scale.model.UserDataPacket;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -82,7 +82,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
     int currentUserIndex;
 
     private byte[] pendingWriteData;
-    private ConcurrentLinkedQueue<WspCmd> commandQueue=new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<UserDataPacket> commandQueue=new ConcurrentLinkedQueue<>();
     private ConcurrentLinkedQueue<BleCharacteristicData> writeQueue=new ConcurrentLinkedQueue<>();
     /**
      * Acts as the busy flag for sendCmd: while non-null, new commands are queued instead of sent.
@@ -314,7 +314,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
      */
     final void processNextCommand(){
         if(!commandQueue.isEmpty()){
-            WspCmd cmd = commandQueue.poll();
+            UserDataPacket cmd = commandQueue.poll();
             sendCommandByUuid(cmd.getUuid(), cmd.getData(), cmd.getUserIndex());
         }else{
             this.currentSendData= null;
@@ -477,7 +477,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.WspBle
      * processNextCommand.
      */
     @Override
-    public void sendCmd(WspCmd wspCmd) {
+    public void sendCmd(UserDataPacket wspCmd) {
         if(currentSendData== null){
             sendCommandByUuid(wspCmd.getUuid(), wspCmd.getData(),wspCmd.getUserIndex());
         }else{

@@ -40,7 +40,7 @@ public class NewWspSendManager implements WspSender {
         // the height bytes in sendUserInfo.
         byte[] mi = ByteUtils.intToBytes(1600
                 , 2);
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0xa2);
@@ -84,7 +84,7 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void setWeightUnit(int unit) {
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0xa6);
@@ -108,7 +108,7 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void replyWifiScanFinished() {
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         // Always sends 59 04 01 5e, since the payload byte is fixed at 1.
@@ -151,7 +151,7 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void syncTime(Date date) {
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         Calendar c = Calendar.getInstance();
@@ -214,7 +214,7 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void sendWifiConfigData(byte[] data) {
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         // Bytes are sent as given, with no opcode, length or checksum added here.
         command.setData(data);
@@ -225,7 +225,7 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void replyWifiScan(byte packInfo) {
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         // Length 4 counts the checksum. packInfo is sent unchanged, so 0x01 gives 57 04 01 5c.
@@ -290,7 +290,7 @@ public class NewWspSendManager implements WspSender {
 
     @Override
     public void startWifiScan() {
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0x55);
@@ -371,7 +371,7 @@ public class NewWspSendManager implements WspSender {
             }
 
         }
-        com.dravanex.scale.model.WspCmd command = new com.dravanex.scale.model.WspCmd();
+        com.dravanex.scale.model.UserDataPacket command = new com.dravanex.scale.model.UserDataPacket();
         command.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> list = new ArrayList<>();
         list.add((byte) 0xa2);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.dravanex.scale.model.WspCmd;
+import com.dravanex.scale.model.UserDataPacket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +19,8 @@ public class ScaleNewWspBleManagerTest {
 
     private static final String FFA1 = "0000ffa1-0000-1000-8000-00805f9b34fb";
 
-    private static WspCmd cmd(int userIndex, byte... data) {
-        WspCmd cmd = new WspCmd();
+    private static UserDataPacket cmd(int userIndex, byte... data) {
+        UserDataPacket cmd = new UserDataPacket();
         cmd.setUuid(FFA1);
         cmd.setData(data);
         cmd.setUserIndex(userIndex);

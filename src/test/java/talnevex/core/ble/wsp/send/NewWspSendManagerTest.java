@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.model.WspCmd;
+import com.dravanex.scale.model.UserDataPacket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +16,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewWspSendManagerTest {
 
-    private final List<WspCmd> sent = new ArrayList<>();
+    private final List<UserDataPacket> sent = new ArrayList<>();
     private final NewWspSendManager sender = new NewWspSendManager(sent::add);
 
     private static byte sum(byte[] frame) {
@@ -38,7 +38,7 @@ public class NewWspSendManagerTest {
         sender.sendUserInfo(user);
 
         assertEquals(1, sent.size());
-        WspCmd cmd = sent.get(0);
+        UserDataPacket cmd = sent.get(0);
         assertEquals("0000ffa1-0000-1000-8000-00805f9b34fb", cmd.getUuid());
         byte[] data = cmd.getData();
         // a2, length, type 2, index, key and height x10 = 1700 low byte first, gender 1 -> 0, age, athlete type
