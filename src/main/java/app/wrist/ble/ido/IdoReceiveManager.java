@@ -25,7 +25,7 @@ import app.wrist.ble.callback.DecodeListener;
 import app.wrist.ble.util.BindIdUtils;
 import sdk.core.scale.util.ByteUtils;
 import app.wrist.ble.util.DecodeCallbackManager;
-import app.wrist.ble.util.HealthCmdBuilder;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
 import app.wrist.ble.util.OtaHelper;
 import app.wrist.ble.util.SyncConfig;
 import app.wrist.ble.util.WristInfoCache;
@@ -125,7 +125,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         }
         // The end command 1005 is always appended, so a sync with zero stored days still
         // terminates.
-        cmds.add(HealthCmdBuilder.buildEndCmd(1005));
+        cmds.add(caldaNix_2.caldaNix(1005));
     }
 
     /**
@@ -143,7 +143,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         }
         // The end command is added even when no data commands were, so every requested type still
         // finishes.
-        cmds.add(HealthCmdBuilder.buildEndCmd(cmdType));
+        cmds.add(caldaNix_2.caldaNix(cmdType));
     }
 
     /**
@@ -197,7 +197,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
             addRepeatCmds(1, 1019, cmds, false);
         }
         // The end command 1004 closes the today section even when every flag was false.
-        cmds.add(HealthCmdBuilder.buildEndCmd(1004));
+        cmds.add(caldaNix_2.caldaNix(1004));
     }
 
     /**
@@ -218,47 +218,47 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
                     //当天
                     case 1017:
                     case 1025://运动
-                        cmd = HealthCmdBuilder.buildSportCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0OOo(history);
                         break;
                     //当天
                     case 1018:
                     case 1026://睡眠
-                        cmd = HealthCmdBuilder.buildSleepCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0O0o(history);
                         break;
                     //当天
                     case 1019:
                     case 1027://心率
-                        cmd = HealthCmdBuilder.buildHeartRateCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit00oO(history);
                         break;
                     //当天
                     case 1020:
                     case 1028://跑步
-                        cmd = HealthCmdBuilder.buildRunningCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit00oo(history);
                         break;
                     //当天
                     case 1021:
                     case 1029://行走
-                        cmd = HealthCmdBuilder.buildWalkCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0Oo(history);
                         break;
                     //当天
                     case 1022:
                     case 1030://健身
-                        cmd = HealthCmdBuilder.buildFitnessCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit00Oo(history);
                         break;
                     //当天
                     case 1023:
                     case 1031://球类
-                        cmd = HealthCmdBuilder.buildBallCmds(history);
+                        cmd = caldaNix_2.brabelix0Omegafitmegafito(history);
                         break;
                     //当天
                     case 1024:
                     case 1032://游泳
-                        cmd = HealthCmdBuilder.buildSwimCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0Oo0(history);
                         break;
                     // Any code outside 1017 to 1032 falls back to the sport builder, not an empty
                     // batch.
                     default:
-                        cmd = HealthCmdBuilder.buildSportCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0OOo(history);
                         break;
                 }
                 cmds.addAll(cmd);
@@ -280,7 +280,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         } else {
             addRepeatCmds(1, cmdType, cmds, false);
         }
-        cmds.add(HealthCmdBuilder.buildEndCmd(cmdType));
+        cmds.add(caldaNix_2.caldaNix(cmdType));
 
     }
 

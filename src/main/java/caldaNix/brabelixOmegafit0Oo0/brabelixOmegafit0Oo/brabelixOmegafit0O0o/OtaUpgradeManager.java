@@ -3,7 +3,7 @@ package caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dravanex.wrist.model.brabelix0Omegafitmegafito_2;
+import com.dravanex.wrist.model.WristCmd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -177,16 +177,16 @@ public class OtaUpgradeManager {
     /**
      * 构建升级开始的请求，特征值FF01
      */
-    public brabelix0Omegafitmegafito_2 buildUpgradeStart() {
-        brabelix0Omegafitmegafito_2 wristModel = new brabelix0Omegafitmegafito_2();
+    public WristCmd buildUpgradeStart() {
+        WristCmd wristModel = new WristCmd();
         // The start request and data packets both use 2023; the section command uses 2022 and the
         // end command 2024.
         int updataStart = 2023;
-        wristModel.brabelixOmegafit0OoO(updataStart);
-        wristModel.brabelixOmegafit0oOo(updataStart);
-        wristModel.brabelixO00oOoOo(10);
-        wristModel.brabelixOmegafitoOoO("0000ff01-0000-1000-8000-00805f9b34fb");
-        wristModel.brabelixOmegafito0(true);
+        wristModel.setCmdType(updataStart);
+        wristModel.setCmdId(updataStart);
+        wristModel.setPacketFlag(10);
+        wristModel.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
+        wristModel.setNoResponse(true);
         return wristModel;
     }
 
@@ -194,14 +194,14 @@ public class OtaUpgradeManager {
      * 构建升级结束的命令，携带升级数据的长度和校验值
      * 使用Command Type = 21,特征值FF01
      */
-    public brabelix0Omegafitmegafito_2 buildUpgradeEnd() {
-        brabelix0Omegafitmegafito_2 wristModel = new brabelix0Omegafitmegafito_2();
+    public WristCmd buildUpgradeEnd() {
+        WristCmd wristModel = new WristCmd();
         int updataStart = 2024;
-        wristModel.brabelixOmegafit0OoO(updataStart);
-        wristModel.brabelixOmegafit0oOo(updataStart);
-        wristModel.brabelixO00oOoOo(10);
-        wristModel.brabelixOmegafitoOoO("0000ff01-0000-1000-8000-00805f9b34fb");
-        wristModel.brabelixOmegafito0(true);
+        wristModel.setCmdType(updataStart);
+        wristModel.setCmdId(updataStart);
+        wristModel.setPacketFlag(10);
+        wristModel.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
+        wristModel.setNoResponse(true);
         // Requires setOtaData first. The checksum is the 16-bit byte sum of the whole file, not of
         // one section.
         int updataContantLength = (int) otaData.length;
@@ -221,7 +221,7 @@ public class OtaUpgradeManager {
         byte[] value = ByteUtils.listToBytes(command);
 
         LogUtils.d(TAG, "升级结束");
-        wristModel.brabelixOmegafit0Oo(value);
+        wristModel.setData(value);
         return wristModel;
     }
 
@@ -229,18 +229,18 @@ public class OtaUpgradeManager {
      * Announces one section before its data: base address, byte count and byte-sum check, all
      * little-endian.
      */
-    private brabelix0Omegafitmegafito_2 buildSectionCommand(int appdCheck, int length, int sectionNum) {
+    private WristCmd buildSectionCommand(int appdCheck, int length, int sectionNum) {
         // Section 2 starts at 8192 (0x2000), sent as 00 20 00 00. A length of 4096 is sent as 00
         // 10.
         int sectionBaseAddr = sectionNum * SECTION_SIZE;
 
-        brabelix0Omegafitmegafito_2 wristModel = new brabelix0Omegafitmegafito_2();
+        WristCmd wristModel = new WristCmd();
         int updataStart = 2022;
-        wristModel.brabelixOmegafit0OoO(updataStart);
-        wristModel.brabelixOmegafit0oOo(updataStart);
-        wristModel.brabelixO00oOoOo(10);
-        wristModel.brabelixOmegafitoOoO("0000ff01-0000-1000-8000-00805f9b34fb");
-        wristModel.brabelixOmegafito0(true);
+        wristModel.setCmdType(updataStart);
+        wristModel.setCmdId(updataStart);
+        wristModel.setPacketFlag(10);
+        wristModel.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
+        wristModel.setNoResponse(true);
         List<Byte> command = new ArrayList<>();
         command.add(0, (byte) 20);
         command.add(1, (byte) 19);
@@ -254,7 +254,7 @@ public class OtaUpgradeManager {
         command.add(9, (byte) ((appdCheck & 0xFF00) >> 8));
         byte[] values = ByteUtils.listToBytes(command);
         LogUtils.d(TAG, "开始写命令");
-        wristModel.brabelixOmegafit0Oo(values);
+        wristModel.setData(values);
         return wristModel;
     }
 
@@ -265,14 +265,14 @@ public class OtaUpgradeManager {
      * @param dataPacket 要发送的数据
      * @return 数据包模型
      */
-    private brabelix0Omegafitmegafito_2 buildDataPacket(byte[] dataPacket) {
-        brabelix0Omegafitmegafito_2 wristModel = new brabelix0Omegafitmegafito_2();
+    private WristCmd buildDataPacket(byte[] dataPacket) {
+        WristCmd wristModel = new WristCmd();
         int updataStart = 2023;
-        wristModel.brabelixOmegafit0OoO(updataStart);
-        wristModel.brabelixOmegafit0oOo(updataStart);
-        wristModel.brabelixO00oOoOo(10);
-        wristModel.brabelixOmegafitoOoO("0000ff01-0000-1000-8000-00805f9b34fb");
-        wristModel.brabelixOmegafito0(true);
+        wristModel.setCmdType(updataStart);
+        wristModel.setCmdId(updataStart);
+        wristModel.setPacketFlag(10);
+        wristModel.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
+        wristModel.setNoResponse(true);
 
         List<Byte> command = new ArrayList<>();
         // The payload is the raw slice with no command header, unlike the section and end
@@ -281,7 +281,7 @@ public class OtaUpgradeManager {
             command.add(i, (byte) dataPacket[i]);
         }
         byte[] value = ByteUtils.listToBytes(command);
-        wristModel.brabelixOmegafit0Oo(value);
+        wristModel.setData(value);
         return wristModel;
     }
 
@@ -290,7 +290,7 @@ public class OtaUpgradeManager {
      *
      * @return 数据包模型，全部发送完时为null
      */
-    public brabelix0Omegafitmegafito_2 buildNextDataPacket(Context mContext) {
+    public WristCmd buildNextDataPacket(Context mContext) {
         // Offset is the section index times 4096 plus 20 per packet already sent in that section.
         // Packet index 206 starts at 4096 + 20 = 4116.
         int Offset = 0;
@@ -314,7 +314,7 @@ public class OtaUpgradeManager {
             dataPacket = new byte[20];
             System.arraycopy(otaData, Offset, dataPacket, 0, 20);
         }
-        brabelix0Omegafitmegafito_2 wristModel = buildDataPacket(dataPacket);
+        WristCmd wristModel = buildDataPacket(dataPacket);
         // Advancing here makes the next call read the following slice. buildSectionPacket rewinds
         // this counter to resend a section.
         sentPacketNum = sentPacketNum + 1;
@@ -328,7 +328,7 @@ public class OtaUpgradeManager {
      * first call (sectionNum 0) skips the reply check. Returns null once every packet has been
      * sent.
      */
-    public brabelix0Omegafitmegafito_2 buildSectionPacket(byte[] value) {
+    public WristCmd buildSectionPacket(byte[] value) {
         if (sectionNum != 0 && null != value) {
             // A nonzero status, or a device check that differs from the low 16 bits of appCheck,
             // steps back one section and rewinds sentPacketNum to its first packet so it is
@@ -367,7 +367,7 @@ public class OtaUpgradeManager {
             int check = otaData[sectionNum * SECTION_SIZE + j] & 0x00FF;
             appCheck += check;
         }
-        brabelix0Omegafitmegafito_2 wristDataModel = buildSectionCommand(appCheck, sectionLength, sectionNum);
+        WristCmd wristDataModel = buildSectionCommand(appCheck, sectionLength, sectionNum);
         // Incremented after building, so on the next call sectionNum - 1 is the section whose
         // reply is checked.
         sectionNum = sectionNum + 1;

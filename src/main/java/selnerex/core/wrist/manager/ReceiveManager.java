@@ -71,7 +71,7 @@ public abstract class ReceiveManager {
         // do not finish the current command.
         handleData(data);
         String dataHex = ByteUtils.toHexString(data);
-        String cmdPrefix = ByteUtils.toHexString(currentCmd.getFirstCmd());
+        String cmdPrefix = ByteUtils.toHexString(currentCmd.getResponseHeader());
         String cmdSuffix = ByteUtils.toHexString(currentCmd.getLastCmd());
 
         // 以回复是否包含命令的首条或末条数据来判断当前命令是否已得到回复

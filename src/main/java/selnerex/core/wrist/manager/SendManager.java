@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dravanex.wrist.ble.BleCmdSender;
+import com.dravanex.wrist.ble.CommandSender;
 import com.dravanex.wrist.model.WristCmd;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public abstract class SendManager {
     private static final String TAG = "ISendManager";
     protected Context context;
 
-    protected BleCmdSender bleSend;
+    protected CommandSender bleSend;
 
     /**
      * 发送到命令队列
@@ -192,7 +192,7 @@ public abstract class SendManager {
     /**
      * 构造函数
      */
-    public SendManager(Context context, BleCmdSender bleSend) {
+    public SendManager(Context context, CommandSender bleSend) {
         cmdQueue = new ArrayList<>();
         this.context = context;
         this.bleSend = bleSend;
@@ -211,7 +211,7 @@ public abstract class SendManager {
         WristCmd wristCmd = pollCmd();
         currentCmd = wristCmd;
         if (wristCmd != null) {
-            needReply = bleSend.send(wristCmd.getCmdData(), wristCmd.getUuid());
+            needReply = bleSend.sendCommand(wristCmd.getCmdData(), wristCmd.getUuid());
             // Commands on this UUID do not wait and get no start broadcast. A run of them recurses
             // once per command.
             if (wristCmd.getUuid().equals("0000ff01-0000-1000-8000-00805f9b34fb")) {

@@ -21,9 +21,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  */
 fun Activity.connectWrist(mac: String, isDirectly: Boolean = false) {
     val qnDevice = WristDevice()
-    qnDevice.brabelixOmegafit00o("QN-Band")
-    qnDevice.brabelixOmegafit00oO("0001")
-    qnDevice.brabelixOmegafit00oo(mac)
+    qnDevice.setName("QN-Band")
+    qnDevice.setModelId("0001")
+    qnDevice.setAddress(mac)
     // Both location permissions must already be granted before connecting directly.
     if (brabelixO00oOoOo.brabelixOmegafit00oO(
             this,
@@ -33,7 +33,7 @@ fun Activity.connectWrist(mac: String, isDirectly: Boolean = false) {
             Manifest.permission.ACCESS_FINE_LOCATION
         )
     ) {
-        WristBleService.brabelix0Omegafitmegafito(
+        WristBleService.connect(
             this,
             qnDevice,
             isDirectly
@@ -49,7 +49,7 @@ fun Activity.connectWrist(mac: String, isDirectly: Boolean = false) {
             override fun accept(t: Boolean) {
                 // A false result drops the connect request silently.
                 if (t) {
-                    WristBleService.brabelix0Omegafitmegafito(
+                    WristBleService.connect(
                         this@connectWrist,
                         qnDevice,
                         isDirectly
@@ -62,17 +62,17 @@ fun Activity.connectWrist(mac: String, isDirectly: Boolean = false) {
 
 ///检查ble手环的状态
 fun Context.getWristBleState() {
-    WristBleService.caldaNix(
+    WristBleService.getState(
         this
     )
 }
 
 fun Context.disconnectWrist(mac: String) {
     val qnDevice = WristDevice()
-    qnDevice.brabelixOmegafit00o("QN-Band")
-    qnDevice.brabelixOmegafit00oO("0001")
-    qnDevice.brabelixOmegafit00oo(mac)
-    WristBleService.brabelixOmegafit00Oo(
+    qnDevice.setName("QN-Band")
+    qnDevice.setModelId("0001")
+    qnDevice.setAddress(mac)
+    WristBleService.disconnect(
         this
     )
 }
@@ -133,7 +133,7 @@ fun Context.setWristEnable(type: Int, isOpen: Boolean) {
 }
 
 fun Context.stopWristService() {
-    WristBleService.brabelixOmegafit00Oo(
+    WristBleService.disconnect(
         this
     )
 }
