@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 import sdk.core.ble.scale.DecoderCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,18 @@ public class WeightDataDecoderTest {
         decoder.decode(null, new byte[16]);
         decoder.decode(null, null);
         assertTrue(weights.isEmpty() && measured.isEmpty() && states.isEmpty());
+    }
+
+    @Test
+    public void unitChangeReachesTheScaleInfoListenerOnce() {
+        List<Integer> units = new ArrayList<>();
+        RealScaleInfoListenerManager.getInstance().setRealScaleInfoListener(info -> units.add(info.getScaleUnit()));
+        try {
+            decoder.decode(null, frame(1, 6543, 0, false));
+            decoder.decode(null, frame(1, 6544, 0, false));
+            assertEquals(1, units.size());
+        } finally {
+            RealScaleInfoListenerManager.getInstance().setRealScaleInfoListener(null);
+        }
     }
 }
