@@ -3,7 +3,7 @@ package sdk.wrist.device.ido;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dravanex.wrist.ble.WristBleSender;
+import com.dravanex.wrist.ble.CommandSender;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -27,13 +27,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import sdk.ble.common.utils.LogUtils;
 import sdk.wrist.device.util.BindInfoUtils;
 import sdk.core.scale.util.ByteUtils;
-import sdk.wrist.device.util.SyncCmdBuilder;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
 
-public class IdoSendManager extends BaseSendManager implements SendManager {
+public class IdoSendManager extends selnerex.core.wrist.manager.SendManager implements SendManager {
 
     private static final String TAG = "IdoSendManager";
 
-    public IdoSendManager(Context mContext, WristBleSender mSend) {
+    public IdoSendManager(Context mContext, CommandSender mSend) {
         super(mContext, mSend);
     }
 
@@ -161,7 +161,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     @Override
     public void onDataFinished() {
         syncTypeQueue.offer(1005);
-        addCmd(SyncCmdBuilder.build(1005));
+        addCmd(caldaNix_2.brabelixOmegafit00o(1005));
         LogUtils.log(TAG, "syncHistoryData() ");
     }
 
@@ -206,7 +206,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
 
     public void syncAllData2() {
         syncTypeQueue.offer(1006);
-        addCmd(SyncCmdBuilder.build(1004));
+        addCmd(caldaNix_2.brabelixOmegafit00o(1004));
         LogUtils.log(TAG, "syncAllData() ");
     }
 
@@ -415,7 +415,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     @Override
     public void syncHistoryDataWithType(int healthType) {
         syncTypeQueue.offer(healthType);
-        addCmd(SyncCmdBuilder.build(healthType));
+        addCmd(caldaNix_2.brabelixOmegafit00o(healthType));
         LogUtils.log(TAG, "syncHistoryDataWithType(" + healthType + ")");
     }
 
@@ -600,7 +600,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     @Override
     public void syncTodayData() {
         syncTypeQueue.offer(1004);
-        addCmd(SyncCmdBuilder.build(1004));
+        addCmd(caldaNix_2.brabelixOmegafit00o(1004));
         LogUtils.log(TAG, "syncTodayData() ");
     }
 
@@ -670,7 +670,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
     @Override
     public void syncTodayDataWithType(int healthType) {
         syncTypeQueue.offer(healthType);
-        addCmd(SyncCmdBuilder.build(healthType));
+        addCmd(caldaNix_2.brabelixOmegafit00o(healthType));
         LogUtils.log(TAG, "syncTodayDataWithType(" + healthType + ")");
     }
 
@@ -683,7 +683,7 @@ public class IdoSendManager extends BaseSendManager implements SendManager {
         cmd.setResponseHeader(new byte[]{});
         cmd.setRemark("");
 
-        ArrayList<Byte> phoneNumByte = ByteUtils.toByteList(BindInfoUtils.getBindInfo(mContext).getBytes());
+        ArrayList<Byte> phoneNumByte = ByteUtils.toByteList(BindInfoUtils.getBindInfo(context).getBytes());
         ArrayList<Byte> cmdList = new ArrayList<>();
 
         cmdList.add(0, (byte) 0x09);
