@@ -29,15 +29,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.log.writer.LogWriter;
-import app.core.module.api.device.DeviceRepository;
+import app.core.data.net.http.client.RequestParams;
+import app.scale.client.core.measure.repository.DeviceRepository;
 import app.core.module.api.init.InitManager;
-import app.core.module.api.scale.ScaleUserApi;
+import brabelix.app.core.scale.repository.ScaleUserRepository;
 import app.core.module.data.config.NoticeConfig;
 import app.core.module.data.config.store.SettingsStore;
-import app.core.module.data.db.EncryptionKey;
+import app.scale.data.domain.user.ScaleSecretInfo;
 import app.core.module.data.db.ScaleUser;
-import app.core.module.data.db.dao.EncryptionKeyDao;
+import app.scale.data.domain.user.userstore.ScaleSecretInfoRepository;
 import com.torravel.foreign.user.model.UserManager;
 import app.core.module.data.db.dao.ScaleUserDao;
 import app.core.module.data.util.area.AreaRequest;
@@ -51,7 +51,7 @@ import app.core.module.repository.wearable.WearableSyncManager;
 import app.core.module.sync.user.UserSyncManager;
 import app.core.module.web.navigation.WebNavigator;
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the main screen. It owns the red-dot and logout receivers between initData and
@@ -114,7 +114,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             }
         });
         boolean onlyWifi = SyncPolicy.isOnlyWifi();
-        mMessegeRepository.getServerDevices(onlyWifi).omegafit0oOo(netServerDeviceModelList -> {
+        mMessegeRepository.getServerDevices(onlyWifi).flatMap(netServerDeviceModelList -> {
             return loadUserList(netServerDeviceModelList);
         }).subscribe(new DefaultSubscriber<>());
         // 同步用户列表
@@ -122,11 +122,11 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         InitManager.INSTANCE.init();
     }
 
-    private OooO00o loadUserList(List netServerDeviceModelList) throws Exception {
+    private Observable loadUserList(List netServerDeviceModelList) throws Exception {
         // An empty server device list falls back to loadDefault(). Otherwise an empty JsonObject
         // is handed on through OooO00o.omegafitoo.
         if (netServerDeviceModelList.isEmpty()) return mMessegeRepository.loadDefault();
-        return OooO00o.omegafitoo(new JsonObject());
+        return Observable.just(new JsonObject());
     }
 
     @Override
@@ -256,8 +256,8 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             // list is not fetched either, because that only happens when no users are pending.
             if (beans.isEmpty()) return;
             final String jsonString = gson.toJson(beans);
-            LogWriter.write(TAG, "上传wsp秤用户: " + jsonString);
-            ScaleUserApi.INSTANCE.uploadUsers(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
+            LogUtils.info(TAG, "上传wsp秤用户: " + jsonString);
+            ScaleUserRepository.INSTANCE.createWspScaleUser(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
@@ -278,12 +278,12 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    LogWriter.write(TAG, "上传wsp秤用户失败：" + e);
+                    LogUtils.info(TAG, "上传wsp秤用户失败：" + e);
                 }
             });
         } else {
             // 从服务器那用户列表
-            ScaleUserApi.INSTANCE.getUsers().subscribe(new DefaultSubscriber<ArrayList<OnScaleUserBean>>() {
+            ScaleUserRepository.INSTANCE.fetchWspScaleUsers().subscribe(new DefaultSubscriber<ArrayList<OnScaleUserBean>>() {
                 @Override
                 public void onNext(ArrayList<OnScaleUserBean> onScaleUserBeans) {
                     Log.e(TAG, "向服务器获取wsp秤端用户列表： " + onScaleUserBeans.toString());
@@ -308,7 +308,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    LogWriter.write(TAG, "向服务器获取wsp秤端用户列表失败：" + e.toString());
+                    LogUtils.info(TAG, "向服务器获取wsp秤端用户列表失败：" + e.toString());
                 }
             });
         }
@@ -336,8 +336,8 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         }
         if (beans.isEmpty()) return;
         final String jsonString = gson.toJson(beans);
-        LogWriter.write(TAG, "上传wsp秤修改用户: " + jsonString);
-        ScaleUserApi.INSTANCE.uploadModifiedUsers(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
+        LogUtils.info(TAG, "上传wsp秤修改用户: " + jsonString);
+        ScaleUserRepository.INSTANCE.updateWspScaleUser(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
@@ -357,7 +357,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogWriter.write(TAG, "上传wsp秤修改算法信息失败：" + e);
+                LogUtils.info(TAG, "上传wsp秤修改算法信息失败：" + e);
             }
         });
     }
@@ -371,13 +371,13 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         long userId = currentUser.userId;
         String userIdText = String.valueOf(userId);
         // Keys are stored per user under the decimal text of the id, e.g. 1024 becomes "1024".
-        List<EncryptionKey> keys = EncryptionKeyDao.INSTANCE.getKeys(userIdText);
+        List<ScaleSecretInfo> keys = ScaleSecretInfoRepository.INSTANCE.getInfos(userIdText);
 
         if (keys.isEmpty()) return;
 
         ArrayList<HashMap> arrayList = new ArrayList<>();
 
-        for (EncryptionKey encryptionKey : keys) {
+        for (ScaleSecretInfo encryptionKey : keys) {
             HashMap hashMap = new HashMap();
             hashMap.put("mac", encryptionKey.getMac());
             hashMap.put("secret_key", encryptionKey.getSecretKey());
@@ -390,10 +390,10 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         LogUtils.info(TAG,
                 "uploadEncryptionKey: " + arrayList.size());
 
-        ScaleUserApi.INSTANCE.uploadEncryptionKeys(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
+        ScaleUserRepository.INSTANCE.updateSecretKey(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean sucess) {
-                EncryptionKeyDao.INSTANCE.markUploaded(keys);
+                ScaleSecretInfoRepository.INSTANCE.deleteInfos(keys);
             }
 
             @Override
@@ -411,12 +411,12 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         UserModel currentUser = UserStore.INSTANCE.getCurrentUser();
         if (currentUser == null) return;
         long userId = currentUser.userId;
-        List<TorraVelDeviceModel> devices = deviceRepository.getDevices(userId);
+        List<TorraVelDeviceModel> devices = deviceRepository.listDevicesByUser(userId);
         if (devices.size() == 0) return;
         // Each device is updated on its own request, and null entries in the list are skipped.
         for (TorraVelDeviceModel deviceModel : devices) {
             if (deviceModel != null) {
-                deviceRepository.updateDevice(deviceModel, true).subscribe(new DefaultSubscriber<>());
+                deviceRepository.addDevice(deviceModel, new RequestParams().put("mac", deviceModel.getMac()).put("device_type", deviceModel.getDeviceType()).put("internal_model", deviceModel.getInternalModel()).put("scale_name", deviceModel.getScaleName()), true).subscribe(new DefaultSubscriber<>());
             }
         }
     }
@@ -427,7 +427,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         intent.putExtra("key_red_dog_flag", has);
         // The tab index is stored before the broadcast is sent, so it is already set when the
         // screen reacts to the red dot: 0 for a notice, 1 for a message.
-        NewSystemMessageActivity.Companion.setDefaultSelectIndex(defaultSelectIndex);
+        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(defaultSelectIndex);
         LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
     }
 

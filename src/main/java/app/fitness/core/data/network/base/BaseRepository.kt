@@ -14,7 +14,16 @@ open class BaseRepository {
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
             observable.subscribeOn(Schedulers.io()).observeOn(mainThread)
 
+    fun <T> prepareThread(observable: Observable<T>): Observable<T> = applySchedulers(observable)
+
+    /** The text shown for a failed answer's status code. */
+    fun errorMessage(code: Int): String = "$STATUS_CODE $code"
+
     companion object {
+        const val STATUS_CODE = "status_code"
+        const val SUCCESS_CODE = "20000"
+        const val DATA = "data"
+
         @JvmStatic
         val mainThread: Scheduler = Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) }
     }
