@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.core.module.main.view.contract.IMainView
+import app.main.core.product.view.fragment.MallFragment
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
@@ -14,24 +15,28 @@ import com.torravel.foreign.base.ui.activity.TabActivity
  */
 class MainActivity : TabActivity(), IMainView {
 
-    /** 各页, 与底部选项卡一一对应 */
-    private val pages: Array<TabFragment> = arrayOf()
+    /** 已有的各页, 与 pageTabs 中的选项卡一一对应 */
+    private val pages: Array<TabFragment> = arrayOf(MallFragment())
 
     private val tabIds = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall, R.id.tabMessage)
+
+    /** 有页面的选项卡 (测量, 手环, 消息页还没有) */
+    private val pageTabs = intArrayOf(R.id.tabMall)
 
     override val resId = R.layout.activity_main
 
     override fun initViews() {
         setupTabs(R.id.fragmentContainer, pages)
         pages.indices.forEach { index ->
-            findViewById<View>(tabIds[index]).setOnClickListener { selectTab(index) }
+            findViewById<View>(pageTabs[index]).setOnClickListener { selectTab(index) }
         }
-        val tab = intent.getIntExtra(KEY_TAB_INDEX, 0)
-        if (pages.isNotEmpty()) selectTab(if (tab in pages.indices) tab else 0)
+        // tab 是底部选项卡的序号; 没有页面的选项卡显示第一页
+        val page = pageTabs.indexOf(tabIds.getOrElse(intent.getIntExtra(KEY_TAB_INDEX, 0)) { 0 })
+        if (pages.isNotEmpty()) selectTab(if (page >= 0) page else 0)
     }
 
     private fun selectTab(index: Int) {
-        tabIds.forEachIndexed { i, id -> findViewById<TextView>(id).isSelected = i == index }
+        tabIds.forEach { id -> findViewById<TextView>(id).isSelected = id == pageTabs[index] }
         onTabChange(index)
     }
 
