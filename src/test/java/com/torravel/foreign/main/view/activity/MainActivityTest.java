@@ -1,0 +1,48 @@
+package com.torravel.foreign.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.net.base.http.client.ApiConfig;
+import app.main.core.user.usecase.RegisterCase;
+import app.main.core.web.view.fragment.H5Fragment;
+import appserver.AppServer;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
+
+    @Test
+    public void theMallTabShowsTheServersMallHomePage() {
+        UserModel user = new UserModel();
+        user.account = "mall@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof H5Fragment) page = (WebView) fragment.getView();
+        }
+        assertEquals(ApiConfig.BASE_URL + "MallHome.html", shadowOf(page).getLastLoadedUrl());
+    }
+}
