@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import app.module.feature.common.util.storage.SpHelper as PrefsHelper
-import app.main.core.product.presentation.ProductPresenter
-import app.main.core.product.presentation.ProductView
+import app.ui.shop.product.list.ProductTypePresenter as ProductPresenter
+import app.ui.shop.product.list.ProductTypeView as ProductView
 import app.main.core.web.view.fragment.H5Fragment
 
 import com.torravel.foreign.base.BaseFragment
