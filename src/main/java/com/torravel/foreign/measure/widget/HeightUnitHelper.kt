@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.widget
 
-import sdk.core.base.tools.helper.number.NumberUtils
+import app.core.base.common.utils.number.NumberUtils
 import app.module.feature.common.util.storage.SpHelper as PrefsHelper
 
 object HeightUnitHelper {

@@ -15,7 +15,7 @@ import app.core.feature.measure.UnitUtils
 import app.core.feature.measure.device.DeviceInfoRepository
 import app.core.feature.measure.mapper.MeasuredDataMapper
 import app.core.feature.measure.source.MeasureRecordSource
-import app.core.feature.common.util.number.NumberUtils
+import app.core.base.common.utils.number.NumberUtils
 import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils as Logger
 import app.core.feature.report.model.ReportData

@@ -2,7 +2,7 @@ package app.core.ui.measure.chart.formatter
 
 import android.content.Context
 import app.core.data.model.index.IndexTypes
-import app.core.ui.common.util.number.NumberUtils
+import app.core.base.common.utils.number.NumberUtils
 import app.core.ui.unit.MeasureUnit
 import com.github.mikephil.charting.formatter.IValueFormatter as ChartValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler as ViewPort
