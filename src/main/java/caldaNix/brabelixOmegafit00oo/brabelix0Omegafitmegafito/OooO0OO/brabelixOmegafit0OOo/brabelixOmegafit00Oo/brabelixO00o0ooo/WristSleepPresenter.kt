@@ -7,6 +7,8 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixO
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.brabelixOmegafitOOo as WristSleepView
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.brabelixOmegafit00Oo_2 as WristDataRepository
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito_2 as DateUtils
+import com.torravel.foreign.wrist.bean.WristHistoryDataResult
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.WristDataManager
 import java.util.ArrayList
 import java.util.Date
 
@@ -187,5 +189,32 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
 
         // 显示列表
         brabelixOmegafit00o().omegafitOo00(showList)
+    }
+
+    fun loadSleep(userId: Long?, dayString: String) {
+        val te = DateUtils.stringToDate(dayString)
+
+        // userId must not be null, or !! throws. Unlike the chart lookup, the key is the parsed
+        // date's raw millisecond time.
+        val model = WristDataManager.findModel(userId!!, te.time)
+        if(model!=null){
+            // Arguments follow the constructor order. The date string is rebuilt from
+            // model.dayTimeStamp, not taken from dayString.
+            val sleepData = WristHistoryDataResult.BraceletSleepData(
+                model.id,
+                model.serverId,
+                model.deviceMac,
+                "",
+                model.startTime,
+                model.endTime,
+                model.deepSleepTime,
+                model.lightSleepTime,
+                DateUtils.dateToString(Date(model.dayTimeStamp)),
+                false,
+                false
+            )
+            view.showSleepData(sleepData)
+        }
+
     }
 }
