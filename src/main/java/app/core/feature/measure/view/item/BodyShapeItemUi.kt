@@ -17,7 +17,7 @@ import com.dravanex.brabelix.R
 import app.core.feature.adapter.BaseItemUi
 import app.core.feature.model.calc.BodyShapeCalc
 import app.core.feature.model.data.BodyShapeData
-import app.core.feature.measure.UnitUtils
+import app.core.base.unit.UnitUtils
 import app.core.common.ui.ViewStyles
 import app.core.common.ui.ViewFactories
 import app.core.feature.util.ViewIds
@@ -158,12 +158,12 @@ class BodyShapeItemUi(
                 Pair(BodyShapeCalc.levelNames(context)[data.value.toInt()], "")
             }
             else -> {
-                val unit = UnitUtils.getUnitName(data.unit, context)
+                val unit = UnitUtils.normalizeUnit(data.unit, context)
                 // displayType 1 truncates toward zero, so 72.8 shows as "72" with no rounding.
                 val valueStr = if (data.displayType == 1) {
                     data.value.toInt().toString()
                 } else {
-                    UnitUtils.formatWeightWithUnit(data.value, unit, data.status, context)
+                    UnitUtils.formatForDisplay(data.value, unit, data.status, context)
                 }
                 Pair(valueStr, unit)
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.main.common.util.UiUtils
 import app.main.ui.base.BaseAdapterItem
-import app.main.ui.measure.UnitUtils
+import app.core.base.unit.UnitUtils
 import app.main.ui.model.calc.BodyShapeCalc
 import app.main.ui.model.indicator.IndicateItemData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
@@ -51,10 +51,10 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
                     // number within that list's range.
                     valueStr = BodyShapeCalc.levelNames(context)[d.value.toInt()]
                 } else {
-                    unitStr = UnitUtils.getUnitText(d.unit, context)
+                    unitStr = UnitUtils.normalizeUnit(d.unit, context)
                     // With valueFormat 1 the value is truncated, so 72.8 shows as "72".
                     valueStr = if (d.valueFormat == 1) "${d.value.toInt()}" else
-                        UnitUtils.formatValue(d.value, unitStr, d.type, context)
+                        UnitUtils.formatForDisplay(d.value, unitStr, d.type, context)
                 }
 
             }
