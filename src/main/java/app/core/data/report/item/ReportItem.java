@@ -1,7 +1,7 @@
 package app.core.data.report.item;
 
 /**
- * Report item type ids of the mass items (shown in the weight unit).
+ * Report item type ids (the getTypeId of the report items).
  */
 public class ReportItem {
 
@@ -9,4 +9,6 @@ public class ReportItem {
     public static int leanBodyMassIndex() { return 2; }
     public static int muscleMassIndex() { return 9; }
     public static int boneMassIndex() { return 10; }
+    public static int bmrIndex() { return 12; }
+    public static int fatMassIndex() { return 19; }
 }
