@@ -11,8 +11,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.topPadding
 import app.main.feature.model.item.IndicateItem
 import app.main.feature.model.bodyshape.BodyShapeCalc
-import app.main.feature.measure.ValueFormatter.formatNumber
-import app.main.feature.measure.ValueFormatter.formatUnit
+import app.core.base.unit.UnitUtils
 import app.main.util.value.ValueUtil
 import app.main.util.value.ValueUtil.setValue
 import app.main.feature.base.BaseHolder
@@ -52,12 +51,12 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
                 // within that list's range.
                 valText = BodyShapeCalc.levelNames(context)[data.value.toInt()]
             }else{
-                unit = data.valueText.formatUnit(context)
+                unit = UnitUtils.normalizeUnit(data.valueText, context)
                 // Format type 1 drops the fraction rather than rounding, e.g. 72.8 shows as "72".
                 valText = if (data.formatType == 1){
                     "${data.value.toInt()}"
                 }else{
-                    data.value.formatNumber(unit, data.valueType, context)
+                    UnitUtils.formatForDisplay(data.value, unit, data.valueType, context)
                 }
             }
         }else{

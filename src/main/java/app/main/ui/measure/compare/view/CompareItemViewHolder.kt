@@ -15,7 +15,7 @@ import com.dravanex.brabelix.R
 import app.main.common.ext.linearLayoutFactory
 import app.main.common.ext.themeColor
 import app.main.ui.base.BaseViewHolder
-import app.main.ui.measure.WeightUnitUtils
+import app.core.base.unit.UnitUtils
 import app.main.ui.util.ViewIdGenerator
 
 import org.jetbrains.anko.below
@@ -113,7 +113,7 @@ class CompareItemViewHolder(context: Context, val isPregnantWomen: Int) : BaseVi
             txItemValue.text = data.getValueText()
             // For stone-and-pound display the unit label stays empty and only getValueText() is
             // shown.
-            if (WeightUnitUtils.isStAndLb()) {
+            if (UnitUtils.isStAndLb) {
                 txItemValueUnit.text = ""
             } else {
                 txItemValueUnit.text = data.getValueUnit()
