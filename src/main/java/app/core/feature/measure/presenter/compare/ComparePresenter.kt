@@ -11,7 +11,7 @@ import com.dravanex.brabelix.R
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import io.reactivex.Observable
-import app.core.feature.measure.UnitUtils
+import app.core.base.unit.UnitUtils
 import app.core.feature.measure.device.DeviceInfoRepository
 import app.core.feature.measure.mapper.MeasuredDataMapper
 import app.core.feature.measure.source.MeasureRecordSource
@@ -216,8 +216,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         return if (reportItemData.viewType == 1) {
             "${reportItemData.value.toInt()}"
         } else {
-            UnitUtils.formatValue(reportItemData.value,
-                UnitUtils.getUnitName(reportItemData.unit, view.ctx),
+            UnitUtils.formatForDisplay(reportItemData.value,
+                UnitUtils.normalizeUnit(reportItemData.unit, view.ctx),
                 reportItemData.type,
                 view.ctx)
         }
@@ -237,9 +237,9 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
     fun weightDiffText(md: MeasuredDataModel, vsMd: MeasuredDataModel): String {
         // In lb, each weight is converted before subtracting, and the absolute difference is
         // shown. The direction comes from weightTrend.
-        return if (md.weight != vsMd.weight && UnitUtils.isLbUnit()) {
+        return if (md.weight != vsMd.weight && UnitUtils.isLb) {
             NumberUtils.format(abs(NumberUtils.kgToLb(md.weight) - NumberUtils.kgToLb(vsMd.weight)))
-        } else if (md.weight != vsMd.weight && UnitUtils.isKgUnit()) {
+        } else if (md.weight != vsMd.weight && UnitUtils.isKg) {
             val abs = abs(md.weight - vsMd.weight)
             if (RegionUtils.isChineseLocale(view.ctx)) {
                 //中文环境下，以0开头的值使用另一种格式
@@ -255,12 +255,12 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             } else {
                 NumberUtils.formatTwoDecimals(abs)
             }
-        }  else if (md.weight != vsMd.weight && (UnitUtils.isStUnit() || UnitUtils.isStAndLb())) {
+        }  else if (md.weight != vsMd.weight && (UnitUtils.isSt || UnitUtils.isStAndLb)) {
             val stUnit = view.ctx.getString(R.string.system_weight_st)
             val lbUnit = view.ctx.getString(R.string.system_weight_lb)
             // The st text comes back with its own st/lb unit labels, which is why weightDiffUnit
             // returns a blank for these units.
-            NumberUtils.getCompareStLb(md.weight, vsMd.weight, UnitUtils.isStAndLb(), stUnit,lbUnit)
+            NumberUtils.getCompareStLb(md.weight, vsMd.weight, UnitUtils.isStAndLb, stUnit,lbUnit)
         } else {
             "+0"
         }
@@ -269,7 +269,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
     fun weightDiffUnit(md: MeasuredDataModel, vsMd: MeasuredDataModel): String {
         // The unit is shown only for a non-zero difference outside the st modes. Otherwise a
         // single space keeps the slot non-empty.
-        return if (md.weight != vsMd.weight && !UnitUtils.isStUnit() && !UnitUtils.isStAndLb())
+        return if (md.weight != vsMd.weight && !UnitUtils.isSt && !UnitUtils.isStAndLb)
             UnitUtils.unitLabel(view.ctx) else " "
     }
 
@@ -374,7 +374,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             abs(reportItemData.value - vsReportItemData.value).toInt().toString()
         }else if (reportItemData.unit == view.ctx.getString(R.string.system_weight_lb)) {
             NumberUtils.format(abs(NumberUtils.kgToLb(reportItemData.value) - NumberUtils.kgToLb(vsReportItemData.value)))
-        } else if ((reportItemData.unit == view.ctx.getString(R.string.system_weight_st) || UnitUtils.isStAndLb())
+        } else if ((reportItemData.unit == view.ctx.getString(R.string.system_weight_st) || UnitUtils.isStAndLb)
             && !(TextUtils.isEmpty(reportItemData.unit) || reportItemData.unit == "%" || "kcal".equals(reportItemData.unit, true) || "bpm".equals(reportItemData.unit, true) || "L/Min/M²".equals(
                 reportItemData.unit,
                 true
@@ -382,7 +382,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         ) {
             val stUnit = view.ctx.getString(R.string.system_weight_st)
             val lbUnit = view.ctx.getString(R.string.system_weight_lb)
-            if (UnitUtils.isStAndLb()) {
+            if (UnitUtils.isStAndLb) {
                 // In st+lb mode, the absolute lb difference is split into st and lb text carrying
                 // its own unit labels.
                 NumberUtils.lbToStLb(abs(NumberUtils.kgToLb(reportItemData.value) - NumberUtils.kgToLb(vsReportItemData.value)),
@@ -405,7 +405,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
 
     fun unitText(reportItemData: ReportItemData): String {
         // In st+lb mode the unit is blank because the value text already carries st and lb labels.
-        return if (UnitUtils.isStAndLb()) {
+        return if (UnitUtils.isStAndLb) {
             ""
         } else {
             reportItemData.unit
