@@ -108,4 +108,15 @@ public class ReportItemsTest {
         assertEquals(ctx.getString(com.dravanex.brabelix.R.string.userFigure_Normal), item.getSymbol());
         assertTrue(item.isStandard());
     }
+
+    @Test
+    public void bodyFatMassInWeightUnit() {
+        app.core.base.unit.UnitUtils.setCurrentUnit(1);
+        ReportItemData item = new BodyFatMassReportItem(ctx).createItem(md(1, 30, 70, 20), null);
+        // 70 kg at 20% is 14 kg, inside the male band 7.7 .. 14.7
+        assertEquals(14f, item.getValue(), 0.001f);
+        assertEquals("kg", item.getUnit());
+        assertEquals(14.7f, item.getBoundaries()[1], 0.001f);
+        assertTrue(item.isStandard());
+    }
 }
