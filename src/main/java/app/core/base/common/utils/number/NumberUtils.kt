@@ -70,9 +70,9 @@ object NumberUtils {
     @JvmStatic
     fun lbToKg(lb: Float): Float = (lb / KG_TO_LB).toFloat()
 
-    /** 公斤转英石,保留一位小数 */
+    /** 公斤转英石,保留两位小数 */
     @JvmStatic
-    fun kgToSt(kg: Float): Float = roundOneDecimal((kg * KG_TO_LB / LB_PER_ST).toFloat())
+    fun kgToSt(kg: Float): Float = roundTo((kg * KG_TO_LB / LB_PER_ST).toFloat(), 2)
 
     /** 公斤转英石文字,不取舍 */
     @JvmStatic
