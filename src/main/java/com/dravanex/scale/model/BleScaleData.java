@@ -58,6 +58,22 @@ public class BleScaleData implements Parcelable, Cloneable {
     public BleScaleData() {
     }
 
+    /** 秤的一次测量：电阻同时记为真实电阻，mac 与算法取自该秤 */
+    public static BleScaleData of(BleScale scale, double weight, Date measureTime, int resistance50,
+                                  int resistance500, boolean hasMeasured) {
+        BleScaleData data = new BleScaleData();
+        data.setHasMeasured(hasMeasured);
+        data.setWeight(weight);
+        data.setMeasureTime(measureTime);
+        data.setResistance50(resistance50);
+        data.setResistance500(resistance500);
+        data.setTrueResistance50(resistance50);
+        data.setTrueResistance500(resistance500);
+        data.setMac(scale.getMac());
+        data.setMethod(scale.getAlgorithm());
+        return data;
+    }
+
     /** 按用户资料计算各项指标 */
     public void init(int method, BleUser user) {
         this.method = method;

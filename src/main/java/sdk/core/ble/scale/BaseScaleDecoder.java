@@ -50,17 +50,7 @@ public abstract class BaseScaleDecoder {
     }
 
     protected BleScaleData createMeasureData(double weight, Date measureTime, int resistance50, int resistance500, boolean hasMeasured) {
-        BleScaleData data = new BleScaleData();
-        data.setHasMeasured(hasMeasured);
-        data.setWeight(weight);
-        data.setMeasureTime(measureTime);
-        data.setResistance50(resistance50);
-        data.setResistance500(resistance500);
-        data.setTrueResistance50(resistance50);
-        data.setTrueResistance500(resistance500);
-        data.setMac(scale.getMac());
-        data.setMethod(scale.getAlgorithm());
-        return data;
+        return BleScaleData.of(scale, weight, measureTime, resistance50, resistance500, hasMeasured);
     }
 
     protected ScaleMeasuredBean createMeasuredBean(BleScaleData data, BleUser user) {

@@ -46,18 +46,8 @@ public abstract class BaseWeightDecoder {
 
     protected ScaleMeasuredBean buildMeasureData(double weight, Date measureTime, int resistance50, int resistance500,
                                                  boolean hasMeasured) {
-        BleScaleData data = new BleScaleData();
-        data.setWeight(weight);
-        data.setMeasureTime(measureTime);
-        data.setResistance50(resistance50);
-        data.setResistance500(resistance500);
-        data.setTrueResistance50(resistance50);
-        data.setTrueResistance500(resistance500);
-        data.setHasMeasured(hasMeasured);
-        data.setMac(scale.getMac());
-        data.setMethod(scale.getAlgorithm());
         ScaleMeasuredBean bean = new ScaleMeasuredBean();
-        bean.setScaleData(data);
+        bean.setScaleData(BleScaleData.of(scale, weight, measureTime, resistance50, resistance500, hasMeasured));
         return bean;
     }
 

@@ -36,17 +36,7 @@ public abstract class BaseScaleDecoder {
 
     protected BleScaleData createMeasuredData(double weight, Date measureTime, int resistance50, int resistance500,
                                               boolean hasMeasured) {
-        BleScaleData data = new BleScaleData();
-        data.setHasMeasured(hasMeasured);
-        data.setWeight(weight);
-        data.setMeasureTime(measureTime);
-        data.setResistance50(resistance50);
-        data.setResistance500(resistance500);
-        data.setTrueResistance50(resistance50);
-        data.setTrueResistance500(resistance500);
-        data.setMac(mBleScale.getMac());
-        data.setMethod(mBleScale.getAlgorithm());
-        return data;
+        return BleScaleData.of(mBleScale, weight, measureTime, resistance50, resistance500, hasMeasured);
     }
 
     protected ScaleMeasuredBean createMeasuredBean(BleScaleData data, BleUser user) {

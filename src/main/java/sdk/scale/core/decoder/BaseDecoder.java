@@ -40,17 +40,7 @@ public abstract class BaseDecoder implements Decoder {
 
     /** 一次测量的秤端数据，电阻同时记为真实电阻，mac 与算法取自当前秤 */
     protected BleScaleData buildScaleData(double weight, Date date, int resistance50, int resistance500, boolean hasMeasured) {
-        BleScaleData scaleData = new BleScaleData();
-        scaleData.setHasMeasured(hasMeasured);
-        scaleData.setWeight(weight);
-        scaleData.setMeasureTime(date);
-        scaleData.setResistance50(resistance50);
-        scaleData.setResistance500(resistance500);
-        scaleData.setTrueResistance50(resistance50);
-        scaleData.setTrueResistance500(resistance500);
-        scaleData.setMac(scale.getMac());
-        scaleData.setMethod(scale.getAlgorithm());
-        return scaleData;
+        return BleScaleData.of(scale, weight, date, resistance50, resistance500, hasMeasured);
     }
 
     protected ScaleMeasuredBean buildMeasuredBean(BleScaleData scaleData, BleUser user) {
