@@ -1,7 +1,7 @@
 // Stand-in for Play services' Status: a status code and message.
 package com.google.android.gms.common.api;
 
-public final class Status {
+public final class Status implements Result {
     private final int statusCode;
     private final String statusMessage;
 
@@ -12,6 +12,8 @@ public final class Status {
 
     public int getStatusCode() { return statusCode; }
     public String getStatusMessage() { return statusMessage; }
+    @Override
+    public Status getStatus() { return this; }
     public boolean isSuccess() { return statusCode <= CommonStatusCodes.SUCCESS; }
 
     @Override

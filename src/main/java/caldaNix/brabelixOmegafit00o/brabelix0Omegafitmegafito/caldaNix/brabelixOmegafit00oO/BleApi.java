@@ -5,11 +5,11 @@ import android.Manifest;
 import androidx.annotation.RequiresPermission;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.megafitO00oOoOo_2;
-import com.google.android.gms.common.api.megafitOmegafitOoOO;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.request.StartBleScanRequest;
-import com.google.android.gms.fitness.request.megafit0Omegafitmegafito_2;
+import com.google.android.gms.fitness.request.BleScanCallback;
 import com.google.android.gms.fitness.result.BleDevicesResult;
 
 /**
@@ -22,7 +22,7 @@ public interface BleApi {
    * pending result. Claim and unclaim each accept either a BleDevice or a string ID, so a change
    * to one form needs the matching change to the other.
    */
-  megafitOmegafitOoOO<Status> registerBleScan(megafitO00oOoOo_2 client, megafit0Omegafitmegafito_2 filterBuilder);
+  PendingResult<Status> registerBleScan(GoogleApiClient client, BleScanCallback filterBuilder);
 
   /**
    * Claims the given BLE device.
@@ -30,7 +30,7 @@ public interface BleApi {
    * @param device the device to claim.
    * @return The pending result capturing the status of the request.
    */
-  megafitOmegafitOoOO<Status> claimBleDevice(megafitO00oOoOo_2 client,
+  PendingResult<Status> claimBleDevice(GoogleApiClient client,
           BleDevice device);
 
   /**
@@ -39,8 +39,8 @@ public interface BleApi {
    * @param deviceId The ID of the device to claim.
    * @return The pending result capturing the status of the request.
    */
-  megafitOmegafitOoOO<Status> claimBleDevice(
-      megafitO00oOoOo_2 client, String deviceId);
+  PendingResult<Status> claimBleDevice(
+      GoogleApiClient client, String deviceId);
 
   /**
    * Unclaims the given BLE device.
@@ -48,7 +48,7 @@ public interface BleApi {
    * @param device the device to unclaim.
    * @return The pending result capturing the status of the request.
    */
-  megafitOmegafitOoOO<Status> unclaimBleDevice(megafitO00oOoOo_2 client,
+  PendingResult<Status> unclaimBleDevice(GoogleApiClient client,
           BleDevice device);
 
   /**
@@ -57,8 +57,8 @@ public interface BleApi {
    * @param deviceId the ID of the device to unclaim.
    * @return The pending result capturing the status of the request.
    */
-  megafitOmegafitOoOO<Status> unclaimBleDevice(
-      megafitO00oOoOo_2 client, String deviceId);
+  PendingResult<Status> unclaimBleDevice(
+      GoogleApiClient client, String deviceId);
 
   /**
    * Starts a BLE scan.
@@ -69,8 +69,8 @@ public interface BleApi {
    */
   @Deprecated
   @RequiresPermission(Manifest.permission.BLUETOOTH_ADMIN)
-  megafitOmegafitOoOO<Status> startBleScan(
-      megafitO00oOoOo_2 client, StartBleScanRequest startBleScanRequest);
+  PendingResult<Status> startBleScan(
+      GoogleApiClient client, StartBleScanRequest startBleScanRequest);
 
   /**
    * Obtains the list of claimed BLE devices.
@@ -78,5 +78,5 @@ public interface BleApi {
    * @param client The client to use.
    * @return The pending result holding the claimed devices.
    */
-  megafitOmegafitOoOO<BleDevicesResult> listClaimedBleDevices(megafitO00oOoOo_2 client);
+  PendingResult<BleDevicesResult> listClaimedBleDevices(GoogleApiClient client);
 }

@@ -1,7 +1,7 @@
 package caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.caldaNix.brabelixOmegafit00oO;
 
-import com.google.android.gms.common.api.megafitO00oOoOo_2;
-import com.google.android.gms.common.api.megafitOmegafitOoOO;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.fitness.request.GoalsReadRequest;
 import com.google.android.gms.fitness.result.GoalsResult;
 
@@ -15,6 +15,6 @@ public interface GoalsApi {
    * @param client the connected client
    * @param request the read goals request
    */
-  megafitOmegafitOoOO<GoalsResult> readGoals(megafitO00oOoOo_2 client,
+  PendingResult<GoalsResult> readGoals(GoogleApiClient client,
                                           GoalsReadRequest request);
 }

@@ -7,11 +7,11 @@ import android.app.PendingIntent;
 import androidx.annotation.RequiresPermission;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.megafitO00oOoOo_2;
-import com.google.android.gms.common.api.megafitOmegafitOoOO;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.fitness.request.DataSourcesRequest;
-import com.google.android.gms.fitness.request.megafitOmegafit00Oo_2;
-import com.google.android.gms.fitness.request.megafitOmegafit00o0_2;
+import com.google.android.gms.fitness.request.OnDataPointListener;
+import com.google.android.gms.fitness.request.SensorRequest;
 import com.google.android.gms.fitness.result.DataSourcesResult;
 
 /**
@@ -30,9 +30,9 @@ public interface SensorsApi {
       Manifest.permission.BODY_SENSORS
   }, conditional = true)
   @SuppressLint("InlinedApi")
-  megafitOmegafitOoOO<Status> registerListener(megafitO00oOoOo_2 client,
-                                            megafitOmegafit00o0_2 request,
-                                            megafitOmegafit00Oo_2 listener);
+  PendingResult<Status> registerListener(GoogleApiClient client,
+                                            SensorRequest request,
+                                            OnDataPointListener listener);
 
   /**
    * Unregisters the registered listener from receiving data.
@@ -40,8 +40,8 @@ public interface SensorsApi {
    * @param client the connected client
    * @param listener the registered listener callback
    */
-  megafitOmegafitOoOO<Status> unregisterListener(megafitO00oOoOo_2 client,
-                                              megafitOmegafit00Oo_2 listener);
+  PendingResult<Status> unregisterListener(GoogleApiClient client,
+                                              OnDataPointListener listener);
 
   /**
    * Lists available data sources matching the given request.
@@ -50,7 +50,7 @@ public interface SensorsApi {
    * @param request the data source request
    * @return the result holding the matching data sources
    */
-  megafitOmegafitOoOO<DataSourcesResult> findDataSources(megafitO00oOoOo_2 client,
+  PendingResult<DataSourcesResult> findDataSources(GoogleApiClient client,
                                                       DataSourcesRequest request);
 
   /**
@@ -65,8 +65,8 @@ public interface SensorsApi {
       Manifest.permission.BODY_SENSORS
   }, conditional = true)
   @SuppressLint("InlinedApi")
-  megafitOmegafitOoOO<Status> registerSensorUpdates(megafitO00oOoOo_2 client,
-                                                 megafitOmegafit00o0_2 request,
+  PendingResult<Status> registerSensorUpdates(GoogleApiClient client,
+                                                 SensorRequest request,
                                                  PendingIntent pendingIntent);
 
   /**
@@ -75,6 +75,6 @@ public interface SensorsApi {
    * @param client the connected client
    * @param pendingIntent the pending intent to unregister
    */
-  megafitOmegafitOoOO<Status> unregisterSensorUpdates(megafitO00oOoOo_2 client,
+  PendingResult<Status> unregisterSensorUpdates(GoogleApiClient client,
                                                    PendingIntent pendingIntent);
 }

@@ -4,7 +4,7 @@ package caldaNix.brabelixOmegafit00o.brabelix0Omegafitmegafito.caldaNix.brabelix
  * Integer status codes. They are compile-time constants, so callers copy the values in, and
  * changing one needs a rebuild of every user.
  */
-public class brabelixOmegafit0Oo_2 extends com.google.android.gms.common.api.brabelixOmegafit0OOo_2{
+public class brabelixOmegafit0Oo_2 extends com.google.android.gms.common.api.CommonStatusCodes{
    /**
     * Positive codes run from 5000 to 5024, with 5016 and 5017 unassigned. The four negative codes
     * are -5000 to -5003. 5006 is deprecated but still declared so the value stays reserved.

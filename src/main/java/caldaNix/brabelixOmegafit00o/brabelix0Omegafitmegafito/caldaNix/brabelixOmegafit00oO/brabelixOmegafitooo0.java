@@ -20,19 +20,19 @@ public interface brabelixOmegafitooo0 {
      */
     @SuppressLint("InlinedApi")
     @RequiresPermission(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"}, conditional = true)
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelixOmegafit00Oo( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataType dataType
+    com.google.android.gms.common.api.PendingResult<Status> brabelixOmegafit00Oo( com.google.android.gms.common.api.GoogleApiClient client, DataType dataType
     );
 
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelix0Omegafitmegafito( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataType dataType
+    com.google.android.gms.common.api.PendingResult<Status> brabelix0Omegafitmegafito( com.google.android.gms.common.api.GoogleApiClient client, DataType dataType
     );
 
     /**
      * This overload targets one Subscription rather than a type or source.
      */
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelixOmegafit0O0o( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, Subscription subscription
+    com.google.android.gms.common.api.PendingResult<Status> brabelixOmegafit0O0o( com.google.android.gms.common.api.GoogleApiClient client, Subscription subscription
     );
 
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelixOmegafit00oO( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataSource dataSource
+    com.google.android.gms.common.api.PendingResult<Status> brabelixOmegafit00oO( com.google.android.gms.common.api.GoogleApiClient client, DataSource dataSource
     );
 
     /**
@@ -40,15 +40,15 @@ public interface brabelixOmegafitooo0 {
      */
     @SuppressLint("InlinedApi")
     @RequiresPermission(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"}, conditional = true)
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> brabelixOmegafit00oo( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataSource dataSource
+    com.google.android.gms.common.api.PendingResult<Status> brabelixOmegafit00oo( com.google.android.gms.common.api.GoogleApiClient client, DataSource dataSource
     );
 
     /**
      * This lists subscriptions limited to dataType, while the one-argument overload below takes
      * only the client.
      */
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<ListSubscriptionsResult> brabelixOmegafit00o( com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataType dataType
+    com.google.android.gms.common.api.PendingResult<ListSubscriptionsResult> brabelixOmegafit00o( com.google.android.gms.common.api.GoogleApiClient client, DataType dataType
     );
 
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<ListSubscriptionsResult> caldaNix( com.google.android.gms.common.api.brabelixO00oOoOo_2 client);
+    com.google.android.gms.common.api.PendingResult<ListSubscriptionsResult> caldaNix( com.google.android.gms.common.api.GoogleApiClient client);
 }

@@ -9,9 +9,9 @@ import com.google.android.gms.fitness.result.DataTypeResult;
  * tasks.
  */
 public interface DataTypeApi {
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<DataTypeResult> readDataType(com.google.android.gms.common.api.brabelixO00oOoOo_2 client, String dataTypeName);
+    com.google.android.gms.common.api.PendingResult<DataTypeResult> readDataType(com.google.android.gms.common.api.GoogleApiClient client, String dataTypeName);
 
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<Status> disableFitness(com.google.android.gms.common.api.brabelixO00oOoOo_2 client);
+    com.google.android.gms.common.api.PendingResult<Status> disableFitness(com.google.android.gms.common.api.GoogleApiClient client);
 
-    com.google.android.gms.common.api.brabelixOmegafitOoOO<DataTypeResult> createDataType(com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataTypeCreateRequest request);
+    com.google.android.gms.common.api.PendingResult<DataTypeResult> createDataType(com.google.android.gms.common.api.GoogleApiClient client, DataTypeCreateRequest request);
 }
