@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OooO0O0 extends com.google.android.gms.common.api.internal.brabelix0Omegafitmegafito_2 {
+public final class OooO0O0 extends com.google.android.gms.common.api.internal.ActivityLifecycleObserver {
     /**
      * Held weakly so this object does not keep the callback alive after the activity is collected.
      */
@@ -19,7 +19,7 @@ public final class OooO0O0 extends com.google.android.gms.common.api.internal.br
     }
 
     @Override
-    public final com.google.android.gms.common.api.internal.brabelix0Omegafitmegafito_2 brabelixOmegafit00Oo(Runnable runnable) {
+    public final com.google.android.gms.common.api.internal.ActivityLifecycleObserver onStopCallOnce(Runnable runnable) {
       brabelix0Omegafitmegafito_2 callback = brabelix0Omegafitmegafito.get();
       // A cleared reference means the activity was collected, so a queued runnable could never
       // run. Fail fast instead.
@@ -43,11 +43,11 @@ public final class OooO0O0 extends com.google.android.gms.common.api.internal.br
     static class brabelix0Omegafitmegafito_2 extends LifecycleCallback {
       private List<Runnable> o00O0Oo0 = new ArrayList<>();
   
-      private brabelix0Omegafitmegafito_2(brabelixOmegafitOoOO lifecycleFragment) {
+      private brabelix0Omegafitmegafito_2(LifecycleFragment lifecycleFragment) {
         super(lifecycleFragment);
         // Registering under this tag lets brabelixO00oOoOo find this instance later instead of
         // creating a second one.
-        o00O0OOo.OooOOOO("LifecycleObserverOnStop", this);
+        mLifecycleFragment.addCallback("LifecycleObserverOnStop", this);
       }
   
       /**
@@ -60,9 +60,9 @@ public final class OooO0O0 extends com.google.android.gms.common.api.internal.br
         // Locking on the activity keeps two threads from both finding no callback and each
         // creating one.
         synchronized (activity) {
-          brabelixOmegafitOoOO activityFragment = LifecycleCallback.caldaNix(activity);
+          LifecycleFragment activityFragment = LifecycleCallback.getFragment(activity);
   
-          brabelix0Omegafitmegafito_2 mCallback = activityFragment.o0OOO0o(
+          brabelix0Omegafitmegafito_2 mCallback = activityFragment.getCallbackOrNull(
                   "LifecycleObserverOnStop", brabelix0Omegafitmegafito_2.class);
           if (mCallback == null) {
             mCallback = new brabelix0Omegafitmegafito_2(activityFragment);
@@ -84,7 +84,7 @@ public final class OooO0O0 extends com.google.android.gms.common.api.internal.br
        */
       @Override
       @androidx.annotation.MainThread
-      public void brabelixOmegafit0oOo() {
+      public void onStop() {
         List<Runnable> pendingRunnablesCopy;
         synchronized (this) {
           // Swap in a fresh list under the lock and run the old one outside it, so a runnable can

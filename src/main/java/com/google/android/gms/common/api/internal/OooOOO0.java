@@ -6,19 +6,19 @@ final class OooOOO0 {
      * Each holder creates its own source at construction. It is never shared or replaced, and the
      * getter always returns this same instance.
      */
-    private final com.google.android.gms.tasks.brabelixOmegafito0<Boolean> brabelixOmegafit00Oo =
-        new com.google.android.gms.tasks.brabelixOmegafito0<>();
-    private final o00OO0O0<?> brabelix0Omegafitmegafito;
+    private final com.google.android.gms.tasks.TaskCompletionSource<Boolean> brabelixOmegafit00Oo =
+        new com.google.android.gms.tasks.TaskCompletionSource<>();
+    private final ApiKey<?> brabelix0Omegafitmegafito;
   
-    public OooOOO0(o00OO0O0<?> apiKey) {
+    public OooOOO0(ApiKey<?> apiKey) {
       this.brabelix0Omegafitmegafito = apiKey;
     }
   
-    public final com.google.android.gms.tasks.brabelixOmegafito0<Boolean> brabelix0Omegafitmegafito() {
+    public final com.google.android.gms.tasks.TaskCompletionSource<Boolean> brabelix0Omegafitmegafito() {
       return brabelixOmegafit00Oo;
     }
   
-    public final o00OO0O0<?> brabelixOmegafit00Oo() {
+    public final ApiKey<?> brabelixOmegafit00Oo() {
       return brabelix0Omegafitmegafito;
     }
   }
