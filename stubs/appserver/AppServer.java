@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
  * session's user. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element),
- * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent), delete_/unbind_/
+ * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
@@ -167,7 +167,7 @@ public class AppServer {
                 data.add("list", saved);
                 return envelope(OK, "ok", data);
             }
-            case "list": case "get": case "fetch": case "check": case "show": {
+            case "list": case "get": case "fetch": case "check": case "show": case "previous": {
                 JsonArray found = new JsonArray();
                 for (JsonObject item : list) {
                     boolean match = true;
@@ -176,7 +176,7 @@ public class AppServer {
                     }
                     if (match) found.add(item);
                 }
-                data.add("list", found);
+                data.add(verb.equals("previous") ? "previous_ary" : "list", found);
                 return envelope(OK, "ok", data);
             }
             case "delete": case "unbind": case "remove": {

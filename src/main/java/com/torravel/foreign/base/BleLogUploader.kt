@@ -10,7 +10,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitO
 import app.core.net.base.http.client.ApiConfig as ApiConstants
 import app.core.data.net.http.client.RequestParams as ApiParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
-import core.common.base.kit.user.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import app.main.common.util.time.date.DateUtils
 import core.common.base.kit.util.log.LogHandler
 import sdk.ble.common.utils.LogUtils as Logger

@@ -2,12 +2,12 @@ package app.client.mobile.repository.user
 
 import io.reactivex.Observable
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
-import app.client.mobile.data.repo.user.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import app.client.common.domain.base.net.api.ApiUrls as JsonConverter
 import app.core.net.base.http.client.ApiConfig
 import app.core.data.net.http.client.RequestParams
 import app.fitness.core.data.network.base.BaseRepository
-import app.client.mobile.model.base.BaseResponse
+import app.fitness.response.common.ApiResponse as BaseResponse
 
 object UserLocaleRepository : BaseRepository() {
     val USERS_RESET_LOCALE = ApiConfig.BASE_URL + "users/reset_locale.json"

@@ -4,7 +4,7 @@ import app.core.main.baby.api.BabyMeasureApi
 import app.core.main.baby.data.BabyDataManager
 import app.core.main.baby.view.measure.BabyHeightMeasureResultView
 import app.core.main.common.data.repository.BabyRecordRepository
-import app.core.main.common.data.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.core.main.mapper.measure.BabyMeasureConverter

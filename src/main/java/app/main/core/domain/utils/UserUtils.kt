@@ -2,7 +2,7 @@ package app.main.core.domain.utils
 
 import android.text.TextUtils
 import android.widget.ImageView
-import app.main.core.data.repository.user.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.imageview.CircleImageView

@@ -2,7 +2,7 @@ package app.scale.core.module.weight
 
 import java.util.Date
 
-import app.scale.core.data.user.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import app.scale.core.data.user.repository.WeightRecordRepository
 import app.main.common.util.time.date.DateUtils
 import app.scale.core.domain.weight.WeightRecordFactory
@@ -18,7 +18,7 @@ object WeightRecordManager {
 
     fun saveWeight(userId: Long, weight: Float) {
         // 登录与未登录时记录的时间戳和标记不同
-        if (mUserRepository.isLogin()) {
+        if (mUserRepository.isLoggedIn()) {
             val record = WeightRecordFactory.create(userId, weight, 0L)
             record.setStatus(0)
             record.setSyncFlag(1)

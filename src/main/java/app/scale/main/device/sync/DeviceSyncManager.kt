@@ -19,7 +19,7 @@ import app.scale.main.data.base.presenter.BasePresenter
 import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.scale.main.data.db.repository.DeviceInfoRepository
 import app.scale.main.data.db.repository.TorraVelDeviceRepository
-import app.scale.main.data.user.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import app.scale.main.data.util.log.LogHelper
 import app.module.feature.common.util.storage.SpHelper
 import app.core.common.util.helper.text.StringUtils

@@ -6,7 +6,7 @@ import com.apkfuns.jsbridge.module.JBMap
 import com.apkfuns.jsbridge.module.JSBridgeMethod
 import com.apkfuns.jsbridge.module.JsStaticModule
 import com.torravel.foreign.system.model.FeedBackModel
-import com.torravel.foreign.user.model.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import common.ui.view.feedback.list.widget.FeedBackView
 import sdk.ble.common.utils.LogUtils
 import org.json.JSONObject
@@ -103,7 +103,7 @@ class UserModule : JsStaticModule() {
                 return
             }
             // A user_id that is not a number makes toLong throw, which also ends in error 1003.
-            val findUser = UserRepository.instance.getUserById(userID.toLong())
+            val findUser = UserRepository().getUser(userID.toLong())
 
             if (findUser == null) {
                 LogUtils.log(TAG, "查询用户为null")

@@ -11,7 +11,7 @@ import fitness.app.core.common.util.net.params.ParamUtils
 import app.module.feature.common.util.storage.SpHelper as Prefs
 import fitness.app.core.model.param.ParamItem
 import fitness.app.core.user.mapper.UserModelMapper
-import fitness.app.core.common.data.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import app.core.data.net.http.client.RequestParams
 
 import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o

@@ -23,7 +23,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 import app.module.main.R
 import app.module.main.data.local.feedback.FeedbackStore
-import app.module.main.data.repository.UserRepositoryImpl
+import app.fitness.core.repository.user.UserRepository as UserRepositoryImpl
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0O0o.SystemCase
 import app.module.main.message.view.contract.SystemMessageView
 import app.module.main.user.presenter.impl.SystemMessagePresenter

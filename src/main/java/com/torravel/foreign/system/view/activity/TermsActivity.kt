@@ -13,7 +13,7 @@ import com.torravel.foreign.user.view.activity.SingleWebViewActivity
 import com.dravanex.brabelix.R
 import lib.common.core.alarm.helper.AlarmHelper
 import lib.common.core.data.account.cache.AccountCache
-import lib.common.core.data.user.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import lib.common.core.data.user.repository.UserStatusRepository
 import app.module.feature.common.util.storage.SpHelper as PreferenceHelper
 import app.core.common.util.helper.text.StringUtils

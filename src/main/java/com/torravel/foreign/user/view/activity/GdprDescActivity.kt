@@ -9,7 +9,7 @@ import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.user.model.UserSession
 import lib.shared.common.startup.helper.StartupHelper
 import lib.shared.common.user.model.User
-import lib.shared.common.user.model.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import lib.shared.common.user.store.local.SessionStore
 import lib.shared.common.util.state.StateHolder
 import app.common.core.util.drawable.DrawableUtils
@@ -49,7 +49,7 @@ class GdprDescActivity : BaseActivity() {
         confirmBtn.setBackground(DrawableUtils.createBackground(getThemeColor()))
         confirmBtn.setOnClickListener {
             if (haveRead) {
-                val user = mUserRepository.getCurrentUser()
+                val user = mUserRepository.currentUser
                 if (user == null) {
                     // no user stored yet: go to registration
                     goToRegister()

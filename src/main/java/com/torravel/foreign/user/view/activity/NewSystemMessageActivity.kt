@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 import common.core.util.ui.toast.ToastMaker
 import com.health.app.base.widget.popup.MenuPopupWindow
-import com.health.app.data.user.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import com.health.app.message.domain.MessageCase
 import com.health.app.message.view.fragment.NotificationFragment
 import com.health.app.message.view.fragment.SystemMessageFragment

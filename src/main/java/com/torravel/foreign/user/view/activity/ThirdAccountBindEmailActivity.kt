@@ -22,7 +22,7 @@ import lib.app.main.account.view.bind.ThirdAccountBindView
 import app.common.core.util.drawable.DrawableUtils
 import common.core.util.ui.toast.ToastMaker
 import lib.app.main.user.model.repository.MeasureSyncManager
-import lib.app.main.user.model.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import lib.app.main.user.util.text.getStyledString
 import lib.app.main.user.util.text.isEmail
 import lib.app.main.user.util.text.isEmptyText

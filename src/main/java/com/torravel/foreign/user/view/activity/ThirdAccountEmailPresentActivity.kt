@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_third_account_email_present.*
 import com.torravel.foreign.base.view.activity.BaseActivity
 import brabelix.app.core.account.helper.ThirdAccountHelper
-import brabelix.app.core.common.data.repository.UserRepository
+import app.fitness.core.repository.user.UserRepository
 import brabelix.app.core.common.utils.text.EmailUtils
 import common.core.util.ui.toast.ToastMaker
 import brabelix.app.core.ui.style.ButtonStyles
