@@ -80,6 +80,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         backBtn.setOnClickListener(NullableRunOnClick(action))
     }
 
+    fun setRightImage(resId: Int) {
+        rightIv.setImageResource(resId)
+    }
+
+    /**
+     * 点击右侧图标时执行
+     */
+    fun setRightClickAction(action: () -> Unit) {
+        rightIv.setOnClickListener(CallbackOnClick1(action))
+    }
+
     fun showLoading() {
         loadingView.visibility = View.VISIBLE
     }

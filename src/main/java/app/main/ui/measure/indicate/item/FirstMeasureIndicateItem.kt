@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.main.common.util.UiUtils
+import app.core.common.util.UIUtils as UiUtils
 import app.main.ui.base.BaseAdapterItem
 import app.core.base.unit.UnitUtils
 import app.main.ui.model.calc.BodyShapeCalc

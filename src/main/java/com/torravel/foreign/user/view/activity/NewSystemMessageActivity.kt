@@ -20,7 +20,7 @@ import com.health.app.data.user.repository.UserRepository
 import com.health.app.message.domain.MessageCase
 import com.health.app.message.view.fragment.NotificationFragment
 import com.health.app.message.view.fragment.SystemMessageFragment
-import com.health.common.utils.UIUtils
+import app.core.common.util.UIUtils
 
 /**
  * 新的消息中心
