@@ -2,6 +2,11 @@
 package com.yanzhenjie.andserver.http;
 
 public interface HttpRequest {
+    HttpMethod getMethod();
+
+    /** The path without the query, starting with "/". */
+    String getPath();
+
     /** The content, or null for a request without one. */
     RequestBody getBody();
 }

@@ -2,5 +2,12 @@
 package com.yanzhenjie.andserver.http;
 
 public interface HttpResponse {
+    int SC_OK = 200;
+    int SC_NOT_FOUND = 404;
+
+    void setStatus(int status);
+
     void setHeader(String name, String value);
+
+    void setBody(ResponseBody body);
 }

@@ -2,8 +2,8 @@ package app.base.main.data.remote.gateway;
 
 import com.google.gson.JsonObject;
 
-import app.base.main.data.net.http.ApiConnection;
-import app.base.main.data.remote.api.impl.AppInfoService;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import app.base.main.data.remote.api.impl.AppInfoApiImpl;
 
 import io.reactivex.Observable;
 
@@ -12,14 +12,14 @@ public class AppInfoGateway {
      * Each gateway builds its own AppInfoService over the connection from
      * ApiConnection.getInstance().
      */
-    AppInfoService service = new AppInfoService(ApiConnection.getInstance());
+    AppInfoApiImpl service = new AppInfoApiImpl(ApiClient.getInstance());
 
     public Observable<JsonObject> getNotice(int page) {
-        return service.loadNotice(page);
+        return service.fetchNotice();
     }
 
     public Observable<JsonObject> getRevision(int page) {
-        return service.loadRevision(page);
+        return service.fetchRevision();
     }
 
 }
