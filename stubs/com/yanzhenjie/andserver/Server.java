@@ -66,10 +66,6 @@ public class Server {
         server.start();
     }
 
-    public boolean isRunning() {
-        return server != null;
-    }
-
     /** The port it listens on (a free one when built with port 0). */
     public int getPort() {
         return server == null ? port : server.getAddress().getPort();
