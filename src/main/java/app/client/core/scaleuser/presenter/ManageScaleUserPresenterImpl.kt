@@ -5,16 +5,15 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.domain.user.bean.ManageScaleUserBean
 
-import app.client.core.common.storage.user.LocalScaleUserStore
+import app.core.module.data.db.dao.ScaleUserDao
 import sdk.ble.common.utils.LogUtils as Logger
-import app.client.core.data.repository.ScaleUserRepository
+import brabelix.app.core.scale.repository.ScaleUserRepository
 
 class ManageScaleUserPresenterImpl(mView: ManageScaleUserView):BasePresenter<ManageScaleUserView>(mView) {
-    val view = mView
 
     fun queryScaleUsers(mac:String) {
-        ScaleUserRepository.getScaleUsers(mac)
-            .subscribe(object : BaseSubscriber<ManageScaleUserBean>(view){
+        ScaleUserRepository.getManageScaleUsers(mac)
+            .subscribe(object : BaseSubscriber<ManageScaleUserBean>(view.ctx){
                 override fun onNext(t: ManageScaleUserBean) {
                     super.onNext(t)
                     // A null list shows the empty state, but an empty non-null list still goes to
@@ -45,7 +44,7 @@ class ManageScaleUserPresenterImpl(mView: ManageScaleUserView):BasePresenter<Man
                     Logger.log("ManageScaleUserPresenterImpl", "解绑秤端用户成功")
                     // The local copy is removed only after the server confirms the unbind, and
                     // before the view is told. A failed unbind leaves the local copy as it was.
-                    LocalScaleUserStore.Companion.removeScaleUser(mac, userId)
+                    ScaleUserDao.INSTANCE.remove(mac, userId)
                     view.onUnbindSuccess(userId)
                 }
 

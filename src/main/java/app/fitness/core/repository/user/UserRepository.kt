@@ -3,6 +3,8 @@ package app.fitness.core.repository.user
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 import io.reactivex.Observable
 
@@ -15,6 +17,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel as MeasuredData
 import com.torravel.foreign.user.model.UserStore
 import app.fitness.response.common.ApiResponse
 import com.google.gson.JsonObject
+import com.torravel.foreign.domain.user.bean.UserGoalBean
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
@@ -146,4 +149,51 @@ class UserRepository : BaseRepository() {
         }
         return applySchedulers(observable)
     }
+
+    /** Posts the form; emits data.user when the answer holds a user, else data. */
+    private fun userRequest(url: String, params: RequestParams): Observable<JsonObject> =
+            Observable.create { emitter ->
+                api.post(url, params)?.let { response ->
+                    val data = response.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+                    emitter.onNext(data.get("user")?.takeIf { it.isJsonObject }?.asJsonObject ?: data)
+                }
+                emitter.onComplete()
+            }
+
+    val KEY_SIGN_UP = Endpoints.userUrl + "users/sign_up.json"
+    fun register(params: RequestParams): Observable<JsonObject> = userRequest(KEY_SIGN_UP, params)
+
+    val KEY_UPDATE_USER = Endpoints.userUrl + "users/update_user.json"
+    fun editUser(params: RequestParams, id: Long?): Observable<JsonObject> = userRequest(KEY_UPDATE_USER, params.put("id", id))
+
+    val KEY_GET_USER = Endpoints.userUrl + "users/get_user.json"
+    fun getSingle(userId: Long): Observable<JsonObject> = userRequest(KEY_GET_USER, RequestParams().put("user_id", userId))
+
+    val KEY_UPDATE_BABY = Endpoints.userUrl + "users/update_baby.json"
+    fun editBaby(params: RequestParams, id: Long?): Observable<JsonObject> = userRequest(KEY_UPDATE_BABY, params.put("id", id))
+
+    val KEY_SET_GOAL_WEIGHT = Endpoints.userUrl + "users/set_goal_weight.json"
+    fun setGoalWeight(bean: UserGoalBean): Observable<JsonObject> =
+            userRequest(KEY_SET_GOAL_WEIGHT, RequestParams().put("user_id", bean.userId).put("goal_weight", bean.goalWeight))
+
+    val KEY_SET_GOAL_DATE = Endpoints.userUrl + "users/set_goal_date.json"
+    fun setGoalDate(userId: Long, date: Date): Observable<JsonObject> = userRequest(KEY_SET_GOAL_DATE,
+            RequestParams().put("user_id", userId).put("goal_date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)))
+
+    val KEY_AGREE_OR_NOT = Endpoints.userUrl + "users/agree_or_not.json"
+    /** Answers another account's request (message) about user serverId: select 1 accepts, 0 rejects. */
+    fun acceptOrReject(message: String, serverId: Long, select: Int): Observable<JsonObject> = userRequest(KEY_AGREE_OR_NOT,
+            RequestParams().put("message", message).put("user_id", serverId).put("select", select))
+
+    val KEY_ADD_MEMBER = Endpoints.userUrl + "members/add_member.json"
+    /** Adds a family member with this name to the account. */
+    fun add(name: String): Observable<JsonObject> = userRequest(KEY_ADD_MEMBER, RequestParams().put("nickname", name))
+
+    val KEY_MODIFY_PASSWORD = Endpoints.userUrl + "users/modify_password.json"
+    fun modifyPassword(oldPwd: String, newPwd: String): Observable<JsonObject> =
+            userRequest(KEY_MODIFY_PASSWORD, RequestParams().put("old_password", oldPwd).put("password", newPwd))
+
+    val KEY_RESET_PASSWORD = Endpoints.userUrl + "users/reset_password.json"
+    /** Retrieving a forgotten password, one step per call (the fields of that step). */
+    fun retrieve(params: RequestParams): Observable<JsonObject> = userRequest(KEY_RESET_PASSWORD, params)
 }

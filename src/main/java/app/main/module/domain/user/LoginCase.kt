@@ -46,7 +46,7 @@ class LoginCase {
         @JvmStatic
         fun signIn(response: JsonObject, mapper: UserModelMapper) {
             val data = response.getAsJsonObject("data")
-            val user = mapper.transform(data.getAsJsonObject("user")) ?: return
+            val user = mapper.transform(data.getAsJsonObject("user") ?: return)
             UserManager.login(user, data.get("session_key").asString)
         }
     }

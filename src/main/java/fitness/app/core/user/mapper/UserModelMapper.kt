@@ -17,8 +17,7 @@ class UserModelMapper {
 
     fun transform(user: UserModel?): UserModel? = user
 
-    fun transform(json: JsonObject?): UserModel? {
-        if (json == null) return null
+    fun transform(json: JsonObject): UserModel {
         val user = UserModel()
         user.userId = json.long("user_id")
         user.account = json.string("account")
@@ -36,6 +35,18 @@ class UserModelMapper {
         val params = RequestParams()
         params.put("account", user.account)
         params.put("email", user.email)
+        params.put("nickname", user.nickName)
+        params.put("avatar", user.avatar)
+        params.put("gender", user.gender)
+        params.put("birthday", user.birthday?.let { dateFormat.format(it) })
+        params.put("height", user.height)
+        params.put("weight", user.weight)
+        return params
+    }
+
+    /** A baby has no account of its own: its profile fields only. */
+    fun toBabyParams(user: UserModel): RequestParams {
+        val params = RequestParams()
         params.put("nickname", user.nickName)
         params.put("avatar", user.avatar)
         params.put("gender", user.gender)

@@ -14,7 +14,7 @@ import fitness.app.core.user.mapper.UserModelMapper
 import app.fitness.core.repository.user.UserRepository
 import app.core.data.net.http.client.RequestParams
 
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o
+import io.reactivex.Observable
 
 /**
  * Each request method here returns the result of sendRequest. Most first map the response to a
@@ -32,39 +32,39 @@ class UserViewModel : BaseViewModel() {
     fun getUser(userId: Long): UserModel? = userModelMapper.transform(userRepository.getUser(userId))
 
 
-    fun editUser(userModel: UserModel): OooO00o<UserModel> {
+    fun editUser(userModel: UserModel): Observable<UserModel> {
         return userRepository.editUser(userModelMapper.toUserParams(userModel), userModel.id)
-                .o00O00 { userModelMapper.transform(it) }
+                .map { userModelMapper.transform(it) }
                 .sendRequest()
     }
 
-    fun getSingleUser(userId: Long): OooO00o<UserModel> {
+    fun getSingleUser(userId: Long): Observable<UserModel> {
         return userRepository.getSingle(userId)
-                .o00O00 { userModelMapper.transform(it) }
+                .map { userModelMapper.transform(it) }
                 .sendRequest()
     }
 
-    fun editBaby(userModel: UserModel): OooO00o<UserModel> {
+    fun editBaby(userModel: UserModel): Observable<UserModel> {
         return userRepository.editBaby(userModelMapper.toBabyParams(userModel), userModel.id)
-                .o00O00 { userModelMapper.transform(it) }
+                .map { userModelMapper.transform(it) }
                 .sendRequest()
     }
 
 
-    fun setGoalWeight(bean: UserGoalBean): OooO00o<UserModel> {
+    fun setGoalWeight(bean: UserGoalBean): Observable<UserModel> {
         return userRepository.setGoalWeight(bean)
-                .o00O00 { userModelMapper.transform(it) }
+                .map { userModelMapper.transform(it) }
                 .sendRequest()
     }
 
-    fun setGoalDate(userId: Long, date: Date): OooO00o<UserModel> {
+    fun setGoalDate(userId: Long, date: Date): Observable<UserModel> {
         return userRepository.setGoalDate(userId, date)
-                .o00O00 { userModelMapper.transform(it) }
+                .map { userModelMapper.transform(it) }
                 .sendRequest()
     }
 
 
-    fun acceptOrReject(message: String, serverId: Long, select: Int): OooO00o<*> {
+    fun acceptOrReject(message: String, serverId: Long, select: Int): Observable<*> {
         return userRepository.acceptOrReject(message, serverId, select)
                 .sendRequest()
     }
@@ -72,19 +72,19 @@ class UserViewModel : BaseViewModel() {
     /**
      * The response goes back unmapped, as in acceptOrReject.
      */
-    fun addUser(name: String): OooO00o<*> = userRepository.add(name)
+    fun addUser(name: String): Observable<*> = userRepository.add(name)
             .sendRequest()
 
 
-    fun modifyPassword(oldPwd: String, newPwd: String): OooO00o<Boolean> {
+    fun modifyPassword(oldPwd: String, newPwd: String): Observable<Boolean> {
         return userRepository.modifyPassword(oldPwd, newPwd)
                 // any non-null response counts as success
-                .o00O00 { jsonObject -> jsonObject != null }
+                .map { jsonObject -> jsonObject != null }
                 .sendRequest()
     }
 
 
-    fun registerUser(userModel: UserModel, password: String): OooO00o<UserModel> {
+    fun registerUser(userModel: UserModel, password: String): Observable<UserModel> {
         var params = userModelMapper.toUserParams(userModel)
         // The password goes through ParamUtils.putPassword rather than a plain put, the same as a
         // "password" item in retrieve.
@@ -95,12 +95,12 @@ class UserViewModel : BaseViewModel() {
             params.put("b_user_id", userModel.userId)
         }
         return userRepository.register(params)
-                .o00O00 { userModelMapper.transform(it) }
+                .map { userModelMapper.transform(it) }
                 .sendRequest()
     }
 
 
-    fun retrieve(index: Int, datas: List<ParamItem>): OooO00o<JsonObject> {
+    fun retrieve(index: Int, datas: List<ParamItem>): Observable<JsonObject> {
         var params = RequestParams()
         // 0 sends only the given items, 3 also adds the stored profile fields
         if (index != 0) {

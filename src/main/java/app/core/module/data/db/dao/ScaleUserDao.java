@@ -54,6 +54,14 @@ public class ScaleUserDao {
         table().deleteAll();
     }
 
+    /** 删除该秤上这个用户的记录 */
+    public void remove(String mac, String userId) {
+        ScaleUser user = find(userId, mac);
+        if (user != null) {
+            table().delete(user);
+        }
+    }
+
     /**
      * DAO for table "SCALE_USER".
      */
