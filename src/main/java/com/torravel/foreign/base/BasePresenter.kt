@@ -37,6 +37,10 @@ open class BasePresenter<V : BasePresenter.View>(val view: V) : Lifecycle {
     open fun initData() {
     }
 
+    //加载 (或继续加载) 界面的数据
+    open fun loadData() {
+    }
+
     override fun resume() = onResume()
 
     override fun pause() = onPause()

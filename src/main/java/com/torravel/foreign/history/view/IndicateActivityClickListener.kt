@@ -30,7 +30,7 @@ class IndicateActivityClickListener(
                     "&timestamp=" + (activity.currentData()?.measuredData?.timestamp ?: 0L) +
                     "&support_weighting_prediction=0"
         }
-        val intent = Html5Activity.startWebPage(button.context, url, false)
+        val intent = Html5Activity.newIntent(button.context, url, false)
         button.context.startActivity(intent)
     }
 }

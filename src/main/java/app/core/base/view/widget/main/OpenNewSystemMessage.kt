@@ -9,7 +9,7 @@ import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
  */
 private class OpenNewSystemMessage(val group: ViewGroup): (View?) -> Unit {
     override fun invoke(v: View?) {
-        group.context.startActivity(NewSystemMessageActivity.createIntent(group.context))
+        group.context.startActivity(NewSystemMessageActivity.intent(group.context))
     }
 
 }

@@ -9,7 +9,7 @@ private class OpenNewSystemMessageB(val group: ViewGroup): (View?) -> Unit {
      * Starts the system message screen from the group's context; the clicked view is ignored.
      */
     override fun invoke(v: View?) {
-        group.context.startActivity(NewSystemMessageActivity.createIntent(group.context))
+        group.context.startActivity(NewSystemMessageActivity.intent(group.context))
     }
 
 }

@@ -13,7 +13,7 @@ internal class MessageEntryClick(private val context: Context) : (View?) -> Unit
         if (PermissionChecker.checkPermission(context) == PermissionChecker.PERMISSION_GRANTED) {
             context.startActivity(
                 if (FeatureFlags.isGuestModeEnabled()) {
-                    NewSystemMessageActivity.createIntent(context)
+                    NewSystemMessageActivity.intent(context)
                 } else {
                     SystemMessageActivity.createIntent(context)
                 }

@@ -8,6 +8,6 @@ internal class OpenMessageClick(private val group: ViewGroup) : (View?) -> Unit 
     override fun invoke(view: View?) {
         // Always opens the new message screen, whatever view was clicked, using the group's
         // context.
-        group.context.startActivity(NewSystemMessageActivity.createIntent(group.context))
+        group.context.startActivity(NewSystemMessageActivity.intent(group.context))
     }
 }

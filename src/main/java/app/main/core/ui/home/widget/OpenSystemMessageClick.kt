@@ -9,7 +9,7 @@ class OpenSystemMessageClick(private val group: ViewGroup) : (View?) -> Unit {
         // The context comes from the group, not the clicked view, so a null v still opens
         // messages.
         val context = group.context
-        context.startActivity(NewSystemMessageActivity.newIntent(group.context))
+        context.startActivity(NewSystemMessageActivity.intent(group.context))
     }
 
     override fun invoke(v: View?) {

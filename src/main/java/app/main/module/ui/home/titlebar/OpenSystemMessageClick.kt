@@ -11,7 +11,7 @@ internal class OpenSystemMessageClick(private val group: ViewGroup) : (View?) ->
      */
     override fun invoke(view: View?) {
         //系统消息页面
-        group.context.startActivity(NewSystemMessageActivity.newIntent(group.context))
+        group.context.startActivity(NewSystemMessageActivity.intent(group.context))
     }
 
 }

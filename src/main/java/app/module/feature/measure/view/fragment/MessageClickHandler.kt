@@ -3,7 +3,7 @@ package app.module.feature.measure.view.fragment
 import android.content.Context
 import android.view.View
 
-import app.module.common.util.ContextState
+import app.core.util.check.PermissionChecker
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
@@ -15,12 +15,12 @@ internal class MessageClickHandler(private val context: Context) : (View?) -> Un
         // Any other state drops the click silently; the view argument is never read, so a null
         // view is accepted.
         if (
-            ContextState.getState(context)
-            == ContextState.EXPECTED_STATE
+            PermissionChecker.checkPermission(context)
+            == PermissionChecker.PERMISSION_GRANTED
         ) {
             // With guest mode enabled, NewSystemMessageActivity opens instead.
             val intent = if (FeatureFlags.isGuestModeEnabled()) {
-                NewSystemMessageActivity.createIntent(context)
+                NewSystemMessageActivity.intent(context)
             } else {
                 SystemMessageActivity.createIntent(context)
             }

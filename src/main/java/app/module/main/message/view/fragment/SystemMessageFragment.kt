@@ -107,7 +107,7 @@ class SystemMessageFragment : Fragment(), SystemMessageView {
                 if (model.isFeedback()) {
                     // feedback_id is fixed at 0, and the message id selects the record.
                     val url = "notifications_feedback.html?feedback_id=0&id=${model.id}"
-                    ctx.startActivity(Html5Activity.createIntent(ctx, url, false))
+                    ctx.startActivity(Html5Activity.newIntent(ctx, url, false))
                 }
                 //更新已读状态
                 if (model.canJump() || model.isFeedback()) {
@@ -134,7 +134,7 @@ class SystemMessageFragment : Fragment(), SystemMessageView {
 
         //PtrClassicFrameLayout
         requireView().findViewById<PtrClassicFrameLayout>(R.id.ptrFrameLayout)
-            .brabelixOmegafit0oOo(true)
+            .disableWhenHorizontalMove(true)
         val ptrClassicFrameLayout =
             requireView().findViewById<PtrClassicFrameLayout>(R.id.ptrFrameLayout)
 
@@ -179,7 +179,7 @@ class SystemMessageFragment : Fragment(), SystemMessageView {
 
     private fun loadMessages(lastTimestamp: String?) {
         userRepositoryImpl.getFeedbackList(lastTimestamp)
-            .subscribe(object : BaseSubscriber<JsonObject>(this) {
+            .subscribe(object : BaseSubscriber<JsonObject>(ctx) {
                 override fun onNext(data: JsonObject?) {
                     data?.let { json ->
                         val elements = json.get("previous_ary").asJsonArray

@@ -27,7 +27,7 @@ class NotificationListPresenter(view: NotificationListView) : BasePresenter<Noti
             return
         }
         mMessageCase.getNotifications(lastNotificationId, LIMIT)
-                .subscribe(object : BaseSubscriber<JsonObject>(view) {
+                .subscribe(object : BaseSubscriber<JsonObject>(view.ctx) {
                     override fun onNext(t: JsonObject) {
                         var noticesJson = t.getAsJsonArray("notices")
                         var notices = mGson.fromJson<List<NotificationModel>>(
@@ -70,6 +70,6 @@ class NotificationListPresenter(view: NotificationListView) : BasePresenter<Noti
         // Throws if no user is signed in.
         val user = UserModelHolder.currentUser()!!
         val url = "notifications_content.html?notice_id=${id}&user_id=${user.id}"
-        view.ctx.startActivity(Html5Activity.startActivity(view.ctx, url))
+        view.ctx.startActivity(Html5Activity.newIntent(view.ctx, url))
     }
 }

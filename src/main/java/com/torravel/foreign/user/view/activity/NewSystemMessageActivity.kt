@@ -17,9 +17,9 @@ import java.util.ArrayList
 import common.core.util.ui.toast.ToastMaker
 import com.health.app.base.widget.popup.MenuPopupWindow
 import com.health.app.data.user.repository.UserRepository
-import com.health.app.message.domain.MessageCase
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelix0Omegafitmegafito.MessageCase
 import com.health.app.message.view.fragment.NotificationFragment
-import com.health.app.message.view.fragment.SystemMessageFragment
+import app.module.main.message.view.fragment.SystemMessageFragment
 import app.core.common.util.UIUtils
 
 /**
@@ -97,7 +97,7 @@ class NewSystemMessageActivity : KotlinActivity() {
                 // neither has unread items. Otherwise both requests are sent.
                 if (notificationFragment != null && systemMessageFragment != null) {
                     if (!notificationFragment!!.hasUnread()) {
-                        if (!systemMessageFragment!!.hasUnread()) {
+                        if (!systemMessageFragment!!.hasNoRead) {
                             ToastMaker.show(context,context.resources.getText(R.string.messageCenter_allReal).toString())
                             return@setOnItemClickListener
                         }

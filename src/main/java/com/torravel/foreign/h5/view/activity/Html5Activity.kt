@@ -1,0 +1,38 @@
+package com.torravel.foreign.h5.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.core.net.base.http.client.ApiConfig
+import com.dravanex.brabelix.R
+import com.torravel.foreign.base.view.activity.BaseActivity
+
+/**
+ * 显示服务器上的网页 (报告, 通知, 反馈); 相对地址在服务器地址下打开
+ */
+class Html5Activity : BaseActivity() {
+
+    companion object {
+        private const val EXTRA_URL = "extra_url"
+
+        /** newTask: 在新的任务中打开 */
+        @JvmStatic
+        fun newIntent(context: Context, url: String, newTask: Boolean = false): Intent {
+            val intent = Intent(context, Html5Activity::class.java).putExtra(EXTRA_URL, url)
+            if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            return intent
+        }
+    }
+
+    override val resId: Int
+        get() = R.layout.single_webview_activity
+
+    override fun initViews() {
+        val webView = findViewById<WebView>(R.id.webview)
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = WebViewClient()
+        val url = intent.getStringExtra(EXTRA_URL) ?: ""
+        webView.loadUrl(if (url.startsWith("http")) url else ApiConfig.BASE_URL + url)
+    }
+}

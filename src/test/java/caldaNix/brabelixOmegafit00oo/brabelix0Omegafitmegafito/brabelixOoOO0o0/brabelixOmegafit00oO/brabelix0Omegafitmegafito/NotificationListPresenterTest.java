@@ -1,0 +1,77 @@
+package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelix0Omegafitmegafito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import appserver.AppServer;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView;
+import com.torravel.foreign.user.model.NotificationModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationListPresenterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<NotificationModel> shown = new ArrayList<>();
+    private final List<String> empty = new ArrayList<>();
+
+    private final NotificationListPresenter presenter = new NotificationListPresenter(new NotificationListView() {
+        @Override public Context getCtx() { return ctx; }
+        @Override public void startActivity(Intent intent) { }
+        @Override public void startActivityAndFinish(Intent intent) { }
+        @Override public void showNotices(List<NotificationModel> notices) { shown.addAll(notices); }
+        @Override public void showEmptyView() { empty.add("empty"); }
+    });
+
+    private void waitFor(List<?> list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anEmptyPageShowsTheEmptyViewAndAShortPageEndsPaging() throws Exception {
+        presenter.fetchNotifications();
+        waitFor(empty);
+        assertEquals(1, empty.size());
+        assertFalse(presenter.isLoadMore());
+
+        for (String title : new String[]{"Welcome", "New scale firmware"}) {
+            RequestParams params = new RequestParams();
+            params.put("title", title);
+            params.put("read_status", 0);
+            ApiClient.getInstance().post(ApiConfig.BASE_URL + "notifications/add_notification.json", params);
+        }
+        presenter.setLoadMore(true);
+        presenter.fetchNotifications();
+        waitFor(shown);
+        assertEquals("Welcome", shown.get(0).getTitle());
+        assertEquals(2, shown.size());
+        // fewer than a page (10): nothing more is asked for
+        assertFalse(presenter.isLoadMore());
+    }
+}
