@@ -1,6 +1,6 @@
 package app.client.main.ui.screen
 
-import app.client.main.model.measure.MeasureModel
+import app.module.home.model.measure.MeasureModel
 
 /**
  * Each invoke builds a fresh MeasureModel, so callers never share one.

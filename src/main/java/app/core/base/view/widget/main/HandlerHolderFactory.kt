@@ -1,6 +1,6 @@
 package app.core.base.view.widget.main
 
-import app.core.base.util.handler.holder.HandlerHolder
+import android.os.Handler as HandlerHolder
 
 private object HandlerHolderFactory: () -> HandlerHolder{
     /**

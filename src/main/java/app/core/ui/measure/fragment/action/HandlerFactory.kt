@@ -1,6 +1,6 @@
 package app.core.ui.measure.fragment.action
 
-import app.core.ui.common.measure.handler.MeasureHandler
+import android.os.Handler as MeasureHandler
 
 object HandlerFactory : ()-> MeasureHandler {
     /**

@@ -1,6 +1,6 @@
 package app.core.ui.measure.view.fragment
 
-import app.core.ui.component.data.holder.ResultHolder
+import android.os.Handler as ResultHolder
 
 internal object ResultHolderProvider : () -> ResultHolder {
     /**

@@ -1,6 +1,6 @@
 package app.main.core.ui.home.widget
 
-import app.main.core.device.battery.handler.BatteryHandler
+import android.os.Handler as BatteryHandler
 
 /**
  * Each call builds a new BatteryHandler, so callers never share one.

@@ -1,6 +1,6 @@
 package app.main.module.ui.home.titlebar
 
-import app.main.module.logic.core.handler.Handler
+import android.os.Handler
 
 internal object HandlerFactory : () -> Handler {
 

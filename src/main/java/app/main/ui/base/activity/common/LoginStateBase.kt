@@ -2,9 +2,9 @@ package app.main.ui.base.activity.common
 
 abstract class LoginStateBase : LoginStateCacheBase() {
 
-    private var needLogin = false
+    override var needLogin = false
     /**
      * Always returns false, because this class never reassigns the private flag.
      */
-    override fun isNeedLogin(): Boolean = needLogin
+    fun isNeedLogin(): Boolean = needLogin
 }

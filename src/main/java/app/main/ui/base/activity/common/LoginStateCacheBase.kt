@@ -7,7 +7,7 @@ abstract class LoginStateCacheBase : BaseActivity() {
     /**
      * Always returns false, because this class never reassigns the private flag.
      */
-    override fun isNeedLogin2(): Boolean{
+    override val needLogin: Boolean get() {
         return needLogin2
     }
 }

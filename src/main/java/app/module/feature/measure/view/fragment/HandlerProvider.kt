@@ -1,6 +1,6 @@
 package app.module.feature.measure.view.fragment
 
-import app.module.feature.shared.component.handler.ComponentHandler
+import android.os.Handler as ComponentHandler
 
 internal object HandlerProvider : () -> ComponentHandler {
     /**

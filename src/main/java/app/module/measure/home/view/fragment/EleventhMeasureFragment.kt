@@ -29,11 +29,11 @@ open class EleventhMeasureFragment(): MeasurePresenter() {
         override fun invoke(p1: Int) {
             when{
                 // When guest mode is off, nothing is restyled for any value of p1.
-                !FeatureFlags . isGuestModeEnabled -> {}
+                !FeatureFlags . isGuestModeEnabled() -> {}
                 1 == p1 -> {
                     messageLayout()?.let {
                         it.setOnClickListener { _ ->
-                            it.context.startActivity(NewSystemMessageActivity.newIntent(it.context))
+                            it.context.startActivity(NewSystemMessageActivity.intent(it.context))
                         }
                         // 0x99 alpha gives black at about 60% opacity.
                         it.backgroundColor = 0x99000000.toInt()

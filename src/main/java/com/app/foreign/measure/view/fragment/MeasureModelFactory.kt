@@ -1,6 +1,6 @@
 package com.app.foreign.measure.view.fragment
 
-import com.app.foreign.measure.model.MeasureModel
+import app.module.home.model.measure.MeasureModel
 
 /**
  * Returns a new MeasureModel on every call, so no instance is shared.

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.core.module.main.view.contract.IMainView
 import app.main.core.product.view.fragment.MallFragment
+import app.module.measure.home.presenter.MeasurePresenter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
@@ -16,12 +17,12 @@ import com.torravel.foreign.base.ui.activity.TabActivity
 class MainActivity : TabActivity(), IMainView {
 
     /** 已有的各页, 与 pageTabs 中的选项卡一一对应 */
-    private val pages: Array<TabFragment> = arrayOf(MallFragment())
+    private val pages: Array<TabFragment> = arrayOf(MeasurePresenter(), MallFragment())
 
     private val tabIds = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall, R.id.tabMessage)
 
-    /** 有页面的选项卡 (测量, 手环, 消息页还没有) */
-    private val pageTabs = intArrayOf(R.id.tabMall)
+    /** 有页面的选项卡 (手环, 消息页还没有) */
+    private val pageTabs = intArrayOf(R.id.tabMeasure, R.id.tabMall)
 
     override val resId = R.layout.activity_main
 

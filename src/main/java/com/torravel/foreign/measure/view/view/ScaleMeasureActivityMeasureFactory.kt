@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.view.view
 
-import vendor.app.core.measure.model.MeasureModel
+import app.module.home.model.measure.MeasureModel
 
 /**
  * Each call returns a new MeasureModel; callers never share one.

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import app.core.net.base.http.client.ApiConfig;
+import com.dravanex.brabelix.R;
 import app.main.core.user.usecase.RegisterCase;
 import app.main.core.web.view.fragment.H5Fragment;
 import appserver.AppServer;
@@ -37,6 +38,7 @@ public class MainActivityTest {
         user.email = user.account;
         new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tabMall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         WebView page = null;

@@ -1,0 +1,52 @@
+package app.module.measure.home.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.core.data.measure.store.MeasuredDataStore;
+import com.dravanex.brabelix.R;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.model.UserStore;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasurePresenterTest {
+
+    private void save(long timestamp, float weight) {
+        MeasuredDataModel m = new MeasuredDataModel();
+        m.setUserId(9L);
+        m.setTimestamp(timestamp);
+        m.setMeasureTime(new Date(timestamp * 1000));
+        m.setWeight(weight);
+        MeasuredDataStore.saveMeasuredDataModel(RuntimeEnvironment.getApplication(), m);
+    }
+
+    @Test
+    public void mainOpensOnTheMeasurePageWithTheUsersLatestWeight() {
+        UserModel user = new UserModel();
+        user.userId = 9L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        save(100L, 70f);
+        save(200L, 68.4f);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("150.8lb", ((TextView) activity.findViewById(R.id.measureWeightTv)).getText().toString());
+        assertEquals(true, activity.findViewById(R.id.tabMeasure).isSelected());
+    }
+}
