@@ -5,13 +5,24 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.core.base.unit.UnitUtils
+import app.core.feature.report.items.BmrReportItem
+import app.core.feature.report.items.BodyAgeReportItem
+import app.core.feature.report.items.BodyFatMassReportItem
+import app.core.feature.report.items.BodyFatReportItem
+import app.core.feature.report.items.BodyShapeReportItem
 import app.core.module.measure.result.presenter.LoadLastMeasuredPresenter
 import app.core.module.measure.result.view.LoadLastMeasuredView
 import app.core.module.model.measure.MeasuredModel
 import app.main.common.util.time.date.DateUtils
+import app.main.feature.measure.view.holder.FirstMeasureIndicateHolder
+import app.main.feature.model.item.IndicateItem
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.HolderAdapter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.user.model.UserStore
 
 /**
@@ -54,6 +65,23 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView {
                 if (data == null) "--" else UnitUtils.formatWithLabel(data.weight, root.context)
         root.findViewById<TextView>(R.id.measureTimeTv).text =
                 data?.measureTime?.let { DateUtils.formatDateTime(it) } ?: ""
+        showIndicates(root.findViewById(R.id.measureIndicateRv), model)
+    }
+
+    /** 各项指标, 两列的网格 */
+    private fun showIndicates(recyclerView: RecyclerView, model: MeasuredModel?) {
+        val context = recyclerView.context
+        val items = if (model == null) emptyList() else listOf(BodyShapeReportItem(context), BodyFatReportItem(context),
+                BodyFatMassReportItem(context), BmrReportItem(context), BodyAgeReportItem(context)).map {
+            val data = it.createItem(model.measuredData, model.deviceInfo)
+            IndicateItem(context.getString(it.titleRes), data.value, data.unit, it.typeId, data.color,
+                    it.iconRes, data.isValid, data.valueType)
+        }
+        val layoutManager = IndicateGridLayoutManager(false, null, context, 2)
+        layoutManager.items.addAll(items)
+        val themeColor = (activity as BaseActivity).getThemeColor()
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = HolderAdapter(items) { FirstMeasureIndicateHolder(themeColor, layoutManager) }
     }
 
     /** 消息条, 页面视图还没建好时为 null */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.data.measure.store.MeasuredDataStore;
@@ -27,6 +28,7 @@ public class MeasurePresenterTest {
 
     private void save(long timestamp, float weight) {
         MeasuredDataModel m = new MeasuredDataModel();
+        m.setBodyfat(20f);
         m.setUserId(9L);
         m.setTimestamp(timestamp);
         m.setMeasureTime(new Date(timestamp * 1000));
@@ -48,5 +50,10 @@ public class MeasurePresenterTest {
 
         assertEquals("150.8lb", ((TextView) activity.findViewById(R.id.measureWeightTv)).getText().toString());
         assertEquals(true, activity.findViewById(R.id.tabMeasure).isSelected());
+        // the grid shows each indicator of that measurement; the second is body fat
+        ViewGroup grid = activity.findViewById(R.id.measureIndicateRv);
+        assertEquals(5, grid.getChildCount());
+        TextView fat = grid.getChildAt(1).findViewById(R.id.item_first_measure_value);
+        assertEquals("20.0%", fat.getText().toString());
     }
 }

@@ -10,11 +10,11 @@ import com.dravanex.brabelix.R
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.topPadding
 import app.main.feature.model.item.IndicateItem
-import app.main.feature.model.bodyshape.BodyShapeCalc
+import app.core.feature.report.items.BodyShapeReportItem
 import app.core.base.unit.UnitUtils
 import app.main.util.value.ValueUtil
 import app.main.util.value.ValueUtil.setValue
-import app.main.feature.base.BaseHolder
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder
 
 class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager) : BaseHolder<IndicateItem>() {
 
@@ -24,7 +24,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
     lateinit var line: View
     lateinit var arrow: ImageView
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val view = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
         nameTv = view.findViewById(R.id.item_first_measure_name)
         valueTv = view.findViewById(R.id.item_first_measure_value)
@@ -34,7 +34,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         return view
     }
 
-    override fun bindData(data: IndicateItem, index: Int) {
+    override fun initData(data: IndicateItem, index: Int) {
 
         // A color of 0 counts as unset and falls back to the default color.
         val color = if (data.color != 0) data.color else ValueUtil.defaultColor(context)
@@ -49,7 +49,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
             }else if(data.valueType == 0){
                 // The value is truncated and used as an index into the level names, so it must lie
                 // within that list's range.
-                valText = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                valText = BodyShapeReportItem.loadBodyShapeNames(context)[data.value.toInt()]
             }else{
                 unit = UnitUtils.normalizeUnit(data.valueText, context)
                 // Format type 1 drops the fraction rather than rounding, e.g. 72.8 shows as "72".
@@ -96,7 +96,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
 
     }
 
-    override fun onClick(data: IndicateItem, index: Int) {
+    override fun performClick(data: IndicateItem, index: Int) {
         // Only unlocked items with section type 0 react to a click.
         if (data.sectionType == 0 && !data.isLocked){
             gridLayoutManager.selectItem(data)
