@@ -11,6 +11,7 @@ import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
+import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -30,6 +31,7 @@ public class DaoMaster extends AbstractDaoMaster {
         WaterRecordDao.createTable(db, ifNotExists);
         GirthMeasuredDataDao.createTable(db, ifNotExists);
         GirthGoalDao.createTable(db, ifNotExists);
+        WristDataInfoDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -41,6 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
         WaterRecordDao.dropTable(db, ifExists);
         GirthMeasuredDataDao.dropTable(db, ifExists);
         GirthGoalDao.dropTable(db, ifExists);
+        WristDataInfoDao.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -70,6 +73,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(WaterRecordDao.class);
         registerDaoClass(GirthMeasuredDataDao.class);
         registerDaoClass(GirthGoalDao.class);
+        registerDaoClass(WristDataInfoDao.class);
     }
 
     public DaoSession newSession() {

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.main.data.common.entity.GirthGoal;
 import app.main.data.common.entity.GirthMeasuredData;
+import app.core.data.common.entity.WristDataInfo;
 import app.scale.data.domain.user.ScaleSecretInfo;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
@@ -12,6 +13,7 @@ import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
+import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
@@ -36,6 +38,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig waterRecordDaoConfig;
     private final DaoConfig girthMeasuredDataDaoConfig;
     private final DaoConfig girthGoalDaoConfig;
+    private final DaoConfig wristDataInfoDaoConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
@@ -44,6 +47,7 @@ public class DaoSession extends AbstractDaoSession {
     private final WaterRecordDao waterRecordDao;
     private final GirthMeasuredDataDao girthMeasuredDataDao;
     private final GirthGoalDao girthGoalDao;
+    private final WristDataInfoDao wristDataInfoDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -70,6 +74,9 @@ public class DaoSession extends AbstractDaoSession {
         girthGoalDaoConfig = daoConfigMap.get(GirthGoalDao.class).clone();
         girthGoalDaoConfig.initIdentityScope(type);
 
+        wristDataInfoDaoConfig = daoConfigMap.get(WristDataInfoDao.class).clone();
+        wristDataInfoDaoConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
@@ -77,6 +84,7 @@ public class DaoSession extends AbstractDaoSession {
         waterRecordDao = new WaterRecordDao(waterRecordDaoConfig, this);
         girthMeasuredDataDao = new GirthMeasuredDataDao(girthMeasuredDataDaoConfig, this);
         girthGoalDao = new GirthGoalDao(girthGoalDaoConfig, this);
+        wristDataInfoDao = new WristDataInfoDao(wristDataInfoDaoConfig, this);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
@@ -85,6 +93,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WaterRecord.class, waterRecordDao);
         registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
         registerDao(GirthGoal.class, girthGoalDao);
+        registerDao(WristDataInfo.class, wristDataInfoDao);
     }
 
     public void clear() {
@@ -95,6 +104,7 @@ public class DaoSession extends AbstractDaoSession {
         waterRecordDaoConfig.getIdentityScope().clear();
         girthMeasuredDataDaoConfig.getIdentityScope().clear();
         girthGoalDaoConfig.getIdentityScope().clear();
+        wristDataInfoDaoConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -123,5 +133,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public GirthGoalDao getGirthGoalDao() {
         return girthGoalDao;
+    }
+
+    public WristDataInfoDao getWristDataInfoDao() {
+        return wristDataInfoDao;
     }
 }

@@ -104,7 +104,7 @@ object WristDataRepositoryImpl {
             return
         }
         val infos =  list.map { WristDataConverter.fromHealthData(it) }.toMutableList()
-        val list = getInfoList(userId) as ArrayList<WristDataInfo>
+        val list = getInfoList(userId)
         // With no stored rows for this user, every incoming day is new.
         if(list.isNullOrEmpty()){
             infos.forEach {

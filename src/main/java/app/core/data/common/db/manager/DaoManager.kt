@@ -33,6 +33,8 @@ object DaoManager {
 
     val userModelDao get() = session.userModelDao
 
+    val wristDataInfoDao get() = session.wristDataInfoDao
+
     @JvmStatic
     fun getDeviceDao() = session.torraVelDeviceDao
 }

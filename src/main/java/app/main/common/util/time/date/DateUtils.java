@@ -48,6 +48,17 @@ public class DateUtils {
     }
 
     /**
+     * 今天/昨天/前天取 days[0..2] 的文字, 更早的显示 MM/dd
+     */
+    public static String dateToString(String[] days, Date date) {
+        int between = daysBetween(date, new Date());
+        if (between >= 0 && between < days.length) {
+            return days[between];
+        }
+        return format(date, "MM/dd");
+    }
+
+    /**
      * 解析yyyy-MM-dd，格式不对时返回null
      */
     public static Date stringToDate(String text) {
