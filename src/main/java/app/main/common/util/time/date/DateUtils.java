@@ -15,7 +15,7 @@ public class DateUtils {
 
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    public static final String YEAR_FORMAT = "yyyy/MM/dd";
+    public static final String YEAR_FORMAT = "yyyy";
 
     public static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
