@@ -79,7 +79,7 @@ public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
      */
     private BaseBleManager<VaListener>.GattCallback gattCallback = new VaGattCallback(this);
 
-    VaBleManager(Context context) {
+    public VaBleManager(Context context) {
         super(context);
     }
 
