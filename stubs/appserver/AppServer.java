@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
- * session's user. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
+ * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
@@ -122,6 +122,19 @@ public class AppServer {
                 exists.addProperty("exists", accounts.containsKey(account) || accounts.values().stream()
                         .anyMatch(u -> form.containsKey("email") && form.get("email").equals(str(u, "email"))));
                 return envelope(OK, "ok", exists);
+            case "retrieve": {
+                // Account retrieval: the e-mail and account name must match one account; a password resets it
+                String found = null;
+                for (Map.Entry<String, JsonObject> a : accounts.entrySet()) {
+                    JsonObject u = a.getValue();
+                    String name = form.getOrDefault("account_name", "");
+                    if (form.getOrDefault("email", "").equals(str(u, "email"))
+                            && (name.equals(a.getKey()) || name.equals(str(u, "nickname")))) found = a.getKey();
+                }
+                if (found == null) return envelope(FAILED, "no account with this e-mail and name", null);
+                if (form.containsKey("password")) passwords.put(found, form.get("password"));
+                return envelope(OK, "ok", new JsonObject());
+            }
             default:
                 JsonObject me = sessions.get(sessionKey);
                 if (me == null) return envelope(SESSION_INVALID, "session invalid", null);

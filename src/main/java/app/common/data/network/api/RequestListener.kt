@@ -1,8 +1,8 @@
 package app.common.data.network.api
 
 import com.google.gson.JsonObject
-import stream.DataStream
+import io.reactivex.Observable
 
 interface RequestListener {
-    fun subscribe(observable: DataStream<JsonObject>)
+    fun subscribe(observable: Observable<JsonObject>)
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 
-import caldaNix.brabelixOmegafit0oOo.brabelix0Omegafitmegafito.brabelixOmegafit00Oo.R
+import com.dravanex.brabelix.R
 
 class QnDialog private constructor(private val context: Context) {
     companion object {

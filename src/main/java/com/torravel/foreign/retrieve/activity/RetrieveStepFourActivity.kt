@@ -17,18 +17,16 @@ import com.torravel.foreign.other.widget.edittext.EditTextWithClear
 import com.torravel.foreign.user.view.activity.LoginActivity
 import com.dravanex.brabelix.R
 
-import kotlin.o00O00O.megafitOOoo0o
-
-import base.library.app.R.id.confirmPasswordEt
-import base.library.app.R.id.confirmPasswordImg
-import base.library.app.R.id.passwordEt
-import base.library.app.R.id.passwordImg
-import base.library.app.R.id.retrieve_step4_btn
-import base.library.app.common.helper.check.PasswordValidator
+import com.dravanex.brabelix.R.id.confirmPasswordEt
+import com.dravanex.brabelix.R.id.confirmPasswordImg
+import com.dravanex.brabelix.R.id.passwordEt
+import com.dravanex.brabelix.R.id.passwordImg
+import com.dravanex.brabelix.R.id.retrieve_step4_btn
+import lib.app.main.user.util.text.isPasswordValid
 import app.module.feature.common.util.storage.SpHelper
-import base.library.app.retrieve.mvp.FormParam
-import base.library.app.retrieve.mvp.RetrievePresenter
-import base.library.app.retrieve.mvp.RetrieveView
+import app.main.core.presentation.retrieve.RetrieveData
+import app.main.core.presentation.retrieve.RetrievePresenter
+import app.main.core.presentation.retrieve.RetrieveView
 import app.common.core.util.drawable.DrawableUtils
 import common.core.util.ui.toast.ToastMaker
 import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
@@ -46,6 +44,8 @@ class RetrieveStepFourActivity : BaseTitleBarActivity(), View.OnClickListener, R
         }
     }
 
+    override val needLogin = false
+
     private var isVisiblePw = false
     private var isVisibleConfirmPw = false
     private val presenter: RetrievePresenter = RetrievePresenter(this)
@@ -59,14 +59,15 @@ class RetrieveStepFourActivity : BaseTitleBarActivity(), View.OnClickListener, R
         // 获取bitmap
         val bitmap = BitmapFactory.decodeResource(resources, resId)
         //bitmap颜色替换(参数一：色值，参数二：需要替换颜色的bitmap）返回值：替换颜色后的bitmap
-        return ImageUtils.replaceColorPix(getReplaceColor(), bitmap)
+        return ImageUtils.replaceColorPix(themeColor, bitmap)
     }
 
 
     override val ctx: Context
         get() = context
 
-    override fun startIntent(intent: Intent) {
+    override fun startActivity(intent: Intent) = super<BaseTitleBarActivity>.startActivity(intent)
+    fun startIntent(intent: Intent) {
         startActivity(intent)
     }
 
@@ -89,19 +90,19 @@ class RetrieveStepFourActivity : BaseTitleBarActivity(), View.OnClickListener, R
         return presenter
     }
 
-    override fun onResetSuccess() {
+    override fun onUpdateSuccess() {
         // Clear the stored password before going back to the login screen
         SpHelper.instance.saveValue("KEY_ACCOUNT_PSD", "", 0L, 1)
         navigateAndFinish(Intent(this, LoginActivity::class.java))
     }
 
 
-    override fun setupButton() {
-        findViewById<Button>(retrieve_step4_btn).setBackground(DrawableUtils.createButtonBackground(getReplaceColor()))
+    override fun initThemeColor() {
+        findViewById<Button>(retrieve_step4_btn).setBackground(DrawableUtils.createButtonBackground(themeColor))
     }
 
 
-    override fun getSubClassView(): Int {
+    override val resId: Int get() {
         return R.layout.retrieve_step4_activity
     }
 
@@ -128,14 +129,14 @@ class RetrieveStepFourActivity : BaseTitleBarActivity(), View.OnClickListener, R
                     ToastMaker.show(ctx, getString(R.string.RegisterViewController_passwordIsSame))
                     return
                 }
-                if (!PasswordValidator.isValid(password)) {
+                if (!isPasswordValid(password)) {
                     ToastMaker.show(ctx, getString(R.string.register_password))
                     return
                 }
 
                 // Only the first field is sent; the confirmation value exists only for the match
                 // check above.
-                presenter.submitStep(3, megafitOOoo0o.brabelixOmegafit0OoO(FormParam("password", password)))
+                presenter.updateDatas(3, listOf(RetrieveData("password", password)))
 
             }
             R.id.passwordImg -> {

@@ -1,6 +1,6 @@
 package app.client.common.domain.base.presenter
 
-import app.client.utils.rx.thread.helper.ThreadHelper
+import com.core.main.domain.executor.provider.ThreadProvider as ThreadHelper
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
