@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import app.module.main.R as AppR
-import app.module.main.measure.store.MeasuredDataStore
+import app.core.data.measure.store.MeasuredDataStore
 import app.module.main.physical.describe.presenter.PhysicalCalcDesPresenter
 import app.module.main.physical.describe.view.DescribeView
 import app.common.core.util.drawable.DrawableUtils

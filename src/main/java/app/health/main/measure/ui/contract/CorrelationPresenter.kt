@@ -1,7 +1,6 @@
 package app.health.main.measure.ui.contract
 
-import app.health.main.measure.query.MeasureQuery
-import app.health.main.measure.store.MeasuredDataStore
+import app.core.data.measure.store.MeasuredDataStore
 import app.main.common.util.time.date.DateUtils
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.model.CorrelationDataModel
@@ -16,7 +15,7 @@ class CorrelationPresenter(view: CorrelationView) : BasePresenter<CorrelationVie
     fun loadCorrelationData(userId:Long){
 
         /*查询相关*/
-         val list: List<MeasuredDataModel> = MeasuredDataStore().queryMeasuredData(MeasureQuery.byUserId(userId))
+         val list: List<MeasuredDataModel> = MeasuredDataStore.getMeasuredDataList(userId)
 
         /*分析后的数据*/
         val datas: MutableList<CorrelationDataModel> = mutableListOf()
@@ -38,7 +37,7 @@ class CorrelationPresenter(view: CorrelationView) : BasePresenter<CorrelationVie
             for (corr in list) {
 
                 // The key is the formatted year string, so rows are grouped by year alone.
-                val year = DateUtils.format(corr.getDate(), DateUtils.YEAR_FORMAT)
+                val year = DateUtils.format(corr.getMeasureTime(), DateUtils.YEAR_FORMAT)
                 dataGroup = correlationGroup.get(year)
                 if (dataGroup == null) {
                     dataGroup = mutableListOf()

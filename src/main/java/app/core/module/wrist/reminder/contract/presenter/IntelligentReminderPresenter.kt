@@ -1,6 +1,6 @@
 package app.core.module.wrist.reminder.contract.presenter
 
-import app.core.module.data.device.repository.DeviceRepository
+import app.scale.client.core.measure.repository.DeviceRepository
 import app.module.feature.common.util.storage.SpHelper
 import app.core.module.wrist.dao.WristDao
 import app.core.module.wrist.reminder.contract.ReminderContract

@@ -16,7 +16,7 @@ import com.dravanex.brabelix.R
 
 import java.util.Date
 
-import app.fit.band.data.repository.device.DeviceRepository
+import app.scale.client.core.measure.repository.DeviceRepository
 import app.main.common.util.time.date.DateUtils
 import app.fit.band.ui.main.presenter.home.HomePresenter
 import app.fit.common.text.SpanUtils
