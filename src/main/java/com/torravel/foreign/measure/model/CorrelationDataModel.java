@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.model;
 
 /**
- * 相关性列表的一行: 类型 0 头部, 1 年标题(year), 2 一次测量(measuredData)
+ * 相关性(历史对比)列表的一行: 0 头部, 1 年标题, 2 一次测量
  */
 public class CorrelationDataModel {
 

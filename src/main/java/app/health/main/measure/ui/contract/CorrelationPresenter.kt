@@ -37,7 +37,7 @@ class CorrelationPresenter(view: CorrelationView) : BasePresenter<CorrelationVie
             for (corr in list) {
 
                 // The key is the formatted year string, so rows are grouped by year alone.
-                val year = DateUtils.format(corr.getMeasureTime(), DateUtils.YEAR_FORMAT)
+                val year = DateUtils.format(corr.measureTime, DateUtils.YEAR_FORMAT)
                 dataGroup = correlationGroup.get(year)
                 if (dataGroup == null) {
                     dataGroup = mutableListOf()

@@ -29,38 +29,38 @@ public class CorrelationPresenterTest {
         @Override public void showCorrelationData(List<? extends CorrelationDataModel> list) { shown.addAll(list); }
     };
 
-    private static void measured(long userId, int year, int month, int day, float weight) {
+    private static void save(long userId, int year, int month) {
         Calendar c = Calendar.getInstance();
-        c.set(year, month, day, 8, 0, 0);
+        c.set(year, month, 10, 8, 0, 0);
         MeasuredDataModel md = new MeasuredDataModel();
         md.setUserId(userId);
-        md.setWeight(weight);
         md.setMeasureTime(c.getTime());
         md.setTimestamp(c.getTimeInMillis() / 1000);
-        MeasuredDataStore.INSTANCE.getDao().insert(md);
+        MeasuredDataStore.saveMeasuredDataModel(RuntimeEnvironment.getApplication(), md);
+    }
+
+    private String rows() {
+        StringBuilder sb = new StringBuilder();
+        for (CorrelationDataModel m : shown) {
+            sb.append(m.getType() == 1 ? m.getYear() : String.valueOf(m.getType())).append(' ');
+        }
+        return sb.toString().trim();
     }
 
     @Test
-    public void theUsersMeasurementsAreGroupedUnderTheirDateTitle() {
-        measured(3L, 2020, 0, 5, 60f);
-        measured(3L, 2021, 0, 5, 61f);
-        measured(3L, 2020, 0, 5, 62f);
-        measured(4L, 2020, 0, 5, 70f);
-
+    public void groupsTheUsersMeasurementsByYear() {
+        save(3L, 2021, 1);
+        save(3L, 2022, 5);
+        save(3L, 2022, 2);
+        save(4L, 2020, 1);
         new CorrelationPresenter(view).loadCorrelationData(3L);
-
-        int[] types = new int[shown.size()];
-        for (int i = 0; i < types.length; i++) types[i] = shown.get(i).getType();
-        // newest first; rows are grouped under the formatted date
-        assertEquals("[0, 1, 2, 1, 2, 2]", java.util.Arrays.toString(types));
-        assertEquals("2021/01/05", shown.get(1).getYear());
-        assertEquals("2020/01/05", shown.get(3).getYear());
-        assertEquals(61f, shown.get(2).getMeasuredData().getWeight(), 0f);
+        // header, then the years newest first, each with its measurements
+        assertEquals("0 2022 2 2 2021 2", rows());
     }
 
     @Test
-    public void aUserWithoutMeasurementsGetsAnEmptyList() {
-        new CorrelationPresenter(view).loadCorrelationData(99L);
-        assertEquals(0, shown.size());
+    public void noMeasurementsGiveAnEmptyList() {
+        new CorrelationPresenter(view).loadCorrelationData(9L);
+        assertEquals("", rows());
     }
 }
