@@ -171,6 +171,12 @@ public class AppStart {
             fields.get(1).setText(System.getProperty("start.typed", parts[1]));
             System.out.println("   types " + parts[0] + " and a password");
         }
+        View messageTab = activity.findViewById(R.id.tabMessage);
+        if (button == null && messageTab != null) {
+            // the main screen: its message tab opens the message centre
+            System.out.println("   presses the message tab");
+            return messageTab.performClick();
+        }
         if (button == null) {
             return false;
         }

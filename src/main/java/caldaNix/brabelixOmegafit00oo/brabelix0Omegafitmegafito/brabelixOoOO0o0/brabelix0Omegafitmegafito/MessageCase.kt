@@ -27,21 +27,21 @@ class MessageCase : BaseRepository() {
 
     /** 当前用户的系统消息 (含反馈回复) */
     fun getMessages(): Observable<List<MessageModel>> =
-            request("messages/list_messages.json", RequestParams()).map { list ->
+            request("system_messages/list_messages.json", RequestParams()).map { list ->
                 list.map { gson.fromJson(it, MessageModel::class.java) }
             }
 
     /** 把这些消息记为已读 */
     fun markRead(models: List<MessageModel>): Observable<Any> {
         models.forEach { it.readStatus = 1 }
-        return post("messages/update_read_status.json", RequestParams().put("messages", gson.toJson(models)))
+        return post("system_messages/update_read_status.json", RequestParams().put("messages", gson.toJson(models)))
     }
 
     fun deleteMessage(id: Long): Observable<Any> =
-            post("messages/delete_message.json", RequestParams().put("message_id", id))
+            post("system_messages/delete_message.json", RequestParams().put("message_id", id))
 
     /** 所有系统消息记为已读 */
-    fun readAllMessages(): Observable<Any> = post("messages/update_all_read.json", RequestParams())
+    fun readAllMessages(): Observable<Any> = post("system_messages/update_all_read.json", RequestParams())
 
     /** GET, 发出回答 data 中的 list (没有时为空) */
     private fun request(path: String, params: RequestParams): Observable<JsonArray> = applySchedulers(Observable.create<JsonArray> { emitter ->

@@ -7,7 +7,7 @@ import com.apkfuns.jsbridge.module.JSBridgeMethod
 import com.apkfuns.jsbridge.module.JsStaticModule
 import com.torravel.foreign.system.model.FeedBackModel
 import app.fitness.core.repository.user.UserRepository
-import common.ui.view.feedback.list.widget.FeedBackView
+import app.module.main.data.local.feedback.FeedbackStore
 import sdk.ble.common.utils.LogUtils
 import org.json.JSONObject
 
@@ -47,7 +47,7 @@ class UserModule : JsStaticModule() {
                         responseError(resolve, 1003)
                         return
                     }
-                    feedBackModels.addAll(FeedBackView.CUR_FEEDBACK_DATAS.filter {
+                    feedBackModels.addAll(FeedbackStore.feedbackList.filter {
                         "${it.id}" == id
                     })
 
@@ -55,7 +55,7 @@ class UserModule : JsStaticModule() {
 
                 else -> {
 
-                    feedBackModels.addAll(FeedBackView.CUR_FEEDBACK_DATAS.filter {
+                    feedBackModels.addAll(FeedbackStore.feedbackList.filter {
                         "${it.feedbackId}" == feedback_id
                     })
 
@@ -120,7 +120,7 @@ class UserModule : JsStaticModule() {
             val data = JSONObject()
             data.put("user_id", findUser.userId)
             data.put("gender", gender)
-            data.put("avatar_url", findUser.avatarUrl)
+            data.put("avatar_url", findUser.avatar)
             responseOK(resolve, data)
 
         } catch (e: Exception) {

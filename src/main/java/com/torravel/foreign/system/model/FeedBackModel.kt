@@ -19,4 +19,10 @@ class FeedBackModel {
     var filePaths: Array<String?> = arrayOf()
 
     var email: String? = null
+
+    /** 反馈的图片: fileHost 下的各个 filePaths */
+    val imgArray: List<Image>
+        get() = filePaths.filterNotNull().map { Image(fileHost + it) }
+
+    class Image(val imageUrl: String)
 }

@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.core.module.main.presenter.MainPresenterImpl
 import app.core.module.main.view.contract.IMainView
 import app.main.core.product.view.fragment.MallFragment
 import app.module.measure.home.presenter.MeasurePresenter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 
 /**
  * 主界面: 底部选项卡切换各页, 启动时同步用户和设备, 显示消息红点
@@ -25,6 +27,8 @@ class MainActivity : TabActivity(), IMainView {
     private val pageTabs = intArrayOf(R.id.tabMeasure, R.id.tabMall)
 
     override val resId = R.layout.activity_main
+
+    private val presenter = MainPresenterImpl()
 
     override fun initViews() {
         setupTabs(R.id.fragmentContainer, pages)
@@ -43,6 +47,34 @@ class MainActivity : TabActivity(), IMainView {
 
     override fun showRedDog(show: Boolean) {
         findViewById<View>(R.id.redDot).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    // 启动时: 红点和退出登录的监听, 同步用户, 设备, 手环数据, 上传秤端用户和密钥
+    override fun initData() {
+        findViewById<View>(R.id.tabMessage).setOnClickListener { startActivity(NewSystemMessageActivity.intent(this)) }
+        presenter.setView(this)
+        presenter.initData()
+        presenter.syncDevices()
+        presenter.syncWearableData()
+        presenter.uploadUsers()
+        presenter.uploadModifiedUsers()
+        presenter.uploadEncryptionKeys()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.resume()
+        presenter.checkNewMessages()
+    }
+
+    override fun onPause() {
+        presenter.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        super.onDestroy()
     }
 
     companion object {
