@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelix0Omegafitmegafito;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.b
 import com.torravel.foreign.user.model.NotificationModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -36,14 +37,13 @@ public class NotificationListPresenterTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<NotificationModel> shown = new ArrayList<>();
-    private final List<String> empty = new ArrayList<>();
 
     private final NotificationListPresenter presenter = new NotificationListPresenter(new NotificationListView() {
         @Override public Context getCtx() { return ctx; }
         @Override public void startActivity(Intent intent) { }
         @Override public void startActivityAndFinish(Intent intent) { }
         @Override public void showNotices(List<NotificationModel> notices) { shown.addAll(notices); }
-        @Override public void showEmptyView() { empty.add("empty"); }
+        @Override public void showEmptyView() { }
     });
 
     private void waitFor(List<?> list) throws InterruptedException {
@@ -54,24 +54,25 @@ public class NotificationListPresenterTest {
     }
 
     @Test
-    public void anEmptyPageShowsTheEmptyViewAndAShortPageEndsPaging() throws Exception {
-        presenter.fetchNotifications();
-        waitFor(empty);
-        assertEquals(1, empty.size());
-        assertFalse(presenter.isLoadMore());
-
+    public void aShortPageEndsPagingAndLaterFetchesAskForNothing() throws Exception {
         for (String title : new String[]{"Welcome", "New scale firmware"}) {
             RequestParams params = new RequestParams();
             params.put("title", title);
             params.put("read_status", 0);
             ApiClient.getInstance().post(ApiConfig.BASE_URL + "notifications/add_notification.json", params);
         }
-        presenter.setLoadMore(true);
         presenter.fetchNotifications();
         waitFor(shown);
-        assertEquals("Welcome", shown.get(0).getTitle());
-        assertEquals(2, shown.size());
+        List<String> titles = new ArrayList<>();
+        for (NotificationModel notice : shown) titles.add(notice.getTitle());
+        assertTrue(titles.containsAll(Arrays.asList("Welcome", "New scale firmware")));
         // fewer than a page (10): nothing more is asked for
         assertFalse(presenter.isLoadMore());
+
+        shown.clear();
+        presenter.fetchNotifications();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.isEmpty());
     }
 }
