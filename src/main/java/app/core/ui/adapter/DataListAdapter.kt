@@ -1,5 +1,8 @@
 package app.core.ui.adapter
 
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseAdapter as BaseDataAdapter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as ItemHolder
+
 /**
  * description :基于datas集合的列表适配器，列表中的数据都存储在数据集合中，
  * 多种类型按照数据及其下标确定类型

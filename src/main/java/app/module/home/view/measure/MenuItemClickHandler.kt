@@ -1,7 +1,7 @@
 package app.module.home.view.measure
 
 import android.content.Context
-import app.module.home.presenter.measure.MeasurePresenter
+import app.module.measure.home.presenter.MeasurePresenter
 import app.module.home.view.device.DeviceManager
 import com.torravel.foreign.base.device.canAddBindDevice
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity
