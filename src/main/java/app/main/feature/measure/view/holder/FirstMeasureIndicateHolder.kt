@@ -12,8 +12,7 @@ import org.jetbrains.anko.topPadding
 import app.main.feature.model.item.IndicateItem
 import app.core.feature.report.items.BodyShapeReportItem
 import app.core.base.unit.UnitUtils
-import app.main.util.value.ValueUtil
-import app.main.util.value.ValueUtil.setValue
+import app.core.common.util.UIUtils
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder
 
 class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager) : BaseHolder<IndicateItem>() {
@@ -37,7 +36,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
     override fun initData(data: IndicateItem, index: Int) {
 
         // A color of 0 counts as unset and falls back to the default color.
-        val color = if (data.color != 0) data.color else ValueUtil.defaultColor(context)
+        val color = if (data.color != 0) data.color else UIUtils.getThemeColor(context)
         var valueColor = color
         var unit = ""
         // "--" stays when the item is invalid or when a type 2 or 3 value is zero.
@@ -45,7 +44,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         if (data.isValid){
             // a zero value of type 2 or 3 has no reading and is shown in the default color
             if ((data.valueType == 2 || data.valueType == 3) && data.value == 0f){
-                valueColor = ValueUtil.defaultColor(context)
+                valueColor = UIUtils.getThemeColor(context)
             }else if(data.valueType == 0){
                 // The value is truncated and used as an index into the level names, so it must lie
                 // within that list's range.
@@ -60,7 +59,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
                 }
             }
         }else{
-            valueColor = ValueUtil.defaultColor(context)
+            valueColor = UIUtils.getThemeColor(context)
         }
         val unitSize = if (data.valueType == 0){
             nameTv.topPadding = context.dip(3)
@@ -70,9 +69,9 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         }
         // the stone-pound unit is not appended after the value
         if(unit == context.getString(R.string.system_weight_stlb)){
-            valueTv.setValue(valText, unitSize, valueColor, "", 10)
+            UIUtils.setValueText(valueTv, valText, unitSize, valueColor, "", 10)
         }else{
-            valueTv.setValue(valText, unitSize, valueColor, unit, 10)
+            UIUtils.setValueText(valueTv, valText, unitSize, valueColor, unit, 10)
         }
         nameTv.text = data.name
         icon.setImageResource(data.iconRes)
