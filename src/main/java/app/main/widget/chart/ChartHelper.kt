@@ -8,6 +8,11 @@ import com.dravanex.brabelix.R
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.torravel.foreign.wrist.bean.WristDataModel
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 /**
@@ -54,5 +59,24 @@ object ChartHelper {
         val text = SpannableString(value + unit)
         text.setSpan(RelativeSizeSpan(0.6f), value.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return text
+    }
+
+    /**
+     * One bar per entry (x = list index) whose height is the night's whole sleep in minutes:
+     * deep + light + awake.
+     */
+    fun setSleepBarData(context: Context, chart: BarChart, list: List<WristDataModel>) {
+        val entries = ArrayList<BarEntry>()
+        list.forEachIndexed { i, it ->
+            entries.add(BarEntry(i.toFloat(), (it.deepSleepTime + it.lightSleepTime + it.wakeUpTime).toFloat()))
+        }
+        val set = BarDataSet(entries, "")
+        set.setDrawValues(false)
+        set.setColor(context.resources.getColor(R.color.color_70f9b5))
+        set.setHighLightColor(-1)
+        val data = BarData(arrayListOf<IBarDataSet>(set))
+        data.setBarWidth(0.6f)
+        chart.data = data
+        chart.invalidate()
     }
 }

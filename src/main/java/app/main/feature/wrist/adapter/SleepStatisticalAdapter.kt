@@ -13,7 +13,7 @@ import app.main.ui.wrist.chart.axis.DayAxisValueFormatter
 import app.main.ui.wrist.chart.axis.MonthAxisValueFormatter
 import app.main.ui.wrist.chart.axis.WeekAxisValueFormatter
 import sdk.ble.common.utils.LogUtils
-import app.main.feature.util.common.time.TimeUtils
+import app.main.common.util.time.date.DateUtils as TimeUtils
 import app.main.feature.wrist.formatter.SleepYAxisFormatter
 import com.app.module.bracelet.active.detail.DetailType
 

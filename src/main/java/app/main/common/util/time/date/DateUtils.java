@@ -115,6 +115,13 @@ public class DateUtils {
         return String.format(Locale.US, "%d:%02d", minutes / 60, minutes % 60);
     }
 
+    /**
+     * 分钟数拆成 {小时, 分钟} 两段文字，如 135 -> {"2", "15"}
+     */
+    public static String[] splitHourMinute(int minutes) {
+        return new String[]{String.valueOf(minutes / 60), String.valueOf(minutes % 60)};
+    }
+
     public static long getCurrentTime() {
         return System.currentTimeMillis();
     }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.wrist.ui.activity
 
-import com.torravel.foreign.wrist.receiver.WristReceiver
+import com.torravel.foreign.wrist.receiver.WristCmdStateReceiver as WristReceiver
 
 /**
  * 接收器获取工具
