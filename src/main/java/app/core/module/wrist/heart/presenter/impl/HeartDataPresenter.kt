@@ -3,8 +3,8 @@ package app.core.module.wrist.heart.presenter.impl
 import android.text.TextUtils
 import app.main.common.util.time.date.DateUtils
 import app.core.module.wrist.heart.presenter.IHeartDataPresenter
-import app.core.module.wrist.heart.view.HeartDataView
-import app.core.module.wrist.store.WristDataStore
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.HeartDataCallback as HeartDataView
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataStore
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
@@ -74,7 +74,7 @@ class HeartDataPresenter(view: HeartDataView) :
         )
         // The upper bound is one day past startTime so the start day itself falls in range.
         val start = DateUtils.getDifferDay(Date(startTime), 1)
-        var curRecords = WristDataStore.queryHeartDataBetween(
+        var curRecords = WristDataStore.getInRange(
             deviceId,
             differDayDate.time,
             start.time
@@ -90,7 +90,7 @@ class HeartDataPresenter(view: HeartDataView) :
             // Each pass steps back seven days from the previous week start and stops once that
             // start is before endTime.
             val weekStartTime = DateUtils.getDifferDay(Date(indexTime), -7).time
-            curRecords = WristDataStore.queryHeartDataBetween(
+            curRecords = WristDataStore.getInRange(
                 deviceId,
                 weekStartTime,
                 indexTime
@@ -183,7 +183,7 @@ class HeartDataPresenter(view: HeartDataView) :
     }
 
     override fun loadHeartData(currentDevice: Long) {
-        val result = WristDataStore.queryAllHeartData(currentDevice) as ArrayList
+        val result = WristDataStore.getDeduplicated(currentDevice) as ArrayList
         val list = arrayListOf<WristHistoryDataResult.BraceletHeartData>()
 
         collectWeekData(result, currentDevice, list)

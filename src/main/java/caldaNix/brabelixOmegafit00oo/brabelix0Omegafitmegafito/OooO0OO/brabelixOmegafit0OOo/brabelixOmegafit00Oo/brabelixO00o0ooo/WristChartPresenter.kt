@@ -4,8 +4,8 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.WristDayData
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.WristChartContract
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.WristChartView
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.DateUtils
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.WristDataManager
+import app.main.common.util.time.date.DateUtils
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataManager
 import caldaNix.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelixOmegafit00Oo.brabelixOmegafit00o.brabelixOmegafit00Oo.WristDayMapper
 
 class WristChartPresenter(view: WristChartView) : BasePresenter<WristChartView>(view),
@@ -15,7 +15,7 @@ class WristChartPresenter(view: WristChartView) : BasePresenter<WristChartView>(
         val te = DateUtils.stringToDate(dateString)
         // serverId must not be null, or !! throws. Lookup is keyed by the parsed date's zero-time
         // stamp.
-        val model = WristDataManager.findModel(serverId!!, DateUtils.getZeroTimeStamp(te))
+        val model = WristDataManager.getByTimeStamp(serverId!!, DateUtils.getZeroTimeStamp(te))
         // If no model is stored, the view is left untouched.
         if(model!=null){
             view.setModel(model)
