@@ -10,7 +10,7 @@ import com.dravanex.brabelix.R
 
 import com.scale.app.permission.core.PermissionHelper
 import com.scale.app.permission.core.PermissionResult
-import com.scale.app.util.core.text.TextFormatter
+import app.core.common.util.helper.text.StringUtils
 
 import io.reactivex.functions.Consumer
 
@@ -24,7 +24,7 @@ internal class ShareDataSaveClickListener(private val button: Button, private va
                 // Not cancelable, so the single button is the only way out, and it always leads to
                 // the system permission request.
                 MessageDialog.Builder()
-                        .setContent(TextFormatter.format(button.context.resources.getString(R.string.android_write_external_storage), button.context.resources.getString(R.string.app_name)))
+                        .setContent(StringUtils.formatString(button.context.resources.getString(R.string.android_write_external_storage), button.context.resources.getString(R.string.app_name)))
                         .setButtonTexts(button.context.resources.getString(R.string.sure))
                         .setCancelable(false)
                         .setContext(button.context)
