@@ -3,7 +3,7 @@ package com.torravel.foreign.history.view
 import android.content.Intent
 import android.view.View
 import com.torravel.foreign.titlebar.TitleBar
-import kotlin.o00O0.megafito00O0oO0.omegafit0oo.megafitOmegafit0Oo_2 as Selection
+import kotlin.jvm.internal.Ref.ObjectRef as Selection
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class CancelSelectionClickListener(

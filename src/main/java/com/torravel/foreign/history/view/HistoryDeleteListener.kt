@@ -7,7 +7,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO00O00oO.
  * 历史记录, 删除数据
  */
 
-internal class HistoryDeleteListener(private val activity: NewHistoryActivity, private val list: ArrayList<brabelix0Omegafitmegafito_2>) : BaseDialog.brabelixOmegafit0O0o_2 {
+internal class HistoryDeleteListener(private val activity: NewHistoryActivity, private val list: ArrayList<brabelix0Omegafitmegafito_2>) : BaseDialog.ButtonClickListener {
     override fun onClick(dialog: Int) {
         // Only button 1 starts deletion. Any other value leaves the list untouched.
         if (dialog == 1) {

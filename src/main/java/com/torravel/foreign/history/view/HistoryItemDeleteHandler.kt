@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import com.torravel.foreign.other.widget.dialog.brabelixOmegafitOoOO
+import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.dravanex.brabelix.R
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO00O00oO.caldaNix.brabelix0Omegafitmegafito_2
 
@@ -14,11 +14,11 @@ internal class HistoryItemDeleteHandler(private val activity: NewHistoryActivity
         val list = ArrayList<brabelix0Omegafitmegafito_2>()
         data.isHistorySelected = true
         list.add(data)
-        brabelixOmegafitOoOO.brabelix0Omegafitmegafito_2()
-                .brabelixO00oOoOo(R.string.delete_history_data)
-                .brabelixOmegafit0OOo(activity)
-                .brabelixOmegafit00oo(R.string.cancel, R.string.sure)
-                .brabelixOmegafit0Oo0(DeleteConfirmListener(activity,list))
-                .brabelix0Omegafitmegafito().show()
+        MessageDialog.Builder()
+                .setContent(R.string.delete_history_data)
+                .setContext(activity)
+                .setButtonTexts(R.string.cancel, R.string.sure)
+                .setClickListener(DeleteConfirmListener(activity,list))
+                .build().show()
     }
 }

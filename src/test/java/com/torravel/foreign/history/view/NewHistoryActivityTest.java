@@ -1,0 +1,136 @@
+package com.torravel.foreign.history.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.data.measure.store.MeasuredDataStore;
+import appserver.AppServer;
+import com.dravanex.brabelix.R;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.model.UserStore;
+
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHistoryActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        UserModel u = new UserModel();
+        u.userId = 5L;
+        u.nickName = "Dan";
+        UserStore.saveUser(u);
+        CurUser.updateCurrentUser(u);
+    }
+
+    private static MeasuredDataModel save(long timestamp, float weight) {
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setUserId(5L);
+        md.setTimestamp(timestamp);
+        md.setMeasureTime(new Date(timestamp * 1000));
+        md.setWeight(weight);
+        MeasuredDataStore.saveMeasuredDataModel(RuntimeEnvironment.getApplication(), md);
+        return md;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.rv_history);
+    }
+
+    /** Presses the second ("sure") button of the dialog on top. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.button_layout)).getChildAt(1).performClick();
+    }
+
+    private static void waitFor(Activity activity, int rows) throws InterruptedException {
+        for (int i = 0; i < 100 && list(activity).getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(rows, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oneRecordIsDeletedAfterTwoConfirmations() throws Exception {
+        save(1000L, 60f);
+        save(2000L, 61f);
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class,
+                NewHistoryActivity.Companion.newIntent(app, 5L)).setup().visible().get();
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        list(activity).getChildAt(0).findViewById(R.id.tv_history_delete).performClick();
+        confirm();
+        confirm();
+        waitFor(activity, 1);
+        assertEquals(1000L, MeasuredDataStore.getMeasuredDataList(5L).get(0).getTimestamp());
+    }
+
+    @Test
+    public void selectionModeDeletesTheTappedRecords() throws Exception {
+        save(1000L, 60f);
+        save(2000L, 61f);
+        save(3000L, 62f);
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class,
+                NewHistoryActivity.Companion.newIntent(app, 5L)).setup().visible().get();
+        // outside selection mode a tap only asks to open it
+        list(activity).getChildAt(0).performClick();
+        assertEquals(app.getString(R.string.please_open_chose_mode), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSelectedItems().isEmpty());
+
+        activity.findViewById(R.id.btn_history_select).performClick();
+        list(activity).getChildAt(0).performClick();
+        list(activity).getChildAt(2).performClick();
+        assertTrue(activity.findViewById(R.id.btn_history_delete).isEnabled());
+        activity.findViewById(R.id.btn_history_delete).performClick();
+        confirm();
+        confirm();
+        waitFor(activity, 1);
+        assertEquals(2000L, MeasuredDataStore.getMeasuredDataList(5L).get(0).getTimestamp());
+    }
+
+    @Test
+    public void compareModeReturnsTheTappedRecord() {
+        MeasuredDataModel last = save(1000L, 60f);
+        save(2000L, 61f);
+        MeasuredDataModel current = save(3000L, 62f);
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class,
+                NewHistoryActivity.Companion.newIntent(app, last, current, 5L)).setup().visible().get();
+        // the current measurement is not offered
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        list(activity).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2000L, shadowOf(activity).getResultIntent().getLongExtra(NewHistoryActivity.EXTRA_TIMESTAMP, 0L));
+    }
+}
