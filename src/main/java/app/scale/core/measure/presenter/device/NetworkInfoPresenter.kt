@@ -4,13 +4,13 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import app.scale.core.measure.network.WspNetWorkApi
+import brabelix.app.core.scale.repository.ScaleUserRepository
 
 class NetworkInfoPresenter(view: NetworkInfoView): BasePresenter<NetworkInfoView>(view) {
 
     fun loadNetworkInfo(data: TorraVelDeviceModel) {
-        WspNetWorkApi.instance
-                .getWspNetWorkInfo(data.scaleName,data.internalModel,data.mac)
+        ScaleUserRepository
+                .applyNetworkInfo(data.scaleName,data.internalModel,data.mac)
                 .subscribe(object : BaseSubscriber<WspNetWorkInfoBean>(true) {
                     // A null bean is treated like a failed request, so each emission leads the
                     // view to show either the info or the error state.
