@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
  * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
- * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element),
+ * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
+ * answers them as data.device_binds_ary),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
@@ -178,6 +179,7 @@ public class AppServer {
                     saved.add(item);
                 }
                 data.add("list", saved);
+                if (resource.equals("devices")) data.add("device_binds_ary", saved);
                 return envelope(OK, "ok", data);
             }
             case "list": case "get": case "fetch": case "check": case "show": case "previous": {

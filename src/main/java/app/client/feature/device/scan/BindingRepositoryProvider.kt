@@ -1,6 +1,6 @@
 package app.client.feature.device.scan
 
-import app.client.feature.data.repository.device.BindingRepository
+import app.scale.client.core.measure.repository.DeviceRepository as BindingRepository
 
 /**
  * Each call returns a new BindingRepository; nothing is cached here.

@@ -1,6 +1,7 @@
 package app.client.feature.device.scan
 
-import app.client.feature.sync.remote.api.DeviceApi
+import app.scale.client.core.measure.remote.api.DeviceApi
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 
 /**
  * Each call returns a new DeviceApi; nothing is cached.
@@ -8,7 +9,7 @@ import app.client.feature.sync.remote.api.DeviceApi
 internal object DeviceApiProvider : () -> DeviceApi {
 
   override fun invoke(): DeviceApi {
-    return DeviceApi()
+    return DeviceApi(ApiClient.getInstance())
   }
 
 }

@@ -1,6 +1,6 @@
 package app.client.feature.device.scan
 
-import app.client.feature.data.repository.device.DeviceRepository
+import app.scale.client.core.measure.repository.DeviceRepository
 
 /**
  * Each call returns a new DeviceRepository, so callers never share an instance through this

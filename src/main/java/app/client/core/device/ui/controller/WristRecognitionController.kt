@@ -5,7 +5,8 @@ import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.user.model.CurUser as CurrentUserHolder
 
-import app.client.core.device.data.api.DeviceApi
+import app.scale.client.core.measure.remote.api.DeviceApi
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import app.client.core.device.ui.view.wrist.WristRecognitionPresenter
 import app.client.core.network.request.DeviceRequest
 
@@ -15,7 +16,7 @@ import app.client.core.network.request.DeviceRequest
  */
 class WristRecognitionController(val presenter: WristRecognitionPresenter) {
 
-    private val api by lazy { DeviceApi() }
+    private val api by lazy { DeviceApi(ApiClient.getInstance()) }
 
 
     fun recognizeWrist(model: TorraVelDeviceModel){
