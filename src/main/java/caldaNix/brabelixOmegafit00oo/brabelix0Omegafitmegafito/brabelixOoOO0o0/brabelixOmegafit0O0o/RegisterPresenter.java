@@ -21,16 +21,17 @@ import com.torravel.health.other.image.ImageUploader;
 
 import java.io.File;
 
+import com.core.main.domain.executor.provider.ThreadProvider;
 import io.reactivex.Observable;
 import kotlin.Unit;
 
-import app.main.core.common.constant.app.AppConstants;
+import app.shared.core.base.system.info.AppInfo;
 import app.module.feature.common.util.storage.SpHelper;
-import app.main.core.user.image.AvatarProcessor;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.ImageZipUtil;
 import app.main.core.user.repository.AccountRepository;
 import app.main.core.user.usecase.RegisterCase;
 import app.main.core.user.view.contract.IRegisterView;
-import app.main.core.widget.toast.ToastHelper;
+import common.core.util.ui.toast.ToastMaker;
 import app.main.data.model.AccountStatus;
 
 public class RegisterPresenter implements Presenter<IRegisterView> {
@@ -45,15 +46,15 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
         ImageUploader uploader = new ImageUploader("yolanda-oversea-user-avatar");
         uploader.file = file;
         uploader.setFilePath(userModel.avatar);
-        uploader.upload().flatMap(avatar -> registerWithAvatar(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, avatar)).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
+        uploader.upload().flatMap(avatar -> registerWithAvatar(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, avatar)).observeOn(ThreadProvider.INSTANCE.getUiThread().getScheduler()).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 if (e instanceof BizErrorException) {
-                    ToastHelper.show(view.getContext(), e.getMessage());
+                    ToastMaker.show(view.getContext(), e.getMessage());
                 } else {
-                    ToastHelper.show(view.getContext(), view.getContext().getString(com.dravanex.brabelix.R.string.network_bad));
+                    ToastMaker.show(view.getContext(), view.getContext().getString(com.dravanex.brabelix.R.string.network_bad));
 
                 }
             }
@@ -63,7 +64,7 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
             public void onNext(JsonObject jsonObject) {
                 super.onNext(jsonObject);
                 SpHelper preferences = SpHelper.INSTANCE;
-                preferences.put("key_version_code", AppConstants.VERSION_CODE, 0L, 1);
+                preferences.put("key_version_code", AppInfo.versionName, 0L, 1);
                 preferences.put("login_account", userModel.account, 0L, 0);
                 preferences.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);
                 preferences.put("KEY_ACCOUNT_PSD", psd, 0L, 0);
@@ -122,14 +123,14 @@ public class RegisterPresenter implements Presenter<IRegisterView> {
     public void register(final UserModel userModel, final String psd, final int registerType, final String facebookAccessToken, final String fingerOpenId) {
         String area = BaseApplication.getArea();
         if (!TextUtils.isEmpty(userModel.avatar)) {
-            AvatarProcessor.INSTANCE.process(view.getContext(), userModel.avatar, new AvatarProcessCallback(this, userModel, psd, registerType, facebookAccessToken, fingerOpenId, area));
+            ImageZipUtil.INSTANCE.compress(view.getContext(), userModel.avatar, new AvatarProcessCallback(this, userModel, psd, registerType, facebookAccessToken, fingerOpenId, area));
         } else {
-            api.register(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, !AccountFlags.getCachedData().isEmpty()).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
+            api.register(userModel, psd, registerType, area, facebookAccessToken, fingerOpenId, !AccountFlags.getCachedData().isEmpty()).observeOn(ThreadProvider.INSTANCE.getUiThread().getScheduler()).subscribe(new DefaultSubscriber<JsonObject>(view.getContext()) {
                 @Override
                 public void onComplete() {
                     super.onComplete();
                     SpHelper preferences = SpHelper.INSTANCE;
-                    preferences.put("key_version_code", AppConstants.VERSION_CODE, 0L, 1);
+                    preferences.put("key_version_code", AppInfo.versionName, 0L, 1);
                     preferences.put("login_account", userModel.account, 0L, 0);
                     preferences.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);
                     preferences.put("KEY_ACCOUNT_PSD", psd, 0L, 0);

@@ -34,5 +34,10 @@ class UpdateWarnActivity : BaseActivity() {
         @JvmStatic
         fun getCallIntent(context: Context, type: Int): Intent =
             Intent(context, UpdateWarnActivity::class.java).putExtra("key_warn_type", type)
+
+        /** 注册前发现账号还没升级: 先提示, 账号信息升级后再填 */
+        @JvmStatic
+        fun newIntent(context: Context, account: String, psd: String, type: Int, area: String?, avatarUrl: String?): Intent =
+            getCallIntent(context, type)
     }
 }
