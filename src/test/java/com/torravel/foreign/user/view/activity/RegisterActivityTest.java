@@ -40,7 +40,7 @@ public class RegisterActivityTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.nicknameEt)).setText("Fay");
         activity.findViewById(R.id.registerBtn).performClick();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
