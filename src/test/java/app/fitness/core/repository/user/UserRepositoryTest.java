@@ -93,7 +93,7 @@ public class UserRepositoryTest {
     @Test
     public void feedbackRecordsComeBackFromTheServer() throws Exception {
         ApiClient.getInstance().post(ApiConfig.INSTANCE.getUserUrl() + "feedbacks/create_feedback.json",
-                new RequestParams().put("content", "scale does not connect").put("created_timestamp", "100"));
+                new RequestParams().put("content", "scale does not connect").put("created_timestamp", "100").put("file_host", ""));
 
         TestObserver<JsonObject> answer = new UserRepository().getFeedbackList(null).test();
         // the answer comes on the main thread
