@@ -1,6 +1,7 @@
 package com.torravel.foreign.domain;
 
 import android.content.Context;
+import app.core.module.data.db.dao.ScaleUserDao;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -32,6 +33,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GirthMeasuredDataDao.createTable(db, ifNotExists);
         GirthGoalDao.createTable(db, ifNotExists);
         WristDataInfoDao.createTable(db, ifNotExists);
+        ScaleUserDao.Table.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -44,6 +46,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GirthMeasuredDataDao.dropTable(db, ifExists);
         GirthGoalDao.dropTable(db, ifExists);
         WristDataInfoDao.dropTable(db, ifExists);
+        ScaleUserDao.Table.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -74,6 +77,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GirthMeasuredDataDao.class);
         registerDaoClass(GirthGoalDao.class);
         registerDaoClass(WristDataInfoDao.class);
+        registerDaoClass(ScaleUserDao.Table.class);
     }
 
     public DaoSession newSession() {

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import app.main.data.common.entity.GirthGoal;
 import app.main.data.common.entity.GirthMeasuredData;
 import app.core.data.common.entity.WristDataInfo;
+import app.core.module.data.db.ScaleUser;
+import app.core.module.data.db.dao.ScaleUserDao;
 import app.scale.data.domain.user.ScaleSecretInfo;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
@@ -39,6 +41,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig girthMeasuredDataDaoConfig;
     private final DaoConfig girthGoalDaoConfig;
     private final DaoConfig wristDataInfoDaoConfig;
+    private final DaoConfig scaleUserTableConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
@@ -48,6 +51,7 @@ public class DaoSession extends AbstractDaoSession {
     private final GirthMeasuredDataDao girthMeasuredDataDao;
     private final GirthGoalDao girthGoalDao;
     private final WristDataInfoDao wristDataInfoDao;
+    private final ScaleUserDao.Table scaleUserTable;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -77,6 +81,9 @@ public class DaoSession extends AbstractDaoSession {
         wristDataInfoDaoConfig = daoConfigMap.get(WristDataInfoDao.class).clone();
         wristDataInfoDaoConfig.initIdentityScope(type);
 
+        scaleUserTableConfig = daoConfigMap.get(ScaleUserDao.Table.class).clone();
+        scaleUserTableConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
@@ -85,6 +92,7 @@ public class DaoSession extends AbstractDaoSession {
         girthMeasuredDataDao = new GirthMeasuredDataDao(girthMeasuredDataDaoConfig, this);
         girthGoalDao = new GirthGoalDao(girthGoalDaoConfig, this);
         wristDataInfoDao = new WristDataInfoDao(wristDataInfoDaoConfig, this);
+        scaleUserTable = new ScaleUserDao.Table(scaleUserTableConfig);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
@@ -94,6 +102,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
         registerDao(GirthGoal.class, girthGoalDao);
         registerDao(WristDataInfo.class, wristDataInfoDao);
+        registerDao(ScaleUser.class, scaleUserTable);
     }
 
     public void clear() {
@@ -105,6 +114,7 @@ public class DaoSession extends AbstractDaoSession {
         girthMeasuredDataDaoConfig.getIdentityScope().clear();
         girthGoalDaoConfig.getIdentityScope().clear();
         wristDataInfoDaoConfig.getIdentityScope().clear();
+        scaleUserTableConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -137,5 +147,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public WristDataInfoDao getWristDataInfoDao() {
         return wristDataInfoDao;
+    }
+
+    public ScaleUserDao.Table getScaleUserTable() {
+        return scaleUserTable;
     }
 }

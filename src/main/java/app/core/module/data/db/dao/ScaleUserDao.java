@@ -14,22 +14,15 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Wi-Fi (WSP) 秤用户表 "SCALE_USER", 在应用的数据库上; 第一次用到时建表
+ * Wi-Fi (WSP) 秤用户表 "SCALE_USER", 在应用的数据库上
  */
 public class ScaleUserDao {
 
     public static final ScaleUserDao INSTANCE = new ScaleUserDao();
 
-    private Table table;
-
-    /** The table's DAO on the database the app has open now. */
-    private synchronized Table table() {
-        SQLiteDatabase db = DaoManager.INSTANCE.getDaoSession().getDatabase();
-        if (table == null || table.getDatabase() != db) {
-            Table.createTable(db, true);
-            table = new Table(new DaoConfig(db, Table.class));
-        }
-        return table;
+    /** The table's DAO in the app's one session. */
+    private Table table() {
+        return DaoManager.INSTANCE.getDaoSession().getScaleUserTable();
     }
 
     /** 未上传的用户 */
@@ -102,6 +95,11 @@ public class ScaleUserDao {
                     "\"METHOD\" INTEGER," +
                     "\"UPLOADED\" INTEGER NOT NULL," +
                     "\"MODIFY_UPLOADED\" INTEGER NOT NULL);");
+        }
+
+        /** Drops the underlying database table. */
+        public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+            db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SCALE_USER\"");
         }
 
         @Override
