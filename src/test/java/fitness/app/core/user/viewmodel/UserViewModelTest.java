@@ -42,7 +42,7 @@ public class UserViewModelTest {
     @Test
     public void aRegisteredAccountCanSignInAndEditItsProfile() throws Exception {
         UserModel user = new UserModel();
-        user.account = "fay@example.org";
+        user.account = "faye@example.org";
         user.nickName = "Fay";
         user.height = 170f;
         UserViewModel viewModel = new UserViewModel();
@@ -51,7 +51,7 @@ public class UserViewModelTest {
         assertEquals("Fay", registered.nickName);
         assertTrue(registered.userId > 0);
 
-        new LoginCase().login("fay@example.org", "pw1").blockingFirst();
+        new LoginCase().login("faye@example.org", "pw1").blockingFirst();
         UserModel stored = UserStore.getLoginUser();
         assertEquals(registered.userId, stored.userId);
 
@@ -59,7 +59,7 @@ public class UserViewModelTest {
         assertEquals("Faye", answer(viewModel.editUser(stored).test()).nickName);
         assertTrue(answer(viewModel.modifyPassword("pw1", "pw2").test()));
         UserManager.logout(null);
-        new LoginCase().login("fay@example.org", "pw2").blockingFirst();
+        new LoginCase().login("faye@example.org", "pw2").blockingFirst();
         assertTrue(UserManager.isLoggedIn());
     }
 }
