@@ -3,6 +3,7 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.
 import app.core.data.net.http.client.RequestParams
 import app.core.net.base.http.client.ApiConfig
 import app.fitness.core.data.network.base.BaseRepository
+import app.module.main.data.local.message.MessageStore
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -31,8 +32,9 @@ class MessageCase : BaseRepository() {
                 list.map { gson.fromJson(it, MessageModel::class.java) }
             }
 
-    /** 把这些消息记为已读 */
+    /** 把这些消息记为已读 (发送改过的消息) */
     fun markRead(models: List<MessageModel>): Observable<Any> {
+        if (models.isEmpty()) return Observable.just(Any())
         models.forEach { it.readStatus = 1 }
         return post("system_messages/update_read_status.json", RequestParams().put("messages", gson.toJson(models)))
     }
@@ -40,8 +42,8 @@ class MessageCase : BaseRepository() {
     fun deleteMessage(id: Long): Observable<Any> =
             post("system_messages/delete_message.json", RequestParams().put("message_id", id))
 
-    /** 所有系统消息记为已读 */
-    fun readAllMessages(): Observable<Any> = post("system_messages/update_all_read.json", RequestParams())
+    /** 已取到的系统消息全部记为已读 */
+    fun readAllMessages(): Observable<Any> = markRead(ArrayList(MessageStore.messages))
 
     /** GET, 发出回答 data 中的 list (没有时为空) */
     private fun request(path: String, params: RequestParams): Observable<JsonArray> = applySchedulers(Observable.create<JsonArray> { emitter ->

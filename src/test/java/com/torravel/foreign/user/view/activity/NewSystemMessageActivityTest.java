@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.core.data.net.http.client.RequestParams;
@@ -17,6 +18,8 @@ import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import com.dravanex.brabelix.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
 import com.torravel.foreign.user.model.UserModel;
 
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSystemMessageActivityTest {
@@ -85,5 +90,34 @@ public class NewSystemMessageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("extra_url").startsWith("notifications_feedback.html?feedback_id=0&id="));
+    }
+
+    @Test
+    public void markAllReadMarksTheUsersMessagesReadOnTheServer() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "allread@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        add("system_messages/add_message.json", "title", "Storage almost full", "read_status", "0");
+
+        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
+        NewSystemMessageActivity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
+        waitForText(activity, "Storage almost full");
+        activity.getTitleBar().getRightIv().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(menu.getContentView(), "Mark all as read").performClick();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("All messages are read", ShadowToast.getTextOfLatestToast());
+
+        JsonObject answer = ApiClient.getInstance().get(ApiConfig.BASE_URL + "system_messages/list_messages.json", new RequestParams());
+        int read = 0;
+        for (JsonElement message : answer.getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject m = message.getAsJsonObject();
+            if (m.has("title") && "Storage almost full".equals(m.get("title").getAsString())) read = m.get("read_status").getAsInt();
+        }
+        assertEquals(1, read);
     }
 }
