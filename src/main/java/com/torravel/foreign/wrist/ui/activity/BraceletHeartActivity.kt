@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.wristband.ui.heart.adapter.BraceletHeartAdapter
-import app.wristband.ui.heart.mvp.presenter.impl.BraceletHeartPresenter
-import app.wristband.ui.heart.mvp.view.BraceletHeartView
+import app.core.module.wrist.heart.presenter.impl.HeartDataPresenter as BraceletHeartPresenter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.HeartDataCallback as BraceletHeartView
 import com.torravel.foreign.base.view.activity.BaseActivity as BaseTitleBarActivity
 import com.torravel.foreign.user.model.CurUser as UserModelStore
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
@@ -25,6 +25,8 @@ class BraceletHeartActivity : BaseTitleBarActivity(), BraceletHeartView {
 
     override fun onIntentReceived(intent: Intent) {
     }
+
+    override fun startActivity(intent: Intent) = super<BaseTitleBarActivity>.startActivity(intent)
 
     // server id of the current user
     private var mServerId: Long = 0
@@ -47,7 +49,7 @@ class BraceletHeartActivity : BaseTitleBarActivity(), BraceletHeartView {
         // Assumes a logged-in user; if currentUser() returns null, the !! throws and the screen
         // fails to open.
         val user = UserModelStore.instance.currentUser()!!
-        mServerId = user.serverId
+        mServerId = user.userId
         // The RecyclerView and adapter are lateinit, so they must be set up before the presenter
         // load starts; otherwise onHeartDataList could run before they are assigned and throw.
         initView()
