@@ -10,11 +10,10 @@ import com.dravanex.brabelix.R
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.topPadding
 import app.main.feature.model.item.IndicateItem
-import app.main.feature.model.bodyshape.BodyShapeCalc
+import app.core.feature.report.items.BodyShapeReportItem
 import app.core.base.unit.UnitUtils
-import app.main.util.value.ValueUtil
-import app.main.util.value.ValueUtil.setValue
-import app.main.feature.base.BaseHolder
+import app.core.common.util.UIUtils
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder
 
 class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateGridLayoutManager) : BaseHolder<IndicateItem>() {
 
@@ -24,7 +23,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
     lateinit var line: View
     lateinit var arrow: ImageView
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val view = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
         nameTv = view.findViewById(R.id.item_first_measure_name)
         valueTv = view.findViewById(R.id.item_first_measure_value)
@@ -34,10 +33,10 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         return view
     }
 
-    override fun bindData(data: IndicateItem, index: Int) {
+    override fun initData(data: IndicateItem, index: Int) {
 
         // A color of 0 counts as unset and falls back to the default color.
-        val color = if (data.color != 0) data.color else ValueUtil.defaultColor(context)
+        val color = if (data.color != 0) data.color else UIUtils.getThemeColor(context)
         var valueColor = color
         var unit = ""
         // "--" stays when the item is invalid or when a type 2 or 3 value is zero.
@@ -45,11 +44,11 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         if (data.isValid){
             // a zero value of type 2 or 3 has no reading and is shown in the default color
             if ((data.valueType == 2 || data.valueType == 3) && data.value == 0f){
-                valueColor = ValueUtil.defaultColor(context)
+                valueColor = UIUtils.getThemeColor(context)
             }else if(data.valueType == 0){
                 // The value is truncated and used as an index into the level names, so it must lie
                 // within that list's range.
-                valText = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                valText = BodyShapeReportItem.loadBodyShapeNames(context)[data.value.toInt()]
             }else{
                 unit = UnitUtils.normalizeUnit(data.valueText, context)
                 // Format type 1 drops the fraction rather than rounding, e.g. 72.8 shows as "72".
@@ -60,7 +59,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
                 }
             }
         }else{
-            valueColor = ValueUtil.defaultColor(context)
+            valueColor = UIUtils.getThemeColor(context)
         }
         val unitSize = if (data.valueType == 0){
             nameTv.topPadding = context.dip(3)
@@ -70,9 +69,9 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         }
         // the stone-pound unit is not appended after the value
         if(unit == context.getString(R.string.system_weight_stlb)){
-            valueTv.setValue(valText, unitSize, valueColor, "", 10)
+            UIUtils.setValueText(valueTv, valText, unitSize, valueColor, "", 10)
         }else{
-            valueTv.setValue(valText, unitSize, valueColor, unit, 10)
+            UIUtils.setValueText(valueTv, valText, unitSize, valueColor, unit, 10)
         }
         nameTv.text = data.name
         icon.setImageResource(data.iconRes)
@@ -96,7 +95,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
 
     }
 
-    override fun onClick(data: IndicateItem, index: Int) {
+    override fun performClick(data: IndicateItem, index: Int) {
         // Only unlocked items with section type 0 react to a click.
         if (data.sectionType == 0 && !data.isLocked){
             gridLayoutManager.selectItem(data)
