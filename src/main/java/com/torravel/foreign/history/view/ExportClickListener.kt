@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.brabelix.R
-import kotlin.o00O0.megafito00O0oO0.omegafit0oo.megafitOmegafit0Oo_2 as Selection
+import kotlin.jvm.internal.Ref.ObjectRef as Selection
 import com.scale.app.permission.core.PermissionHelper
 import common.core.util.ui.toast.ToastMaker
 

@@ -3,10 +3,12 @@ package com.torravel.foreign.history.view
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.main.common.util.time.date.DateUtils
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO00O00oO.brabelix0Omegafitmegafito.brabelixOmegafit0Oo_2
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO00O00oO.caldaNix.brabelix0Omegafitmegafito_2
 import com.dravanex.brabelix.R
@@ -16,6 +18,9 @@ import com.torravel.foreign.history.presenter.HistoryView
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.titlebar.TitleBar
+import common.core.util.ui.toast.ToastMaker
+import java.io.File
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -83,6 +88,27 @@ class NewHistoryActivity : BaseActivity(), HistoryView {
             activity.finish()
         }
 
+        /** 把列表中的记录导出为 csv 文件(应用的文档目录), 并提示文件位置 */
+        fun exportData(activity: NewHistoryActivity) {
+            activity.isBusy = true
+            try {
+                val dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: activity.filesDir
+                val file = File(dir, "history_${activity.userId}.csv")
+                file.bufferedWriter().use { writer ->
+                    writer.write("time,weight(kg),bmi,bodyfat(%)\n")
+                    activity.historyList.forEach {
+                        val md = it.measuredData
+                        writer.write("${md.measureTime?.let { time -> DateUtils.formatDateTime(time) } ?: ""},${md.weight},${md.bmi},${md.bodyfat}\n")
+                    }
+                }
+                ToastMaker.show(activity, activity.getString(R.string.history_export_done, file.absolutePath))
+            } catch (e: IOException) {
+                ToastMaker.show(activity, R.string.file_generate_fail)
+            } finally {
+                activity.isBusy = false
+            }
+        }
+
         /** 多选时, 选中了记录才能删除 */
         fun o00O0O0O(activity: NewHistoryActivity) {
             activity.deleteBtn.isEnabled = activity.selectedItems.isNotEmpty()
@@ -114,6 +140,9 @@ class NewHistoryActivity : BaseActivity(), HistoryView {
                     .setClickListener(DeleteConfirmListener(this, ArrayList(selectedItems)))
                     .build().show()
         }
+        val exportBtn = findViewById<Button>(R.id.btn_history_export)
+        val export = ExportClickListener(bar, this, Ref.ObjectRef<Any>(), historyList, System.currentTimeMillis())
+        exportBtn.setOnClickListener { export(it) }
         val rv = findViewById<RecyclerView>(R.id.rv_history)
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -19,7 +21,10 @@ import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -116,6 +121,22 @@ public class NewHistoryActivityTest {
         confirm();
         waitFor(activity, 1);
         assertEquals(2000L, MeasuredDataStore.getMeasuredDataList(5L).get(0).getTimestamp());
+    }
+
+    @Test
+    public void exportWritesTheListedRecordsAsCsv() throws Exception {
+        save(1000L, 60.5f);
+        save(2000L, 61f);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class,
+                NewHistoryActivity.Companion.newIntent(app, 5L)).setup().visible().get();
+        activity.findViewById(R.id.btn_history_export).performClick();
+
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "history_5.csv");
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertEquals(3, lines.size());
+        assertTrue(lines.get(1).contains(",61.0,"));
+        assertTrue(lines.get(2).contains(",60.5,"));
     }
 
     @Test
