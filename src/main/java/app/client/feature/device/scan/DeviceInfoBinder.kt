@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 internal class DeviceInfoBinder(private val device: ScanDevice) :
   Function<DeviceInfoModel?, ScanDevice?> {
 
-  override fun apply(t: DeviceInfoModel?): ScanDevice? {
+  override fun apply(t: DeviceInfoModel): ScanDevice? {
     if (t != null) {
       device.deviceInfo = t
       return device
