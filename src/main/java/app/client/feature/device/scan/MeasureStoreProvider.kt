@@ -1,6 +1,6 @@
 package app.client.feature.device.scan
 
-import app.client.feature.data.store.measure.MeasureStore
+import app.core.data.measure.store.MeasuredDataStore as MeasureStore
 
 /**
  * Each call returns a new MeasureStore; nothing is cached.
@@ -9,7 +9,7 @@ internal object MeasureStoreProvider : () -> MeasureStore {
 
   override fun invoke(): MeasureStore {
 
-    return MeasureStore()
+    return MeasureStore
   }
 
 }
