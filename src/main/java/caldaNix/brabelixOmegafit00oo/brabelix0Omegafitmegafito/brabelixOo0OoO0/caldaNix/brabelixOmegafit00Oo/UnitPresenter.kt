@@ -8,47 +8,47 @@ import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.BasePresenter as BasePresenter
 import com.dravanex.brabelix.R
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.caldaNix as UnitConfig
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelix0Omegafitmegafito as SpStore
+import app.core.base.unit.UnitUtils as UnitConfig
+import app.module.feature.common.util.storage.SpHelper as SpStore
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.brabelix0Omegafitmegafito.brabelixOmegafit00o as SystemApi
 
 class UnitPresenter(view: UnitView): BasePresenter<UnitView>(view){
 
     // Weight unit codes: 1 = kg, 2 = lb, 4 = st, 3 = st + lb
-    override fun brabelixOmegafit00oO() {
+    override fun initData() {
         // Items go in the order kg, lb, st, st + lb, so list position is not the unit code: st is
         // 4 and st + lb is 3.
         var list = ArrayList<brabelixO0O0ooO>()
-        var s = brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_kg);
-        list.add(createItem(s, UnitConfig.brabelixOmegafitOoOO() == 1))
-        var s1 = brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_lb);
-        list.add(createItem(s1, UnitConfig.brabelixOmegafitOoOO() == 2))
-        var s2 = brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_st);
-        list.add(createItem(s2, UnitConfig.brabelixOmegafitOoOO() == 4))
+        var s = view.ctx.getResources().getString(R.string.system_weight_kg);
+        list.add(createItem(s, UnitConfig.currentUnit == 1))
+        var s1 = view.ctx.getResources().getString(R.string.system_weight_lb);
+        list.add(createItem(s1, UnitConfig.currentUnit == 2))
+        var s2 = view.ctx.getResources().getString(R.string.system_weight_st);
+        list.add(createItem(s2, UnitConfig.currentUnit == 4))
         // The combined label matches none of the single labels, so saveWeightUnit maps it through
         // its else branch to 3.
-        list.add(createItem(brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_st)+" + "+brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_lb), UnitConfig.brabelixOmegafitOoOO() == 3))
-        brabelixOmegafit00o().showUnits(list)
+        list.add(createItem(view.ctx.getResources().getString(R.string.system_weight_st)+" + "+view.ctx.getResources().getString(R.string.system_weight_lb), UnitConfig.currentUnit == 3))
+        view.showUnits(list)
     }
 
     fun loadHeightUnits(){
-        var saveUnit = SpStore.brabelixOmegafitOoOO("unit_height", "", 0L)
+        var saveUnit = SpStore.getString("unit_height", "", 0L)
 
         // An empty stored value means nothing has been saved yet, so inch is shown as selected.
         if (saveUnit == "") {
-            saveUnit = brabelixOmegafit00o().brabelixOmegafit00oO().getResources()
+            saveUnit = view.ctx.getResources()
                 .getString(R.string.system_unit_switch_height_names_inch);
         }
         var list = ArrayList<brabelixO0O0ooO>()
-        var h1 = brabelixOmegafit00o().brabelixOmegafit00oO().getResources()
+        var h1 = view.ctx.getResources()
             .getString(R.string.system_unit_switch_height_names_inch);
         // Selection compares display strings, so a saved name equal to neither current label
         // leaves both options unselected.
         list.add(createItem(h1, h1 == saveUnit))
-        var h2 = brabelixOmegafit00o().brabelixOmegafit00oO().getResources()
+        var h2 = view.ctx.getResources()
             .getString(R.string.system_unit_switch_height_names_cm);
         list.add(createItem(h2, h2 == saveUnit))
-        brabelixOmegafit00o().showUnits(list)
+        view.showUnits(list)
     }
 
     fun createItem(name:String, choose:Boolean):brabelixO0O0ooO{
@@ -59,35 +59,35 @@ class UnitPresenter(view: UnitView): BasePresenter<UnitView>(view){
     fun saveHeightUnit(name:String){
         // The display name itself is stored, not the code, because loadHeightUnits reads it back
         // by string comparison.
-        SpStore.brabelixOmegafitoOoO("unit_height", name, 0L, 1)
+        SpStore.put("unit_height", name, 0L, 1)
         // A name matching neither label keeps code 0 (cm), while the raw name is still stored.
         var unit = 0
-        if (name == brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_unit_switch_height_names_inch)) {
+        if (name == view.ctx.getResources().getString(R.string.system_unit_switch_height_names_inch)) {
             unit = 1
-        } else if (name == brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_unit_switch_height_names_cm)) {
+        } else if (name == view.ctx.getResources().getString(R.string.system_unit_switch_height_names_cm)) {
             unit = 0
         }
-        SystemApi().brabelixOmegafitoOoO(unit).caldaNix(HeightCallback(false))
+        SystemApi().setHeightUnit(unit).subscribe(HeightCallback(false))
     }
 
     fun saveWeightUnit(position:Int, name:String){
         var type = 0
-        if (name == brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_kg)) {
+        if (name == view.ctx.getResources().getString(R.string.system_weight_kg)) {
             type = 1;
-        } else if (name == brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_lb)) {
+        } else if (name == view.ctx.getResources().getString(R.string.system_weight_lb)) {
             type = 2;
-        } else if (name == brabelixOmegafit00o().brabelixOmegafit00oO().getResources().getString(R.string.system_weight_st)) {
+        } else if (name == view.ctx.getResources().getString(R.string.system_weight_st)) {
             type = 4;
         } else {
             // Any name other than kg, lb or st, including the combined label, is saved as 3.
             type = 3;
         }
         // Stored before the broadcast so receivers that read the store see the new code.
-        SpStore.brabelixOmegafitoOoO("unit_weight", type, 0L, 1)
+        SpStore.put("unit_weight", type, 0L, 1)
 
         var intent = Intent("action_weight_unit")
-        LocalBroadcastManager.getInstance(brabelixOmegafit00o().brabelixOmegafit00oO()).sendBroadcast(intent);
-        SystemApi().brabelixOmegafitooo0(type).caldaNix(WeightCallback(false))
+        LocalBroadcastManager.getInstance(view.ctx).sendBroadcast(intent);
+        SystemApi().setWeightUnit(type).subscribe(WeightCallback(false))
     }
 
     class HeightCallback(flag:Boolean): BaseSubscriber<JsonObject>(flag)

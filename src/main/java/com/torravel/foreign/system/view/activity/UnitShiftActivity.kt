@@ -4,47 +4,55 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.module.feature.common.util.storage.SpHelper
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.caldaNix.brabelixOmegafit00Oo.UnitPresenter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.caldaNix.brabelixOmegafit00Oo.UnitView
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.caldaNix.brabelixOmegafit00Oo.brabelixO0O0ooO
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 
 /**
- * 单位切换: 0 体重单位, 1 身高单位; 选中即保存
- * 体重单位: 1 = kg, 2 = lb, 4 = st, 3 = st + lb; 身高单位按显示的名称保存
+ * 单位切换: 0 体重单位, 1 身高单位; UnitPresenter 给出选项, 选中即保存
  */
-class UnitShiftActivity : BaseActivity() {
+class UnitShiftActivity : BaseActivity(), UnitView {
 
     override val resId = R.layout.activity_unit_shift
 
+    override val ctx: Context
+        get() = this
+
+    private val presenter by lazy { UnitPresenter(this) }
+
+    private val type by lazy { intent.getIntExtra(EXTRA_TYPE, TYPE_WEIGHT) }
+
     override fun initViews() {
-        val type = intent.getIntExtra(EXTRA_TYPE, TYPE_WEIGHT)
-        val group = findViewById<RadioGroup>(R.id.unitGroup)
         if (type == TYPE_HEIGHT) {
             titleBar?.setTitle(getString(R.string.unit_shift_height))
-            val names = listOf(getString(R.string.system_unit_switch_height_names_cm), getString(R.string.system_unit_switch_height_names_inch))
-            val current = SpHelper.getString("unit_height", names[0])
-            names.forEachIndexed { i, name -> group.addView(RadioButton(this).apply { id = i + 1; text = name; isChecked = name == current }) }
-            group.setOnCheckedChangeListener { _, id -> SpHelper.put("unit_height", names[id - 1], 0L, 1) }
+            presenter.loadHeightUnits()
         } else {
             titleBar?.setTitle(getString(R.string.unit_shift_weight))
-            val st = getString(R.string.system_weight_st)
-            val lb = getString(R.string.system_weight_lb)
-            val names = listOf(getString(R.string.system_weight_kg), lb, st, "$st + $lb")
-            val current = SpHelper.getInt("unit_weight", 1)
-            names.forEachIndexed { i, name -> group.addView(RadioButton(this).apply { id = i + 1; text = name; isChecked = WEIGHT_CODES[i] == current }) }
-            group.setOnCheckedChangeListener { _, id ->
-                SpHelper.put("unit_weight", WEIGHT_CODES[id - 1], 0L, 1)
-                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_weight_unit"))
-            }
+            presenter.initData()
         }
     }
+
+    override fun showUnits(list: List<brabelixO0O0ooO>) {
+        val group = findViewById<RadioGroup>(R.id.unitGroup)
+        group.setOnCheckedChangeListener(null)
+        group.removeAllViews()
+        list.forEachIndexed { i, item -> group.addView(RadioButton(this).apply { id = i + 1; text = item.name; isChecked = item.choose }) }
+        group.setOnCheckedChangeListener { _, id ->
+            // RadioGroup also reports the button it unchecks: only the checked one is saved
+            if (!group.findViewById<RadioButton>(id).isChecked) return@setOnCheckedChangeListener
+            val name = list[id - 1].name
+            if (type == TYPE_HEIGHT) presenter.saveHeightUnit(name) else presenter.saveWeightUnit(id - 1, name)
+        }
+    }
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
     companion object {
         private const val EXTRA_TYPE = "extra_unit_type"
         const val TYPE_WEIGHT = 0
         const val TYPE_HEIGHT = 1
-        private val WEIGHT_CODES = intArrayOf(1, 2, 4, 3)
 
         fun createIntent(context: Context, type: Int): Intent =
             Intent(context, UnitShiftActivity::class.java).putExtra(EXTRA_TYPE, type)

@@ -39,11 +39,11 @@ public class UnitShiftSelectActivityTest {
         select.findViewById(R.id.rl_weight_unit_shift).performClick();
         Intent weight = shadowOf(select).getNextStartedActivity();
         UnitShiftActivity unit = Robolectric.buildActivity(UnitShiftActivity.class, weight).setup().get();
-        ((RadioGroup) unit.findViewById(R.id.unitGroup)).check(2);
-        assertEquals(2, SpHelper.INSTANCE.getInt("unit_weight", 1, 0L));
+        ((RadioGroup) unit.findViewById(R.id.unitGroup)).check(3);
+        assertEquals(4, SpHelper.INSTANCE.getInt("unit_weight", 1, 0L));
 
         UnitShiftActivity heightUnit = Robolectric.buildActivity(UnitShiftActivity.class, height).setup().get();
         ((RadioGroup) heightUnit.findViewById(R.id.unitGroup)).check(2);
-        assertEquals("inch", SpHelper.INSTANCE.getString("unit_height", "cm", 0L));
+        assertEquals("cm", SpHelper.INSTANCE.getString("unit_height", "", 0L));
     }
 }
