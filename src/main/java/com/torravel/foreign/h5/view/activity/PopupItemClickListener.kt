@@ -1,7 +1,7 @@
 package com.torravel.foreign.h5.view.activity
 
 import com.dravanex.jsbridge.model.MenuBean
-import common.widget.base.popup.window.CustomPopup
+import com.ui.widget.dialog.popup.CustomPopup
 import common.ui.base.adapter.menu.MenuAdapter.OnItemClickListener
 
 /**

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.brabelix.R
 import common.ui.base.adapter.menu.MenuAdapter
-import common.widget.base.popup.window.CustomPopup
-import common.widget.base.popup.window.CustomPopup.OnViewCreatedListener
+import com.ui.widget.dialog.popup.CustomPopup
+import com.ui.widget.dialog.popup.CustomPopup.OnViewListener
 
 private class PopupRecyclerSetup(
     private val context: Context,
     private val adapter: MenuAdapter
-) : OnViewCreatedListener {
-    override fun onViewCreated(view: View, popup: CustomPopup) {
+) : OnViewListener {
+    override fun onShow(view: View, popup: CustomPopup) {
         // Runs once the popup view exists; the layout must contain h5_ppw_rv, or assigning the
         // manager and adapter below fails.
         val recyclerView = view.findViewById<RecyclerView>(R.id.h5_ppw_rv)
