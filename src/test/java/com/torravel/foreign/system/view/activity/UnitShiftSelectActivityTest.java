@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.RadioGroup;
 
-import app.module.feature.common.util.storage.SpHelper;
 import com.dravanex.brabelix.R;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
@@ -30,7 +28,7 @@ public class UnitShiftSelectActivityTest {
     }
 
     @Test
-    public void rowsOpenUnitScreenAndPickIsSaved() {
+    public void rowsOpenTheUnitScreen() {
         UnitShiftSelectActivity select = Robolectric.buildActivity(UnitShiftSelectActivity.class).setup().get();
         select.findViewById(R.id.rl_height_unit_shift).performClick();
         Intent height = shadowOf(select).getNextStartedActivity();
@@ -38,12 +36,7 @@ public class UnitShiftSelectActivityTest {
 
         select.findViewById(R.id.rl_weight_unit_shift).performClick();
         Intent weight = shadowOf(select).getNextStartedActivity();
-        UnitShiftActivity unit = Robolectric.buildActivity(UnitShiftActivity.class, weight).setup().get();
-        ((RadioGroup) unit.findViewById(R.id.unitGroup)).check(3);
-        assertEquals(4, SpHelper.INSTANCE.getInt("unit_weight", 1, 0L));
-
-        UnitShiftActivity heightUnit = Robolectric.buildActivity(UnitShiftActivity.class, height).setup().get();
-        ((RadioGroup) heightUnit.findViewById(R.id.unitGroup)).check(2);
-        assertEquals("cm", SpHelper.INSTANCE.getString("unit_height", "", 0L));
+        assertEquals(UnitShiftActivity.class.getName(), weight.getComponent().getClassName());
+        // picking and saving a unit: UnitShiftActivityTest
     }
 }
