@@ -99,7 +99,7 @@ public class NewSystemMessageActivityTest {
     public void theSystemTabLoadsTheUsersFeedbackRecords() throws Exception {
         // the message centre is for a signed-in user
         UserModel user = new UserModel();
-        user.account = "hal@example.org";
+        user.account = "ivy@example.org";
         new RegisterCase().register(user, "pw", 0, "GB", null, null, false).blockingFirst();
         ApiClient.getInstance().post(ApiConfig.INSTANCE.getUserUrl() + "feedbacks/create_feedback.json",
                 new RequestParams().put("content", "app crashes").put("created_timestamp", "200").put("file_host", ""));
