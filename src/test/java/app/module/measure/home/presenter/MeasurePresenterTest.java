@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.core.data.measure.store.MeasuredDataStore;
+import app.module.measure.home.view.fragment.EleventhMeasureFragment;
+import appserver.AppServer;
 import com.dravanex.brabelix.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
@@ -17,6 +22,7 @@ import com.torravel.foreign.user.model.UserStore;
 
 import java.util.Date;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurePresenterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
 
     private void save(long timestamp, float weight) {
         MeasuredDataModel m = new MeasuredDataModel();
@@ -55,5 +68,14 @@ public class MeasurePresenterTest {
         assertEquals(5, grid.getChildCount());
         TextView fat = grid.getChildAt(1).findViewById(R.id.item_first_measure_value);
         assertEquals("20.0%", fat.getText().toString());
+
+        // the page's message bar restyles only in guest mode, which this build leaves off
+        EleventhMeasureFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EleventhMeasureFragment) page = (EleventhMeasureFragment) f;
+        }
+        page.getClickListener().invoke(1);
+        assertEquals(View.GONE, page.messageLayout().getVisibility());
+        assertEquals(activity.getString(R.string.measure_home_unknown_data), page.messageTextView().getText().toString());
     }
 }

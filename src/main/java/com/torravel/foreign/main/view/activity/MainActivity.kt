@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.core.module.main.presenter.MainPresenterImpl
 import app.core.module.main.view.contract.IMainView
 import app.main.core.product.view.fragment.MallFragment
-import app.module.measure.home.presenter.MeasurePresenter
+import app.module.measure.home.view.fragment.EleventhMeasureFragment
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
@@ -19,7 +19,7 @@ import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 class MainActivity : TabActivity(), IMainView {
 
     /** 已有的各页, 与 pageTabs 中的选项卡一一对应 */
-    private val pages: Array<TabFragment> = arrayOf(MeasurePresenter(), MallFragment())
+    private val pages: Array<TabFragment> = arrayOf(EleventhMeasureFragment(), MallFragment())
 
     private val tabIds = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall, R.id.tabMessage)
 
