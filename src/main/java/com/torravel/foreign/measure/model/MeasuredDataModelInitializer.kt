@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.model
 
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit00oO.brabelixOmegafit0O0o_2
+import com.torravel.foreign.measure.model.MeasuredDataModel as brabelixOmegafit0O0o_2
 
 internal object MeasuredDataModelInitializer : () -> brabelixOmegafit0O0o_2 {
     /**
