@@ -29,7 +29,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary),
- * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary), delete_/unbind_/
+ * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
+ * scale_users also at the top level as scale_users), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
@@ -192,7 +193,9 @@ public class AppServer {
                     if (match) found.add(item);
                 }
                 data.add(verb.equals("previous") ? "previous_ary" : "list", found);
-                return envelope(OK, "ok", data);
+                JsonObject answer = envelope(OK, "ok", data);
+                if (resource.equals("scale_users")) answer.add("scale_users", found);
+                return answer;
             }
             case "delete": case "unbind": case "remove": {
                 List<String> gone = idsOf(form);
