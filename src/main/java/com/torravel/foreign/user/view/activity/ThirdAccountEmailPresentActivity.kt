@@ -12,7 +12,7 @@ import brabelix.app.core.account.helper.ThirdAccountHelper
 import app.fitness.core.repository.user.UserRepository
 import brabelix.app.core.common.utils.text.EmailUtils
 import common.core.util.ui.toast.ToastMaker
-import brabelix.app.core.ui.style.ButtonStyles
+import app.common.core.util.drawable.DrawableUtils
 import com.gyf.immersionbar.ImmersionBar
 import brabelix.app.core.account.view.email.EmailPresentView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -21,6 +21,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * 绑定email页 (Facebook)
  */
 class ThirdAccountEmailPresentActivity : BaseActivity(), EmailPresentView {
+
+    override val needLogin = false
 
     private val mUserRepository: UserRepository by lazy {
         UserRepository()
@@ -87,9 +89,10 @@ override fun initData() {
 
     override fun onIntentReceived(intent: Intent) {
     }
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
     override fun initThemeColor() {
         super.initThemeColor()
-        confirmBtn.background = ButtonStyles.getBackground(buttonStyle)
+        confirmBtn.background = DrawableUtils.createButtonBackground(themeColor)
     }
 
     override fun navigateToRegister(thirdParty: String, facebookOpenid: String, email: String) {
@@ -101,7 +104,7 @@ override fun initData() {
             if (FeatureFlags.isPushEnabled()) {
                 startActivity(RegisterActivity.createIntent(this, email, "", true, 1, thirdParty, facebookOpenid))
             } else {
-                startActivity(UpdateWarnActivity.createIntent(this, email, "", UpdateWarnActivity.updateType, thirdParty, facebookOpenid))
+                startActivity(UpdateWarnActivity.newIntent(this, email, "", UpdateWarnActivity.updateType, thirdParty, facebookOpenid))
             }
         } else {
             startActivity(RegisterActivity.createIntent(this, email, "", true, 1, thirdParty, facebookOpenid))
