@@ -1,6 +1,7 @@
 package com.torravel.foreign.domain;
 
 import android.content.Context;
+import app.core.module.data.db.dao.ScaleUserDao;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -11,6 +12,7 @@ import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
+import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -30,6 +32,8 @@ public class DaoMaster extends AbstractDaoMaster {
         WaterRecordDao.createTable(db, ifNotExists);
         GirthMeasuredDataDao.createTable(db, ifNotExists);
         GirthGoalDao.createTable(db, ifNotExists);
+        WristDataInfoDao.createTable(db, ifNotExists);
+        ScaleUserDao.Table.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -41,6 +45,8 @@ public class DaoMaster extends AbstractDaoMaster {
         WaterRecordDao.dropTable(db, ifExists);
         GirthMeasuredDataDao.dropTable(db, ifExists);
         GirthGoalDao.dropTable(db, ifExists);
+        WristDataInfoDao.dropTable(db, ifExists);
+        ScaleUserDao.Table.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -70,6 +76,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(WaterRecordDao.class);
         registerDaoClass(GirthMeasuredDataDao.class);
         registerDaoClass(GirthGoalDao.class);
+        registerDaoClass(WristDataInfoDao.class);
+        registerDaoClass(ScaleUserDao.Table.class);
     }
 
     public DaoSession newSession() {

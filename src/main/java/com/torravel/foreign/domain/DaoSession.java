@@ -4,6 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.main.data.common.entity.GirthGoal;
 import app.main.data.common.entity.GirthMeasuredData;
+import app.core.data.common.entity.WristDataInfo;
+import app.core.module.data.db.ScaleUser;
+import app.core.module.data.db.dao.ScaleUserDao;
 import app.scale.data.domain.user.ScaleSecretInfo;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
@@ -12,6 +15,7 @@ import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
+import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
@@ -36,6 +40,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig waterRecordDaoConfig;
     private final DaoConfig girthMeasuredDataDaoConfig;
     private final DaoConfig girthGoalDaoConfig;
+    private final DaoConfig wristDataInfoDaoConfig;
+    private final DaoConfig scaleUserTableConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
@@ -44,6 +50,8 @@ public class DaoSession extends AbstractDaoSession {
     private final WaterRecordDao waterRecordDao;
     private final GirthMeasuredDataDao girthMeasuredDataDao;
     private final GirthGoalDao girthGoalDao;
+    private final WristDataInfoDao wristDataInfoDao;
+    private final ScaleUserDao.Table scaleUserTable;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -70,6 +78,12 @@ public class DaoSession extends AbstractDaoSession {
         girthGoalDaoConfig = daoConfigMap.get(GirthGoalDao.class).clone();
         girthGoalDaoConfig.initIdentityScope(type);
 
+        wristDataInfoDaoConfig = daoConfigMap.get(WristDataInfoDao.class).clone();
+        wristDataInfoDaoConfig.initIdentityScope(type);
+
+        scaleUserTableConfig = daoConfigMap.get(ScaleUserDao.Table.class).clone();
+        scaleUserTableConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
@@ -77,6 +91,8 @@ public class DaoSession extends AbstractDaoSession {
         waterRecordDao = new WaterRecordDao(waterRecordDaoConfig, this);
         girthMeasuredDataDao = new GirthMeasuredDataDao(girthMeasuredDataDaoConfig, this);
         girthGoalDao = new GirthGoalDao(girthGoalDaoConfig, this);
+        wristDataInfoDao = new WristDataInfoDao(wristDataInfoDaoConfig, this);
+        scaleUserTable = new ScaleUserDao.Table(scaleUserTableConfig);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
@@ -85,6 +101,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WaterRecord.class, waterRecordDao);
         registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
         registerDao(GirthGoal.class, girthGoalDao);
+        registerDao(WristDataInfo.class, wristDataInfoDao);
+        registerDao(ScaleUser.class, scaleUserTable);
     }
 
     public void clear() {
@@ -95,6 +113,8 @@ public class DaoSession extends AbstractDaoSession {
         waterRecordDaoConfig.getIdentityScope().clear();
         girthMeasuredDataDaoConfig.getIdentityScope().clear();
         girthGoalDaoConfig.getIdentityScope().clear();
+        wristDataInfoDaoConfig.getIdentityScope().clear();
+        scaleUserTableConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -123,5 +143,13 @@ public class DaoSession extends AbstractDaoSession {
 
     public GirthGoalDao getGirthGoalDao() {
         return girthGoalDao;
+    }
+
+    public WristDataInfoDao getWristDataInfoDao() {
+        return wristDataInfoDao;
+    }
+
+    public ScaleUserDao.Table getScaleUserTable() {
+        return scaleUserTable;
     }
 }

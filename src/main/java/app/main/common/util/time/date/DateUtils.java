@@ -15,7 +15,7 @@ public class DateUtils {
 
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    public static final String YEAR_FORMAT = "yyyy/MM/dd";
+    public static final String YEAR_FORMAT = "yyyy";
 
     public static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
@@ -45,6 +45,17 @@ public class DateUtils {
      */
     public static String dateToString(Date date) {
         return format(date, DATE_FORMAT);
+    }
+
+    /**
+     * 今天/昨天/前天取 days[0..2] 的文字, 更早的显示 MM/dd
+     */
+    public static String dateToString(String[] days, Date date) {
+        int between = daysBetween(date, new Date());
+        if (between >= 0 && between < days.length) {
+            return days[between];
+        }
+        return format(date, "MM/dd");
     }
 
     /**
@@ -102,6 +113,13 @@ public class DateUtils {
      */
     public static String minutesToHourMinute(int minutes) {
         return String.format(Locale.US, "%d:%02d", minutes / 60, minutes % 60);
+    }
+
+    /**
+     * 分钟数拆成 {小时, 分钟} 两段文字，如 135 -> {"2", "15"}
+     */
+    public static String[] splitHourMinute(int minutes) {
+        return new String[]{String.valueOf(minutes / 60), String.valueOf(minutes % 60)};
     }
 
     public static long getCurrentTime() {

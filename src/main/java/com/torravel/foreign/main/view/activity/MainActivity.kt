@@ -4,11 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.core.module.main.presenter.MainPresenterImpl
 import app.core.module.main.view.contract.IMainView
 import app.main.core.product.view.fragment.MallFragment
+import app.module.measure.home.presenter.MeasurePresenter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 
 /**
  * 主界面: 底部选项卡切换各页, 启动时同步用户和设备, 显示消息红点
@@ -16,14 +19,16 @@ import com.torravel.foreign.base.ui.activity.TabActivity
 class MainActivity : TabActivity(), IMainView {
 
     /** 已有的各页, 与 pageTabs 中的选项卡一一对应 */
-    private val pages: Array<TabFragment> = arrayOf(MallFragment())
+    private val pages: Array<TabFragment> = arrayOf(MeasurePresenter(), MallFragment())
 
     private val tabIds = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall, R.id.tabMessage)
 
-    /** 有页面的选项卡 (测量, 手环, 消息页还没有) */
-    private val pageTabs = intArrayOf(R.id.tabMall)
+    /** 有页面的选项卡 (手环, 消息页还没有) */
+    private val pageTabs = intArrayOf(R.id.tabMeasure, R.id.tabMall)
 
     override val resId = R.layout.activity_main
+
+    private val presenter = MainPresenterImpl()
 
     override fun initViews() {
         setupTabs(R.id.fragmentContainer, pages)
@@ -42,6 +47,34 @@ class MainActivity : TabActivity(), IMainView {
 
     override fun showRedDog(show: Boolean) {
         findViewById<View>(R.id.redDot).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    // 启动时: 红点和退出登录的监听, 同步用户, 设备, 手环数据, 上传秤端用户和密钥
+    override fun initData() {
+        findViewById<View>(R.id.tabMessage).setOnClickListener { startActivity(NewSystemMessageActivity.intent(this)) }
+        presenter.setView(this)
+        presenter.initData()
+        presenter.syncDevices()
+        presenter.syncWearableData()
+        presenter.uploadUsers()
+        presenter.uploadModifiedUsers()
+        presenter.uploadEncryptionKeys()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.resume()
+        presenter.checkNewMessages()
+    }
+
+    override fun onPause() {
+        presenter.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        super.onDestroy()
     }
 
     companion object {
