@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * scale_users also at the top level as scale_users), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
+ * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
  * Start: java -cp target/classes:GSON_JAR appserver.AppServer [port]; runs point the app at it
  * with -Dbrabelix.api.host=http://127.0.0.1:PORT.
@@ -49,6 +50,7 @@ public class AppServer {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new HashMap<>();
+    private final Map<String, JsonObject> documents = new HashMap<>();
 
     private AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -87,6 +89,7 @@ public class AppServer {
         synchronized (this) {
             answer = "users".equals(resource)
                     ? users(action, form, sessionKey)
+                    : resource.isEmpty() ? document(action, form)
                     : records(resource, action, form, sessions.get(sessionKey));
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -162,6 +165,12 @@ public class AppServer {
         data.add("user", user);
         data.addProperty("session_key", key);
         return envelope(OK, "ok", data);
+    }
+
+    private JsonObject document(String name, Map<String, String> form) {
+        JsonObject doc = documents.computeIfAbsent(name, k -> new JsonObject());
+        for (Map.Entry<String, String> field : form.entrySet()) doc.addProperty(field.getKey(), field.getValue());
+        return envelope(OK, "ok", doc);
     }
 
     private JsonObject records(String resource, String action, Map<String, String> form, JsonObject me) {
