@@ -11,9 +11,9 @@ data class CompareItemModel constructor(
         var itemName: String?,// 对比数据标题
         var itemStatus: String,// 身体状态
         var vsItemStatus: String,// 状态比较
-        var itemValueSymbol: String = "",// 数值比较符号
-        var itemValue: String = "",// 差值
-        var itemValueUnit: String = "",// 差值单位
+        var itemValueSymbol: String? = "",// 数值比较符号
+        var itemValue: String? = "",// 差值
+        var itemValueUnit: String? = "",// 差值单位
         var vsItemShapeColor: Int = 0,
         var itemShapeColor: Int = 0,
         var type: Int = -1

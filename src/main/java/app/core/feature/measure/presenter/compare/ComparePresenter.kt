@@ -20,6 +20,7 @@ import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils as Logger
 import app.core.feature.report.model.ReportData
 import app.core.feature.report.model.ReportItemData
+import app.health.main.measure.ui.contract.CompareView
 
 class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
     val bleCase = DeviceInfoRepository()
@@ -140,7 +141,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                         oldBMI.order,
                         newBMI.order))
                 }
-                view.showCompare(compareHeadModel, compareList)
+                view.updateCompareData(compareHeadModel, ArrayList(compareList))
             }, { err ->
                 Logger.log(
                     javaClass.simpleName,
@@ -201,7 +202,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                         rdBMI!!.order,
                         rdBMI!!.order,))
                 }
-                view.showCompare(compareHeadModel, compareList)
+                view.updateCompareData(compareHeadModel, ArrayList(compareList))
             }, { err ->
                 Logger.log(
                     javaClass.simpleName,
