@@ -1,0 +1,146 @@
+package com.torravel.foreign.user.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import app.main.core.user.usecase.RegisterCase;
+import app.module.main.data.local.feedback.FeedbackStore;
+import appserver.AppServer;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import com.dravanex.brabelix.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.h5.view.activity.Html5Activity;
+import com.torravel.foreign.system.model.FeedBackModel;
+import com.torravel.foreign.user.model.UserModel;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewSystemMessageActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
+
+    private static void add(String path, String... fields) {
+        RequestParams params = new RequestParams();
+        for (int i = 0; i < fields.length; i += 2) params.put(fields[i], fields[i + 1]);
+        ApiClient.getInstance().post(ApiConfig.BASE_URL + path, params);
+    }
+
+    /** Waits for a visible text and returns its view. */
+    private static View waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = find(activity.getWindow().getDecorView(), text);
+            if (found != null) return found;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no \"" + text + "\" shown");
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabsListTheServersNoticesAndTheUsersMessagesAndAFeedbackReplyOpensItsPage() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "inbox@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        add("notifications/add_notification.json", "title", "Scale firmware 2.0", "read_status", "0");
+        add("system_messages/add_message.json", "title", "Your feedback was answered", "read_status", "0", "message_type", "2");
+
+        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(0);
+        Activity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
+        waitForText(activity, "Scale firmware 2.0");
+
+        activity.findViewById(R.id.inbox_system_tv).performClick();
+        View reply = waitForText(activity, "Your feedback was answered");
+        ((View) reply.getParent()).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Html5Activity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("extra_url").startsWith("notifications_feedback.html?feedback_id=0&id="));
+    }
+
+    @Test
+    public void theSystemTabLoadsTheUsersFeedbackRecords() throws Exception {
+        // the message centre is for a signed-in user
+        UserModel user = new UserModel();
+        user.account = "hal@example.org";
+        new RegisterCase().register(user, "pw", 0, "GB", null, null, false).blockingFirst();
+        ApiClient.getInstance().post(ApiConfig.INSTANCE.getUserUrl() + "feedbacks/create_feedback.json",
+                new RequestParams().put("content", "app crashes").put("created_timestamp", "200").put("file_host", ""));
+        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
+
+        Robolectric.buildActivity(NewSystemMessageActivity.class).setup();
+        for (int i = 0; i < 100 && FeedbackStore.INSTANCE.getFeedbackList().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<FeedBackModel> list = FeedbackStore.INSTANCE.getFeedbackList();
+        assertEquals("app crashes", list.get(list.size() - 1).getContent());
+    }
+
+    @Test
+    public void markAllReadMarksTheUsersMessagesReadOnTheServer() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "allread@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        add("system_messages/add_message.json", "title", "Storage almost full", "read_status", "0");
+
+        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
+        NewSystemMessageActivity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
+        waitForText(activity, "Storage almost full");
+        activity.getTitleBar().getRightIv().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(menu.getContentView(), "Mark all as read").performClick();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("All messages are read", ShadowToast.getTextOfLatestToast());
+
+        JsonObject answer = ApiClient.getInstance().get(ApiConfig.BASE_URL + "system_messages/list_messages.json", new RequestParams());
+        int read = 0;
+        for (JsonElement message : answer.getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject m = message.getAsJsonObject();
+            if (m.has("title") && "Storage almost full".equals(m.get("title").getAsString())) read = m.get("read_status").getAsInt();
+        }
+        assertEquals(1, read);
+    }
+}
