@@ -53,7 +53,7 @@ public class UnitShiftActivityTest {
     @Test
     public void pickedUnitsAreStoredAndSentToTheServer() throws Exception {
         UserModel user = new UserModel();
-        user.account = "hal@example.org";
+        user.account = "hal.units@example.org";
         user.email = user.account;
         new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
         SpHelper.INSTANCE.put("unit_weight", 1, 0L, 1);
