@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.bracelet.sleep.ui.chart.fragment.SleepStatisticalFragment
 
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.user.model.CurUser
 import com.dravanex.brabelix.R
 
 class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
@@ -40,7 +41,7 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
             setTitle(getString(R.string.sleep_statistics))
             titleTv.setTextColor(Color.WHITE)
             backBtn.setImageResource(R.drawable.btn_back)
-            setBackClickAction { finish() }
+            setBackAction { finish() }
         }
         //tab列表
         itemDay = this.findViewById(R.id.bracelet_day) as TextView
@@ -55,7 +56,7 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
             // Show the existing fragment, or create and add a new one for the current user
             sleepStatisticalFragment?.let { show(it) }
                     ?: add(R.id.bracelet_chart_content,
-                            SleepStatisticalFragment.newInstance(userStore.curUser?.userId).also { sleepStatisticalFragment = it },
+                            SleepStatisticalFragment.newInstance(CurUser.curUser?.userId).also { sleepStatisticalFragment = it },
                             "bracelet_sleep_statistical_detail")
         }.commit()
 
