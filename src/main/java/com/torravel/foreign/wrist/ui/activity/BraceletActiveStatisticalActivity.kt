@@ -33,11 +33,11 @@ class BraceletActiveStatisticalActivity:KotlinBaseActivity(), View.OnClickListen
     }
 
     override fun initData() {
-        titleBar()?.run {
+        titleBar?.run {
             background = resources.getDrawable(R.color.color_3aad76)//设置标题栏颜色(ColorDrawable)
             setTitle(getString(R.string.step_statistics))
             titleTv.textColor = Color.WHITE
-            setBackBtnOnClickListener {
+            setBackAction {
                 finish()
             }
             backBtn.imageResource = R.drawable.btn_back
