@@ -36,6 +36,13 @@ public class DateUtils {
         return DateFormat.getDateTimeInstance(dateStyle, timeStyle).format(date);
     }
 
+    /**
+     * 毫秒时间按系统区域的时间风格显示，风格取 DateFormat.FULL..SHORT
+     */
+    public static String format(long time, int timeStyle) {
+        return DateFormat.getTimeInstance(timeStyle).format(new Date(time));
+    }
+
     public static String formatDateTime(Date date) {
         return format(date, TIME_FORMAT);
     }

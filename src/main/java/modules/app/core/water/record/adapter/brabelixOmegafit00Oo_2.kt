@@ -15,8 +15,8 @@ import com.torravel.foreign.water.bean.WaterTypeBean
 import com.dravanex.brabelix.R
 import app.common.core.util.density.DensityUtil
 import java.util.ArrayList
-import modules.app.core.common.data.water.WaterRecordStore
-import modules.app.core.common.util.date.DateFormatUtils
+import app.feature.health.data.db.water.WaterRecordDao as WaterRecordStore
+import app.main.common.util.time.date.DateUtils as DateFormatUtils
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import modules.app.core.theme.config.color.ThemeConfig
 import app.common.core.util.drawable.DrawableUtils
