@@ -2,6 +2,11 @@ package com.torravel.foreign.water.view;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,19 +23,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterRecordActivityTest {
 
+    private static WaterRecordActivity openFor(long userId) {
+        UserModel user = new UserModel();
+        user.userId = userId;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        return Robolectric.buildActivity(WaterRecordActivity.class).setup().get();
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.button_layout)).getChildAt(1).performClick();
+    }
+
     /** A drink added on the water screen is stored for upload and listed for the day. */
     @Test
     public void addedDrinkIsStoredAndListed() {
-        UserModel user = new UserModel();
-        user.userId = 21L;
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
-
-        WaterRecordActivity activity = Robolectric.buildActivity(WaterRecordActivity.class).setup().get();
+        WaterRecordActivity activity = openFor(21L);
         activity.findViewById(R.id.addMidTv).performClick();
 
         List<WaterRecord> stored = WaterRecordDao.getNotUploaded(21L);
@@ -40,5 +54,22 @@ public class WaterRecordActivityTest {
         RecyclerView list = activity.findViewById(R.id.waterRecordRv);
         assertEquals(1, list.getChildCount());
         assertEquals("Medium cup  250ml", ((TextView) list.getChildAt(0).findViewById(R.id.waterTv)).getText().toString());
+    }
+
+    /** Deleting a record takes two confirmations; then it leaves the store and the list. */
+    @Test
+    public void deleteNeedsTwoConfirmations() {
+        WaterRecordActivity activity = openFor(22L);
+        activity.findViewById(R.id.addSmallTv).performClick();
+        RecyclerView list = activity.findViewById(R.id.waterRecordRv);
+
+        list.getChildAt(0).findViewById(R.id.deleteIv).performClick();
+        confirm();
+        assertEquals(1, WaterRecordDao.getNotUploaded(22L).size());
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, WaterRecordDao.getNotUploaded(22L).size());
+        assertEquals(0, list.getChildCount());
     }
 }
