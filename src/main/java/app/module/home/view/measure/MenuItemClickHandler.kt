@@ -51,7 +51,7 @@ class MenuItemClickHandler(private val context: Context, private val presenter: 
         } else if (item == context.resources.getString(R.string.health_report_item)) {
             // A null user or othersId leaves user_id empty, giving
             // "health_report_list.html?user_id=".
-            context.startActivity(Html5Activity.newIntent(context, "health_report_list.html?user_id=" + (user?.othersId
+            context.startActivity(Html5Activity.newIntent(context, "health_report_list.html?user_id=" + (user?.userId
                     ?: ""), false))
         } else if (item == context.resources.getString(R.string.circumference_input)) {
             //围度

@@ -18,10 +18,14 @@ import app.core.module.model.measure.MeasuredModel
 import app.main.common.util.time.date.DateUtils
 import app.main.feature.measure.view.holder.FirstMeasureIndicateHolder
 import app.main.feature.model.item.IndicateItem
+import app.module.common.widget.popup.menu.MenuPresenter
+import app.module.home.view.measure.MenuItemClickHandler
+import app.module.home.view.measure.RightIconClickHandler
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.HolderAdapter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.user.model.UserStore
 
@@ -40,7 +44,21 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView {
 
     override fun getLayoutId(): Int = R.layout.measure_home_fragment
 
-    override fun initViews() {}
+    /** 最近一次的测量, 分享时用 */
+    private val compareResult = CompareResultData()
+
+    /** 标题栏右侧图标弹出菜单, 点击某项交给 MenuItemClickHandler */
+    override fun initViews() {
+        val bar = titleBar ?: return
+        bar.setRightImage(R.drawable.measure_menu_icon)
+        bar.rightIv.setOnClickListener(RightIconClickHandler(MenuPresenter(ctx, (activity as BaseActivity).getThemeColor(), menuItems()) {
+            MenuItemClickHandler(ctx, this, compareResult, UserStore.getCurrentUser())(it)
+        }, bar))
+    }
+
+    private fun menuItems(): List<String> = listOf(R.string.share, R.string.detection_manually, R.string.water_record,
+            R.string.user_modify_user_info, R.string.data_comparison, R.string.health_report_item,
+            R.string.circumference_input, R.string.menu_device).map { getString(it) }
 
     override fun onResume() {
         super.onResume()
@@ -61,6 +79,8 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView {
     override fun showLastMeasured(model: MeasuredModel?) {
         val root = view ?: return
         val data = model?.measuredData
+        compareResult.hasLastMd = data != null
+        compareResult.lastData = data
         root.findViewById<TextView>(R.id.measureWeightTv).text =
                 if (data == null) "--" else UnitUtils.formatWithLabel(data.weight, root.context)
         root.findViewById<TextView>(R.id.measureTimeTv).text =

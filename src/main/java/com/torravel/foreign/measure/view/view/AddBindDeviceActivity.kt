@@ -1,0 +1,32 @@
+package com.torravel.foreign.measure.view.view
+
+import android.content.Context
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.dravanex.brabelix.R
+import com.torravel.foreign.base.config.FeatureFlags
+import com.torravel.foreign.base.view.activity.BaseActivity
+
+/**
+ * 添加设备: 列出支持的设备类型, 点一项去搜索绑定
+ */
+class AddBindDeviceActivity : BaseActivity() {
+
+    companion object {
+        fun newIntent(context: Context) = Intent(context, AddBindDeviceActivity::class.java)
+    }
+
+    override val resId: Int = R.layout.activity_menu_form
+
+    override fun initData() {
+        titleBar?.setTitle(getString(R.string.menu_device))
+        val content = findViewById<LinearLayout>(R.id.menuFormContent)
+        for (type in FeatureFlags.getDeviceTypeList()) {
+            content.addView(TextView(this).apply {
+                text = type
+                setOnClickListener { navigate(BindDeviceActivity.getCallIntent(context, false)) }
+            })
+        }
+    }
+}
