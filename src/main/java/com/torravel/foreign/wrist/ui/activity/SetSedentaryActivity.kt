@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.common.core.service.message.MessageSender
+import selnerex.wrist.core.cmd.WristCommanderImpl
 import sdk.ble.common.utils.LogUtils as Logger
 import app.module.feature.common.util.storage.SpHelper as Prefs
 import app.core.common.util.helper.text.StringUtils
@@ -25,7 +25,7 @@ import com.torravel.foreign.other.widget.datapicker.TimePickerDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.wrist.bean.WristBandSedentary
 import com.torravel.foreign.wrist.widget.BubbleSeekBar
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
+import com.torravel.foreign.wrist.receiver.WristCmdStateReceiver as CmdStateReceiver
 import com.dravanex.wrist.model.WristSedentary
 import com.dravanex.brabelix.R
 
@@ -85,7 +85,7 @@ class SetSedentaryActivity : BaseActivity() {
         val status = model.status
         model.status = !status
         findViewById<SwitchButton>(R.id.switchBtn).isChecked = model.status
-        model.refresh()
+        model.saveToPreferences()
         if (model.status) {
             findViewById<LinearLayout>(R.id.setLly).visibility = View.VISIBLE
         } else {
@@ -103,14 +103,14 @@ class SetSedentaryActivity : BaseActivity() {
         // reads.
         refreshUi()
 
-        mCMDStateReceiver.setListener(object : CmdStateReceiver.Listener {
+        mCMDStateReceiver.onCMDStateListener = (object : CmdStateReceiver.CmdStateListener {
             // Any command-state broadcast closes the dialog and cancels the timeout, whatever its
             // requestId.
-            override fun onReceive(requestId: Int, data: Intent?) {
+            override fun onCmdSuccess(requestId: Int, data: Intent?) {
                 onSetFinished()
             }
 
-            override fun onFail(requestId: Int) {
+            override fun onCmdFailed(requestId: Int) {
                 onSetFinished(R.string.wristbandSetFail)
             }
         })
@@ -296,19 +296,19 @@ class SetSedentaryActivity : BaseActivity() {
         // instead.
         val str = Prefs.getInstance().getString("key_wrist_band_set_sedentary", null)
         if (StringUtils.isNotEmpty(str)) {
-            val b = parseSedentary(str)
+            val b = parseSedentary(str!!)
             model = if (b != null) {
                 b
             } else {
-                WristBandSedentary.defaultSedentary()
+                WristBandSedentary.defaultValue()
             }
         } else {
-            model = WristBandSedentary.defaultSedentary()
+            model = WristBandSedentary.defaultValue()
         }
 
         // repeatDays may hold at most seven entries, since each one indexes timeStatus. With fewer
         // entries, the remaining days keep their current flag.
-        val timerStrs = model.repeatDays.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val timerStrs = model.repeatTime.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         for (index in 0..timerStrs.size - 1) {
             // A non-numeric entry throws NumberFormatException here.
             this.timeStatus[index] = timerStrs[index].toInt()
@@ -454,11 +454,11 @@ class SetSedentaryActivity : BaseActivity() {
 
         // repeatDays is refreshed from timeStatus before conversion, so the saved string and the
         // pushed bitmask describe the same days.
-        model.repeatDays = serializeTimeStatus()
-        model.refresh()
+        model.repeatTime = serializeTimeStatus()
+        model.saveToPreferences()
         val wristSedentary = toWristSedentary(model)
         Logger.d(SetSedentaryActivity::class.java.simpleName, wristSedentary.toString())
-        MessageSender.send(this, 2004, wristSedentary)
+        WristCommanderImpl.getInstance(this).setSedentary(wristSedentary)
 
     }
 
