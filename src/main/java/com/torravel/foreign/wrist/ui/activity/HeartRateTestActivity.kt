@@ -10,14 +10,14 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
+import com.torravel.foreign.wrist.receiver.WristCmdStateReceiver as CmdStateReceiver
 import com.dravanex.brabelix.R
 
 import com.torravel.foreign.base.view.activity.BaseActivity as BaseKotlinActivity
 import wristband.sdk.core.feature.heartrate.view.HeartRateView
 import wristband.sdk.core.feature.heartrate.presenter.impl.HeartRatePresenter
 import common.core.util.ui.toast.ToastMaker
-import wristband.sdk.core.feature.command.WristCommandSender
+import selnerex.wrist.core.cmd.WristCommanderImpl
 import app.module.feature.common.util.storage.SpHelper
 
 import kotlinx.android.synthetic.main.activity_heart_rate_test.*
@@ -48,16 +48,16 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
     override fun initViews() {
         initViews2()
 
-        cmdStateReceiver.setListener(object:CmdStateReceiver.Listener {
-            override fun onCmdReceive(id: Int, intent: Intent?) {
+        cmdStateReceiver.onCMDStateListener = (object:CmdStateReceiver.CmdStateListener {
+            override fun onCmdSuccess(id: Int, intent: Intent?) {
                 // Any command reply, whatever its id, cancels the pending revert before the
                 // settings page is told to refresh.
                 handleError()
                 LocalBroadcastManager.getInstance(context)
-                        .sendBroadcast(Intent(BraceletSettingActivity.getAction()))
+                        .sendBroadcast(Intent(BraceletSettingActivity.action))
             }
 
-            override fun onCmdState(state: Int) {}
+            override fun onCmdFailed(state: Int) {}
         })
         val filter = IntentFilter("action_cmd_state")
         LocalBroadcastManager.getInstance(context).registerReceiver(cmdStateReceiver, filter)
@@ -129,7 +129,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
                 .apply()
         }
         //发送广播通知手环设置页面
-        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.getAction()))
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.action))
     }
 
     /*
@@ -164,7 +164,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
             // The timer starts before the command is sent, so a reply can never arrive before
             // there is a timeout to cancel.
             startTimeout()
-            WristCommandSender.sendSwitchCmd(this, 2009, checked)
+            WristCommanderImpl.getInstance(this).setEnable2009(checked)
 
             //保存本次选择
             SpHelper.getInstance().editor.run {
