@@ -5,7 +5,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import app.core.data.net.http.client.RequestParams
 import app.client.core.common.util.security.password.addPasswordParams
-import app.client.core.common.util.log.AppLog
+import sdk.ble.common.utils.LogUtils as AppLog
 import common.core.util.ui.toast.ToastMaker
 import app.client.core.account.data.ThirdPartyApi
 import app.client.core.account.view.login.LoginView

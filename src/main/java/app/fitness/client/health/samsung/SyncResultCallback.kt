@@ -1,6 +1,6 @@
 package app.fitness.client.health.samsung
 
-import app.fitness.client.support.log.core.AppLogger
+import sdk.ble.common.utils.LogUtils as AppLogger
 import app.fitness.client.thirdparty.shealth.SHealthRecord
 import app.fitness.client.thirdparty.shealth.SHealthSync
 import com.samsung.android.sdk.healthdata.HealthDataResolver

@@ -20,7 +20,7 @@ import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
 import app.scale.main.data.db.repository.DeviceInfoRepository
 import app.scale.main.data.db.repository.TorraVelDeviceRepository
 import app.fitness.core.repository.user.UserRepository
-import app.scale.main.data.util.log.LogHelper
+import sdk.ble.common.utils.LogUtils as LogHelper
 import app.module.feature.common.util.storage.SpHelper
 import app.core.common.util.helper.text.StringUtils
 import app.scale.main.device.ble.BleCase
