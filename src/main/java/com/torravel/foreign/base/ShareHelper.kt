@@ -25,17 +25,14 @@ object ShareHelper {
 
     /** 存为图片后打开系统分享 */
     fun share(context: Context, content: Bitmap?) {
-        val uri = content?.let { imageHelper.save(context, it, "shareData") }
-        if (uri == null) {
-            ToastMaker.show(context, R.string.share_image_save_fail)
-            return
-        }
-        shareImage(context, uri)
+        if (content == null) ToastMaker.show(context, R.string.share_image_save_fail) else share(context, content, "shareData")
     }
 
     /** 把整个view(滚动视图为全部内容)画成图片再分享 */
-    fun shareViewAsImage(context: Context, view: View, name: String) {
-        val uri = imageHelper.save(context, imageHelper.capture(view), name)
+    fun shareViewAsImage(context: Context, view: View, name: String) = share(context, imageHelper.capture(view), name)
+
+    private fun share(context: Context, content: Bitmap, name: String) {
+        val uri = imageHelper.save(context, content, name)
         if (uri == null) {
             ToastMaker.show(context, R.string.share_image_save_fail)
             return

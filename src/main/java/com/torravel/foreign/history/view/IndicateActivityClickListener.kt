@@ -3,7 +3,7 @@ package com.torravel.foreign.history.view
 import android.view.View
 import android.widget.Button
 import com.torravel.foreign.h5.view.activity.Html5Activity
-import scale.app.core.analytics.EventTracker
+import app.scale.core.analytics.EventTracker
 import scale.app.core.measure.util.ElectrodeChecker
 
 // Opens the deep report page; eight-electrode measurements get their own report.
