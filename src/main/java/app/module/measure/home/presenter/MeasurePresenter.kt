@@ -5,36 +5,51 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.unit.UnitUtils
+import app.core.data.measure.store.MeasuredDataStore
+import app.core.feature.measure.presenter.compare.ComparePresenter
 import app.core.feature.report.items.BmrReportItem
 import app.core.feature.report.items.BodyAgeReportItem
 import app.core.feature.report.items.BodyFatMassReportItem
 import app.core.feature.report.items.BodyFatReportItem
 import app.core.feature.report.items.BodyShapeReportItem
+import app.core.feature.report.model.ReportData
 import app.core.module.measure.result.presenter.LoadLastMeasuredPresenter
 import app.core.module.measure.result.view.LoadLastMeasuredView
 import app.core.module.model.measure.MeasuredModel
 import app.main.common.util.time.date.DateUtils
 import app.main.feature.measure.view.holder.FirstMeasureIndicateHolder
 import app.main.feature.model.item.IndicateItem
+import app.main.ui.measure.compare.view.CompareItemViewHolder
+import app.health.main.measure.ui.contract.CompareView
 import app.module.common.widget.popup.menu.MenuPresenter
 import app.module.home.view.measure.MenuItemClickHandler
 import app.module.home.view.measure.RightIconClickHandler
+import app.scale.core.measure.view.CompareClickListener
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.HolderAdapter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.model.CompareHeadModel
+import com.torravel.foreign.measure.model.CompareItemModel
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.user.model.UserStore
 
 /**
  * 测量首页: 显示当前用户最近一次的测量结果, 顶部有消息条
  */
-open class MeasurePresenter : TabFragment(), LoadLastMeasuredView {
+open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
 
     private val lastMeasuredPresenter by lazy { LoadLastMeasuredPresenter(this) }
+
+    private val comparePresenter by lazy { ComparePresenter(this) }
+
+    /** 历史记录里选来对比的那次测量(timestamp), 没选时为 null */
+    private var comparedTimestamp: Long? = null
 
     override val ctx: Context get() = requireContext()
 
@@ -85,7 +100,41 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView {
                 if (data == null) "--" else UnitUtils.formatWithLabel(data.weight, root.context)
         root.findViewById<TextView>(R.id.measureTimeTv).text =
                 data?.measureTime?.let { DateUtils.formatDateTime(it) } ?: ""
-        showIndicates(root.findViewById(R.id.measureIndicateRv), model)
+        val list = if (data == null) emptyList() else MeasuredDataStore.getMeasuredDataList(data.userId)
+        val compared = list.firstOrNull { it.timestamp == comparedTimestamp && it !== list[0] }
+        if (data != null && compared != null) {
+            comparePresenter.loadLocalData(data.userId, data.measureTime.time, compared.measureTime.time)
+        } else {
+            showIndicates(root.findViewById(R.id.measureIndicateRv), model)
+        }
+        showCompare(root.findViewById(R.id.measureCompareTv), model, compared ?: list.getOrNull(1))
+    }
+
+    /** 历史记录(对比模式)里选中了一次测量: 指标换成和它的对比 */
+    fun compareWith(timestamp: Long) {
+        comparedTimestamp = timestamp
+        if (!isHidden) loadLastMeasured()
+    }
+
+    /** 两次测量的对比: 头部是相隔天数和体重变化, 列表是每项指标的两次状态和差值 */
+    override fun updateCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>) {
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.measureCompareTv).text =
+                "${model.days}${model.dayUnit}  ${model.weightTrend} ${model.weightValue}${model.weightUnit}"
+        val recyclerView = root.findViewById<RecyclerView>(R.id.measureIndicateRv)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = HolderAdapter(itemModels) { CompareItemViewHolder(recyclerView.context, 0) }
+    }
+
+    /** 对比: 有上一次测量时, 打开历史记录(对比模式)选一条来比 */
+    private fun showCompare(compareTv: TextView, model: MeasuredModel?, previous: MeasuredDataModel?) {
+        compareTv.visibility = if (model == null) View.GONE else View.VISIBLE
+        model ?: return
+        val compareData = CompareResultData().apply {
+            hasLastMd = previous != null
+            lastData = previous
+        }
+        compareTv.setOnClickListener(CompareClickListener(compareData, activity, ReportData(model.measuredData, model.deviceInfo, ctx)))
     }
 
     /** 各项指标, 两列的网格 */

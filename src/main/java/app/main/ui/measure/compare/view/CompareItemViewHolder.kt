@@ -14,9 +14,9 @@ import com.dravanex.brabelix.R
 
 import app.main.common.ext.linearLayoutFactory
 import app.main.common.ext.themeColor
-import app.main.ui.base.BaseViewHolder
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseViewHolder
 import app.core.base.unit.UnitUtils
-import app.main.ui.util.ViewIdGenerator
+import android.view.View as ViewIdGenerator
 
 import org.jetbrains.anko.below
 import org.jetbrains.anko.custom.ankoView
@@ -75,27 +75,27 @@ class CompareItemViewHolder(context: Context, val isPregnantWomen: Int) : BaseVi
     }
 
 
-    override fun bind(data: CompareItemModel, index: Int) {
+    override fun initData(data: CompareItemModel, index: Int) {
 
-        txItemName.text = data.getItemName()
+        txItemName.text = data.itemName
 
         if (isPregnantWomen == 0) {
             txItemName.visibility = View.VISIBLE
-            txItemStatus1.text = data.getFirstStatus()
+            txItemStatus1.text = data.vsItemStatus
             // A status colour of 0 means "none" and falls back to the theme colour, so fully
             // transparent black can never be used as a badge colour.
-            var color = if (data.getFirstStatusColor() != 0) data.getFirstStatusColor() else context.themeColor()
-            setStatusStyle(txItemStatus1, data.getFirstStatus(), (txItemName.text as String).toString(), color)
+            var color = if (data.vsItemShapeColor != 0) data.vsItemShapeColor else context.themeColor()
+            setStatusStyle(txItemStatus1, data.vsItemStatus, (txItemName.text as String).toString(), color)
 
-            txItemStatus2.text = data.getSecondStatus()
-            color = if (data.getSecondStatusColor() != 0) data.getSecondStatusColor() else context.themeColor()
-            setStatusStyle(txItemStatus2, data.getSecondStatus(), (txItemName.text as String).toString(), color)
+            txItemStatus2.text = data.itemStatus
+            color = if (data.itemShapeColor != 0) data.itemShapeColor else context.themeColor()
+            setStatusStyle(txItemStatus2, data.itemStatus, (txItemName.text as String).toString(), color)
         } else {
             txItemName.visibility = View.GONE
             // The name row is gone in this mode, so the item name takes the first badge's slot
             // instead.
-            txItemStatus1.text = data.getItemName()
-            txItemStatus2.text = data.getItemName()
+            txItemStatus1.text = data.itemName
+            txItemStatus2.text = data.itemName
 
             // INVISIBLE rather than GONE keeps the second badge's width, so the value beside it
             // stays in the same place.
@@ -104,24 +104,24 @@ class CompareItemViewHolder(context: Context, val isPregnantWomen: Int) : BaseVi
 
         // "--" marks a missing value. The number and unit are cleared so that text from a recycled
         // row does not show next to the placeholder.
-        if (data.getValueSymbol() == "--") {
-            txItemValueSymbol.text = data.getValueSymbol()
+        if (data.itemValueSymbol == "--") {
+            txItemValueSymbol.text = data.itemValueSymbol
             txItemValue.text = ""
             txItemValueUnit.text = ""
         } else {
-            txItemValueSymbol.text = data.getValueSymbol()
-            txItemValue.text = data.getValueText()
+            txItemValueSymbol.text = data.itemValueSymbol
+            txItemValue.text = data.itemValue
             // For stone-and-pound display the unit label stays empty and only getValueText() is
             // shown.
             if (UnitUtils.isStAndLb) {
                 txItemValueUnit.text = ""
             } else {
-                txItemValueUnit.text = data.getValueUnit()
+                txItemValueUnit.text = data.itemValueUnit
             }
         }
     }
 
-    override fun createView(context: Context): RelativeLayout {
+    override fun onCreateView(context: Context): RelativeLayout {
         val viewHolder = with(context) {
             relativeLayout {
                 gravity = Gravity.CENTER_VERTICAL

@@ -1,5 +1,6 @@
 package com.torravel.foreign.main.view.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -7,10 +8,12 @@ import android.widget.TextView
 import app.core.module.main.presenter.MainPresenterImpl
 import app.core.module.main.view.contract.IMainView
 import app.main.core.product.view.fragment.MallFragment
+import app.module.measure.home.presenter.MeasurePresenter
 import app.module.measure.home.view.fragment.EleventhMeasureFragment
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
+import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 
 /**
@@ -59,6 +62,14 @@ class MainActivity : TabActivity(), IMainView {
         presenter.uploadUsers()
         presenter.uploadModifiedUsers()
         presenter.uploadEncryptionKeys()
+    }
+
+    /** 测量页的对比(请求 0): 历史记录里选中的那次测量交给测量页 */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+            (pages[0] as MeasurePresenter).compareWith(data.getLongExtra(NewHistoryActivity.EXTRA_TIMESTAMP, 0L))
+        }
     }
 
     override fun onResume() {
