@@ -60,14 +60,14 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
     override fun getLayoutId(): Int = R.layout.measure_home_fragment
 
     /** 最近一次的测量, 分享时用 */
-    private val compareResult = CompareResultData()
+    var compareResultData: CompareResultData? = CompareResultData()
 
     /** 标题栏右侧图标弹出菜单, 点击某项交给 MenuItemClickHandler */
     override fun initViews() {
         val bar = titleBar ?: return
         bar.setRightImage(R.drawable.measure_menu_icon)
         bar.rightIv.setOnClickListener(RightIconClickHandler(MenuPresenter(ctx, (activity as BaseActivity).getThemeColor(), menuItems()) {
-            MenuItemClickHandler(ctx, this, compareResult, UserStore.getCurrentUser())(it)
+            MenuItemClickHandler(ctx, this, compareResultData, UserStore.getCurrentUser())(it)
         }, bar))
     }
 
@@ -94,8 +94,8 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
     override fun showLastMeasured(model: MeasuredModel?) {
         val root = view ?: return
         val data = model?.measuredData
-        compareResult.hasLastMd = data != null
-        compareResult.lastData = data
+        compareResultData?.hasLastMd = data != null
+        compareResultData?.lastData = data
         root.findViewById<TextView>(R.id.measureWeightTv).text =
                 if (data == null) "--" else UnitUtils.formatWithLabel(data.weight, root.context)
         root.findViewById<TextView>(R.id.measureTimeTv).text =

@@ -1,5 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelixOmegafit00o
 
+import app.module.measure.home.presenter.MeasurePresenter as CompareResultHolder
 import com.torravel.foreign.measure.bean.CompareResultData
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
