@@ -22,12 +22,14 @@ import app.core.module.model.measure.MeasuredModel
 import app.main.common.util.time.date.DateUtils
 import app.main.feature.measure.view.holder.FirstMeasureIndicateHolder
 import app.main.feature.model.item.IndicateItem
-import app.main.ui.measure.compare.view.CompareItemViewHolder
 import app.health.main.measure.ui.contract.CompareView
 import app.module.common.widget.popup.menu.MenuPresenter
 import app.module.home.view.measure.MenuItemClickHandler
 import app.module.home.view.measure.RightIconClickHandler
 import app.scale.core.measure.view.CompareClickListener
+import app.ui.common.measure.compare.adapter.CompareAdapter
+import app.ui.common.measure.compare.adapter.CompareFooterModel
+import app.ui.common.measure.compare.adapter.CompareTitleModel
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.HolderAdapter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
@@ -116,14 +118,16 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
         if (!isHidden) loadLastMeasured()
     }
 
-    /** 两次测量的对比: 头部是相隔天数和体重变化, 列表是每项指标的两次状态和差值 */
+    /** 两次测量的对比: 头部(相隔天数, 体重和体脂变化), 标题行, 每项指标的两次状态和差值 */
     override fun updateCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>) {
-        val root = view ?: return
-        root.findViewById<TextView>(R.id.measureCompareTv).text =
-                "${model.days}${model.dayUnit}  ${model.weightTrend} ${model.weightValue}${model.weightUnit}"
-        val recyclerView = root.findViewById<RecyclerView>(R.id.measureIndicateRv)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.measureIndicateRv) ?: return
+        val adapter = CompareAdapter(recyclerView.context)
+        adapter.items().add(model)
+        adapter.items().add(CompareTitleModel())
+        adapter.items().addAll(itemModels)
+        adapter.items().add(CompareFooterModel())
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.adapter = HolderAdapter(itemModels) { CompareItemViewHolder(recyclerView.context, 0) }
+        recyclerView.adapter = adapter
     }
 
     /** 对比: 有上一次测量时, 打开历史记录(对比模式)选一条来比 */

@@ -2,6 +2,7 @@ package app.scale.core.measure.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,10 +116,12 @@ public class CompareClickListenerTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = main.findViewById(R.id.measureIndicateRv);
-        // the head: days apart and the weight change; each row: indicator, earlier state, latest state, the change
-        assertEquals("0days  Weight lost 4.4lb", ((TextView) main.findViewById(R.id.measureCompareTv)).getText().toString());
-        assertEquals(5, grid.getChildCount());
-        assertEquals("Body fat;Standard;Low;-;12.5;%;", texts(grid.getChildAt(0)));
+        // the head: days apart, weight and body fat change, both times; then the column titles;
+        // each row: indicator, earlier state, latest state, the change; a blank footer
+        assertTrue(texts(grid.getChildAt(0)).startsWith("Time 0 days;Weight lost 4.4lb;Body fat down 12.5%;"));
+        assertEquals(8, grid.getChildCount());
+        assertEquals("Earlier;Latest;Change;", texts(grid.getChildAt(1)));
+        assertEquals("Body fat;Standard;Low;-;12.5;%;", texts(grid.getChildAt(2)));
     }
 
     /** The texts of a row's views, in order, each followed by ';'. */

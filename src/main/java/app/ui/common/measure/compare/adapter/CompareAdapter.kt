@@ -1,7 +1,8 @@
 package app.ui.common.measure.compare.adapter
 
 import android.content.Context
-import app.ui.common.adapter.BaseMultiTypeAdapter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseAdapter as BaseMultiTypeAdapter
+import app.main.ui.measure.compare.view.CompareItemViewHolder as CompareItemHolder
 import com.torravel.foreign.measure.model.CompareHeadModel
 
 /**
@@ -9,7 +10,7 @@ import com.torravel.foreign.measure.model.CompareHeadModel
  */
 class CompareAdapter @JvmOverloads constructor(val context: Context, val isPregnantWomen: Int = 0) :
     BaseMultiTypeAdapter<Any, Any>(
-        viewTypeByData = { data, _ ->
+        viewTypeFactory = { data, _ ->
             when (data) {
                 is CompareHeadModel -> 0
                 is CompareTitleModel -> 2
@@ -17,7 +18,7 @@ class CompareAdapter @JvmOverloads constructor(val context: Context, val isPregn
                 else -> 1
             }
         },
-        creator = {
+        holderConverterFactory = {
             when (it) {
                 // These codes must match viewTypeByData; any data other than head, title or footer
                 // maps to 1, an item row.
