@@ -12,12 +12,12 @@ import com.torravel.foreign.other.widget.dialog.BaseDialog
 import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
+import com.torravel.foreign.wrist.receiver.WristCmdStateReceiver as CmdStateReceiver
 import com.dravanex.brabelix.R
 
-import band.common.lib.mvp.wrist.presenter.impl.SetMorePresenterImpl
-import band.common.lib.mvp.wrist.view.SetMoreView
-import band.common.lib.mvp.ble.WristCommandHelper
+import app.core.main.device.settings.presenter.impl.ReminderSettingPresenterImpl as SetMorePresenterImpl
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.BooleanArrayCallback as SetMoreView
+import selnerex.wrist.core.cmd.WristCommanderImpl
 import app.module.feature.common.util.storage.SpHelper
 import common.core.util.ui.toast.ToastMaker
 
@@ -30,6 +30,8 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
 
     override fun onIntentReceived(intent: Intent) {
     }
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
     override fun onBooleanArray(booleanArrayOf: BooleanArray) {
         // Index 0 is the anti-lost reminder and index 1 is find-phone, matching the LAUNCHER
@@ -53,12 +55,12 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
 
     override fun initViews() {
         initViews3()
-        mCMDStateReceiver.setCmdStateListener(object : CmdStateReceiver.CmdStateListener {
+        mCMDStateReceiver.onCMDStateListener = (object : CmdStateReceiver.CmdStateListener {
             override fun onCmdSuccess(cmd: Int, intent: Intent?) {
                 showSetResult(0)
             }
 
-            override fun onCmdFail(cmd: Int) {
+            override fun onCmdFailed(cmd: Int) {
                 showSetResult(R.string.wristbandSetFail)
                 //恢复之前的状态
                 updateSwitchState(cmd)
@@ -71,7 +73,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
                 .registerReceiver(mCMDStateReceiver, filter)
         // This runs after the receiver is registered, so the initial state load happens with the
         // listener in place.
-        presenter.initSwitchState()
+        presenter.refreshState()
     }
 
     private fun showSetResult(stringId: Int) {
@@ -101,7 +103,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
                 // The index records which switch the pending timeout belongs to, before the
                 // command is sent.
                 index = 0
-                presenter.setSwitchState(0, isChecked)
+                presenter.setCheckState(0, isChecked)
             }
 
         })
@@ -115,7 +117,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
             override fun onCheckedChanged(isChecked: Boolean) {
                 startTimeout()
                 index = 1
-                presenter.setSwitchState(1, isChecked)
+                presenter.setCheckState(1, isChecked)
             }
         })
         //重启设备
@@ -131,7 +133,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
                             // reboot command (1007) goes out.
                             editor.putBoolean("key_cur_device_update_suc", true)
                             editor.commit()
-                            WristCommandHelper.sendCommand(this@SetMoreActivity, 1007, true)
+                            WristCommanderImpl.getInstance(this@SetMoreActivity).sendCmd1007()
                         }
                     })
                     .setContext(getContext())
