@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.torravel.foreign.wrist.bean.WristDataModel
+import com.torravel.foreign.wrist.bean.WristPeyDayDetailResult
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 /**
@@ -74,6 +75,21 @@ object ChartHelper {
         set.setDrawValues(false)
         set.setColor(context.resources.getColor(R.color.color_70f9b5))
         set.setHighLightColor(-1)
+        val data = BarData(arrayListOf<IBarDataSet>(set))
+        data.setBarWidth(0.6f)
+        chart.data = data
+        chart.invalidate()
+    }
+
+    /**
+     * One bar per step detail (x = list index), in the given colour resource.
+     */
+    fun setBarData(context: Context, list: List<WristPeyDayDetailResult.StepDetail>, chart: BarChart, colorRes: Int) {
+        val entries = ArrayList<BarEntry>()
+        list.forEachIndexed { i, it -> entries.add(BarEntry(i.toFloat(), it.step.toFloat())) }
+        val set = BarDataSet(entries, "")
+        set.setDrawValues(false)
+        set.setColor(context.resources.getColor(colorRes))
         val data = BarData(arrayListOf<IBarDataSet>(set))
         data.setBarWidth(0.6f)
         chart.data = data

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.core.ui.chart.ChartYValueFormatter
-import app.main.ui.bracelet.module.presenter.sport.BraceletSportPresenter
-import app.main.ui.common.utils.date.DateFormatUtils
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixO00o0ooo.BraceletSportPresenter
+import app.main.common.util.time.date.DateUtils as DateFormatUtils
 import app.main.widget.chart.ChartHelper
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
@@ -55,7 +55,7 @@ class BraceletActiveAdapter(
             for (i in 1 until list.size) {
                 val item = list[i]
                 if (item is WristHistoryDataResult.BraceletSportData) {
-                    if (item.date == DateFormatUtils.formatDay(Date())) {
+                    if (item.date == DateFormatUtils.dateToString(Date())) {
                         holder.itemChartStep.text = ChartHelper.formatValueWithUnit(item.step.toString(), context.getString(R.string.stepUnit))
                         // For example, a distance of 2500 is shown as "2.5".
                         holder.itemChartDistance.text = ChartHelper.formatValueWithUnit((item.distance / 1000.0f).toString(), context.getString(R.string.distancesUnit))
@@ -79,7 +79,7 @@ class BraceletActiveAdapter(
                 holder.itemList.setOnClickListener {
                     // Title rows are headers. Tapping them opens no day detail.
                     if (!item.isTitle) {
-                        presenter.showDayDetail(item)
+                        presenter.openDetail(item)
                     }
                 }
             }

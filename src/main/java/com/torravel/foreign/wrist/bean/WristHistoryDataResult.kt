@@ -27,11 +27,11 @@ class WristHistoryDataResult {
                                  var isTitle: Boolean,
                                  var isLast: Boolean)
 
-    // 运动: 标题行的 totalSteps 为该周步数之和
-    data class BraceletSportData(var steps: Long,
-                                 var calories: Int,
-                                 var duration: Int,
-                                 var dateStr: String,
+    // 运动: 距离为米, date 为 "yyyy-MM-dd", 标题行的 date 为该周 "开始-结束", totalSteps 为该周步数之和
+    data class BraceletSportData(var step: Long,
+                                 var calorie: Int,
+                                 var distance: Int,
+                                 var date: String,
                                  var isTitle: Boolean,
                                  var isLast: Boolean) {
         var totalSteps: Int = 0

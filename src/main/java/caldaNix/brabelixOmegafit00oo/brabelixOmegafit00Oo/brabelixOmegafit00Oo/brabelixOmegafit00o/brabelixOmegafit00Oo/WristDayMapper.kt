@@ -2,6 +2,7 @@ package caldaNix.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelixOmegafit00Oo.
 
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristDayData
+import com.torravel.foreign.wrist.bean.WristPeyDayDetailResult
 
 /**
  * hourData ("时间,值;时间,值") 转成图表点; 缺值或不是数字的项跳过
@@ -18,5 +19,12 @@ object WristDayMapper {
             }
         }
         return WristDayData(model.dayTimeStamp, points)
+    }
+
+    // 当天的分时数据作为步数列表首行的图表
+    fun createTitleItem(model: WristDataModel): WristPeyDayDetailResult {
+        val details = ArrayList<WristPeyDayDetailResult.StepDetail>()
+        fromModel(model).points.forEach { details.add(WristPeyDayDetailResult.StepDetail(it.time, it.value)) }
+        return WristPeyDayDetailResult(details)
     }
 }

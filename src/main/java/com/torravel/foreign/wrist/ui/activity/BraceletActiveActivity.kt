@@ -5,9 +5,9 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import band.module.wrist.active.adapter.BraceletActiveAdapter
-import band.module.wrist.active.mvp.presenter.impl.BraceletActivePresenter
-import band.module.wrist.active.mvp.view.BraceletActiveView
+import app.main.ui.bracelet.active.BraceletActiveAdapter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixO00o0ooo.BraceletSportPresenter as BraceletActivePresenter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.ArrayListCallback as BraceletActiveView
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.CurUser as CurrentUserStore
 import com.torravel.foreign.wrist.widget.ActiveDivider
@@ -34,7 +34,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
         // screen assumes a current user exists.
         val currentUser = CurrentUserStore.getCurrentUser()!!
 
-        mServerId = currentUser.serverId
+        mServerId = currentUser.userId
     }
 
     override val ctx: Context
@@ -47,7 +47,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
         initView()
         // initView must run first, because setData reads the lateinit mActiveRv and would throw if
         // it were unassigned.
-        mPresenter.fetchActiveData(mServerId)
+        mPresenter.loadData(mServerId)
     }
 
     private fun initView() {
@@ -58,11 +58,11 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
             titleTv.textColor = Color.WHITE
             backBtn.backgroundResource = R.drawable.btn_back
             background = resources.getDrawable(R.color.color_3aad76)
-            setBack { finish() }
+            setBackAction { finish() }
 
             // the chart icon opens the statistics screen
-            setRightIcon(R.drawable.icon_chart, {
-                startActivity(BraceletActiveStatisticalActivity.createIntent(context))
+            setRightImage(R.drawable.icon_chart); setRightClickAction({
+                startActivity(BraceletActiveStatisticalActivity.newIntent(context))
             })
         }
 
@@ -72,7 +72,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
 
     }
 
-    override fun setData(arrayList: ArrayList<Any>) {
+    override fun onArrayList(arrayList: ArrayList<Any>) {
         // The divider is created and added only once, so repeated setData calls don't stack
         // decorations; it keeps the list passed on the first call.
         if (mActiveDivider == null) {
@@ -91,5 +91,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
     override fun onIntentReceived(intent: Intent) {
 
     }
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
 }

@@ -3,13 +3,13 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelix
 import com.torravel.foreign.base.BasePresenter as BasePresenter
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
-import com.torravel.foreign.wrist.bean.brabelixOmegafitooo0 as WristGroupItem
+import com.torravel.foreign.wrist.bean.WristPeyDayDetailResult as WristGroupItem
 import com.torravel.foreign.wrist.ui.activity.BraceletActiveDetailActivity
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito_2 as DateUtils
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.brabelixOmegafit00Oo_2 as WristDataRepository
-import caldaNix.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelixOmegafit00Oo.brabelixOmegafit00o.brabelixOmegafit00Oo.brabelix0Omegafitmegafito_2 as BraceletItemFactory
+import app.main.common.util.time.date.DateUtils
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataRepository
+import caldaNix.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelixOmegafit00Oo.brabelixOmegafit00o.brabelixOmegafit00Oo.WristDayMapper as BraceletItemFactory
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixOmegafit00Oo_2 as BraceletSportView
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.caldaNix_2 as BraceletSportPageView
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.ArrayListCallback as BraceletSportPageView
 import java.util.Date
 
 class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<BraceletSportPageView>(view),BraceletSportView {
@@ -36,7 +36,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
         val startDay = DateUtils.getDifferDay(weekEndCal, 1)
 
         //开始遍历
-        val firstWeekDatas = WristDataRepository.getWristDataList(bindId, weekStartCal.getTime(), startDay.getTime()) as ArrayList<WristDataModel>
+        val firstWeekDatas = WristDataRepository.getInRange(bindId, weekStartCal.getTime(), startDay.getTime()) as ArrayList<WristDataModel>
         //清除脏数据
         removeEmptyData(firstWeekDatas)
         // Zero-step days are already removed here, so a week with only such days adds no header.
@@ -50,7 +50,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
             weekStartCal = DateUtils.getDifferDay(weekStartCal, -7)
             // Each range runs from seven days before the current week start up to the previous
             // week start.
-            val wristDatas1 = WristDataRepository.getWristDataList(bindId, weekStartCal.getTime(), lastWeekStart)
+            val wristDatas1 = WristDataRepository.getInRange(bindId, weekStartCal.getTime(), lastWeekStart)
             removeEmptyData(wristDatas1 as ArrayList)
             addDataItems(wristDatas1, result)
         }
@@ -64,10 +64,10 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
                 // Each non-empty week adds a header copied from its first day, then every day
                 // again as a normal item; only the final day has the last flag set.
                 if (j == 0) { //第一个必是头列表
-                    result.add(WristHistoryDataResult.BraceletSportData(dayWristData.steps, dayWristData.calories, dayWristData.duration, DateUtils.dateToString(Date(dayWristData.dayTimeStamp)), true, false))
+                    result.add(WristHistoryDataResult.BraceletSportData(dayWristData.step.toLong(), dayWristData.calorie, dayWristData.distance, DateUtils.dateToString(Date(dayWristData.dayTimeStamp)), true, false))
                 }
                 //第一个和头相同也作为列表项
-                result.add(WristHistoryDataResult.BraceletSportData(dayWristData.steps, dayWristData.calories, dayWristData.duration, DateUtils.dateToString(Date(dayWristData.dayTimeStamp)), false, j == length -1))
+                result.add(WristHistoryDataResult.BraceletSportData(dayWristData.step.toLong(), dayWristData.calorie, dayWristData.distance, DateUtils.dateToString(Date(dayWristData.dayTimeStamp)), false, j == length -1))
             }
         }
     }
@@ -80,9 +80,9 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
         // summed.
         for (i in result.size - 1 downTo 0) {
             tempRecord = result.get(i)
-            if (tempRecord.isHeader) {
+            if (tempRecord.isTitle) {
                 tempRecord.totalSteps = (weekTotalStep)
-                tempRecord.dateStr = (tempRecord.dateStr
+                tempRecord.date = (tempRecord.date
                             + "-"
                             + tempStr)
                 //切换了一周，重置
@@ -92,11 +92,11 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
                 //没有切换一周，累积数额
                 dayRecord = tempRecord
                 // Steps are narrowed from Long to Int before summing.
-                weekTotalStep += dayRecord.steps.toInt()
+                weekTotalStep += dayRecord.step.toInt()
                 if (tempStr == "") {
                     // Going backwards, the first day met is the week's last item, so the header
                     // text becomes "header date-last item date".
-                    tempStr += dayRecord.dateStr
+                    tempStr += dayRecord.date
                 }
             }
         }
@@ -112,7 +112,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
             val sportData = it.next()
             // The number of pieces depends on the format from DateUtils.dateToString; headers at
             // or under four pieces are dropped.
-            if (sportData.isHeader&&(sportData.dateStr.split("-").size) <= 4){
+            if (sportData.isTitle&&(sportData.date.split("-").size) <= 4){
                 it.remove()
             }
         }
@@ -127,7 +127,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
             val iterator = wristDatas.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                if (entry.steps == 0L) {
+                if (entry.step == 0) {
                     iterator.remove()
                 }
             }
@@ -135,18 +135,18 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
     }
 
     override fun openDetail(sportData: WristHistoryDataResult.BraceletSportData) {
-        view.getActivity().startActivity(BraceletActiveDetailActivity.getCallIntent(view.getActivity(), sportData))
+        view.startActivity(BraceletActiveDetailActivity.getCallIntent(view.ctx, sportData))
     }
 
     override fun loadData(bindId: Long) {
         //获取天列表
-        val dayWristDatas = WristDataRepository.getDayWristDataList(bindId)
+        val dayWristDatas = WristDataRepository.getDeduplicated(bindId)
         // With no days at all, showList is not called.
         if (!dayWristDatas.isEmpty()) {
-            val dataList = ArrayList<Any?>()
+            val dataList = ArrayList<Any>()
             //首列或空列的处理
             val dayTimeStamp = dayWristDatas[0].dayTimeStamp
-            val todayTimeStamp = DateUtils.getDayTimeStamp(Date())
+            val todayTimeStamp = DateUtils.getZeroTimeStamp(Date())
             // The first entry only counts as today when it matches today's stamp; otherwise an
             // empty group is shown first.
             if (todayTimeStamp == null || dayTimeStamp != todayTimeStamp) {
@@ -157,7 +157,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
                 dataList.add(BraceletItemFactory.createTitleItem(dayWristDatas[0]))
             }
             dataList.addAll(buildSportDataList(dayWristDatas, bindId))
-            view.showList(dataList)
+            view.onArrayList(dataList)
         }
 
     }
