@@ -9,19 +9,19 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import common.core.util.ui.toast.ToastMaker
-import app.common.main.ui.widget.recycler.decoration.LinearDivider
+import app.module.main.widget.recycler.helper.decoration.DividerDecoration as LinearDivider
 import app.common.main.ui.widget.swipe.SwipeItemLayout
 import app.common.main.ui.widget.swipe.SwipeOnItemListener
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.common.main.wrist.adapter.AlarmClockAdapter
-import app.common.main.wrist.mvp.presenter.impl.AlarmClockPresenter
-import app.common.main.wrist.mvp.view.AlarmClockView
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixO00o0ooo.AlarmClockPresenter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.AlarmClockView
 import app.common.main.wrist.utils.AlarmClockHelper
-import app.common.main.wrist.utils.WristCmdSender
+import selnerex.wrist.core.cmd.WristCommanderImpl
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.wrist.bean.AlarmClockBean
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
+import com.torravel.foreign.wrist.receiver.WristCmdStateReceiver as CmdStateReceiver
 import com.dravanex.wrist.model.WristAlarm
 import kotlinx.android.synthetic.main.activity_new_alarm_clock.*
 import org.jetbrains.anko.dip
@@ -116,14 +116,16 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     override val ctx: Context
         get() = this
 
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
     override val resId: Int
         get() = com.dravanex.brabelix.R.layout.activity_new_alarm_clock
 
     override fun initViews() {
         alarmClockData = AlarmClockBean()
         initView()
-        cmdStateReceiver.setListener(object : CmdStateReceiver.Listener {
-            override fun onResult(cmd: Int, intent: Intent?) {
+        cmdStateReceiver.onCMDStateListener = (object : CmdStateReceiver.CmdStateListener {
+            override fun onCmdSuccess(cmd: Int, intent: Intent?) {
                 // Only the alarm command sent by syncAlarmToDevice (2005) ends the wait; other
                 // commands are ignored.
                 if (2005 != cmd) {
@@ -141,7 +143,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
 
             }
 
-            override fun onFailed(cmd: Int) {
+            override fun onCmdFailed(cmd: Int) {
 
             }
         })
@@ -243,7 +245,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
         wristAlarm.setOpen(currentCheckState)
         wristAlarm.setRepeat(bean.repeatDays)
         LogUtils.d("switchAlarmClock", wristAlarm.toString())
-        WristCmdSender.send(this, 2005, wristAlarm)
+        WristCommanderImpl.getInstance(this).setAlarm(wristAlarm)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -269,7 +271,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
         super.onDestroy()
     }
 
-    override fun onHandleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
 
     }
 

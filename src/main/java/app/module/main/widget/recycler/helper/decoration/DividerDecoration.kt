@@ -8,33 +8,59 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 列表项之间的分隔线
+ * 列表项之间的分隔线; 也可以在第一项之前(drawFirst)和最后一项之后(drawLast)各画一条
  */
-class DividerDecoration private constructor(color: Int, private val height: Int) : RecyclerView.ItemDecoration() {
+class DividerDecoration private constructor(color: Int, private val height: Int,
+        private val drawFirst: Boolean, private val drawLast: Boolean) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply { this.color = color }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.set(0, 0, 0, height)
+        val top = if (drawFirst && parent.getChildAdapterPosition(view) == 0) height else 0
+        outRect.set(0, top, 0, height)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        for (i in 0 until parent.childCount - 1) {
+        val count = if (drawLast) parent.childCount else parent.childCount - 1
+        for (i in 0 until count) {
             val child = parent.getChildAt(i)
             c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(),
                     (child.bottom + height).toFloat(), paint)
+        }
+        if (drawFirst && parent.childCount > 0) {
+            val first = parent.getChildAt(0)
+            c.drawRect(first.left.toFloat(), (first.top - height).toFloat(), first.right.toFloat(), first.top.toFloat(), paint)
         }
     }
 
     class Builder {
         private var color = Color.LTGRAY
         private var height = 1
+        private var drawFirst = false
+        private var drawLast = false
 
         fun color(color: Int): Builder {
             this.color = color
             return this
         }
 
-        fun build(): DividerDecoration = DividerDecoration(color, height)
+        fun setColor(color: Int): Builder = color(color)
+
+        fun setSpace(space: Int): Builder {
+            height = space
+            return this
+        }
+
+        fun setDrawFirst(draw: Boolean): Builder {
+            drawFirst = draw
+            return this
+        }
+
+        fun setDrawLast(draw: Boolean): Builder {
+            drawLast = draw
+            return this
+        }
+
+        fun build(): DividerDecoration = DividerDecoration(color, height, drawFirst, drawLast)
     }
 }
