@@ -53,7 +53,7 @@ public class BraceletActiveActivityTest {
         return null;
     }
 
-    /** The step list charts today and lists each day with steps (days without steps are left out); a day opens its detail. */
+    /** The step list charts today and lists each day with steps (days without steps are left out); the chart icon opens the statistics, a day its detail. */
     @Test
     public void stepDaysAreListedAndADayOpensItsDetail() {
         UserModel user = new UserModel();
@@ -77,6 +77,10 @@ public class BraceletActiveActivityTest {
         assertEquals(3000L, row(list, today).getStep());
         assertEquals(4000L, row(list, twoDaysAgo).getStep());
         assertEquals(null, row(list, DateUtils.dateToString(DateUtils.getDifferDay(new Date(), -1))));
+
+        activity.getTitleBar().getRightIv().performClick();
+        assertEquals(BraceletActiveStatisticalActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         int position = list.indexOf(row(list, twoDaysAgo));
         rv.getChildAt(position).findViewById(R.id.item_list).performClick();
