@@ -27,8 +27,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
  * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
- * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
- * answers them as data.device_binds_ary),
+ * set_/finish_/update_/sync_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
+ * answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
+ * deleted_<record>_ids, last_updated_at and finish_flag 1),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
  * scale_users also at the top level as scale_users), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
@@ -179,9 +180,10 @@ public class AppServer {
         JsonObject data = new JsonObject();
         switch (verb) {
             case "create": case "upload": case "save": case "setup": case "add": case "bind": case "set": case "cache":
-            case "finish": case "update": {
+            case "finish": case "update": case "sync": {
                 JsonArray saved = new JsonArray();
-                List<JsonObject> items = itemsOf(form, me);
+                // A sync round with an empty list stores nothing
+                List<JsonObject> items = verb.equals("sync") && form.containsValue("[]") ? new ArrayList<>() : itemsOf(form, me);
                 for (JsonObject item : items) {
                     list.removeIf(old -> item.has("id") && item.get("id").equals(old.get("id")));
                     if (!item.has("id")) item.addProperty("id", ids.incrementAndGet());
@@ -190,7 +192,15 @@ public class AppServer {
                 }
                 data.add("list", saved);
                 if (resource.equals("devices")) data.add("device_binds_ary", saved);
-                return envelope(OK, "ok", data);
+                JsonObject answer = envelope(OK, "ok", data);
+                if (verb.equals("sync")) {
+                    // A sync round answers at the top level: the records, deleted ids (none here), time, done
+                    answer.add(resource, saved);
+                    answer.add("deleted_" + resource.replaceAll("s$", "") + "_ids", new JsonArray());
+                    answer.addProperty("last_updated_at", System.currentTimeMillis() / 1000);
+                    answer.addProperty("finish_flag", 1);
+                }
+                return answer;
             }
             case "list": case "get": case "fetch": case "check": case "show": case "previous": {
                 JsonArray found = new JsonArray();

@@ -2,6 +2,7 @@ package com.torravel.foreign.domain;
 
 import android.content.Context;
 import app.core.module.data.db.dao.ScaleUserDao;
+import app.core.module.data.db.dao.BabyMeasureDataDao;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -34,6 +35,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GirthGoalDao.createTable(db, ifNotExists);
         WristDataInfoDao.createTable(db, ifNotExists);
         ScaleUserDao.Table.createTable(db, ifNotExists);
+        BabyMeasureDataDao.Table.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -47,6 +49,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GirthGoalDao.dropTable(db, ifExists);
         WristDataInfoDao.dropTable(db, ifExists);
         ScaleUserDao.Table.dropTable(db, ifExists);
+        BabyMeasureDataDao.Table.dropTable(db, ifExists);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -78,6 +81,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GirthGoalDao.class);
         registerDaoClass(WristDataInfoDao.class);
         registerDaoClass(ScaleUserDao.Table.class);
+        registerDaoClass(BabyMeasureDataDao.Table.class);
     }
 
     public DaoSession newSession() {

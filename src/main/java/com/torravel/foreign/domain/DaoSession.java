@@ -6,6 +6,7 @@ import app.main.data.common.entity.GirthGoal;
 import app.main.data.common.entity.GirthMeasuredData;
 import app.core.data.common.entity.WristDataInfo;
 import app.core.module.data.db.ScaleUser;
+import app.core.module.data.db.dao.BabyMeasureDataDao;
 import app.core.module.data.db.dao.ScaleUserDao;
 import app.scale.data.domain.user.ScaleSecretInfo;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
@@ -16,6 +17,7 @@ import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
 import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao;
+import com.torravel.foreign.measure.model.BabyMeasureData;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
@@ -42,6 +44,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig girthGoalDaoConfig;
     private final DaoConfig wristDataInfoDaoConfig;
     private final DaoConfig scaleUserTableConfig;
+    private final DaoConfig babyMeasureDataTableConfig;
 
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
@@ -52,6 +55,7 @@ public class DaoSession extends AbstractDaoSession {
     private final GirthGoalDao girthGoalDao;
     private final WristDataInfoDao wristDataInfoDao;
     private final ScaleUserDao.Table scaleUserTable;
+    private final BabyMeasureDataDao.Table babyMeasureDataTable;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -84,6 +88,9 @@ public class DaoSession extends AbstractDaoSession {
         scaleUserTableConfig = daoConfigMap.get(ScaleUserDao.Table.class).clone();
         scaleUserTableConfig.initIdentityScope(type);
 
+        babyMeasureDataTableConfig = daoConfigMap.get(BabyMeasureDataDao.Table.class).clone();
+        babyMeasureDataTableConfig.initIdentityScope(type);
+
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
@@ -93,6 +100,7 @@ public class DaoSession extends AbstractDaoSession {
         girthGoalDao = new GirthGoalDao(girthGoalDaoConfig, this);
         wristDataInfoDao = new WristDataInfoDao(wristDataInfoDaoConfig, this);
         scaleUserTable = new ScaleUserDao.Table(scaleUserTableConfig);
+        babyMeasureDataTable = new BabyMeasureDataDao.Table(babyMeasureDataTableConfig);
 
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
@@ -103,6 +111,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GirthGoal.class, girthGoalDao);
         registerDao(WristDataInfo.class, wristDataInfoDao);
         registerDao(ScaleUser.class, scaleUserTable);
+        registerDao(BabyMeasureData.class, babyMeasureDataTable);
     }
 
     public void clear() {
@@ -115,6 +124,7 @@ public class DaoSession extends AbstractDaoSession {
         girthGoalDaoConfig.getIdentityScope().clear();
         wristDataInfoDaoConfig.getIdentityScope().clear();
         scaleUserTableConfig.getIdentityScope().clear();
+        babyMeasureDataTableConfig.getIdentityScope().clear();
     }
 
     public UserModelDao getUserModelDao() {
@@ -151,5 +161,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public ScaleUserDao.Table getScaleUserTable() {
         return scaleUserTable;
+    }
+
+    public BabyMeasureDataDao.Table getBabyMeasureDataTable() {
+        return babyMeasureDataTable;
     }
 }

@@ -1,13 +1,13 @@
 package app.core.main.baby.presenter
 
-import app.core.main.baby.api.BabyMeasureApi
+import app.core.module.sync.baby.BabyMeasureDataSync as BabyMeasureApi
 import app.core.main.baby.data.BabyDataManager
 import app.core.main.baby.view.measure.BabyHeightMeasureResultView
-import app.core.main.common.data.repository.BabyRecordRepository
+import app.core.module.data.db.dao.BabyMeasureDataDao
 import app.fitness.core.repository.user.UserRepository
 import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
-import app.core.main.mapper.measure.BabyMeasureConverter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo0.BabyMeasureMapper as BabyMeasureConverter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.presenter.BasePresenter
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
@@ -35,20 +35,20 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
         model.setUpdateTime((System.currentTimeMillis()))
         BabyMeasureConverter.toEntity(model).apply {
             // A new local record starts as not uploaded and not modified, both 0.
-            isUploaded = 0
-            modifiedFlag = 0//未修改的新增标识为0
+            syncStatus = 0
+            dataStatus = 0//未修改的新增标识为0
         }.let {
-            BabyRecordRepository.saveRecord(it)
+            BabyMeasureDataDao.save(it)
         }
         // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000.
-        BabyDataManager.updateLatestRecord(model.getOwnerId(), model.getHeightValue(), model.getTimeStamp() * 1000)
+        BabyDataManager.updateLatestRecord(model.userId, model.height, model.timestamp * 1000)
     }
 
     /**
      * 上传记录到服务器
      */
     private fun uploadRecord(model: BabyMeasureDataModel) {
-        val uploadData = BabyMeasureConverter.toUploadData(model)
+        val uploadData = BabyMeasureConverter.toUploadBean(model)
         BabyMeasureApi.uploadGrowthRecords(arrayListOf(uploadData))
                 .subscribe(object : BaseSubscriber<DownloadBabyMeasureDataBean>(mView.context) {//同步数据到数据库
                     override fun onNext(response: DownloadBabyMeasureDataBean) {
@@ -61,15 +61,15 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
                                 babyDao.toEntity(it).apply {
                                     // Records returned by the server are stored with both flags
                                     // set to 1.
-                                    isUploaded = 1
-                                    modifiedFlag = 1
+                                    syncStatus = 1
+                                    dataStatus = 1
                                 }.let {
-                                    BabyRecordRepository.saveRecord(it)
+                                    BabyMeasureDataDao.save(it)
                                 }
                             }
                             // The latest record comes from the local model, not the server
                             // response.
-                            BabyDataManager.updateLatestRecord(model.getOwnerId(), model.getHeightValue(), model.getTimeStamp() * 1000)
+                            BabyDataManager.updateLatestRecord(model.userId, model.height, model.timestamp * 1000)
                             LogUtils.log(TAG, "上传成长记录成功")
                             mView.onUploadSuccess()
                         }
@@ -85,13 +85,12 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
 
     fun handleMeasureResult(bean: HeightMeasureResult) {
         val model = BabyMeasureDataModel().apply {
-            this.height = bean.brabelixOmegafit00Oo().toFloat()
+            this.height = bean.height.toFloat()
             // Stored in seconds; saving multiplies it back by 1000 for the latest-record update.
-            this.measurementTime = System.currentTimeMillis() / 1000L
+            this.timestamp = System.currentTimeMillis() / 1000L
             // Midnight of the current day, so measurements on the same day share this value.
             this.measurementDateTime = DateUtils.getZeroTimeStamp(Date())
             this.userId = bean.userId.toLong()
-            this.babyWeight = bean.caldaNix()
         }
 
         // Logged-in measurements go only to the server; local saving is for logged-out users.

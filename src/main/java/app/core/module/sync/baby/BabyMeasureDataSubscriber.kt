@@ -7,8 +7,8 @@ import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 
 import app.core.module.data.db.dao.BabyMeasureDataDao
-import app.core.module.data.prefs.record.RecordTimePrefs
-import app.core.module.mapper.measure.BabyMeasureDataMapper
+import app.module.feature.common.util.storage.SpHelper as RecordTimePrefs
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo0.BabyMeasureMapper as BabyMeasureDataMapper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BabyMeasureDataSubscriber 
@@ -17,7 +17,7 @@ private val context: Context) : BaseSubscriber<DownloadBabyMeasureDataBean>(){
     override fun onNext(bean: DownloadBabyMeasureDataBean) {
         super.onNext(bean)
         //保存本次下载的更新时间
-        RecordTimePrefs.saveTime("user_has_get_baby_record_time", bean.lastUpdatedAt, userId, 1)
+        RecordTimePrefs.saveValue("user_has_get_baby_record_time", bean.lastUpdatedAt, userId, 1)
         //删除已删除的称重记录
         bean.deletedGrowthRecordIds.forEach {
             BabyMeasureDataDao.delete(userId, it)

@@ -2,17 +2,17 @@ package app.core.module.sync.baby
 
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 
-import app.core.module.data.net.http.HttpParams
+import app.core.data.net.http.client.RequestParams as HttpParams
 import app.client.common.domain.base.net.api.ApiUrls as JsonUtils
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0O0
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class GrowthRecordsOnSubscribe<T>(private val growthRecords: MutableList<T>) : OooO0OO<DownloadBabyMeasureDataBean> {
+class GrowthRecordsOnSubscribe<T>(private val growthRecords: MutableList<T>) : ObservableOnSubscribe<DownloadBabyMeasureDataBean> {
     /**
      * Emits exactly one parsed response, then completes. If the emitter is null, the request still
      * runs but nothing is delivered.
      */
-    override fun brabelix0Omegafitmegafito(emitter: OooO0O0<DownloadBabyMeasureDataBean>?) {
+    override fun subscribe(emitter: ObservableEmitter<DownloadBabyMeasureDataBean>) {
         val paramMap= HttpParams()
         val gson= JsonUtils
         paramMap.put("growth_records",gson.toJson(growthRecords))

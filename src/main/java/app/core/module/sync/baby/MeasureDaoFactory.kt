@@ -1,6 +1,6 @@
 package app.core.module.sync.baby
 
-import app.core.module.data.db.dao.MeasureDao
+import app.core.module.data.db.dao.BabyMeasureDataDao as MeasureDao
 
 /**
  * Supplies a new [MeasureDao] each time it is invoked.

@@ -1,10 +1,11 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo0
 
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
+import com.torravel.foreign.measure.model.BabyMeasureData
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
 
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oO.BabyMeasureUploadData
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.TimeFormatter
+import app.main.common.util.time.date.DateUtils
 
 import java.util.Date
 
@@ -27,7 +28,7 @@ object BabyMeasureMapper {
         val curDate = Date()
         // Both timestamps come from the same Date, so the formatted time and the epoch value
         // always agree.
-        uploadData.recordTimestamp = TimeFormatter.format(curDate)
+        uploadData.recordTimestamp = DateUtils.formatDateTime(curDate)
         // Epoch seconds, truncated: 1999 ms becomes 1, not 2.
         uploadData.timestamp = curDate.time / 1000
         uploadData.weight = weight
@@ -118,5 +119,32 @@ object BabyMeasureMapper {
             picture = data.picture
             mac = data.mac
         }
+    }
+
+    /**
+     * 本地表的一条记录; 同步状态由调用者设置
+     */
+    fun toEntity(data: BabyMeasureDataModel): BabyMeasureData = BabyMeasureData().apply {
+        userId = data.userId
+        growthRecordId = data.growthRecordId
+        recordTimestamp = data.recordTimestamp
+        timestamp = data.timestamp
+        weight = data.weight
+        height = data.height
+        headline = data.headline
+        picture = data.picture
+        mac = data.mac
+        updateTime = data.updateTime
+    }
+
+    fun toUploadBean(data: BabyMeasureData): UploadBabyMeasureDataBean = UploadBabyMeasureDataBean().apply {
+        user_id = data.userId
+        record_timestamp = data.recordTimestamp
+        timestamp = data.timestamp
+        weight = data.weight
+        height = data.height
+        headline = data.headline
+        picture = data.picture
+        mac = data.mac
     }
 }
