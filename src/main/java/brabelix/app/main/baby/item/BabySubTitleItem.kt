@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.dravanex.brabelix.R
-import brabelix.app.main.base.BaseItem
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseItem
 import app.common.core.util.drawable.DrawableUtils
 
 class BabySubTitleItem internal constructor(val themeColor: Int) : BaseItem<String>() {
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         // With a null root, the layout's root layout_* attributes are ignored.
         val view = LayoutInflater.from(context).inflate(R.layout.item_baby_sub_title, null)
         val llBabySubTitle = view.findViewById<LinearLayout>(R.id.baby_sub_title_ll)
@@ -20,7 +20,7 @@ class BabySubTitleItem internal constructor(val themeColor: Int) : BaseItem<Stri
         return view
     }
 
-    override fun bindView(data: String, index: Int) {
+    override fun initData(data: String, index: Int) {
 
     }
 
