@@ -105,4 +105,21 @@ public class BabyMeasureDataSyncTest {
         assertEquals(502L, left.get(0).getGrowthRecordId());
         assertEquals(1, updates);
     }
+
+    @Test
+    public void anUnfinishedAnswerStartsAnotherRound() throws Exception {
+        record(92L, 5.1f, 0, 0);
+        DownloadBabyMeasureDataBean bean = new DownloadBabyMeasureDataBean();
+        bean.setFinishFlag(0);
+
+        new BabyMeasureDataSubscriber(92L, context).onNext(bean);
+        for (int i = 0; i < 100 && updates == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, updates);
+        assertEquals(0, BabyMeasureDataDao.getUnsyncedRecords(92L).size());
+        assertEquals(1, records(92L).size());
+    }
 }
