@@ -25,12 +25,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
- * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
+ * sign_out keep accounts and sessions (header "session_key"); users/delete_account drops the session's account and its sessions; other users/* actions change the
  * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
- * scale_users also at the top level as scale_users), delete_/unbind_/
+ * scale_users also as scale_users, at the top level and in data), delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
@@ -148,6 +148,12 @@ public class AppServer {
                     return envelope(OK, "ok", new JsonObject());
                 }
                 if (action.equals("session_sign_in")) return signedIn(me);
+                if (action.equals("delete_account")) {
+                    accounts.remove(str(me, "account"));
+                    passwords.remove(str(me, "account"));
+                    sessions.values().removeIf(u -> u == me);
+                    return envelope(OK, "ok", new JsonObject());
+                }
                 form.forEach((k, v) -> {
                     if (!k.equals("password")) me.addProperty(k, v);
                 });
@@ -203,7 +209,10 @@ public class AppServer {
                 }
                 data.add(verb.equals("previous") ? "previous_ary" : "list", found);
                 JsonObject answer = envelope(OK, "ok", data);
-                if (resource.equals("scale_users")) answer.add("scale_users", found);
+                if (resource.equals("scale_users")) {
+                    answer.add("scale_users", found);
+                    data.add("scale_users", found);
+                }
                 return answer;
             }
             case "delete": case "unbind": case "remove": {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import app.core.data.net.http.client.RequestParams
-import app.client.core.common.util.security.password.addPasswordParams
+import fitness.app.core.common.util.net.params.ParamUtils.putPassword as addPasswordParams
 import sdk.ble.common.utils.LogUtils as AppLog
 import common.core.util.ui.toast.ToastMaker
 import app.client.core.account.data.ThirdPartyApi

@@ -8,7 +8,7 @@ import com.torravel.foreign.measure.bean.OnScaleUserBean
  */
 interface ManageScaleUserView : BasePresenter.View {
 
-    fun showScaleUsers(scaleUsers: ArrayList<OnScaleUserBean>?)
+    fun showScaleUsers(scaleUsers: List<OnScaleUserBean>)
 
     fun showNoScaleUsers()
 

@@ -196,4 +196,8 @@ class UserRepository : BaseRepository() {
     val KEY_RESET_PASSWORD = Endpoints.userUrl + "users/reset_password.json"
     /** Retrieving a forgotten password, one step per call (the fields of that step). */
     fun retrieve(params: RequestParams): Observable<JsonObject> = userRequest(KEY_RESET_PASSWORD, params)
+
+    val KEY_DELETE_ACCOUNT = Endpoints.userUrl + "users/delete_account.json"
+    /** Deletes the signed-in account and its data on the server. */
+    fun deleteAccount(): Observable<JsonObject> = applySchedulers(userRequest(KEY_DELETE_ACCOUNT, RequestParams()))
 }

@@ -38,6 +38,12 @@ class UserManager {
             CurUser.updateCurrentUser(user)
         }
 
+        /** Keeps the session key that requests carry; null or empty forgets it. */
+        @JvmStatic
+        fun setSession(sessionKey: String?) {
+            if (sessionKey.isNullOrEmpty()) SpHelper.remove(KEY_SESSION) else SpHelper.put(KEY_SESSION, sessionKey, 0L, 1)
+        }
+
         /** Forgets the session and the account's users. */
         @JvmStatic
         fun logout(context: Context?) {

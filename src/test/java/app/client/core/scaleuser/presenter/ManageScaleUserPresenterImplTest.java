@@ -38,7 +38,7 @@ public class ManageScaleUserPresenterImplTest {
         @Override public Context getCtx() { return RuntimeEnvironment.getApplication(); }
         @Override public void startActivity(Intent intent) { }
         @Override public void startActivityAndFinish(Intent intent) { }
-        @Override public void showScaleUsers(ArrayList<OnScaleUserBean> scaleUsers) { events.add("users"); }
+        @Override public void showScaleUsers(List<OnScaleUserBean> scaleUsers) { events.add("users"); }
         @Override public void showNoScaleUsers() { events.add("none"); }
         @Override public void onUnbindSuccess(String userId) { events.add("unbound " + userId); }
         @Override public void onUnbindFailed() { events.add("failed"); }

@@ -8,5 +8,5 @@ import com.torravel.foreign.measure.bean.OnScaleUserBean
  */
 class ManageScaleUserBean {
     @SerializedName("scale_users")
-    var scaleUsers: ArrayList<OnScaleUserBean>? = null
+    val scaleUsers: ArrayList<OnScaleUserBean>? = null
 }

@@ -7,16 +7,15 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.core.data.db.store.UserDataStore
+import com.torravel.foreign.user.model.UserStore
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.common.core.system.account.delete.DeleteAccountPresenter
 import app.common.core.system.account.delete.DeleteAccountView
 import com.torravel.foreign.user.model.UserManager
 import app.common.core.util.drawable.DrawableUtils
-import app.common.core.util.net.RequestManager
+import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.dravanex.brabelix.R
 
 class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClickListener {
@@ -30,6 +29,8 @@ class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClick
      */
     override val ctx: Context
         get() = this
+
+    override fun startActivity(intent: Intent) = super<TitleBarActivity>.startActivity(intent)
 
 
     override fun initViews() {
@@ -53,7 +54,7 @@ class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClick
 
                     // The dialog is built once and reused on later clicks.
                     if(deleteDialog == null){
-                        deleteDialog = ConfirmDialog.Builder().setContent(R.string.delete_account_warn_again)
+                        deleteDialog = MessageDialog.Builder().setContent(R.string.delete_account_warn_again)
                         .setButtonTexts(R.string.cancel,R.string.MyDeviceViewController_delete)
                             .setContext(ctx)
                             .setClickListener(object : BaseDialog.ButtonClickListener{
@@ -85,7 +86,7 @@ class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClick
     private fun logout() {
         // The request session is cleared before UserManager.logout, so the deleted account's
         // session is not kept.
-        RequestManager.setSession(null)
+        UserManager.setSession(null)
         UserManager.logout(this)
 
         // notify other components that the user has logged out
@@ -101,7 +102,7 @@ class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClick
          PreferenceStore.saveValue("KEY_ACCOUNT_PSD", "", 0L, 1)
          PreferenceStore.saveValue("login_account", "", 0L, 1)
          PreferenceStore.saveValue("delete_account", true, 0L, 1)
-        UserDataStore.clearAll()
+        UserStore.clear()
          logout()
     }
 

@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import lib.common.core.theme.color.ThemeColorUtils
-import app.common.core.user.scale.ManageScaleUserPresenter
-import app.common.core.user.scale.ManageScaleUserView
+import app.client.core.scaleuser.presenter.ManageScaleUserPresenterImpl as ManageScaleUserPresenter
+import app.client.core.scaleuser.presenter.ManageScaleUserView
 import app.common.core.util.drawable.DrawableUtils
 import common.core.util.ui.toast.ToastMaker
-import app.common.core.utils.widget.recycler.divider.LinearDivider
+import app.module.main.widget.recycler.helper.decoration.DividerDecoration as LinearDivider
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.core.user.scale.adapter.ScaleUserAdapter
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.user.bean.ScaleUsersBean
+import com.torravel.foreign.measure.bean.OnScaleUserBean as ScaleUsersBean
 import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_manage_scaleuser.*
 import org.jetbrains.anko.backgroundColor
@@ -57,6 +57,8 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
     override val ctx: Context
         get() = this
 
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
     override val resId: Int
         get() = R.layout.activity_manage_scaleuser
 
@@ -66,7 +68,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         titleBar?.apply {
             backBtn.imageResource = R.drawable.btn_back
             backgroundColor = getThemeColor()
-            setBackClickListener {
+            setBackAction {
                 // 返回操作
                 finishActivity()
             }
@@ -99,11 +101,11 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         h5_reload_btn.visibility = View.GONE
 
         // 请求数据
-        presenter.loadScaleUsers(mMac)
+        presenter.queryScaleUsers(mMac)
 
         // The reload button is only visible after showLoadError, and it retries with the same mac.
         h5_reload_btn.setOnClickListener {
-            presenter.loadScaleUsers(mMac)
+            presenter.queryScaleUsers(mMac)
         }
 
         mAdapter.setOnUnbindListener(object : ScaleUserAdapter.OnUnbindListener {
@@ -114,7 +116,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
 
     }
 
-    override fun onLoadSuccess(data: List<ScaleUsersBean>) {
+    override fun showScaleUsers(data: List<ScaleUsersBean>) {
         // The list is replaced, not appended to, so a reload after an error does not duplicate
         // users.
         mList.clear()
@@ -122,7 +124,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         showUserList(mList)
     }
 
-    override fun onLoadError() {
+    override fun showNoScaleUsers() {
         showLoadError()
     }
 
@@ -142,7 +144,7 @@ class ManageScaleUserActivity : BaseActivity(), ManageScaleUserView {
         showUserList(mList)
     }
 
-    override fun showCancelBindFailed() {
+    override fun onUnbindFailed() {
         // 解绑失败
         ToastMaker.show(this, getString(R.string.cancel_bind_failed))
     }

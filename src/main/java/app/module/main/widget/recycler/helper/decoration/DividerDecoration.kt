@@ -8,9 +8,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 列表项之间的分隔线
+ * 列表项之间的分隔线, 左右可以留边
  */
-class DividerDecoration private constructor(color: Int, private val height: Int) : RecyclerView.ItemDecoration() {
+class DividerDecoration private constructor(color: Int, private val height: Int,
+        private val marginLeft: Float, private val marginRight: Float) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply { this.color = color }
 
@@ -21,7 +22,7 @@ class DividerDecoration private constructor(color: Int, private val height: Int)
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount - 1) {
             val child = parent.getChildAt(i)
-            c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(),
+            c.drawRect(child.left + marginLeft, child.bottom.toFloat(), child.right - marginRight,
                     (child.bottom + height).toFloat(), paint)
         }
     }
@@ -29,12 +30,26 @@ class DividerDecoration private constructor(color: Int, private val height: Int)
     class Builder {
         private var color = Color.LTGRAY
         private var height = 1
+        private var marginLeft = 0f
+        private var marginRight = 0f
 
         fun color(color: Int): Builder {
             this.color = color
             return this
         }
 
-        fun build(): DividerDecoration = DividerDecoration(color, height)
+        fun setColor(color: Int): Builder = color(color)
+
+        fun setMarginLeft(margin: Float): Builder {
+            marginLeft = margin
+            return this
+        }
+
+        fun setMarginRight(margin: Float): Builder {
+            marginRight = margin
+            return this
+        }
+
+        fun build(): DividerDecoration = DividerDecoration(color, height, marginLeft, marginRight)
     }
 }
