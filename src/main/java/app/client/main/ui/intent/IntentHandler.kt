@@ -1,8 +1,8 @@
 package app.client.main.ui.intent
 
-import com.torravel.foreign.base.IntentHost
+import com.torravel.foreign.base.BasePresenter
 
 /**
  * Adds no members; implementers follow only IntentHost.IntentListener's contract.
  */
-interface IntentHandler : IntentHost.IntentListener
+interface IntentHandler : BasePresenter.IntentView

@@ -5,8 +5,10 @@ import app.scale.client.core.measure.repository.DeviceRepository
 /**
  * 本机绑定的设备
  */
-object DeviceManager {
+class DeviceManager {
 
-    /** 已绑定过设备 */
-    fun hasDevice(): Boolean = DeviceRepository().getCurrentDevice() != null
+    companion object {
+        /** 已绑定过设备 */
+        fun hasDevice(): Boolean = DeviceRepository().getCurrentDevice() != null
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.common.base.BasePresenterFragment
+import com.torravel.foreign.base.BaseFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.product.view.activity.ProductActivity
@@ -19,14 +19,14 @@ import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.brabelix.R
 
 import app.common.core.util.density.DensityUtil
-import app.client.core.common.widget.recyclerview.decoration.LinearDivider
+import app.module.main.widget.recycler.helper.decoration.DividerDecoration as LinearDivider
 import app.client.core.product.adapter.ProductTypeAdapter
-import app.client.core.product.presenter.ProductTypePresenter
-import app.client.core.product.presenter.ProductTypeView
+import app.ui.shop.product.list.ProductTypePresenter
+import app.ui.shop.product.list.ProductTypeView
 
 import org.jetbrains.anko.dip
 
-class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductTypeView>(), ProductTypeView {
+class ProductTypeFragment : BaseFragment<ProductTypePresenter, ProductTypeView>(), ProductTypeView {
 
     lateinit var recyclerView: RecyclerView
 
@@ -86,7 +86,7 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
         adapter.setData(list as ArrayList<ProductTypeModel>?)
     }
 
-    override fun dismissDialog() {
+    override fun showError() {
         mDialogog?.dismiss()
     }
 
@@ -102,7 +102,7 @@ class ProductTypeFragment : BasePresenterFragment<ProductTypePresenter, ProductT
      * Runs once the fragment is attached, so the lazy adapter, manager and dialog get a context.
      * The views must be found before initData, which reads the lateinit fields.
      */
-    override fun createView(context: Context, inflater: LayoutInflater): View {
+    override fun initView(context: Context, inflater: LayoutInflater): View {
         // With no parent, the root's layout_ attributes from the XML are not applied.
         val view = inflater.inflate(R.layout.product_fragment, null)
         recyclerView = view.findViewById(R.id.product_type_rv)

@@ -1,6 +1,6 @@
 package brabelix.app.ui.home.widget.view
 
-import brabelix.app.ui.common.device.manager.DeviceManager
+import app.module.home.view.device.DeviceManager
 
 // Creates a new DeviceManager instance.
 internal object DeviceManagerFactory : Function0<DeviceManager> {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.measure.model.TorraVelDeviceModel
 
 /**
  * 添加设备: 列出支持的设备类型, 点一项去搜索绑定
@@ -15,9 +16,14 @@ class AddBindDeviceActivity : BaseActivity() {
 
     companion object {
         fun newIntent(context: Context) = Intent(context, AddBindDeviceActivity::class.java)
+
+        /** 添加某类设备, 类型带给绑定页 */
+        fun newIntent(context: Context, deviceType: Int) = newIntent(context).putExtra(BindDeviceActivity.EXTRA_DEVICE_TYPE, deviceType)
     }
 
     override val resId: Int = R.layout.activity_menu_form
+
+    private fun deviceType() = intent.getIntExtra(BindDeviceActivity.EXTRA_DEVICE_TYPE, TorraVelDeviceModel.TYPE_SCALE)
 
     override fun initData() {
         titleBar?.setTitle(getString(R.string.menu_device))
@@ -25,7 +31,7 @@ class AddBindDeviceActivity : BaseActivity() {
         for (type in FeatureFlags.getDeviceTypeList()) {
             content.addView(TextView(this).apply {
                 text = type
-                setOnClickListener { navigate(BindDeviceActivity.getCallIntent(context, false)) }
+                setOnClickListener { navigate(BindDeviceActivity.getCallIntent(context, false).putExtra(BindDeviceActivity.EXTRA_DEVICE_TYPE, deviceType())) }
             })
         }
     }

@@ -20,8 +20,12 @@ class BindDeviceActivity : BaseActivity(), BleScanManager.OnDeviceScanListener {
     companion object {
         const val SCAN_ID = "bind_device_activity_scan"
         const val EXTRA_FROM_MAIN = "from_main"
+        const val EXTRA_DEVICE_TYPE = "device_type"
 
         fun newIntent(context: Context) = Intent(context, BindDeviceActivity::class.java)
+
+        /** 绑定某类设备 (秤或手环), 存设备时记下类型 */
+        fun newIntent(context: Context, deviceType: Int) = newIntent(context).putExtra(EXTRA_DEVICE_TYPE, deviceType)
 
         fun getCallIntent(context: Context, fromMain: Boolean) = newIntent(context).putExtra(EXTRA_FROM_MAIN, fromMain)
     }
@@ -59,7 +63,7 @@ class BindDeviceActivity : BaseActivity(), BleScanManager.OnDeviceScanListener {
         val device = TorraVelDeviceModel()
         device.mac = mac
         device.useId = user.userId
-        device.deviceType = TorraVelDeviceModel.TYPE_SCALE
+        device.deviceType = intent.getIntExtra(EXTRA_DEVICE_TYPE, TorraVelDeviceModel.TYPE_SCALE)
         device.scaleName = name
         DeviceRepository().saveOrReplaceDevice(device, user.userId)
         navigateAndFinish(MyDeviceActivity.newIntent(this))

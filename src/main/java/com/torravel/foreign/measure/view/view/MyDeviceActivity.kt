@@ -2,15 +2,19 @@ package com.torravel.foreign.measure.view.view
 
 import android.content.Context
 import android.content.Intent
-import android.widget.LinearLayout
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.scale.client.core.measure.repository.DeviceRepository
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.HolderAdapter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.user.model.UserStore
 
 /**
- * 我的设备: 列出当前用户绑定的设备
+ * 我的设备: 列出当前用户绑定的设备, 标题栏右侧图标去添加设备
  */
 class MyDeviceActivity : BaseActivity() {
 
@@ -18,18 +22,27 @@ class MyDeviceActivity : BaseActivity() {
         fun newIntent(context: Context) = Intent(context, MyDeviceActivity::class.java)
     }
 
-    override val resId: Int = R.layout.activity_menu_form
+    override val resId: Int = R.layout.activity_my_device
+
+    /** 列出的设备类型, 默认是秤 */
+    fun getDeviceType(): Int = intent.getIntExtra(BindDeviceActivity.EXTRA_DEVICE_TYPE, TorraVelDeviceModel.TYPE_SCALE)
 
     override fun initData() {
-        titleBar?.setTitle(getString(R.string.menu_device))
+        val bar = titleBar ?: return
+        bar.setTitle(getString(R.string.menu_device))
+        bar.setRightImage(R.drawable.my_device_add)
+        bar.rightIv.setOnClickListener(MyDeviceActivityClickHandler(bar, this))
         val user = UserStore.getCurrentUser() ?: return
-        val content = findViewById<LinearLayout>(R.id.menuFormContent)
         val devices = DeviceRepository().listDevicesByUser(user.userId)
-        if (devices.isEmpty()) {
-            content.addView(TextView(this).apply { setText(R.string.menu_no_device) })
+        findViewById<TextView>(R.id.myDeviceEmptyTv).visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
+        val models = devices.map { device ->
+            MyDeviceActivityDeviceFactory().apply {
+                name = device.deviceName ?: device.scaleName ?: ""
+                mac = device.mac ?: ""
+            }
         }
-        for (device in devices) {
-            content.addView(TextView(this).apply { text = (device.deviceName ?: device.scaleName ?: "") + "  " + device.mac })
-        }
+        val list = findViewById<RecyclerView>(R.id.myDeviceRv)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = HolderAdapter(models, MyDeviceActivityDeviceHolderFactory)
     }
 }

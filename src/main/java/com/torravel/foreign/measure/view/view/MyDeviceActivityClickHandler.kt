@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.view.view
 
 import android.view.View
-import com.torravel.foreign.base.config.DeviceBindConfig
+import com.torravel.foreign.base.device.canAddBindDevice
 import com.torravel.foreign.titlebar.TitleBar
 
 /**
@@ -12,17 +12,17 @@ internal class MyDeviceActivityClickHandler(private val titleBar: TitleBar,
     override fun invoke(view: View?) {
         // Only device type 1 passes its type on to the bind screen.
         if (deviceActivity.getDeviceType() == 1) {
-            if (DeviceBindConfig.isAddBindEnabled()) {
+            if (canAddBindDevice()) {
                 deviceActivity.startActivity(AddBindDeviceActivity.newIntent(titleBar.context, deviceActivity.getDeviceType()))
             } else {
                 deviceActivity.startActivity(BindDeviceActivity.newIntent(titleBar.context, deviceActivity.getDeviceType()))
             }
         } else {
-            if (DeviceBindConfig.isAddBindEnabled()) {
+            if (canAddBindDevice()) {
                 deviceActivity.startActivity(AddBindDeviceActivity.newIntent(titleBar.context))
             } else {
                 // Other types without add-bind use the flagged intent, with true.
-                deviceActivity.startActivity(BindDeviceActivity.newIntentWithFlag(titleBar.context, true))
+                deviceActivity.startActivity(BindDeviceActivity.getCallIntent(titleBar.context, true))
             }
         }
     }

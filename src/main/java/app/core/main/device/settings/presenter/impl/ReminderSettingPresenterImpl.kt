@@ -2,9 +2,9 @@ package app.core.main.device.settings.presenter.impl
 
 import com.torravel.foreign.base.BasePresenter
 import app.core.main.device.settings.presenter.ReminderSettingPresenter
-import app.core.main.device.settings.view.ReminderSettingView
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.BooleanArrayCallback as ReminderSettingView
 import app.module.feature.common.util.storage.SpHelper
-import app.core.main.device.ble.DeviceCommandHelper
+import selnerex.wrist.core.cmd.WristCommanderImpl
 
 class ReminderSettingPresenterImpl(view: ReminderSettingView) :
     BasePresenter<ReminderSettingView>(view),
@@ -12,13 +12,13 @@ class ReminderSettingPresenterImpl(view: ReminderSettingView) :
 
     val spHelper by lazy { SpHelper.getInstance() }
 
-    fun onResume() {
+    override fun onResume() {
         refreshState()
     }
 
     // Index 0 is the anti-lost reminder, any other index the find-phone switch.
     fun setCheckState(cmdIndex: Int, checkState: Boolean) {
-        spHelper.editor().apply {
+        spHelper.edit().apply {
             putBoolean(
                 if(cmdIndex == 0) ReminderSettingPresenterImpl.KEY_SET_ANTI_LOST_REMINDER else ReminderSettingPresenterImpl.KEY_SET_FIND_PHONE,
                 checkState
@@ -29,9 +29,9 @@ class ReminderSettingPresenterImpl(view: ReminderSettingView) :
         // The preference is stored before the command is sent, using the same index split as the
         // key choice above.
         if(cmdIndex == 0){
-            DeviceCommandHelper.sendSwitchCommand(view.ctx, 2011,checkState)
+            WristCommanderImpl.getInstance(view.ctx).setEnable2011(checkState)
         }else{
-            DeviceCommandHelper.sendSwitchCommand(view.ctx, 2012,checkState)
+            WristCommanderImpl.getInstance(view.ctx).setEnable2012(checkState)
         }
 
     }

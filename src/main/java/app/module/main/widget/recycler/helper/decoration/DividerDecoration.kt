@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 列表项之间的分隔线
  */
-class DividerDecoration private constructor(color: Int, private val height: Int) : RecyclerView.ItemDecoration() {
+class DividerDecoration private constructor(color: Int, private val height: Int,
+        private val leftMargin: Int, private val rightMargin: Int) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply { this.color = color }
 
@@ -21,7 +22,7 @@ class DividerDecoration private constructor(color: Int, private val height: Int)
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount - 1) {
             val child = parent.getChildAt(i)
-            c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(),
+            c.drawRect((child.left + leftMargin).toFloat(), child.bottom.toFloat(), (child.right - rightMargin).toFloat(),
                     (child.bottom + height).toFloat(), paint)
         }
     }
@@ -29,12 +30,32 @@ class DividerDecoration private constructor(color: Int, private val height: Int)
     class Builder {
         private var color = Color.LTGRAY
         private var height = 1
+        private var leftMargin = 0
+        private var rightMargin = 0
 
         fun color(color: Int): Builder {
             this.color = color
             return this
         }
 
-        fun build(): DividerDecoration = DividerDecoration(color, height)
+        fun setColor(color: Int): Builder = color(color)
+
+        fun setHeight(height: Int): Builder {
+            this.height = height
+            return this
+        }
+
+        /** 线两端留白 */
+        fun setLeftMargin(margin: Int): Builder {
+            leftMargin = margin
+            return this
+        }
+
+        fun setRightMargin(margin: Int): Builder {
+            rightMargin = margin
+            return this
+        }
+
+        fun build(): DividerDecoration = DividerDecoration(color, height, leftMargin, rightMargin)
     }
 }
