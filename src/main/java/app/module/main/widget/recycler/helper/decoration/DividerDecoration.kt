@@ -64,6 +64,16 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
             return this
         }
 
+        fun setHeight(height: Int): Builder {
+            this.height = height
+            return this
+        }
+
+        /** 线两端留白 */
+        fun setLeftMargin(margin: Int): Builder = setMarginLeft(margin.toFloat())
+
+        fun setRightMargin(margin: Int): Builder = setMarginRight(margin.toFloat())
+
         fun setMarginLeft(margin: Float): Builder {
             marginLeft = margin
             return this
