@@ -9,6 +9,19 @@ public class HealthResultHolder<T> {
         void onResult(T result);
     }
 
+    /** The outcome of a write: how many records were written. */
+    public static class BaseResult {
+        private final int count;
+
+        BaseResult(int count) {
+            this.count = count;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
+
     private final T result;
 
     HealthResultHolder(T result) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 
 import sdk.ble.common.utils.LogUtils
+import app.scale.core.partner.fitbit.FitbitManager
 
 /**
  * Subscriber for one upload of a single key/value. The response body is never read, and success
@@ -16,6 +17,6 @@ class FitbitUploadCallback(private val key: String,
                            private val scale: Float,
                            private val force: Boolean) : BaseSubscriber<JsonObject>() {
     override fun onNext(t: JsonObject) {
-        LogUtils.i(FitbitManager.getLogTag(), "$key=$value" + "成功上传数据到fitbit")
+        LogUtils.i(FitbitManager.TAG, "$key=$value" + "成功上传数据到fitbit")
     }
 }

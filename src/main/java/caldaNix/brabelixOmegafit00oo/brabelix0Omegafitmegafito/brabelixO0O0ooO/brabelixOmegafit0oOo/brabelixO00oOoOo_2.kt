@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.result.UnKnownData
-import scale.app.core.result.model.ReportData
+import app.core.feature.report.model.ReportData
 
 interface ReportView : BasePresenter.View {
     /**

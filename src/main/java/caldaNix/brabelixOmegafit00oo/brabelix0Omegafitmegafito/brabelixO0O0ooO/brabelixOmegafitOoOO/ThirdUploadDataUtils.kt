@@ -9,8 +9,8 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitO
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oO.WeightUtil
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00oO.UploadField
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.caldaNix.GoogleFitHelper
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.brabelixOmegafit00Oo.FitbitUtils
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.brabelixOmegafit00Oo.SwitchSettings
+import app.scale.core.partner.fitbit.FitbitManager
+import app.module.feature.common.util.storage.SpHelper as SwitchSettings
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.TimeZoneUtils
 import sdk.ble.common.utils.LogUtils
 
@@ -28,7 +28,7 @@ object ThirdUploadDataUtils {
         connectSHealth: Unit
     ) {
         // google fit
-        if (SwitchSettings.isSwitchOn("google_fit_switch", false)) {
+        if (SwitchSettings.getBoolean("google_fit_switch", false)) {
             // The context is cast to Activity, so calling this with any other Context throws
             // ClassCastException before Fitbit or Samsung Health are tried.
             GoogleFitHelper.uploadWeight(ctx as Activity, measureData.weight, measureData.timeStamp)
@@ -37,11 +37,11 @@ object ThirdUploadDataUtils {
         }
 
         //fitBit
-        if (SwitchSettings.isSwitchOn("fit_bit_switch", false)) {
+        if (SwitchSettings.getBoolean("fit_bit_switch", false)) {
             LogUtils.log("fitbit fat是否上传" + measureData.fatUploadFlag)
             // Body fat goes with the weight only when fatUploadFlag is exactly 1. Any other value
             // sends the weight alone.
-            FitbitUtils.instance.uploadWeightAndFat(
+            FitbitManager.fitbitUploadWithValidity(
                 measureData.timeStamp, "weight", measureData.weight,
                 "fat", measureData.bodyfat, ctx, measureData.fatUploadFlag == 1
             )
@@ -50,7 +50,7 @@ object ThirdUploadDataUtils {
         }
 
         // sHealth
-        if (!SwitchSettings.isSwitchOn("sHealth_switch", false)) {
+        if (!SwitchSettings.getBoolean("sHealth_switch", false)) {
             LogUtils.log(TAG, "三星健康 授权开关未打开")
         }
     }
@@ -63,19 +63,19 @@ object ThirdUploadDataUtils {
         connectSHealth: Unit
     ) {
         // google fit
-        if (SwitchSettings.isSwitchOn("google_fit_switch", false)) {
+        if (SwitchSettings.getBoolean("google_fit_switch", false)) {
             // The context is cast to Activity, so a non-Activity context throws here and the later
             // uploads never run.
-            GoogleFitHelper.uploadWeight(ctx as Activity, measureData.weight, measureData.timeStamp)
+            GoogleFitHelper.uploadWeight(ctx as Activity, measureData.weight, measureData.timestamp)
         } else {
             LogUtils.log(TAG, "Googlefit 授权开关未打开")
         }
 
         //fitBit
-        if (SwitchSettings.isSwitchOn("fit_bit_switch", false)) {
+        if (SwitchSettings.getBoolean("fit_bit_switch", false)) {
             LogUtils.log("fitbit fat是否上传" + measureData.fatUploadFlag)
-            FitbitUtils.instance.uploadWeightAndFat(
-                measureData.timeStamp, "weight", measureData.weight,
+            FitbitManager.fitbitUploadWithValidity(
+                measureData.timestamp, "weight", measureData.weight,
                 "fat", measureData.bodyfat, ctx, measureData.fatUploadFlag == 1
             )
         } else {
@@ -83,10 +83,10 @@ object ThirdUploadDataUtils {
         }
 
         // sHealth
-        if (SwitchSettings.isSwitchOn("sHealth_switch", false)) {
+        if (SwitchSettings.getBoolean("sHealth_switch", false)) {
             // The Samsung Health upload needs both the switch and an existing connection.
             if (hasConnectedToSHealth) {
-                LogUtils.log("samsung", "上传信息：START_TIME -> ${measureData.timeStamp}")
+                LogUtils.log("samsung", "上传信息：START_TIME -> ${measureData.timestamp}")
                 // time zone offset converted from hours to milliseconds
                 LogUtils.log("samsung", "上传信息：TIME_OFFSET -> ${TimeZoneUtils.timeOffsetHours() * 60 * 60 * 1000L}")
 
@@ -96,7 +96,7 @@ object ThirdUploadDataUtils {
                     UploadField(
                         1,
                         "start_time",
-                        measureData.timeStamp.toString()
+                        measureData.timestamp.toString()
                     ),
                     UploadField(
                         1,

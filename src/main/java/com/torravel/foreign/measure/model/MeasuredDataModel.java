@@ -73,6 +73,8 @@ public class MeasuredDataModel {
     private int primaryIntensity;
     private int fallbackIntensity;
     private boolean hasMeasured;
+    /** 1: a weight-only reading, its fat is not passed on to health platforms (not stored). */
+    private int fatUploadFlag;
 
     public MeasuredDataModel() {
     }
@@ -209,6 +211,8 @@ public class MeasuredDataModel {
     public void setFallbackIntensity(int fallbackIntensity) { this.fallbackIntensity = fallbackIntensity; }
     public boolean isHasMeasured() { return hasMeasured; }
     public void setHasMeasured(boolean hasMeasured) { this.hasMeasured = hasMeasured; }
+    public int getFatUploadFlag() { return fatUploadFlag; }
+    public void setFatUploadFlag(int fatUploadFlag) { this.fatUploadFlag = fatUploadFlag; }
 
     public boolean isMale() {
         return gender == 1;
