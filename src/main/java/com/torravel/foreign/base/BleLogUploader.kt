@@ -15,7 +15,7 @@ import app.main.common.util.time.date.DateUtils
 import core.common.base.kit.util.log.LogHandler
 import sdk.ble.common.utils.LogUtils as Logger
 import app.module.feature.common.util.storage.SpHelper
-import core.common.model.response.BaseResponse
+import app.fitness.response.common.ApiResponse as BaseResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -63,7 +63,7 @@ object BleLogUploader : LogHandler,
         //没登录不上传
         val user = mUserRepository.currentUser ?: return
         val user_id = user.userId
-        val login = user.login
+        val login = user.account
         // The timestamp is taken once, when the upload is requested, not when it finishes.
         val errorAppearTime = DateUtils.format(Date(), DateUtils.TIME_FORMAT)
         QNLoggerUtils.upload(fileName = logFileName(), category = "app-log")

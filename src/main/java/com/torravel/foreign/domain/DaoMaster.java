@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
+import com.torravel.foreign.domain.measure.dao.StorageDataDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.water.dao.WaterRecordDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
@@ -28,6 +29,7 @@ public class DaoMaster extends AbstractDaoMaster {
         UserModelDao.createTable(db, ifNotExists);
         TorraVelDeviceDao.createTable(db, ifNotExists);
         MeasuredDataDao.createTable(db, ifNotExists);
+        StorageDataDao.createTable(db, ifNotExists);
         ScaleSecretInfoDao.createTable(db, ifNotExists);
         WaterRecordDao.createTable(db, ifNotExists);
         GirthMeasuredDataDao.createTable(db, ifNotExists);
@@ -41,6 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
         UserModelDao.dropTable(db, ifExists);
         TorraVelDeviceDao.dropTable(db, ifExists);
         MeasuredDataDao.dropTable(db, ifExists);
+        StorageDataDao.dropTable(db, ifExists);
         ScaleSecretInfoDao.dropTable(db, ifExists);
         WaterRecordDao.dropTable(db, ifExists);
         GirthMeasuredDataDao.dropTable(db, ifExists);
@@ -72,6 +75,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(UserModelDao.class);
         registerDaoClass(TorraVelDeviceDao.class);
         registerDaoClass(MeasuredDataDao.class);
+        registerDaoClass(StorageDataDao.class);
         registerDaoClass(ScaleSecretInfoDao.class);
         registerDaoClass(WaterRecordDao.class);
         registerDaoClass(GirthMeasuredDataDao.class);

@@ -7,10 +7,12 @@ import app.main.data.common.entity.GirthMeasuredData;
 import app.core.data.common.entity.WristDataInfo;
 import app.core.module.data.db.ScaleUser;
 import app.core.module.data.db.dao.ScaleUserDao;
+import app.scale.data.domain.measure.StorageData;
 import app.scale.data.domain.user.ScaleSecretInfo;
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao;
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
+import com.torravel.foreign.domain.measure.dao.StorageDataDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao;
 import com.torravel.foreign.domain.user.dao.UserModelDao;
@@ -36,6 +38,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig userModelDaoConfig;
     private final DaoConfig torraVelDeviceDaoConfig;
     private final DaoConfig measuredDataDaoConfig;
+    private final DaoConfig storageDataDaoConfig;
     private final DaoConfig scaleSecretInfoDaoConfig;
     private final DaoConfig waterRecordDaoConfig;
     private final DaoConfig girthMeasuredDataDaoConfig;
@@ -46,6 +49,7 @@ public class DaoSession extends AbstractDaoSession {
     private final UserModelDao userModelDao;
     private final TorraVelDeviceDao torraVelDeviceDao;
     private final MeasuredDataDao measuredDataDao;
+    private final StorageDataDao storageDataDao;
     private final ScaleSecretInfoDao scaleSecretInfoDao;
     private final WaterRecordDao waterRecordDao;
     private final GirthMeasuredDataDao girthMeasuredDataDao;
@@ -65,6 +69,9 @@ public class DaoSession extends AbstractDaoSession {
 
         measuredDataDaoConfig = daoConfigMap.get(MeasuredDataDao.class).clone();
         measuredDataDaoConfig.initIdentityScope(type);
+
+        storageDataDaoConfig = daoConfigMap.get(StorageDataDao.class).clone();
+        storageDataDaoConfig.initIdentityScope(type);
 
         scaleSecretInfoDaoConfig = daoConfigMap.get(ScaleSecretInfoDao.class).clone();
         scaleSecretInfoDaoConfig.initIdentityScope(type);
@@ -87,6 +94,7 @@ public class DaoSession extends AbstractDaoSession {
         userModelDao = new UserModelDao(userModelDaoConfig, this);
         torraVelDeviceDao = new TorraVelDeviceDao(torraVelDeviceDaoConfig, this);
         measuredDataDao = new MeasuredDataDao(measuredDataDaoConfig, this);
+        storageDataDao = new StorageDataDao(storageDataDaoConfig, this);
         scaleSecretInfoDao = new ScaleSecretInfoDao(scaleSecretInfoDaoConfig, this);
         waterRecordDao = new WaterRecordDao(waterRecordDaoConfig, this);
         girthMeasuredDataDao = new GirthMeasuredDataDao(girthMeasuredDataDaoConfig, this);
@@ -97,6 +105,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(UserModel.class, userModelDao);
         registerDao(TorraVelDeviceModel.class, torraVelDeviceDao);
         registerDao(MeasuredDataModel.class, measuredDataDao);
+        registerDao(StorageData.class, storageDataDao);
         registerDao(ScaleSecretInfo.class, scaleSecretInfoDao);
         registerDao(WaterRecord.class, waterRecordDao);
         registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
@@ -109,6 +118,7 @@ public class DaoSession extends AbstractDaoSession {
         userModelDaoConfig.getIdentityScope().clear();
         torraVelDeviceDaoConfig.getIdentityScope().clear();
         measuredDataDaoConfig.getIdentityScope().clear();
+        storageDataDaoConfig.getIdentityScope().clear();
         scaleSecretInfoDaoConfig.getIdentityScope().clear();
         waterRecordDaoConfig.getIdentityScope().clear();
         girthMeasuredDataDaoConfig.getIdentityScope().clear();
@@ -127,6 +137,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public MeasuredDataDao getMeasuredDataDao() {
         return measuredDataDao;
+    }
+
+    public StorageDataDao getStorageDataDao() {
+        return storageDataDao;
     }
 
     public ScaleSecretInfoDao getScaleSecretInfoDao() {

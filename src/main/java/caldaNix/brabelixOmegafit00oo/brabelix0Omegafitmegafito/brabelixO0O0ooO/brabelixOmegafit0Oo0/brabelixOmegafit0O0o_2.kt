@@ -1,7 +1,7 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo0
 
 import com.torravel.foreign.measure.bean.StorageBean
-import scale.app.core.database.entity.MeasureRecord
+import app.scale.data.domain.measure.StorageData as MeasureRecord
 
 /**
  * This is a field-by-field copy, so a field added to one type must be mapped in both functions.
