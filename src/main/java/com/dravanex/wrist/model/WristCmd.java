@@ -4,7 +4,8 @@ package com.dravanex.wrist.model;
  * 发往手环的一条命令：写入的特征值 uuid、命令类型、数据类型、分包标志、回复校验头尾和数据
  */
 public class WristCmd {
-    private String uuid;
+    /** 未指定时走手环的写通道 af6 */
+    private String uuid = "00000af6-0000-1000-8000-00805f9b34fb";
     /** 命令类型（1001、2005 等），发送队列按它超时移除和广播状态 */
     private int cmdType;
     /** 数据类型 */

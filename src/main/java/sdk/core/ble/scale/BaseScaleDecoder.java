@@ -10,14 +10,19 @@ import java.math.RoundingMode;
 import java.util.Date;
 import java.util.UUID;
 
+import sdk.scale.measure.decoder.MeasureDecoder;
+
 /**
  * 秤数据解析器基类：持有秤、用户和回调，生成测量数据并通知测量状态
  */
-public abstract class BaseScaleDecoder {
+public abstract class BaseScaleDecoder implements MeasureDecoder {
     protected BleScale scale;
     protected BleUser bleUser;
     protected final DecoderCallback mCallback;
     protected int measureState;
+    /** 广播帧里的蓝牙版本与秤版本 */
+    protected int statusFlag;
+    protected int modeFlag;
 
     protected BaseScaleDecoder(BleScale scale, BleUser bleUser, DecoderCallback callback) {
         this.scale = scale;

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import sdk.ble.common.utils.LogUtils;
-import sdk.wrist.device.util.BindInfoUtils;
+import selnerex.core.wrist.util.DeviceInfoUtils;
 import sdk.core.scale.util.ByteUtils;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
 
@@ -683,7 +683,7 @@ public class IdoSendManager extends selnerex.core.wrist.manager.SendManager impl
         cmd.setResponseHeader(new byte[]{});
         cmd.setRemark("");
 
-        ArrayList<Byte> phoneNumByte = ByteUtils.toByteList(BindInfoUtils.getBindInfo(context).getBytes());
+        ArrayList<Byte> phoneNumByte = ByteUtils.toByteList(DeviceInfoUtils.getLast6AndroidId(context).getBytes());
         ArrayList<Byte> cmdList = new ArrayList<>();
 
         cmdList.add(0, (byte) 0x09);

@@ -13,8 +13,8 @@ import android.os.ParcelUuid;
 import java.util.UUID;
 
 import sdk.ble.scale.listener.AdvertiseStatusListener;
-import sdk.ble.scale.protocol.AppMacProvider;
-import sdk.ble.scale.protocol.ScanUuidBuilder;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit0Oo.ConvertUtils;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit0Oo.caldaNix_2;
 import sdk.scale.common.util.BleUtils;
 import sdk.ble.common.utils.LogUtils;
 
@@ -85,7 +85,7 @@ public class AdvertiseManager {
      * 构建Scan数据段
      */
     private AdvertiseData buildScanData(String mac, String modelId, int unit) {
-        UUID scanUUID = ScanUuidBuilder.buildScanUuid(mac, modelId, unit);
+        UUID scanUUID = ConvertUtils.buildUuid(mac, modelId, unit);
         if (scanUUID == null) {
             LogUtils.log(TAG, "buildScanData失败，mac:" + mac + ";modelId:" + modelId + ";unit:" + unit);
             return null;
@@ -102,9 +102,9 @@ public class AdvertiseManager {
      * 构建Foodiet扫描数据
      */
     private AdvertiseData buildFoodietScanData(String mac, String modelId, int unit) {
-        String appMac = AppMacProvider.getAppMac();
+        String appMac = caldaNix_2.brabelix0Omegafitmegafito();
         LogUtils.log("appMac=" +appMac);
-        UUID scanUUID =ScanUuidBuilder.buildFoodietUuid(mac, appMac, modelId, unit);
+        UUID scanUUID =ConvertUtils.buildUuidFoodiet(mac, appMac, modelId, unit);
         if (scanUUID == null) {
             LogUtils.warn(TAG, "buildScanDataFoodiet，mac:" + mac + ";modelId:" + modelId + ";unit:" + unit);
             return null;
@@ -121,9 +121,9 @@ public class AdvertiseManager {
      * 构建QS1扫描数据
      */
     private AdvertiseData buildQs1ScanData(String mac, String modelId, int unit, boolean isSteady, boolean isStoreData, int currentCount) {
-        String appMac = AppMacProvider.getAppMac();
+        String appMac = caldaNix_2.brabelix0Omegafitmegafito();
         LogUtils.log("appMac=" + appMac);
-        UUID scanUUID =ScanUuidBuilder.buildQs1Uuid(mac, appMac, modelId, unit, isSteady, isStoreData, currentCount);
+        UUID scanUUID =ConvertUtils.buildUuidQS1(mac, appMac, modelId, unit, isSteady, isStoreData, currentCount);
         if (scanUUID == null) {
             LogUtils.warn(TAG, "buildScanDataQS1，mac:" + mac + ";modelId:" + modelId + ";unit:" + unit);
             return null;

@@ -21,22 +21,23 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import sdk.core.ble.broadcast.sender.BroadcastSender;
+import sdk.ble.scale.broadcast.advertise.AdvertiseManager;
 import sdk.core.scale.manager.ScaleConfigManager;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
 import sdk.core.ble.scale.BaseScaleDecoder;
-import sdk.core.ble.scale.BroadcastSendListener;
+import sdk.ble.scale.listener.AdvertiseStatusListener;
 import sdk.core.ble.scale.DecoderCallback;
 import sdk.core.ble.scale.unit.UnitUtils;
-import sdk.core.ble.util.PhoneMacUtils;
-import sdk.core.common.util.BroadcastSupportUtils;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit0Oo.caldaNix_2;
+import sdk.scale.common.util.BleUtils;
+import sdk.scale.measure.decoder.MeasureCallback;
 import sdk.ble.common.utils.LogUtils;
 
 /**
  * 说明：QS1
  */
-public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements BroadcastSendListener {
+public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements AdvertiseStatusListener {
     private static final String TAG = "BroadcastQS1DecoderImpl";
     private ScaleSettings weightBean;
 
@@ -47,7 +48,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
      */
     private static int lastIndex;
     private Context context;
-    private BroadcastManagerCallbacks broadcastCallbacks;
+    private MeasureCallback broadcastCallbacks;
     private CopyOnWriteArrayList<ScaleMeasuredBean> measuredBeans = new CopyOnWriteArrayList<>();
     private List<ScaleMeasuredBean> measuredList = new ArrayList<>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -58,48 +59,48 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
      * The constructor starts the keep-alive loop, which refreshes the broadcast every 3 seconds on
      * Android 5.0 and above.
      */
-    public BroadcastQS1DecoderImpl(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback, BroadcastManagerCallbacks broadcastManagerCallbacks) {
+    public BroadcastQS1DecoderImpl(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback, MeasureCallback broadcastManagerCallbacks) {
         super(mScale, mUser, mCallback);
         this.context = context;
         weightBean = new ScaleSettings();
-        weightBean.setScaleCategory(mScale.brabelixOmegafit0O0o());
+        weightBean.setScaleCategory(mScale.getScaleCategory());
         broadcastCallbacks = broadcastManagerCallbacks;
         handler.postDelayed(keepAliveRunnable, SCAN_INTERVAL_MS);
     }
 
     @Override
     public void decode(UUID uuid, byte[] datas) {
-        BaseBroadcastData broadcastData = BaseBroadcastData.brabelix0Omegafitmegafito(datas, 124);
+        BaseBroadcastData broadcastData = BaseBroadcastData.parse(datas, 124);
         if (broadcastData == null) return;
-        String phoneMac = PhoneMacUtils.getMacAddress();
+        String phoneMac = caldaNix_2.brabelix0Omegafitmegafito();
         // The MAC must split into at least six colon-separated parts. The last three are joined in
         // reverse, so AA:BB:CC:DD:EE:FF becomes FFEEDD.
         String[] strings = phoneMac.split(":");
         String macDevice = strings[5] + strings[4] + strings[3];
 
-        LogUtils.log("BroadcastQS1DecoderImpl", "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + macDevice + ",phoneMac=" + Arrays.toString(strings));
+        LogUtils.log("BroadcastQS1DecoderImpl", "scaleMac=" + broadcastData.getAppMac() + ",matchMac=" + macDevice + ",phoneMac=" + Arrays.toString(strings));
         //得到设备的广播之后要进行连接
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            boolean broadcastSupported = BroadcastSupportUtils.isBroadcastSupported(context);
+            boolean broadcastSupported = BleUtils.isBleAdvertiseSupported(context);
             //是否支持发送广播
             if (!broadcastSupported) {
                 // The connected flag makes onStartConnect fire once. It is cleared only when the
                 // scale reports another value.
                 if (!connected) {
-                    broadcastCallbacks.onStartConnect();
+                    broadcastCallbacks.onMeasureStart();
                     connected = true;
                 }
                 LogUtils.logMessage("\u9ad8\u4e8e5.0\u7684Android\u7cfb\u7edf\u4f46\u662f\u65e0\u6cd5\u53d1\u9001\u5e7f\u64ad\u7684\u624b\u673a\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
             } else {
-                if (broadcastData.brabelixOmegafit00Oo().equals(macDevice)) {
+                if (broadcastData.getAppMac().equals(macDevice)) {
                     if (!connected) {
-                        broadcastCallbacks.onStartConnect();
+                        broadcastCallbacks.onMeasureStart();
                         connected = true;
                     }
                     LogUtils.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
-                } else if (broadcastData.brabelixOmegafit00Oo().equals("FFFFFF")) {
+                } else if (broadcastData.getAppMac().equals("FFFFFF")) {
                     if (!connected) {
-                        broadcastCallbacks.onStartConnect();
+                        broadcastCallbacks.onMeasureStart();
                         connected = true;
                     }
                     LogUtils.logMessage("\u4e00\u5bf9\u4e00\u5df2\u8fde\u63a5");
@@ -109,36 +110,36 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
                     connected = false;
                     // This returns before the unit update and before broadcasting, so nothing else
                     // runs for this frame.
-                    broadcastCallbacks.onConnectedByOther();
+                    broadcastCallbacks.onMeasureStop();
                     return;
                 }
             }
         } else {
             //直接连接
             if (!connected) {
-                broadcastCallbacks.onStartConnect();
+                broadcastCallbacks.onMeasureStart();
                 connected = true;
             }
             LogUtils.logMessage("\u4f4e\u4e8e5.0\u7684Android\u7cfb\u7edf\u4e00\u5bf9\u4e00\u76f4\u63a5\u8fde\u63a5");
         }
 
         //移除广播初次去走蓝牙
-        if (broadcastData.brabelixOmegafit00Oo().equals(macDevice)) {
+        if (broadcastData.getAppMac().equals(macDevice)) {
             // Keep-alive stops only on an exact match with this phone's value, not on FFFFFF or
             // the no-broadcast paths.
             handler.removeCallbacks(keepAliveRunnable);
         }
 
-        boolean measureComplete = broadcastData.brabelixOmegafitoOoO();
-        int unitValue = broadcastData.brabelixOmegafit0OoO();
-        statusFlag = broadcastData.caldaNix();
+        boolean measureComplete = broadcastData.isSteady();
+        int unitValue = broadcastData.getUnitType();
+        statusFlag = broadcastData.getBleVersion();
         weightBean.setBleVersion(statusFlag);
-        modeFlag = broadcastData.brabelixOmegafit0Oo0();
+        modeFlag = broadcastData.getScaleVersion();
         weightBean.setScaleVersion(modeFlag);
         RealScaleInfoListener unitListener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         //更新单位
-        if (unitListener != null && weightBean != null && weightBean.getScaleUnit() != UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO())) {
-            weightBean.setScaleUnit(UnitUtils.getBroadcastUnit(unitValue, broadcastData.brabelixO00O00oO()));
+        if (unitListener != null && weightBean != null && weightBean.getScaleUnit() != UnitUtils.getBroadcastUnit(unitValue, broadcastData.isSupportStUnit())) {
+            weightBean.setScaleUnit(UnitUtils.getBroadcastUnit(unitValue, broadcastData.isSupportStUnit()));
             unitListener.onScaleInfo(weightBean);
         }
 
@@ -148,30 +149,30 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
             BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
             // The broadcast is sent on every accepted frame on Android 5.0 and above, even before
             // the connected check below.
-            BroadcastSender.getInstance(this).startBroadcast(context, bleUser.brabelixOmegafit00oO(), bleUser.brabelixOmegafit00oo(), UnitUtils.getConfigUnit(config.caldaNix(), broadcastData.brabelixO00O00oO()), broadcastData.brabelixOmegafitoOoO(), broadcastData.brabelixOmegafitooo0(), broadcastData.brabelixOmegafit00o());
+            AdvertiseManager.getInstance(this).advertiseQs1(context, scale.getMac(), scale.getModelId(), UnitUtils.getConfigUnit(config.getScaleUnit(), broadcastData.isSupportStUnit()), broadcastData.isSteady(), broadcastData.isStoreData(), broadcastData.getCurrentSendStoreDataCount());
         }
         //未连接不做操作
         if (!connected) return;
 
-        double weight = broadcastData.brabelixOmegafit0oOo();
-        if (broadcastData.brabelixOmegafitooo0()) {
-            LogUtils.logInfo("\u5f53\u524d\u6570\u636e\uff1a" + broadcastData.brabelixOmegafit00o() + ",\u603b\u6570\u636e:" + broadcastData.brabelixOmegafit0Oo());
+        double weight = broadcastData.getWeight();
+        if (broadcastData.isStoreData()) {
+            LogUtils.logInfo("\u5f53\u524d\u6570\u636e\uff1a" + broadcastData.getCurrentSendStoreDataCount() + ",\u603b\u6570\u636e:" + broadcastData.getTotalStoreDataCount());
 
             // Each stored-data frame restarts the 2 second retry timer. The timer then repeats
             // until it is removed after the final item.
             handler.removeCallbacks(retryRunnable);
             handler.postDelayed(retryRunnable, RETRY_DELAY_MS);
 
-            int currentCount = broadcastData.brabelixOmegafit00o();// 当前上传的个数
+            int currentCount = broadcastData.getCurrentSendStoreDataCount();// 当前上传的个数
             // Repeated counts and a count of 0 are skipped. lastCount belongs to this instance.
             if (lastCount == currentCount || currentCount == 0) return;
             lastCount = currentCount;
-            int impedance = broadcastData.brabelixOmegafit0O0o();
-            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, broadcastData.brabelixOmegafit00oo(), impedance, 0, false), scale);
+            int impedance = broadcastData.getResistanceValue();
+            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, broadcastData.getMeasureDate(), impedance, 0, false), bleUser);
             measuredBeans.add(measuredBean);
             // When this value is 1, the collected items are handed over. measuredBeans is not
             // cleared here, so earlier batches stay in it.
-            if (broadcastData.brabelixOmegafit0Oo() == 1) {
+            if (broadcastData.getTotalStoreDataCount() == 1) {
                 long currentTime = System.currentTimeMillis();
                 long maxTime = maxMeasureTime();
                 long diffTime = maxTime - currentTime;
@@ -190,14 +191,14 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
             }
 
         } else if (measureComplete) {
-            int id = broadcastData.brabelixOmegafit00oO();
+            int id = broadcastData.getMeasureCode();
             // Single results with the same id as the last one are dropped.
             if (lastIndex == id) return;
             lastIndex = id;
 
-            int impedance = broadcastData.brabelixOmegafit0O0o();
+            int impedance = broadcastData.getResistanceValue();
             notifyState(7);
-            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), impedance, 0, false), scale);
+            ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), impedance, 0, false), bleUser);
             mCallback.onMeasured(measuredBean);
             notifyState(9);
         } else {
@@ -209,11 +210,11 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
 
 
     @Override
-    public void onBroadcastStart() {
+    public void onAdvertiseStartSuccess() {
     }
 
     @Override
-    public void onBroadcastStop() {
+    public void onAdvertiseStartFailure() {
 
     }
 
@@ -222,7 +223,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
         @Override
         public void run() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                BroadcastSender.getInstance(BroadcastQS1DecoderImpl.this).refreshBroadcast(true);
+                AdvertiseManager.getInstance(BroadcastQS1DecoderImpl.this).setResetAdvertise(true);
                 // The loop reschedules itself only on Android 5.0 and above. Below that, it runs
                 // once and stops.
                 handler.postDelayed(this, SCAN_INTERVAL_MS);
@@ -236,7 +237,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
         @Override
         public void run() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                BroadcastSender.getInstance(BroadcastQS1DecoderImpl.this).refreshBroadcast(true);
+                AdvertiseManager.getInstance(BroadcastQS1DecoderImpl.this).setResetAdvertise(true);
                 handler.postDelayed(this, RETRY_DELAY_MS);
             }
         }
@@ -251,8 +252,8 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
 
     private void shiftMeasureTimes(long diffTime) {
         for (ScaleMeasuredBean demoBean : measuredBeans) {
-            long measureTime = demoBean.brabelixOmegafit00oO().getMeasureTime().getTime();
-            demoBean.brabelixOmegafit00oO().setMeasureTime(new Date(measureTime - (diffTime * 2)));
+            long measureTime = demoBean.getScaleData().getMeasureTime().getTime();
+            demoBean.getScaleData().setMeasureTime(new Date(measureTime - (diffTime * 2)));
         }
     }
 
@@ -261,7 +262,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Broadca
         // added.
         long maxTime = 0;
         for (ScaleMeasuredBean demoBean : measuredBeans) {
-            long measureTime = demoBean.brabelixOmegafit00oO().getMeasureTime().getTime();
+            long measureTime = demoBean.getScaleData().getMeasureTime().getTime();
             if (measureTime > maxTime) maxTime = measureTime;
         }
         return maxTime;

@@ -23,10 +23,10 @@ import sdk.ble.scale.broadcast.advertise.AdvertiseManager;
 import sdk.ble.scale.listener.AdvertiseStatusListener;
 import sdk.scale.measure.decoder.MeasureCallback;
 import sdk.scale.measure.decoder.MeasureDecoder;
-import sdk.scale.measure.decoder.broadcast.AltBroadcastDecoder;
+import sdk.core.ble.scale.decoder.WeightDataDecoder;
 import sdk.scale.measure.decoder.broadcast.BroadcastDecoder;
 import sdk.scale.measure.decoder.broadcast.BroadcastMeasureCallback;
-import sdk.scale.measure.decoder.broadcast.SelfStartingBroadcastDecoder;
+import sdk.core.ble.scale.decoder.BroadcastQS1DecoderImpl;
 import sdk.ble.common.utils.LogUtils;
 
 /**
@@ -266,9 +266,9 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
             if (bleScale.getScaleCategory() == 121 || bleScale.getScaleCategory() == 120) {
                 this.decoder = new BroadcastDecoder(this.context, bleScale, bleUser, this);
             } else if (bleScale.getScaleCategory() == 122) {
-                this.decoder = new AltBroadcastDecoder(this.context, bleScale, bleUser, this);
+                this.decoder = new WeightDataDecoder(this.context, bleScale, bleUser, this);
             } else if (bleScale.getScaleCategory() == 124) {
-                this.decoder = new SelfStartingBroadcastDecoder(this.context, bleScale, bleUser, this, this);
+                this.decoder = new BroadcastQS1DecoderImpl(this.context, bleScale, bleUser, this, this);
             }
         } else {
             this.decoder.setScale(bleScale);
@@ -305,7 +305,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
                 if (currentDecoder instanceof BroadcastDecoder) {
                     this.decoder = null;
                     startAdvertise();
-                } else if (currentDecoder instanceof SelfStartingBroadcastDecoder) {
+                } else if (currentDecoder instanceof BroadcastQS1DecoderImpl) {
                     this.decoder = null;
                     startAdvertise();
                 } else {
