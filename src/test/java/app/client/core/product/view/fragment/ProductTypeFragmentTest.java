@@ -1,6 +1,7 @@
 package app.client.core.product.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,11 @@ public class ProductTypeFragmentTest {
         ProductActivity products = Robolectric.buildActivity(ProductActivity.class, next).setup().get();
         LinearLayout list = products.findViewById(R.id.menuFormContent);
         waitFor(list);
-        assertEquals("Tapes", ((TextView) list.getChildAt(0)).getText().toString());
+        // other tests add types to the same server: the list holds this one among them
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown |= "Tapes".equals(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        assertTrue(shown);
     }
 }
