@@ -6,8 +6,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.module.wrist.ui.adapter.holder.bracelet.BraceletBodyViewHolder
-import app.module.wrist.ui.adapter.holder.bracelet.BraceletHeaderViewHolder
+import app.fit.band.ui.home.list.holder.DeviceViewHolder as BraceletBodyViewHolder
+import brabelix.app.core.wrist.home.adapter.holder.StepViewHolder as BraceletHeaderViewHolder
 import app.module.wrist.ui.mvp.bracelet.presenter.BraceletPresenter
 
 import com.torravel.foreign.wrist.bean.WristHeaderBean

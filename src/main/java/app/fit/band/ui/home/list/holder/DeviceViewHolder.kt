@@ -11,15 +11,15 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torravel.foreign.wrist.bean.DeviceItem
+import com.torravel.foreign.wrist.bean.WristItemBean as DeviceItem
 import com.dravanex.brabelix.R
 
 import java.util.Date
 
 import app.scale.client.core.measure.repository.DeviceRepository
 import app.main.common.util.time.date.DateUtils
-import app.fit.band.ui.main.presenter.home.HomePresenter
-import app.fit.common.text.SpanUtils
+import app.module.wrist.ui.mvp.bracelet.presenter.BraceletPresenter as HomePresenter
+import app.main.widget.chart.ChartHelper as SpanUtils
 
 class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val itemLogoIv = itemView.findViewById<ImageView>(R.id.item_logo_iv)
@@ -46,7 +46,7 @@ class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.Vie
             if (TextUtils.isEmpty(data.content)) {
                 itemContentTv.text = unmeasurement
             } else {
-                val spannableText = SpanUtils.formatWithUnit(data.content, context.getString(R.string.heartRateUnit))
+                val spannableText = SpanUtils.formatValueWithUnit(data.content, context.getString(R.string.heartRateUnit))
                 itemContentTv.text = spannableText
             }
         } else if (data.name == context.resources.getString(R.string.sleep)) {
@@ -55,9 +55,9 @@ class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.Vie
             } else {
                 var sleepTime = data.content
                 // Splits the sleep duration into hours and minutes
-                val time = DateUtils.minutesToHourMinute(sleepTime.toInt())
-                itemContentTv.text = SpanUtils.formatWithUnit(time.get(0), context.getString(R.string.hour_small))
-                itemContentTv.append(SpanUtils.formatWithUnit(time.get(1), context.getString(R.string.minute)))
+                val time = DateUtils.splitHourMinute(sleepTime.toInt())
+                itemContentTv.text = SpanUtils.formatValueWithUnit(time.get(0), context.getString(R.string.hour_small))
+                itemContentTv.append(SpanUtils.formatValueWithUnit(time.get(1), context.getString(R.string.minute)))
             }
         }
         // Both visibilities are set in each branch because recycled holders may come from the
@@ -85,7 +85,7 @@ class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.Vie
                 itemBatteryTv.visibility = View.GONE
                 itemBatteryIv.visibility = View.GONE
                 // A missing bound device shows "no bind" rather than "unconnected".
-                if (deviceRepository.getBoundDevice() == null)
+                if (deviceRepository.getCurrentDevice() == null)
                     itemStateTv.text = context.resources.getText(R.string.noBindDevice)
                 else itemStateTv.text = context.resources.getText(R.string.unconnectedDevice)
             } else {

@@ -9,12 +9,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torravel.foreign.wrist.bean.StepBean
+import com.torravel.foreign.wrist.bean.WristHeaderBean as StepBean
 import com.torravel.foreign.wrist.widget.StepArcView
 import com.dravanex.brabelix.R
 
 import common.core.util.ui.toast.ToastMaker
-import brabelix.app.core.wrist.mvp.step.presenter.WristPresenter
+import app.module.wrist.ui.mvp.bracelet.presenter.BraceletPresenter as WristPresenter
 
 import org.jetbrains.anko.backgroundColor
 
