@@ -8,10 +8,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 列表项之间的分隔线; 也可以在第一项之前(drawFirst)和最后一项之后(drawLast)各画一条
+ * 列表项之间的分隔线, 左右可以留边; 也可以在第一项之前(drawFirst)和最后一项之后(drawLast)各画一条
  */
 class DividerDecoration private constructor(color: Int, private val height: Int,
-        private val drawFirst: Boolean, private val drawLast: Boolean) : RecyclerView.ItemDecoration() {
+        private val drawFirst: Boolean, private val drawLast: Boolean,
+        private val marginLeft: Float, private val marginRight: Float) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply { this.color = color }
 
@@ -24,7 +25,7 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
         val count = if (drawLast) parent.childCount else parent.childCount - 1
         for (i in 0 until count) {
             val child = parent.getChildAt(i)
-            c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(),
+            c.drawRect(child.left + marginLeft, child.bottom.toFloat(), child.right - marginRight,
                     (child.bottom + height).toFloat(), paint)
         }
         if (drawFirst && parent.childCount > 0) {
@@ -38,6 +39,8 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
         private var height = 1
         private var drawFirst = false
         private var drawLast = false
+        private var marginLeft = 0f
+        private var marginRight = 0f
 
         fun color(color: Int): Builder {
             this.color = color
@@ -61,6 +64,26 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
             return this
         }
 
-        fun build(): DividerDecoration = DividerDecoration(color, height, drawFirst, drawLast)
+        fun setHeight(height: Int): Builder {
+            this.height = height
+            return this
+        }
+
+        /** 线两端留白 */
+        fun setLeftMargin(margin: Int): Builder = setMarginLeft(margin.toFloat())
+
+        fun setRightMargin(margin: Int): Builder = setMarginRight(margin.toFloat())
+
+        fun setMarginLeft(margin: Float): Builder {
+            marginLeft = margin
+            return this
+        }
+
+        fun setMarginRight(margin: Float): Builder {
+            marginRight = margin
+            return this
+        }
+
+        fun build(): DividerDecoration = DividerDecoration(color, height, drawFirst, drawLast, marginLeft, marginRight)
     }
 }
