@@ -244,7 +244,7 @@ class BraceletActiveAdapter(
                 itemListTitleTimeTv.text = formatDateText(data.date)
                 // Title rows show the label and the step total in bold. Other rows use plain text.
                 itemListTimeTv.text = buildBoldText(context.getString(R.string.step_num))
-                itemListStepTv.text = buildBoldText("${data.step}${context.getString(R.string.stepUnit)}")
+                itemListStepTv.text = buildBoldText("${data.totalSteps}${context.getString(R.string.stepUnit)}")
             } else {
                 setArrowVisible(false)
                 // The last row of a group hides its divider with INVISIBLE, so the row keeps its

@@ -77,6 +77,16 @@ public class BraceletActiveActivityTest {
         assertEquals(3000L, row(list, today).getStep());
         assertEquals(4000L, row(list, twoDaysAgo).getStep());
         assertEquals(null, row(list, DateUtils.dateToString(DateUtils.getDifferDay(new Date(), -1))));
+        // each week's title row shows the week's total, so the titles add up to all steps
+        long titles = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) instanceof WristHistoryDataResult.BraceletSportData
+                    && ((WristHistoryDataResult.BraceletSportData) list.get(i)).isTitle()) {
+                String text = ((TextView) rv.getChildAt(i).findViewById(R.id.item_list_step_tv)).getText().toString();
+                titles += Long.parseLong(text.replaceAll("\\D", ""));
+            }
+        }
+        assertEquals(7000L, titles);
 
         activity.getTitleBar().getRightIv().performClick();
         assertEquals(BraceletActiveStatisticalActivity.class.getName(),
