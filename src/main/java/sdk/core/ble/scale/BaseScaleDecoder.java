@@ -23,6 +23,8 @@ public abstract class BaseScaleDecoder implements MeasureDecoder {
     /** 广播帧里的蓝牙版本与秤版本 */
     protected int statusFlag;
     protected int modeFlag;
+    protected int sequence;
+    protected int unitType;
 
     protected BaseScaleDecoder(BleScale scale, BleUser bleUser, DecoderCallback callback) {
         this.scale = scale;

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Date;
 
+import sdk.core.scale.decoder.DecoderCallback;
 import sdk.scale.base.decoder.Decoder;
 
 /**

@@ -2,7 +2,7 @@ package sdk.scale.height.cp30a;
 
 import java.util.UUID;
 
-import sdk.scale.core.decoder.DecoderCallback;
+import sdk.core.scale.decoder.DecoderCallback;
 
 /**
  * 测量结果会调接口类

@@ -13,11 +13,11 @@ import java.util.Calendar;
 import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
-import sdk.core.scale.advertise.manager.AdvertiseManager;
-import sdk.core.scale.decoder.BaseScaleDecoder;
+import sdk.ble.scale.broadcast.advertise.AdvertiseManager;
+import sdk.core.ble.scale.BaseScaleDecoder;
 import sdk.core.scale.decoder.DecoderLifecycle;
-import sdk.core.scale.decoder.ScaleDecoderCallback;
-import sdk.core.scale.decoder.util.DecoderUtils;
+import sdk.core.ble.scale.DecoderCallback;
+import sdk.core.ble.scale.unit.UnitUtils;
 import sdk.core.scale.manager.ScaleConfigManager;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
@@ -36,11 +36,11 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
 
     private Context context;
 
-    public BroadcastDecoder(Context context, BleScale mScale, BleUser mUser, ScaleDecoderCallback mCallback) {
+    public BroadcastDecoder(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback) {
         super(mScale, mUser, mCallback);
         this.context = context;
         scaleData = new com.dravanex.scale.model.ScaleSettings();
-        scaleData.setScaleCategory(mScale.brabelixOmegafit0O0o());
+        scaleData.setScaleCategory(mScale.getScaleCategory());
     }
 
     /**
@@ -49,7 +49,7 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
      */
     public boolean stopAdvertise() {
         if (Build.VERSION.SDK_INT >= 21) {
-            boolean stopAdvertise = AdvertiseManager.getInstance(this).stopAdvertise(context);
+            boolean stopAdvertise = AdvertiseManager.getInstance(this).stopAdvertising(context);
             LogUtils.d(TAG, "stopAdvertise:" + stopAdvertise);
             return stopAdvertise;
         } else {
@@ -58,27 +58,27 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
     }
 
     @Override
-    public void decodeData(UUID uuid, final byte[] data) {
-        BaseBroadcastData broadcastWeightData = BaseBroadcastData.brabelix0Omegafitmegafito(data, 121);
+    public void decode(UUID uuid, final byte[] data) {
+        BaseBroadcastData broadcastWeightData = BaseBroadcastData.parse(data, 121);
         if (broadcastWeightData == null) {
             return;
         }
-        boolean isStable = broadcastWeightData.brabelixOmegafitoOoO();
+        boolean isStable = broadcastWeightData.isSteady();
 
-        int userIndex = broadcastWeightData.brabelixOmegafit0OoO();
-        sequence = broadcastWeightData.caldaNix();
+        int userIndex = broadcastWeightData.getUnitType();
+        sequence = broadcastWeightData.getBleVersion();
 
         scaleData.setBleVersion(sequence);
 
-        unitType = broadcastWeightData.brabelixOmegafit0Oo0();
+        unitType = broadcastWeightData.getScaleVersion();
         scaleData.setScaleVersion(unitType);
 
 
         RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         // The listener fires only when the converted user index differs from the stored one, so
         // repeated packets for the same user do not call onScaleDataChange again.
-        if (listener != null && scaleData != null && (scaleData.getScaleUnit() != DecoderUtils.convertUserIndex(userIndex))) {
-            scaleData.setScaleUnit(DecoderUtils.convertUserIndex(userIndex));
+        if (listener != null && scaleData != null && (scaleData.getScaleUnit() != UnitUtils.getBroadcastUnit(userIndex, false))) {
+            scaleData.setScaleUnit(UnitUtils.getBroadcastUnit(userIndex, false));
             listener.onScaleInfo(scaleData);
         }
 
@@ -86,33 +86,33 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
             BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
             // This runs before the stability check, so advertising is restarted for unstable
             // packets as well.
-            AdvertiseManager.getInstance(this).startAdvertise(context, scale.brabelixOmegafit00oO(), scale.brabelixOmegafit00oo(), DecoderUtils.convertConfigValue(config.caldaNix()));
+            AdvertiseManager.getInstance(this).advertise(context, scale.getMac(), scale.getModelId(), UnitUtils.getConfigUnit(config.getScaleUnit(), false));
         }
 
 
-        double weight_kg = broadcastWeightData.brabelixOmegafit0oOo();
+        double weight_kg = broadcastWeightData.getWeight();
         if (isStable) {
-            int currentSequence = broadcastWeightData.brabelixOmegafit00oO();
+            int currentSequence = broadcastWeightData.getMeasureCode();
             //当前值代表的计数和上次的不一样，才提交测量值
             if (lastSeq == currentSequence) return;
             lastSeq = currentSequence;
-            int resistance = broadcastWeightData.brabelixOmegafit0O0o();
+            int resistance = broadcastWeightData.getResistanceValue();
             if (resistance > 0) {
-                setState(7); //阻抗>0 时先切换状态
+                notifyState(7); //阻抗>0 时先切换状态
             }
-            ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createMeasuredData(weight_kg, Calendar.getInstance().getTime(), resistance, 0, false), user);
+            ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createMeasureData(weight_kg, Calendar.getInstance().getTime(), resistance, 0, false), bleUser);
 
 
             // For a stable packet the states go 7 (only when resistance > 0), then onMeasured,
             // then 9.
-            callback.onMeasured(scaleMeasuredBean);
-            setState(9);
+            mCallback.onMeasured(scaleMeasuredBean);
+            notifyState(9);
         } else {
             // 未稳定的话，提交用于更新实时体重
-            callback.onWeightResult(weight_kg, 0d);
+            mCallback.onWeightResult(weight_kg, 0d);
             // Unstable packets are not deduplicated; each one reports the live weight with 0 as
             // the second value and sets state 6.
-            setState(6);
+            notifyState(6);
         }
     }
 

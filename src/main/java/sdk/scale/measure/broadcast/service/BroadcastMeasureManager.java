@@ -24,7 +24,7 @@ import sdk.ble.scale.listener.AdvertiseStatusListener;
 import sdk.scale.measure.decoder.MeasureCallback;
 import sdk.scale.measure.decoder.MeasureDecoder;
 import sdk.core.ble.scale.decoder.WeightDataDecoder;
-import sdk.scale.measure.decoder.broadcast.BroadcastDecoder;
+import sdk.core.scale.decoder.broadcast.BroadcastDecoder;
 import sdk.scale.measure.decoder.broadcast.BroadcastMeasureCallback;
 import sdk.core.ble.scale.decoder.BroadcastQS1DecoderImpl;
 import sdk.ble.common.utils.LogUtils;

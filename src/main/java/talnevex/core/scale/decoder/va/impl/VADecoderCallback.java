@@ -8,7 +8,7 @@ import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 import java.util.List;
 import java.util.UUID;
 
-import sdk.scale.core.decoder.DecoderCallback;
+import sdk.core.scale.decoder.DecoderCallback;
 
 /**
  * VA 解析结果与待发送的指令
