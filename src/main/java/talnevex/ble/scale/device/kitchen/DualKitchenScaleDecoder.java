@@ -1,8 +1,6 @@
 package talnevex.ble.scale.device.kitchen;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.dravanex.scale.model.BaseBroadcastData;
 import com.dravanex.scale.model.BleScale;
@@ -20,28 +18,15 @@ import sdk.scale.common.util.BleUtils;
  */
 public class DualKitchenScaleDecoder extends KitchenScaleDecoder implements AdvertiseStatusListener {
 
-    private static final long REFRESH_INTERVAL = 3000L;
     private final boolean useDoubleFunction;
     private final KitchenScaleCallback connectCallback;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
-    // 秤回应本机地址之前，每 3 秒强制重发一次广播
-    private final Runnable refreshRunnable = new Runnable() {
-        @Override
-        public void run() {
-            AdvertiseManager.getInstance(DualKitchenScaleDecoder.this).setResetAdvertise(true);
-            handler.postDelayed(this, REFRESH_INTERVAL);
-        }
-    };
 
     public DualKitchenScaleDecoder(Context context, BleScale scale, BleUser user, boolean useDoubleFunction,
                                    KitchenScaleCallback callback, KitchenScaleCallback connectCallback) {
         super(context, scale, user, callback, 125);
         this.useDoubleFunction = useDoubleFunction;
         this.connectCallback = connectCallback;
-        if (useDoubleFunction) {
-            handler.postDelayed(refreshRunnable, REFRESH_INTERVAL);
-        }
     }
 
     @Override
@@ -53,14 +38,10 @@ public class DualKitchenScaleDecoder extends KitchenScaleDecoder implements Adve
         String matchMac = phone[5] + phone[4] + phone[3];
         if (!frame.getAppMac().equals(matchMac) && !frame.getAppMac().equals(BaseBroadcastData.PLACEHOLDER_MAC)) {
             // 已被其他设备连接
-            handler.removeCallbacks(refreshRunnable);
             AdvertiseManager.getInstance(this).stopAdvertising(context);
             connected = false;
             connectCallback.onDestroyed();
             return false;
-        }
-        if (frame.getAppMac().equals(matchMac)) {
-            handler.removeCallbacks(refreshRunnable);
         }
         AdvertiseManager.getInstance(this).advertiseFoodiet(context, scale.getMac(), scale.getModelId(),
                 ScaleConfigManager.getInstance().getConfig().getScaleUnit());
