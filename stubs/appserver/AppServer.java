@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); users/delete_account drops the session's account and its sessions; other users/* actions change the
- * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
+ * session's user; third_accounts/* link third-party logins to accounts (bind_email, bind_/unbind_/list_third_account(s)) and sign in through them; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
@@ -51,6 +51,7 @@ public class AppServer {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, JsonObject> documents = new HashMap<>();
+    private final Map<String, String> thirdLinks = new HashMap<>();
 
     private AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -89,6 +90,8 @@ public class AppServer {
         synchronized (this) {
             answer = "users".equals(resource)
                     ? users(action, form, sessionKey)
+                    : "third_accounts".equals(resource) && !action.startsWith("check_")
+                    ? thirdAccounts(action, form, sessions.get(sessionKey))
                     : resource.isEmpty() ? document(action, form)
                     : records(resource, action, form, sessions.get(sessionKey));
         }
@@ -161,6 +164,55 @@ public class AppServer {
                 JsonObject data = new JsonObject();
                 data.add("user", me);
                 return envelope(OK, "ok", data);
+        }
+    }
+
+    /**
+     * Third-party logins linked to accounts ("party/openid" to account). bind_email links one to the account
+     * with that e-mail and password, sign_in_for_third_account signs in through the link; with a session,
+     * list_third_accounts answers data.accounts ([{party}]), bind_third_account and unbind_third_account
+     * link and unlink the session's account.
+     */
+    private JsonObject thirdAccounts(String action, Map<String, String> form, JsonObject me) {
+        String party = form.getOrDefault("third_party", "");
+        String link = party + "/" + form.getOrDefault("third_openid", "");
+        if (action.equals("bind_email")) {
+            for (Map.Entry<String, JsonObject> a : accounts.entrySet()) {
+                if (form.getOrDefault("email", "").equals(str(a.getValue(), "email"))
+                        && form.getOrDefault("password", "").equals(passwords.get(a.getKey()))) {
+                    thirdLinks.put(link, a.getKey());
+                    return envelope(OK, "ok", new JsonObject());
+                }
+            }
+            return envelope(FAILED, "wrong e-mail or password", null);
+        }
+        if (action.equals("sign_in_for_third_account")) {
+            String account = thirdLinks.get(link);
+            return account == null ? envelope(FAILED, "no account for this login", null) : signedIn(accounts.get(account));
+        }
+        if (me == null) return envelope(SESSION_INVALID, "session invalid", null);
+        String mine = str(me, "account");
+        JsonObject data = new JsonObject();
+        switch (action) {
+            case "list_third_accounts":
+                JsonArray list = new JsonArray();
+                thirdLinks.forEach((k, account) -> {
+                    if (account.equals(mine)) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("party", k.substring(0, k.indexOf('/')));
+                        list.add(item);
+                    }
+                });
+                data.add("accounts", list);
+                return envelope(OK, "ok", data);
+            case "bind_third_account":
+                thirdLinks.put(link, mine);
+                return envelope(OK, "ok", data);
+            case "unbind_third_account":
+                thirdLinks.entrySet().removeIf(e -> e.getValue().equals(mine) && e.getKey().startsWith(party + "/"));
+                return envelope(OK, "ok", data);
+            default:
+                return envelope(FAILED, "unknown path third_accounts/" + action, null);
         }
     }
 

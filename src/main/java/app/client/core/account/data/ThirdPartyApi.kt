@@ -5,7 +5,9 @@ import app.core.net.base.http.client.ApiConfig
 import app.main.module.domain.user.LoginCase
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import com.core.main.domain.executor.provider.ThreadProvider
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.torravel.foreign.system.model.ThirdAccountListModel
 import fitness.app.core.user.mapper.UserModelMapper
 import io.reactivex.Observable
 
@@ -35,6 +37,19 @@ class ThirdPartyApi {
         return request("third_accounts/sign_in_for_third_account", params, true)
                 .doOnNext { LoginCase.signIn(it, UserModelMapper()) }
     }
+
+    /** 当前账号已绑定的第三方账号 (data.accounts) */
+    fun listThirdAccounts(): Observable<ThirdAccountListModel> =
+            request("third_accounts/list_third_accounts", RequestParams(), true)
+                    .map { Gson().fromJson(it.get("data"), ThirdAccountListModel::class.java) ?: ThirdAccountListModel() }
+
+    /** 给当前账号绑定一个第三方账号 */
+    fun bindThirdAccount(thirdParty: String, openid: String): Observable<JsonObject> =
+            request("third_accounts/bind_third_account", RequestParams().put("third_party", thirdParty).put("third_openid", openid), true)
+
+    /** 解除当前账号在这个平台上的绑定 */
+    fun unbindThirdAccount(thirdParty: String): Observable<JsonObject> =
+            request("third_accounts/unbind_third_account", RequestParams().put("third_party", thirdParty), true)
 
     private fun request(path: String, params: RequestParams, handleCode: Boolean): Observable<JsonObject> =
             Observable.create<JsonObject> { emitter ->

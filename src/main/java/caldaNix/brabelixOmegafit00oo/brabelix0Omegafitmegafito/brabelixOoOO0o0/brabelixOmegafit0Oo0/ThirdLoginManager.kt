@@ -1,7 +1,9 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0
 
+import core.app.module.login.callback.GoogleLoginListener
+
 /**
- * 第三方登录结果的中转: 网页登录页的结果交给当前设置的监听者
+ * 第三方登录结果的中转: 网页登录页和 Google 登录的结果交给当前设置的监听者
  */
 object ThirdLoginManager {
 
@@ -13,4 +15,18 @@ object ThirdLoginManager {
 
     /** 当前的监听者, 没有时结果被丢弃 */
     var listener: Listener? = null
+
+    private var googleListener: GoogleLoginListener? = null
+
+    /** Google 登录的监听者 */
+    fun googleLoginListener(): GoogleLoginListener? = googleListener
+
+    fun setGoogleLoginListener(listener: GoogleLoginListener) {
+        googleListener = listener
+    }
+
+    /** 界面关闭时放开 Google 登录的监听者 */
+    fun clear() {
+        googleListener = null
+    }
 }

@@ -67,6 +67,11 @@ public class UserModel {
         return userType;
     }
 
+    /** Third-party logins belong to the account, so only its own user binds them. */
+    public boolean canBindThirdAccount() {
+        return userType == TYPE_MASTER;
+    }
+
     public int getReportFlags() {
         return reportFlags;
     }

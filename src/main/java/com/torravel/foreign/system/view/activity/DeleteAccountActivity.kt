@@ -7,15 +7,15 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.foreign.user.model.UserStore
 import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.common.core.system.account.delete.DeleteAccountPresenter
 import app.common.core.system.account.delete.DeleteAccountView
 import com.torravel.foreign.user.model.UserManager
 import app.common.core.util.drawable.DrawableUtils
-import com.torravel.foreign.other.widget.dialog.MessageDialog
+import com.torravel.foreign.user.model.UserStore
 import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
+import brabelix.app.common.widget.dialog.ConfirmDialog
 import com.dravanex.brabelix.R
 
 class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClickListener {
@@ -54,7 +54,7 @@ class DeleteAccountActivity: TitleBarActivity(), DeleteAccountView, View.OnClick
 
                     // The dialog is built once and reused on later clicks.
                     if(deleteDialog == null){
-                        deleteDialog = MessageDialog.Builder().setContent(R.string.delete_account_warn_again)
+                        deleteDialog = ConfirmDialog.Builder().setContent(R.string.delete_account_warn_again)
                         .setButtonTexts(R.string.cancel,R.string.MyDeviceViewController_delete)
                             .setContext(ctx)
                             .setClickListener(object : BaseDialog.ButtonClickListener{

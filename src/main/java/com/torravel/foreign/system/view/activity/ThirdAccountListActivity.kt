@@ -16,12 +16,12 @@ import app.core.common.util.helper.text.StringUtils
 import core.app.module.login.callback.GoogleLoginListener
 import app.client.module.user.facebook.FacebookLoginHelper
 import core.app.module.login.thirdparty.GoogleLoginHelper
-import core.app.module.login.thirdparty.ThirdLoginManager
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.ThirdLoginManager
 import core.app.module.system.presentation.account.ThirdAccountListPresenter
 import core.app.module.system.presentation.account.ThirdAccountListView
 import lib.common.core.theme.color.ThemeColorUtils
-import core.app.module.widget.utils.MessageUtils
-import core.ui.widget.dialog.common.MessageDialog
+import common.core.util.ui.toast.ToastMaker
+import com.torravel.foreign.other.widget.dialog.MessageDialog
 import kotlinx.android.synthetic.main.activity_third_account_list.*
 
 class ThirdAccountListActivity : BaseTitleBarActivity(),
@@ -37,7 +37,7 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
             titleTv.text = resources.getString(R.string.third_account)
             titleTv.setTextColor(Color.BLACK)
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            setOnBackClick { finish() }
+            setBackAction { finish() }
         }
         "facebook,google".split(",").forEach {
             val itemBean = ThirdAccountsBean()
@@ -71,12 +71,11 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
                             message = StringUtils.formatString(resources.getString(R.string.third_account_unbind_msg),"Google" )
                         }
                     }
-                    MessageDialog.Builder(ctx)
+                    MessageDialog.Builder().setContext(ctx)
                             .setTitle(resources.getString(R.string.third_account_unbind_title))
-                            .setMessage(message)
-                            .setPositiveButton(getString(R.string.sure),
-                                    View.OnClickListener { mPresenter.unbind(partyName) }, currentColor)
-                            .setNegativeButton(getString(R.string.cancel), View.OnClickListener { }, currentColor)
+                            .setContent(message)
+                            .setButtonTexts(getString(R.string.cancel), getString(R.string.sure))
+                            .setClickListener { if (it == 1) mPresenter.unbind(partyName) }
                             .setCancelable(true)
                             .build()
                             .show()
@@ -110,7 +109,7 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
 
             override fun onError(msg: String?) {
                 msg?.apply {
-                    MessageUtils.showMessage(this@ThirdAccountListActivity, msg)
+                    ToastMaker.show(this@ThirdAccountListActivity, msg)
                 }
             }
 
@@ -120,7 +119,7 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
             }
 
             override fun onError(msg: String?) {
-                msg?.apply { MessageUtils.showMessage(this@ThirdAccountListActivity, msg) }
+                msg?.apply { ToastMaker.show(this@ThirdAccountListActivity, msg) }
 
             }
 
@@ -206,6 +205,8 @@ class ThirdAccountListActivity : BaseTitleBarActivity(),
 
     override val ctx: Context
         get() = this
+
+    override fun startActivity(intent: Intent) = super<BaseTitleBarActivity>.startActivity(intent)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 456 is routed to the Google helper, and data is asserted non-null here.

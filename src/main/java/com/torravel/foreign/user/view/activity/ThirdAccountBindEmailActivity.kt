@@ -17,15 +17,16 @@ import com.dravanex.brabelix.R
 import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
 
 import com.torravel.foreign.base.view.activity.BaseActivity
-import lib.app.main.account.helper.ThirdAccountHelper
-import lib.app.main.account.view.bind.ThirdAccountBindView
+import app.client.core.account.presenter.ThirdPartyLoginPresenter as ThirdAccountHelper
+import app.client.core.account.view.login.LoginView as ThirdAccountBindView
 import app.common.core.util.drawable.DrawableUtils
 import common.core.util.ui.toast.ToastMaker
-import lib.app.main.user.model.repository.MeasureSyncManager
+import app.core.module.sync.user.UserSyncManager
+import com.torravel.foreign.base.account.AccountFlags
 import app.fitness.core.repository.user.UserRepository
 import lib.app.main.user.util.text.getStyledString
-import lib.app.main.user.util.text.isEmail
-import lib.app.main.user.util.text.isEmptyText
+import brabelix.app.core.common.utils.text.EmailUtils.isEmailFormat as isEmail
+import brabelix.app.core.common.utils.text.EmailUtils.isEmpty as isEmptyText
 import lib.app.main.user.util.text.isNotEmptyText
 import lib.app.main.user.util.text.isPasswordValid
 import com.gyf.immersionbar.ImmersionBar
@@ -103,7 +104,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
                 return@setOnClickListener
             }
 
-            mThirdAccountHelper.verifyAccount(thirdParty, facebookOpenid, emailStr, passwordStr)
+            mThirdAccountHelper.bindWithPassword(thirdParty, facebookOpenid, emailStr, passwordStr)
         }
 
         // 是否显示密码
@@ -122,8 +123,8 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         }
     }
 
-    override fun initButtonBackground() {
-        super.initButtonBackground()
+    override fun initThemeColor() {
+        super.initThemeColor()
         confirmBtn.background = DrawableUtils.createButtonBackground(negativeThemeColor)
     }
 
@@ -139,7 +140,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
             .init()
     }
 
-    override fun clearState() {
+    override fun onThirdPartyLoginError() {
     }
 
     override fun onIntentReceived(intent: Intent) {
@@ -151,10 +152,10 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         return ImageUtils.replaceColorPix(negativeThemeColor, BitmapFactory.decodeResource(resources, resId))
     }
 
-    override fun onAccountCheck(thirdParty: String, facebookOpenid: String, email: String) {
+    override fun onEmailChecked(thirdParty: String, facebookOpenid: String, email: String) {
     }
 
-    override fun onEmailVerified(email: String, thirdParty: String, facebookOpenid: String, allowLoginFlag: Boolean, emailPresentFlag: Boolean) {
+    override fun onLoginAllowed(email: String, thirdParty: String, facebookOpenid: String, allowLoginFlag: Boolean, emailPresentFlag: Boolean) {
     }
 
     /**
@@ -174,7 +175,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         return false
     }
 
-    override fun navigateAfterMerge() {
+    override fun onThirdPartyLoginSuccess() {
         // The merged flag is set and the finish broadcast is sent before navigating, so receivers
         // see both before this screen closes.
         AccountMergeState.setMerged(true)
@@ -184,11 +185,11 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         if (FeatureFlags.isUpdateCheckEnabled()) {
             // A pending sync goes straight to the guide without a new sync. Otherwise the main
             // user is synced first if the version is supported, or the update warning is shown.
-            if (MeasureSyncManager.hasPendingSync()) {
+            if (AccountFlags.getCachedData().isNotEmpty()) {
                 navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
             } else if (FeatureFlags.isVersionSupported()) {
                 val mainUser = mUserRepository.mainUser
-                MeasureSyncManager.syncUser(mainUser.serverId, true, 0)
+                UserSyncManager.syncUserData(mainUser!!.userId, ctx)
                 navigateAndFinish(SyncMeasureGuideActivity.getCallIntent(ctx))
             } else {
                 navigateAndFinish(UpdateWarnActivity.getCallIntent(ctx, UpdateWarnActivity.warnType))
@@ -198,8 +199,8 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         }
     }
 
-    override fun onBindSubmit(thirdParty: String, facebookOpenid: String, email: String, password: String) {
-        mThirdAccountHelper.loginWithThirdParty(thirdParty, facebookOpenid)
+    override fun onBindWithPassword(thirdParty: String, facebookOpenid: String, email: String, password: String) {
+        mThirdAccountHelper.thirdPartyLogin(thirdParty, facebookOpenid)
     }
 
     override val resId: Int
@@ -207,4 +208,6 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
 
     override val ctx: Context
         get() = this
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 }

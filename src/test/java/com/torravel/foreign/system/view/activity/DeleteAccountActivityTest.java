@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import app.main.core.user.usecase.RegisterCase;
 import app.main.module.domain.user.LoginCase;
@@ -34,10 +33,10 @@ public class DeleteAccountActivityTest {
         }
     }
 
-    /** Presses button index of the confirmation dialog and lets the answer arrive. */
-    private static void press(int index) throws InterruptedException {
+    /** Presses a button of the confirmation dialog and lets the answer arrive. */
+    private static void press(int buttonId) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(R.id.button_layout)).getChildAt(index).performClick();
+        dialog.findViewById(buttonId).performClick();
         for (int i = 0; i < 40 && UserManager.isLoggedIn(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,11 +53,11 @@ public class DeleteAccountActivityTest {
 
         // cancel keeps everything
         activity.findViewById(R.id.delete_account).performClick();
-        press(0);
+        press(R.id.tv_cancel);
         assertTrue(UserManager.isLoggedIn());
 
         activity.findViewById(R.id.delete_account).performClick();
-        press(1);
+        press(R.id.tv_confirm);
         assertFalse(UserManager.isLoggedIn());
         assertTrue(SpHelper.getBoolean("delete_account", false, 0L));
         Throwable refused = new LoginCase().login("delete.me@example.net", "secret1").test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
