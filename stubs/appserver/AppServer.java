@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); other users/* actions change the
  * session's user; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
- * set_/finish_/update_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
+ * set_/finish_/update_/user_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
  * scale_users also at the top level as scale_users), delete_/unbind_/
@@ -179,7 +179,7 @@ public class AppServer {
         JsonObject data = new JsonObject();
         switch (verb) {
             case "create": case "upload": case "save": case "setup": case "add": case "bind": case "set": case "cache":
-            case "finish": case "update": {
+            case "finish": case "update": case "user": {
                 JsonArray saved = new JsonArray();
                 List<JsonObject> items = itemsOf(form, me);
                 for (JsonObject item : items) {

@@ -138,6 +138,18 @@ class UserRepository : BaseRepository() {
         return applySchedulers(observable)
     }
 
+    val KEY_USER_FEEDBACK = Endpoints.userUrl + "feedbacks/user_feedback.json"
+    /** Sends a feedback text with the Bluetooth check's result code; emits the server's answer. */
+    fun sendFeedback(content: String, checkCode: Int): Observable<JsonObject> {
+        val observable: Observable<JsonObject> = Observable.create { emitter ->
+            val params = RequestParams().put("content", content).put("check_code", checkCode)
+            val json = api.post(KEY_USER_FEEDBACK, params)
+            if (json == null) emitter.onError(java.io.IOException("no answer")) else emitter.onNext(json)
+            emitter.onComplete()
+        }
+        return applySchedulers(observable)
+    }
+
     val KEY_PREVIOUS_FEEDBACKS = Endpoints.userUrl + "feedbacks/previous_feedbacks.json"
     /** The user's feedback records before lastTimestamp (all when null): data.previous_ary. */
     fun getFeedbackList(lastTimestamp: String?): Observable<JsonObject> {

@@ -52,11 +52,11 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
             }
         }
 
-        (findViewById(core.app.main.R.id.iv_height_first) as ImageView)
+        (findViewById(R.id.iv_height_first) as ImageView)
                 .setImageBitmap(ImageUtils.replaceColorPix(this, R.drawable.height_first_icon, getThemeColor()))
-        (findViewById(core.app.main.R.id.iv_height_second) as ImageView)
+        (findViewById(R.id.iv_height_second) as ImageView)
                 .setImageBitmap(ImageUtils.replaceColorPix(this, R.drawable.height_second_icon, getThemeColor()))
-        val bindHeightDescription = findViewById(core.app.main.R.id.tv_use_method) as TextView
+        val bindHeightDescription = findViewById(R.id.tv_use_method) as TextView
         bindHeightDescription.text = getString(R.string.height_measurement_bind_step_description)
     }
 

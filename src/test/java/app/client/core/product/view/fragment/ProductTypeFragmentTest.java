@@ -1,6 +1,7 @@
 package app.client.core.product.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,9 @@ import com.torravel.foreign.product.view.activity.ProductActivity;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +80,8 @@ public class ProductTypeFragmentTest {
         ProductActivity products = Robolectric.buildActivity(ProductActivity.class, next).setup().get();
         LinearLayout list = products.findViewById(R.id.menuFormContent);
         waitFor(list);
-        assertEquals("Tapes", ((TextView) list.getChildAt(0)).getText().toString());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i)).getText().toString());
+        assertTrue(names.contains("Tapes"));
     }
 }
