@@ -22,9 +22,6 @@ import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,8 +77,11 @@ public class ProductTypeFragmentTest {
         ProductActivity products = Robolectric.buildActivity(ProductActivity.class, next).setup().get();
         LinearLayout list = products.findViewById(R.id.menuFormContent);
         waitFor(list);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i)).getText().toString());
-        assertTrue(names.contains("Tapes"));
+        // other tests add types to the same server: the list holds this one among them
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown |= "Tapes".equals(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        assertTrue(shown);
     }
 }
