@@ -104,6 +104,8 @@ public class NewSystemMessageActivityTest {
         ApiClient.getInstance().post(ApiConfig.INSTANCE.getUserUrl() + "feedbacks/create_feedback.json",
                 new RequestParams().put("content", "app crashes").put("created_timestamp", "200").put("file_host", ""));
         NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
+        // the store is shared: an earlier test's load would end the wait below at once
+        FeedbackStore.INSTANCE.getFeedbackList().clear();
 
         Robolectric.buildActivity(NewSystemMessageActivity.class).setup();
         for (int i = 0; i < 100 && FeedbackStore.INSTANCE.getFeedbackList().isEmpty(); i++) {
