@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); users/delete_account drops the session's account and its sessions; other users/* actions change the
  * session's user; third_accounts/* link third-party logins to accounts (bind_email, bind_/unbind_/list_third_account(s)) and sign in through them; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
- * set_/finish_/update_/sync_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
+ * set_/finish_/update_/sync_/user_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
  * deleted_<record>_ids, last_updated_at and finish_flag 1),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
@@ -238,7 +238,7 @@ public class AppServer {
         JsonObject data = new JsonObject();
         switch (verb) {
             case "create": case "upload": case "save": case "setup": case "add": case "bind": case "set": case "cache":
-            case "finish": case "update": case "sync": {
+            case "finish": case "update": case "sync": case "user": {
                 JsonArray saved = new JsonArray();
                 // A sync round with an empty list stores nothing
                 List<JsonObject> items = verb.equals("sync") && form.containsValue("[]") ? new ArrayList<>() : itemsOf(form, me);
