@@ -43,7 +43,7 @@ object ThirdUploadDataUtils {
             // sends the weight alone.
             FitbitManager.fitbitUploadWithValidity(
                 measureData.timeStamp, "weight", measureData.weight,
-                "fat", measureData.bodyfat, ctx, measureData.fatUploadFlag == 1
+                "fat", measureData.bodyfat, ctx, measureData.fatUploadFlag != 1
             )
         } else {
             LogUtils.log(TAG, "fitbit 授权开关未打开")
@@ -76,7 +76,7 @@ object ThirdUploadDataUtils {
             LogUtils.log("fitbit fat是否上传" + measureData.fatUploadFlag)
             FitbitManager.fitbitUploadWithValidity(
                 measureData.timestamp, "weight", measureData.weight,
-                "fat", measureData.bodyfat, ctx, measureData.fatUploadFlag == 1
+                "fat", measureData.bodyfat, ctx, measureData.fatUploadFlag != 1
             )
         } else {
             LogUtils.log(TAG, "fitbit 授权开关未打开")

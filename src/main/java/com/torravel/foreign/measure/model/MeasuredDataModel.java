@@ -73,7 +73,7 @@ public class MeasuredDataModel {
     private int primaryIntensity;
     private int fallbackIntensity;
     private boolean hasMeasured;
-    /** 1: a weight-only reading, its fat is not passed on to health platforms (not stored). */
+    /** 1: its body fat is passed on to health platforms with the weight (not stored). */
     private int fatUploadFlag;
 
     public MeasuredDataModel() {
