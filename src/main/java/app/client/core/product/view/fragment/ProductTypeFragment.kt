@@ -109,10 +109,10 @@ class ProductTypeFragment : BaseFragment<ProductTypePresenter, ProductTypeView>(
         productSource = view.findViewById(R.id.productSource)
         recyclerView.addItemDecoration(
             LinearDivider.Builder()
-                .setHeight(requireActivity().dip(3))
+                .setSpace(requireActivity().dip(3))
                 .setColor(resources.getColor(R.color.list_divider_color))
-                .setLeftMargin(DensityUtil.dp2px(20f))
-                .setRightMargin(DensityUtil.dp2px(20f))
+                .setMarginLeft(DensityUtil.dp2px(20f).toFloat())
+                .setMarginRight(DensityUtil.dp2px(20f).toFloat())
                 .build()
         )
         mTitleBar = view.findViewById<TitleBar>(R.id.titleBar)

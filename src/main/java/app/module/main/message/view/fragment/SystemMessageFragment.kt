@@ -93,7 +93,7 @@ class SystemMessageFragment : Fragment(), SystemMessageView {
         // 添加分隔线
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
             .addItemDecoration(DividerDecoration.Builder()
-                .color(
+                .setColor(
                     ctx.resources.getColor(com.dravanex.brabelix.R.color.list_divider_color)
                 )
                 .build()

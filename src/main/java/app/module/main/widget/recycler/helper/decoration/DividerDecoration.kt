@@ -42,12 +42,10 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
         private var marginLeft = 0f
         private var marginRight = 0f
 
-        fun color(color: Int): Builder {
+        fun setColor(color: Int): Builder {
             this.color = color
             return this
         }
-
-        fun setColor(color: Int): Builder = color(color)
 
         fun setSpace(space: Int): Builder {
             height = space
@@ -64,16 +62,7 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
             return this
         }
 
-        fun setHeight(height: Int): Builder {
-            this.height = height
-            return this
-        }
-
         /** 线两端留白 */
-        fun setLeftMargin(margin: Int): Builder = setMarginLeft(margin.toFloat())
-
-        fun setRightMargin(margin: Int): Builder = setMarginRight(margin.toFloat())
-
         fun setMarginLeft(margin: Float): Builder {
             marginLeft = margin
             return this
