@@ -1,6 +1,7 @@
 package app.ui.shop.product.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,16 +60,20 @@ public class ProductPresenterTest {
             @Override public void showError() { }
         }).loadProductTypes();
         waitFor(types);
-        assertEquals("Scales", types.get(0).getName());
-        assertEquals("", types.get(0).getJumpLink());
+        // other tests add types to the same server: find this one among them
+        ProductTypeModel scales = null;
+        for (ProductTypeModel type : types) if ("Scales".equals(type.getName())) scales = type;
+        assertEquals("", scales.getJumpLink());
 
         new ProductPresenter(new ProductView() {
             @Override public Context getCtx() { return ctx; }
             @Override public void startActivity(Intent intent) { }
             @Override public void startActivityAndFinish(Intent intent) { }
             @Override public void showProducts(List<? extends ProductModel> list) { products.addAll(list); }
-        }).loadProducts(types.get(0));
+        }).loadProducts(scales);
         waitFor(products);
-        assertEquals("http://img/scales.png", products.get(0).getImageUrl());
+        boolean shown = false;
+        for (ProductModel product : products) shown |= "http://img/scales.png".equals(product.getImageUrl());
+        assertTrue(shown);
     }
 }
