@@ -84,7 +84,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Adverti
             boolean broadcastSupported = BleUtils.isBleAdvertiseSupported(context);
             //是否支持发送广播
             if (!broadcastSupported) {
-                // The connected flag makes onStartConnect fire once. It is cleared only when the
+                // The connected flag makes onMeasureStart fire once. It is cleared only when the
                 // scale reports another value.
                 if (!connected) {
                     broadcastCallbacks.onMeasureStart();

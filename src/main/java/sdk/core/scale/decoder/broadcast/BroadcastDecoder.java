@@ -76,7 +76,7 @@ public class BroadcastDecoder extends BaseScaleDecoder implements DecoderLifecyc
 
         RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         // The listener fires only when the converted user index differs from the stored one, so
-        // repeated packets for the same user do not call onScaleDataChange again.
+        // repeated packets for the same user do not call onScaleInfo again.
         if (listener != null && scaleData != null && (scaleData.getScaleUnit() != UnitUtils.getBroadcastUnit(userIndex, false))) {
             scaleData.setScaleUnit(UnitUtils.getBroadcastUnit(userIndex, false));
             listener.onScaleInfo(scaleData);

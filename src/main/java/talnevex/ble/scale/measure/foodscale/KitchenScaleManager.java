@@ -94,7 +94,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                     if (scanResult == null) {
                         return;
                     }
-                    // Only results whose caldaNix() equals "KitchenScale" are decoded
+                    // Only results whose getDeviceName() equals "KitchenScale" are decoded
                     // here. Every other scan result is handed on through onScanResult.
                     if ("KitchenScale".equals(scanResult.getDeviceName())) {
                         KitchenScaleManager.this.deviceAddress = scanResult.getAddress();

@@ -45,7 +45,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
 
     override fun initViews() {
         initView()
-        // initView must run first, because setData reads the lateinit mActiveRv and would throw if
+        // initView must run first, because onArrayList reads the lateinit mActiveRv and would throw if
         // it were unassigned.
         mPresenter.loadData(mServerId)
     }
@@ -73,7 +73,7 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
     }
 
     override fun onArrayList(arrayList: ArrayList<Any>) {
-        // The divider is created and added only once, so repeated setData calls don't stack
+        // The divider is created and added only once, so repeated onArrayList calls don't stack
         // decorations; it keeps the list passed on the first call.
         if (mActiveDivider == null) {
             mActiveDivider = ActiveDivider(context, arrayList)

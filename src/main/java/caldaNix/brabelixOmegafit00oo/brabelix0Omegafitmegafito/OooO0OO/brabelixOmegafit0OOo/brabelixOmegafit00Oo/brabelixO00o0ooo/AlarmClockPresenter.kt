@@ -6,7 +6,7 @@ import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixO
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.AlarmClockView
 
 /**
- * Holds no state. Every method forwards its arguments unchanged to brabelixOmegafit00o().
+ * Holds no state. Every method forwards its arguments unchanged to the view.
  */
 class AlarmClockPresenter(view: AlarmClockView) : BasePresenter<AlarmClockView>(view),
 IAlarmClockPresenter {

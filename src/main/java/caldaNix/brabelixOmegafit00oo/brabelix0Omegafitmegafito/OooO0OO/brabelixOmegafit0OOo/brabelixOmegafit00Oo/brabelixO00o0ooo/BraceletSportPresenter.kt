@@ -141,7 +141,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
     override fun loadData(bindId: Long) {
         //获取天列表
         val dayWristDatas = WristDataRepository.getDeduplicated(bindId)
-        // With no days at all, showList is not called.
+        // With no days at all, onArrayList is not called.
         if (!dayWristDatas.isEmpty()) {
             val dataList = ArrayList<Any>()
             //首列或空列的处理
