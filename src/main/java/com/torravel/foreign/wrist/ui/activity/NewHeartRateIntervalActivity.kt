@@ -22,6 +22,7 @@ class NewHeartRateIntervalActivity : BaseActivity() {
 
     companion object {
         const val KEY_INTERVAL_VALUE = "key_define_heart_rate_interval_value"
+        // 可选的最大心率范围是本构建的选择
         const val MIN_VALUE = 100
         const val MAX_VALUE = 220
 
