@@ -2,23 +2,17 @@ package talnevex.ble.scale.device.kitchen;
 
 import com.dravanex.qnble.scanner.ScanResult;
 
-import java.util.ArrayList;
+import sdk.core.scale.decoder.DecoderCallback;
 
 /**
- * 厨房秤回调：测量结果、状态，以及秤允许/不再允许本机连接
+ * 厨房秤回调：测量结果与状态（DecoderCallback），以及秤允许/不再允许本机连接
  */
-public interface KitchenScaleCallback {
-
-    void onMeasureResult(boolean isPeel, boolean isNegative, boolean isOverload, double weight, int scaleVersion,
-                         boolean isSteady, ScanResult scanResult, double weightRadio, boolean isSupportStandby,
-                         ArrayList<Integer> supportUnitList);
+public interface KitchenScaleCallback extends DecoderCallback {
 
     /** 扫描到的不是厨房秤 */
     void onScanResult(ScanResult scanResult);
 
     void onError(String message, int errorCode);
-
-    void onStateChanged(int newState);
 
     /** 秤允许本机连接 */
     void onDeviceReady();
