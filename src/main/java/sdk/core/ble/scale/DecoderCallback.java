@@ -1,22 +1,11 @@
 package sdk.core.ble.scale;
 
-import com.dravanex.scale.model.ScaleMeasuredBean;
-
-import java.util.List;
+import talnevex.ble.scale.device.ScaleDataCallback;
 
 /**
- * 秤解析结果回调
+ * 秤解析结果回调：测量数据（ScaleDataCallback）和测量状态
  */
-public interface DecoderCallback {
-
-    /** 实时体重（总重、左侧重） */
-    void onWeightResult(double allWeight, double leftWeight);
-
-    /** 测量完成 */
-    void onMeasured(ScaleMeasuredBean bean);
-
-    /** 秤端存储的历史数据 */
-    void onMeasuredList(List<ScaleMeasuredBean> storeBeanList);
+public interface DecoderCallback extends ScaleDataCallback {
 
     /** 测量状态：6 测量体重，7 测量阻抗，9 测量完成 */
     void onMeasureStateChange(int newState);
