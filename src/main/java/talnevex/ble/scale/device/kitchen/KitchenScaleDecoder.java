@@ -21,7 +21,6 @@ public class KitchenScaleDecoder implements ScaleDecoder {
 
     protected final Context context;
     protected final BleScale scale;
-    protected final BleUser user;
     protected final KitchenScaleCallback callback;
     protected final ScaleSettings scaleSettings = new ScaleSettings();
     private final int scaleType;
@@ -33,7 +32,6 @@ public class KitchenScaleDecoder implements ScaleDecoder {
     protected KitchenScaleDecoder(Context context, BleScale scale, BleUser user, KitchenScaleCallback callback, int scaleType) {
         this.context = context;
         this.scale = scale;
-        this.user = user;
         this.callback = callback;
         this.scaleType = scaleType;
         scaleSettings.setScaleCategory(scale.getScaleCategory());
