@@ -5,9 +5,9 @@ import android.content.Intent
 import android.text.TextUtils
 import com.torravel.foreign.base.view.activity.BaseActivity as TitleBarActivity
 import app.module.feature.common.util.storage.SpHelper
-import app.common.module.retrieve.mvp.IRetrieveView
-import app.common.module.retrieve.mvp.RetrieveParam
-import app.common.module.retrieve.mvp.RetrievePresenter
+import app.main.core.presentation.retrieve.RetrieveView as IRetrieveView
+import app.main.core.presentation.retrieve.RetrieveData as RetrieveParam
+import app.main.core.presentation.retrieve.RetrievePresenter
 import app.common.core.util.drawable.DrawableUtils
 import common.core.util.ui.toast.ToastMaker
 import com.dravanex.brabelix.R
@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.retrieve_step1_activity.*
 
 // First step of account retrieval: asks for the e-mail address and the user name.
 class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
+    override val needLogin = false
     var accountEmail = ""
 
     val present: RetrievePresenter =
@@ -24,7 +25,7 @@ class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
         get() = R.layout.retrieve_step1_activity
 
     override fun initViews() {
-        titleBar()!!.title = getString(R.string.retrieve_account_title) + getString(R.string.retrieve_account_step_first)
+        titleBar!!.setTitle(getString(R.string.retrieve_account_title) + getString(R.string.retrieve_account_step_first))
         // A missing extra falls back to an empty string, so the e-mail field starts blank rather
         // than failing on null.
         accountEmail = intent.getStringExtra("key_user_email") ?: ""
@@ -55,7 +56,7 @@ class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
                         username
                     )
                 )
-                present.retrieveAccount(0, list)
+                present.updateDatas(0, list)
             }
         }
     }
@@ -63,10 +64,12 @@ class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
     override fun onIntentReceived(intent: Intent) {
     }
 
+    override fun startActivity(intent: Intent) = super<TitleBarActivity>.startActivity(intent)
+
     override val ctx: Context
         get() = context
 
-    override fun onRetrieveSuccess() {
+    override fun onUpdateSuccess() {
         val preferences = SpHelper
         preferences.saveValue("key_user_email", accountEmail, 0L, 1)
         // The user name is read from the field when the result arrives, not captured at submit
@@ -77,7 +80,7 @@ class RetrieveStepFirstActivity : TitleBarActivity(), IRetrieveView {
 
     override fun initThemeColor() {
         retrieve_step1_btn.background = DrawableUtils.createButtonBackground(
-            themeColor()
+            themeColor
         )
     }
 
