@@ -26,8 +26,15 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var themeColor: Int = Color.WHITE
         private set
 
+    /** 标题栏的固定高度(px) */
+    val TITLE_BAR_HEIGHT: Int = TitleBarHeight(context)()
+
+    /** 返回键已由 setBackAction 另设动作时为true，界面就不再给它挂关闭 */
+    var backBtnFlag: Boolean = false
+        private set
+
     init {
-        val height = TitleBarHeight(context)()
+        val height = TITLE_BAR_HEIGHT
         minimumHeight = height
 
         backBtn.id = R.id.title_bar_back
@@ -36,6 +43,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         addView(backBtn, RelativeLayout.LayoutParams(height, height).apply { addRule(CENTER_VERTICAL) })
         // 默认返回即关闭所在界面
         setBackAction(Runnable { (context as? android.app.Activity)?.finish() })
+        backBtnFlag = false
 
         titleTv.gravity = Gravity.CENTER
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
@@ -78,6 +86,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      */
     fun setBackAction(action: Runnable?) {
         backBtn.setOnClickListener(NullableRunOnClick(action))
+        backBtnFlag = true
     }
 
     fun setRightImage(resId: Int) {

@@ -1,5 +1,6 @@
 package com.torravel.foreign.base.view.activity
 
+import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -31,11 +32,17 @@ import com.gyf.immersionbar.ImmersionBar
 import app.scale.main.utils.LanguageUtils
 import common.core.util.ui.toast.ToastMaker
 
+/** 界面自身的 Context；有的界面另有 ctx 属性，所以不作成员 */
+public fun BaseActivity.getCtx(): Context = this
+
 public open class BaseActivity : FragmentActivity(), BaseView {
 
     public companion object {
         /** Anko factory used by [createTitleBar]. */
         public val `$$Anko$Factories$titleBar`: (Context) -> TitleBar = { context -> TitleBar(context) }
+
+        /** 界面自己用 ankoView 建标题栏时用的工厂 */
+        public val titleBarFactory: (Context) -> TitleBar get() = `$$Anko$Factories$titleBar`
     }
 
     public open var titleBar: TitleBar? = null
@@ -55,7 +62,7 @@ public open class BaseActivity : FragmentActivity(), BaseView {
     /**
      * Built on first use. It is not cancelable, so back does not dismiss it.
      */
-    public val progressDialog by lazy {
+    public open val progressDialog: Dialog by lazy {
         ProgressDialog(this).apply {
             setCancelable(false)
             setMessage("")
@@ -63,6 +70,16 @@ public open class BaseActivity : FragmentActivity(), BaseView {
     }
 
     public override fun getContext(): Context = this
+
+    public fun themeColor(): Int = getThemeColor()
+
+    /** 界面自己建的标题栏记为本界面的标题栏 */
+    public open fun setupTitleBar(bar: TitleBar) {
+        titleBar = bar
+    }
+
+    /** 回到界面时按保存的开关状态刷新开关；有开关的界面重写 */
+    public open fun updateSwitch() {}
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
@@ -213,6 +230,7 @@ public open class BaseActivity : FragmentActivity(), BaseView {
         if (getThemeColor() != applicationThemeColor) {
             initData()
         }
+        updateSwitch()
 
         if (needLogin) {
             // Runs on every resume, only for screens that need login.

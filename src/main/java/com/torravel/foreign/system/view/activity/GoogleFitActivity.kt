@@ -18,12 +18,12 @@ import app.core.net.base.http.client.ApiConfig
 import app.scale.main.utils.LanguageUtils
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0o0Oo.caldaNix.GoogleFitHelper
 import common.core.util.ui.toast.ToastMaker
-import app.common.ui.base.TitleBarViews
 import com.torravel.foreign.base.view.activity.BaseActivity
-import app.common.ui.widget.LayoutFactories
+import com.torravel.foreign.base.view.activity.getCtx
+import app.main.common.ext.linearLayoutFactory
 import app.common.ui.widget.TextViewUtils
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.other.widget.webview.WebActivity
+import com.torravel.foreign.h5.view.activity.Html5Activity as WebActivity
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -68,7 +68,7 @@ class GoogleFitActivity : BaseActivity() {
             _isNeedCancel = value
         }
 
-    val progressDialog: Dialog by lazy {
+    override val progressDialog: Dialog by lazy {
         val dialog = Dialog(getCtx(), R.style.progress_dialog)
         dialog.setContentView(R.layout.progress_dialog)
         dialog.setCancelable(false)
@@ -184,7 +184,7 @@ class GoogleFitActivity : BaseActivity() {
         verticalLayout {
             backgroundColor = 0xf4f4f4
 
-            val bar = ankoView(TitleBarViews.getTitleBarFactory(), themeColor) {
+            val bar = ankoView(BaseActivity.titleBarFactory, themeColor) {
                 setTitle(context.resources.getString(R.string.google_fit))
             }
             bar.id = R.id.titleBar
@@ -205,7 +205,7 @@ class GoogleFitActivity : BaseActivity() {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
 
-            ankoView(LayoutFactories.getHorizontalLayoutFactory(), 1) {
+            ankoView(linearLayoutFactory, 1) {
                 backgroundColor = Color.WHITE
                 gravity = Gravity.CENTER_VERTICAL
 

@@ -14,7 +14,7 @@ import app.module.feature.common.util.storage.SpHelper
 import com.torravel.foreign.base.view.activity.BaseActivity
 import core.base.ui.ext.applyDescriptionStyle
 import core.base.ui.ext.applyLabelStyle
-import core.base.ui.ext.horizontalLayoutFactory
+import app.main.common.ext.linearLayoutFactory as horizontalLayoutFactory
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
