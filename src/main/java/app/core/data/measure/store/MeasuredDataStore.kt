@@ -38,6 +38,19 @@ object MeasuredDataStore {
             .where(MeasuredDataDao.Properties.UserId.eq(userId))
             .orderDesc(MeasuredDataDao.Properties.Timestamp).list()
 
+    /** The user's measurement taken at timestamp (as the table keeps it), or null. */
+    fun findByTimestamp(userId: Long, timestamp: Long): MeasuredDataModel? = getDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Timestamp.eq(timestamp))
+            .limit(1).unique()
+
+    /** The user's newest measurement; onlyValid skips weight-only ones. */
+    fun findLatest(userId: Long, onlyValid: Boolean): MeasuredDataModel? =
+            getMeasuredDataList(userId).firstOrNull { !onlyValid || !it.isWeightOnly() }
+
+    /** The first of all the user's measurements in time order (the oldest); onlyValid skips weight-only ones. */
+    fun findAll(userId: Long, onlyValid: Boolean): MeasuredDataModel? =
+            getMeasuredDataList(userId).lastOrNull { !onlyValid || !it.isWeightOnly() }
+
     @JvmStatic
     fun saveMeasuredDataModel(context: Context, model: MeasuredDataModel) {
         getDao().insertOrReplace(model)

@@ -8,4 +8,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
  */
 object MeasuredDataMapper {
     fun toMeasuredData(record: MeasuredDataModel): MeasuredDataModel = record
+
+    /** No record, no model. */
+    fun map(record: MeasuredDataModel?): MeasuredDataModel? = record
 }

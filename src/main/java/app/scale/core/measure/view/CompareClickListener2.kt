@@ -8,8 +8,8 @@ import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.measure.bean.CompareResultData
 
 import app.scale.core.analytics.EventTracker
-import app.scale.core.measure.convert.MeasuredDataConverter
-import app.scale.core.report.data.ReportData
+import app.core.feature.measure.mapper.MeasuredDataMapper
+import app.core.feature.report.model.ReportData
 
 internal class CompareClickListener2(private val compareData: CompareResultData, private val context: Context?, private val reportHolder: ReportData?) : View.OnClickListener {
 
@@ -19,7 +19,7 @@ internal class CompareClickListener2(private val compareData: CompareResultData,
             // From here context must be an Activity, and reportHolder, lastData and its converted
             // model non-null, or the click throws.
             EventTracker.onEvent(context, "app_jiance_xuanze")
-            (context as Activity).startActivityForResult(NewHistoryActivity.newIntent(context, MeasuredDataConverter().toModel(compareData.lastData)!!,
+            (context as Activity).startActivityForResult(NewHistoryActivity.newIntent(context, MeasuredDataMapper.toMeasuredData(compareData.lastData!!),
                     reportHolder!!.md, compareData.lastData!!.userId), 0)
 
         }

@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0oOo
 
-import app.scale.core.common.data.repository.DataRepository
+import app.core.data.measure.store.MeasuredDataStore as DataRepository
 
 class DataRepositoryProvider private constructor(): Function0<DataRepository> {
 
@@ -11,6 +11,6 @@ class DataRepositoryProvider private constructor(): Function0<DataRepository> {
 
     override fun invoke(): DataRepository {
         // Each call constructs a separate DataRepository. Nothing is cached here.
-        return DataRepository()
+        return DataRepository
     }
 }

@@ -8,18 +8,18 @@ import com.apkfuns.jsbridge.module.JsStaticModule
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.model.DeviceInfoModel
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafitOOo.MeasureRepository
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit00oO.BleCase
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafit0Oo0.MeasureDataModelMapper
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oO.MeasureRecord
+import app.core.data.measure.store.MeasuredDataStore as MeasureRepository
+import app.core.feature.measure.device.DeviceInfoRepository as BleCase
+import app.core.feature.measure.mapper.MeasuredDataMapper as MeasureDataModelMapper
+import com.torravel.foreign.measure.model.MeasuredDataModel as MeasureRecord
 import sdk.ble.common.utils.LogUtils as Logger
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitooo0.brabelixOmegafit00oo.H5BeanConverter
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitooo0.brabelixOmegafit0O0o.H5JsonSerializer
+import app.feature.core.device.mapper.DeviceInfoMapper as H5BeanConverter
+import app.client.common.domain.base.net.api.ApiUrls as H5JsonSerializer
 
 class MeasureModule(val mContext: Context) : JsStaticModule() {
 
     private val mBleCase: BleCase by lazy { BleCase() }
-    private val mMeasureDataModelMapper: MeasureDataModelMapper by lazy { MeasureDataModelMapper() }
+    private val mMeasureDataModelMapper: MeasureDataModelMapper by lazy { MeasureDataModelMapper }
 
     @JSBridgeMethod
     fun getMeasureDetail(jbMap: JBMap, resolve: JBCallback, reject: JBCallback) {
@@ -43,7 +43,7 @@ class MeasureModule(val mContext: Context) : JsStaticModule() {
 
             val model = mMeasureDataModelMapper.map(record)
             if (model != null) {
-                val bean = H5BeanConverter.toDetailBean(model)
+                val bean = H5BeanConverter.toMeasureDetailBean(model)
                 val jsonSerializer = H5JsonSerializer.toJson(bean)
                 Logger.log("getMeasureDetail", "$userId---$jsonSerializer")
                 resolve.apply(jsonSerializer)
@@ -62,7 +62,7 @@ class MeasureModule(val mContext: Context) : JsStaticModule() {
         try {
             val scaleName = params.getString("scale_name")
             val internalModel = params.getString("internal_model")
-            mBleCase.queryDeviceInfo(scaleName, internalModel, false)
+            mBleCase.loadDeviceInfo(scaleName, internalModel, false)
                     .subscribe(object : BaseSubscriber<DeviceInfoModel>() {
                         override fun onError(e: Throwable?) {
                             super.onError(e)

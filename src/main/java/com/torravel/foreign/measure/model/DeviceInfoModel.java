@@ -60,4 +60,22 @@ public class DeviceInfoModel {
     public boolean hasProtein() { return measuresBody(); }
     public boolean hasBodyAge() { return measuresBody(); }
     public boolean hasSegmentalMuscle() { return method == METHOD_EIGHT_ELECTRODES; }
+
+    // 网页上的指标开关: 1 秤测量该项, 0 不测
+    private static int flag(boolean has) { return has ? 1 : 0; }
+
+    public int getWeight() { return flag(hasWeight()); }
+    public int getBmi() { return flag(hasBmi()); }
+    public int getBodyfat() { return flag(hasBodyFat()); }
+    public int getSubfat() { return flag(hasSubcutaneousFat()); }
+    public int getVisfat() { return flag(hasVisceralFat()); }
+    public int getWater() { return flag(hasWater()); }
+    public int getBmr() { return flag(hasBasalMetabolism()); }
+    public int getBodyage() { return flag(hasBodyAge()); }
+    public int getMuscle() { return flag(hasMuscleRate()); }
+    public int getBone() { return flag(hasBoneMass()); }
+    public int getSinew() { return flag(hasSkeletalMuscle()); }
+    public int getProtein() { return flag(hasProtein()); }
+    public int getFatFreeWeight() { return flag(hasLeanBodyMass()); }
+    public int getBodyShape() { return flag(hasBodyType()); }
 }

@@ -6,15 +6,13 @@ import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.core.data.measure.store.MeasuredDataStore
+import app.scale.core.module.weight.WeightRecordManager
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.user.model.UserStore
-import java.util.Date
 
 /**
- * 手动输入体重, 存为当前用户的一条测量数据
+ * 手动输入体重, 存为当前用户的一条体重记录
  */
 class AddDataActivity : BaseActivity() {
 
@@ -43,13 +41,7 @@ class AddDataActivity : BaseActivity() {
     private fun save(weight: Float?) {
         val user = UserStore.getCurrentUser() ?: return
         if (weight == null || weight <= 0f) return
-        val now = System.currentTimeMillis()
-        val model = MeasuredDataModel()
-        model.setUserId(user.userId)
-        model.setTimestamp(now / 1000)
-        model.setMeasureTime(Date(now))
-        model.setWeight(weight)
-        MeasuredDataStore.saveMeasuredDataModel(this, model)
+        WeightRecordManager.saveWeight(user.userId, weight)
         finish()
     }
 }
