@@ -2,10 +2,16 @@ package com.torravel.foreign.h5.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.webkit.JsPromptResult
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.net.base.http.client.ApiConfig
+import com.apkfuns.jsbridge.JsBridge
 import com.dravanex.brabelix.R
+import com.torravel.foreign.h5.module.MeasureModule
+import com.torravel.foreign.h5.module.ThirdAccountModule
+import com.torravel.foreign.h5.module.UserModule
 import com.torravel.foreign.base.view.activity.BaseActivity
 
 /**
@@ -31,7 +37,18 @@ class Html5Activity : BaseActivity() {
     override fun initViews() {
         val webView = findViewById<WebView>(R.id.webview)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        // 网页通过 JsBridge 调用的模块
+        val jsBridge = JsBridge.loadModule(UserModule(), MeasureModule(this), ThirdAccountModule(this))
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) = jsBridge.injectJs(view)
+        }
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onJsPrompt(view: WebView, url: String?, message: String, defaultValue: String?, result: JsPromptResult?): Boolean {
+                val answer = jsBridge.callJsPrompt(message, view)
+                result?.confirm(answer)
+                return true
+            }
+        }
         val url = intent.getStringExtra(EXTRA_URL) ?: ""
         webView.loadUrl(if (url.startsWith("http")) url else ApiConfig.BASE_URL + url)
     }
