@@ -7,11 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.core.common.util.UIUtils
-import app.core.ui.adapter.BaseAdapterItem
-import app.core.ui.body.bean.FatIndicateBean
-import app.core.ui.body.calc.BodyShapeCalc
-import app.core.ui.measure.formatValue
-import app.core.ui.measure.toUnitName
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseAdapterItem
+import app.main.feature.model.item.IndicateItem as FatIndicateBean
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.core.base.unit.UnitUtils
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.dip
@@ -23,7 +22,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
     lateinit var nameTv:TextView
     lateinit var icon:ImageView
     lateinit var line:View
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val inflate = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
         nameTv = inflate.findViewById<TextView>(R.id.item_first_measure_name)
         valueTv = inflate.findViewById<TextView>(R.id.item_first_measure_value)
@@ -33,7 +32,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
 
     }
 
-    override fun bind(data: FatIndicateBean, index: Int) {
+    override fun initData(data: FatIndicateBean, index: Int) {
         val lastItem = gridLayoutManager.items.size
         // A color of 0 means unset and falls back to the theme color.
         val fatColor = if(data.color!=0) data.color else UIUtils.getThemeColor(context)
@@ -45,11 +44,11 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
             if ((data.type== 2||data.type== 3)&&data.value== 0f) UIUtils.getThemeColor(context)
             else {
                 // The value is truncated to an index into the level names, so 2.9 selects entry 2.
-                if (data.type == 0) value = BodyShapeCalc.levelNames(context)[data.value.toInt()] //身型名称
+                if (data.type == 0) value = BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()] //身型名称
                 else {
-                    unit = data.unit.toUnitName(context)
+                    unit = UnitUtils.normalizeUnit(data.unit, context)
                     // formatType 1 truncates toward zero, so 72.8 shows as "72".
-                    value = if(data.formatType==1) data.value.toInt().toString() else data.value.formatValue(unit,data.type,context)
+                    value = if(data.formatType==1) data.value.toInt().toString() else UnitUtils.formatForDisplay(data.value, unit, data.type, context)
                 }
                 fatColor
             }
@@ -69,9 +68,9 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
         if(index == lastItem) line.visibility = View.GONE else line.visibility = View.VISIBLE
     }
 
-    override fun onItemClick(data: FatIndicateBean, index: Int) {
+    override fun performClick(data: FatIndicateBean, index: Int) {
         // Only clickType 0 opens the indicator, and tapping an already selected item does nothing.
-        if(data.clickType == 0&&!data.isSelected) gridLayoutManager.selectItem(data)
+        if(data.status == 0&&!data.isExpanded) gridLayoutManager.selectItem(data)
     }
 
 

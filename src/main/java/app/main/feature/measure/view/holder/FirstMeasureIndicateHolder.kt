@@ -41,27 +41,27 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
         var unit = ""
         // "--" stays when the item is invalid or when a type 2 or 3 value is zero.
         var valText = "--"
-        if (data.isValid){
+        if (data.hasValue){
             // a zero value of type 2 or 3 has no reading and is shown in the default color
-            if ((data.valueType == 2 || data.valueType == 3) && data.value == 0f){
+            if ((data.type == 2 || data.type == 3) && data.value == 0f){
                 valueColor = UIUtils.getThemeColor(context)
-            }else if(data.valueType == 0){
+            }else if(data.type == 0){
                 // The value is truncated and used as an index into the level names, so it must lie
                 // within that list's range.
                 valText = BodyShapeReportItem.loadBodyShapeNames(context)[data.value.toInt()]
             }else{
-                unit = UnitUtils.normalizeUnit(data.valueText, context)
+                unit = UnitUtils.normalizeUnit(data.unit, context)
                 // Format type 1 drops the fraction rather than rounding, e.g. 72.8 shows as "72".
                 valText = if (data.formatType == 1){
                     "${data.value.toInt()}"
                 }else{
-                    UnitUtils.formatForDisplay(data.value, unit, data.valueType, context)
+                    UnitUtils.formatForDisplay(data.value, unit, data.type, context)
                 }
             }
         }else{
             valueColor = UIUtils.getThemeColor(context)
         }
-        val unitSize = if (data.valueType == 0){
+        val unitSize = if (data.type == 0){
             nameTv.topPadding = context.dip(3)
             17
         }else{
@@ -85,7 +85,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
 
         // This check runs after the last-item check, so for every item the expanded state alone
         // decides the divider: hidden and arrow selected when expanded, shown otherwise.
-        if (data.expanded){
+        if (data.isExpanded){
             line.visibility = View.GONE
             arrow.isSelected = true
         }else{
@@ -97,7 +97,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
 
     override fun performClick(data: IndicateItem, index: Int) {
         // Only unlocked items with section type 0 react to a click.
-        if (data.sectionType == 0 && !data.isLocked){
+        if (data.status == 0 && !data.isLocked){
             gridLayoutManager.selectItem(data)
         }
     }

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 
-import app.main.module.adapter.BaseItemHolder
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseItemHolder
 import sdk.ble.common.utils.LogUtils as LogUtil
-import app.main.module.common.utils.text.TextFormatter
-import app.main.module.measure.MeasureFormatter
-import app.main.module.model.calc.BodyShapeCalc
-import app.main.module.model.indicator.IndicatorData
-import app.main.setting.person.PersonSettingManager
-import com.torravel.foreign.base.config.DisplayConfig
+import app.core.common.util.helper.text.StringUtils as TextFormatter
+import app.core.base.unit.UnitUtils as MeasureFormatter
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.main.feature.model.item.IndicateItem as IndicatorData
+import app.core.common.util.UIUtils as PersonSettingManager
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.dip
@@ -32,7 +32,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
     lateinit var markTv:TextView
     lateinit var arrow: ImageView
     lateinit var line:View
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
 
 
         val convertView = LayoutInflater.from(context).inflate(R.layout.second_measure_indicate_item,null)
@@ -49,32 +49,32 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
     }
 
-    override fun bindData(data: IndicatorData, position: Int) {
+    override fun initData(data: IndicatorData, position: Int) {
         // A color of 0 counts as unset and falls back to the person's main color.
-        var mainColor = if (data.color!=0) data.color else PersonSettingManager.getMainColor(context)
+        var mainColor = if (data.color!=0) data.color else PersonSettingManager.getThemeColor(context)
         var value = "--"
         var unit = ""
         if (data.hasValue) {
             // Types 2 and 3 without a value fall back to the main color and keep "--"
             if((data.type == 2 || data.type == 3) && data.value == 0f){
-                mainColor = PersonSettingManager.getMainColor(context)
+                mainColor = PersonSettingManager.getThemeColor(context)
             }else{
                 if(data.type==0){
                     // For type 0 the value is a level index: it is truncated to Int and must fall
                     // inside the level-name list, e.g. 2.0 picks the third name.
-                    value = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                    value = BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()]
                 }else {
-                    unit = MeasureFormatter.formatUnit(data.unit,context)
+                    unit = MeasureFormatter.normalizeUnit(data.unit,context)
                     // Value type 1 drops the fraction, e.g. 72.8 shows as "72".
-                    value = if (data.valueType== 1) {
+                    value = if (data.formatType== 1) {
                         data.value.toInt().toString()
                     }else{
-                        MeasureFormatter.formatValue(data.value,unit,data.type,context)
+                        MeasureFormatter.formatForDisplay(data.value,unit,data.type,context)
                     }
                 }
             }
         } else {
-            mainColor = PersonSettingManager.getMainColor(context)
+            mainColor = PersonSettingManager.getThemeColor(context)
         }
 
         var font = 18
@@ -84,13 +84,13 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         }
 
         var valueColor = mainColor
-        if (data.displayType == 1) {
+        if (data.status == 1) {
             valueColor = context.resources.getColor(R.color.black)
         }
 
         // A highlighted row gets the fixed green even when display type 1 chose black; INVISIBLE
         // keeps the arrow's space.
-        if(data.isHighlighted){
+        if(data.isLocked){
             valueColor = ContextCompat.getColor(context,R.color.color_FF88CC5A)
             arrow.setVisibility(View.INVISIBLE)
         }else{
@@ -110,7 +110,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         nameTv!!.text = data.name
         icon.setImageResource(data.iconRes)
 
-        if (position == gridLayoutManager!!.dataList.size) {
+        if (position == gridLayoutManager!!.items.size) {
             line!!.setVisibility(View.GONE)
         } else {
             line!!.setVisibility(View.VISIBLE)
@@ -142,10 +142,10 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         // The same params are changed in place and set back, so the centering rule is removed or
         // added on every bind.
         val params  = nameTv!!.layoutParams as RelativeLayout.LayoutParams
-        if(DisplayConfig.isShowCompare()) {
+        if(FeatureFlags.isDescriptionEnabled()) {
             params.removeRule(RelativeLayout.CENTER_VERTICAL)
             desTV!!.visibility = View.VISIBLE
-            desTV.text = TextFormatter.format(compare.toString(), data.formatCompareValue(data.compareValue, context
+            desTV.text = TextFormatter.formatString(compare.toString(), data.formatCompareValue(data.compareValue, context
             ))
 
             LogUtil.log("SecondIndicateAdapter",data.name+";"+data.compareValue)
@@ -172,12 +172,12 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         markTv!!.setBackground(background)
         // For type 0 the level name is set but the mark stays hidden.
         if(data.type==0){
-            markTv.setText(BodyShapeCalc.levelNames(context)[data.level])
+            markTv.setText(BodyShapeCalc.loadBodyShapeNames(context)[data.markIndex])
             markTv.setVisibility(View.GONE)
 
         }else{
             markTv.setVisibility(View.VISIBLE)
-            markTv.setText(data.mark)
+            markTv.setText(data.markText)
         }
 
         // This runs after the position check, so the expanded state finally decides whether the
@@ -192,7 +192,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
         // Kept last so that display type 1 overrides the mark, description and arrow visibility
         // set above.
-        if (data.displayType == 1) {
+        if (data.status == 1) {
             markTv.setVisibility(View.GONE)
             desTV.setVisibility(View.GONE)
             arrow.setVisibility(View.INVISIBLE)
@@ -203,11 +203,11 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
         }
     }
-    override  fun onItemClick(data: IndicatorData,position: Int){
+    override  fun performClick(data: IndicatorData,position: Int){
         // Only display type 0 rows that are not highlighted pass the click to the layout manager.
-        if(data!!.displayType==0) {
-            if(!data.isHighlighted) {
-                gridLayoutManager!!.onItemSelected(data!!)
+        if(data!!.status==0) {
+            if(!data.isLocked) {
+                gridLayoutManager!!.selectItem(data!!)
             }
         }
     }

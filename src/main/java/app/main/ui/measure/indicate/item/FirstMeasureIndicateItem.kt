@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.common.util.UIUtils as UiUtils
-import app.main.ui.base.BaseAdapterItem
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseAdapterItem
 import app.core.base.unit.UnitUtils
-import app.main.ui.model.calc.BodyShapeCalc
-import app.main.ui.model.indicator.IndicateItemData
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.main.feature.model.item.IndicateItem as IndicateItemData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import androidx.core.content.ContextCompat
@@ -24,7 +24,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
     lateinit var line: View
     lateinit var arrow: ImageView
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         var view = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
         nameTv = view.findViewById(R.id.item_first_measure_name)
         valueTv = view.findViewById(R.id.item_first_measure_value)
@@ -34,13 +34,13 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
         return view
     }
 
-    override fun bind(d: IndicateItemData, position: Int) {
+    override fun initData(d: IndicateItemData, position: Int) {
         var valueStr = "--"
         var unitStr = ""
         // A valueColor of 0 falls back to the theme color.
-        var resId = when (d.valueColor) {
+        var resId = when (d.color) {
             0 -> UiUtils.getThemeColor(context)
-            else -> d.valueColor
+            else -> d.color
         }
         when (d.hasValue) {
             true -> {
@@ -49,11 +49,11 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
                 else if (d.type == 0) {
                     // For type 0 the value is an index into the level names, so it must be a whole
                     // number within that list's range.
-                    valueStr = BodyShapeCalc.levelNames(context)[d.value.toInt()]
+                    valueStr = BodyShapeCalc.loadBodyShapeNames(context)[d.value.toInt()]
                 } else {
                     unitStr = UnitUtils.normalizeUnit(d.unit, context)
                     // With valueFormat 1 the value is truncated, so 72.8 shows as "72".
-                    valueStr = if (d.valueFormat == 1) "${d.value.toInt()}" else
+                    valueStr = if (d.formatType == 1) "${d.value.toInt()}" else
                         UnitUtils.formatForDisplay(d.value, unitStr, d.type, context)
                 }
 
@@ -69,7 +69,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
             18
         }
         // INVISIBLE keeps the arrow's space, so standard items keep the same layout.
-        if (d.isStandard) {
+        if (d.isLocked) {
             arrow.visibility = View.INVISIBLE
             resId = ContextCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
@@ -100,9 +100,9 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
         }
     }
 
-    override fun onItemClick(d: IndicateItemData, position: Int) {
+    override fun performClick(d: IndicateItemData, position: Int) {
         // Standard items never select, which matches their hidden arrow.
-        if (d.clickType == 0 && !d.isStandard) {
+        if (d.status == 0 && !d.isLocked) {
             gridLayoutManager.selectItem(d)
         }
     }

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.main.ui.base.StepItemViewHolder
-import app.main.ui.measure.MeasureValueFormatter
-import app.main.ui.model.report.ReportItem
-import app.main.ui.model.shape.BodyShapeCalc
-import app.main.util.view.ValueTextHelper
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as StepItemViewHolder
+import app.core.base.unit.UnitUtils as MeasureValueFormatter
+import app.main.feature.model.item.IndicateItem as ReportItem
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.core.common.util.UIUtils as ValueTextHelper
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.dip
@@ -27,7 +27,7 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
     lateinit var line: View
     lateinit var arrow: ImageView
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val rootView = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
 
         nameTv = rootView.findViewById(R.id.item_first_measure_name)
@@ -42,10 +42,10 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
      * Color priority is decided by order: the data color or default first, then black for status
      * 1, then the locked color last, so a locked item never shows black.
      */
-    override fun bind(data: ReportItem, index: Int) {
+    override fun initData(data: ReportItem, index: Int) {
         var color = when {
             data.color != 0 -> data.color
-            else -> ValueTextHelper.defaultColor(context)
+            else -> ValueTextHelper.getThemeColor(context)
         }
 
         var unitText = ""
@@ -53,31 +53,31 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
         if (data.hasValue) {
             when {
                 //levelType为2、3且无值时，保持"--"
-                (data.levelType == 2 || data.levelType == 3) && data.value == 0.0f -> {
+                (data.type == 2 || data.type == 3) && data.value == 0.0f -> {
                 }
                 // The value is truncated and used as an index into the level names, so it must lie
                 // within that list or this throws.
-                data.levelType == 0 -> { //level,展示level文字
-                    valueText = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                data.type == 0 -> { //level,展示level文字
+                    valueText = BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()]
                 }
                 else -> {
-                    unitText = MeasureValueFormatter.unitText(data.unit, context)
-                    if (data.valueKind == 1) {
+                    unitText = MeasureValueFormatter.normalizeUnit(data.unit, context)
+                    if (data.formatType == 1) {
                         // With valueKind 1 the value is truncated, not rounded: 72.6 shows as
                         // "72".
                         valueText = data.value.toInt().toString()
                     } else {
-                        valueText = MeasureValueFormatter.formatValue(data.value, unitText, data.levelType, context)
+                        valueText = MeasureValueFormatter.formatForDisplay(data.value, unitText, data.type, context)
                     }
                 }
             }
         } else {
             // Without a value the text stays "--" and the data color is dropped.
-            color = ValueTextHelper.defaultColor(context)
+            color = ValueTextHelper.getThemeColor(context)
         }
 
         val style: Int
-        if (data.levelType == 0) {
+        if (data.type == 0) {
             style = 17
             nameTv.topPadding = context.dip(3)
         } else {
@@ -113,7 +113,7 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
             line.visibility = View.VISIBLE
         }
 
-        if (data.isSelected) { //选中
+        if (data.isExpanded) { //选中
             line.visibility = View.GONE
             arrow.setSelected(true)
         } else {
@@ -128,7 +128,7 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
         }
     }
 
-    override fun updateSelection(data: ReportItem, index: Int) {
+    override fun performClick(data: ReportItem, index: Int) {
         // Only status 0 items that are not locked can be selected. Any other item is ignored.
         if (data.status == 0 && (!data.isLocked)) {
             gridLayoutManager.selectItem(data)

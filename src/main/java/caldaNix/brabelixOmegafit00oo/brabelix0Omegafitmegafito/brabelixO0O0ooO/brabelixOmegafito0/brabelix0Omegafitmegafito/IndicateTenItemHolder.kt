@@ -7,13 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.main.ui.base.BaseItemHolder
-import app.main.ui.indicate.calc.BodyShapeCalc
-import app.main.ui.indicate.model.IndicateData
-import app.main.ui.measure.formatValue
-import app.main.ui.measure.unitName
-import app.main.util.view.defaultValueColor
-import app.main.util.view.setValueWithUnit
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseItemHolder
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.main.feature.model.item.IndicateItem as IndicateData
+import app.core.base.unit.UnitUtils
+import app.core.common.util.UIUtils.getThemeColor as defaultValueColor
+import app.core.common.util.UIUtils
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 import app.common.core.util.density.DensityUtil
@@ -27,7 +26,7 @@ class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: Indicate
     private var nameTv: TextView? = null
     private var icon:ImageView?=null
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_ten_indicate, null)
         rlItem=view.findViewById(R.id.rl_item)
         valueTv = view.findViewById(R.id.valueTv)
@@ -40,7 +39,7 @@ class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: Indicate
         return view
     }
 
-    override fun bindData(data: IndicateData, position: Int) {
+    override fun initData(data: IndicateData, position: Int) {
         var p=position
         // Requires createView to have run first; the cast throws if rlItem is null or its params
         // are not RelativeLayout.LayoutParams.
@@ -69,16 +68,16 @@ class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: Indicate
         var textColor = centerColor
         var textSize = 20
 
-        if (data.isValid) {
+        if (data.hasValue) {
             // Types 2 and 3 with value 0 keep "--" in the default colour.
             if ((data.type != 2 && data.type!= 3) || data.value != 0.0f) {
                 if (data.type == 0) {
                     // The value is truncated to an index and must be within the levelNames range.
-                    textResult =BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                    textResult =BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()]
                 } else {
-                        measureFormat = data.unit.unitName(context)
+                        measureFormat = UnitUtils.normalizeUnit(data.unit, context)
                         // decimalMode 1 truncates the value, so 12.7 shows as 12.
-                        textResult = if (data.decimalMode == 1) data.value.toInt().toString() else data.value.formatValue(measureFormat,data.type,context)
+                        textResult = if (data.formatType == 1) data.value.toInt().toString() else UnitUtils.formatForDisplay(data.value, measureFormat, data.type, context)
                 }
             } else {
                 textColor = defaultValueColor(context)
@@ -97,17 +96,17 @@ class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: Indicate
 
         // The stlb unit gets no unit suffix.
         if (measureFormat == context.getString(R.string.system_weight_stlb)) {
-            valueTv?.setValueWithUnit(textResult, textSize, textColor, "", 12)
+            UIUtils.setValueText(valueTv, textResult, textSize, textColor, "", 12)
         } else{
-            valueTv?.setValueWithUnit(textResult, textSize, textColor, measureFormat, 12)
+            UIUtils.setValueText(valueTv, textResult, textSize, textColor, measureFormat, 12)
         }
         nameTv?.setText(data.name)
-        icon?.setImageResource(data.icon)
+        icon?.setImageResource(data.iconRes)
     }
 
-    override fun onItemClick(data: IndicateData, position: Int) {
+    override fun performClick(data: IndicateData, position: Int) {
         // Only unselected items with status 0 react, so repeat clicks do nothing.
-        if (data.status==0&&!data.isSelected) {
+        if (data.status==0&&!data.isExpanded) {
             gridLayoutManager.selectItem(data)
         }
     }

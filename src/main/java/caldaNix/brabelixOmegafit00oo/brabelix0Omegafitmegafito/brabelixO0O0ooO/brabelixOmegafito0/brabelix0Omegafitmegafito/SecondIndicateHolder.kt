@@ -8,14 +8,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.main.measure.base.BaseItemHolder
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseItemHolder
 import sdk.ble.common.utils.LogUtils
 import app.core.common.util.helper.text.StringUtils
-import app.main.measure.model.calc.BodyShapeCalc
-import app.main.measure.model.data.IndicatorItem
-import app.main.measure.view.formatValue
-import app.main.measure.view.unitText
-import app.main.ui.text.ValueTextUtils
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.main.feature.model.item.IndicateItem as IndicatorItem
+import app.core.base.unit.UnitUtils
+import app.core.common.util.UIUtils as ValueTextUtils
 
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
@@ -25,7 +24,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.topPadding
 
-import support.core.content.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 
 class SecondIndicateHolder(
     val themeColor: Int,
@@ -39,7 +38,7 @@ class SecondIndicateHolder(
     lateinit var arrow: ImageView;
     lateinit var line: View;
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val view =
             LayoutInflater.from(context).inflate(R.layout.second_measure_indicate_item, null);
 
@@ -53,7 +52,7 @@ class SecondIndicateHolder(
         return view;
     }
 
-    override fun bind(data: IndicatorItem, position: Int) {
+    override fun initData(data: IndicatorItem, position: Int) {
         var value = "--";
         var unit = "";
         // types 2 and 3 show no value while it is zero
@@ -61,16 +60,16 @@ class SecondIndicateHolder(
             if (data.type == 0) {
                 // Type 0 shows a level name rather than a number: the value is truncated to an
                 // index into the level-name list, so it must lie inside that list's range.
-                value = BodyShapeCalc.levelNames(context)[data.value.toInt()];
+                value = BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()];
             } else {
-                unit = data.unit.unitText(context);
-                if (data.valueFormat == 1) {
+                unit = UnitUtils.normalizeUnit(data.unit, context);
+                if (data.formatType == 1) {
                     // Format 1 truncates toward zero and drops the unit conversion, so 72.9 shows
                     // as "72".
                     value = data.value.toInt().toString();
                 } else {
                     value =
-                        data.value.formatValue(unit, data.type, context);
+                        UnitUtils.formatForDisplay(data.value, unit, data.type, context);
                 }
             }
         }
@@ -110,7 +109,7 @@ class SecondIndicateHolder(
         }
 
         // Type 13 is compared as older or younger instead of more or less.
-        var stringMore = if (data.isCompareMore) {
+        var stringMore = if (data.isMore) {
             if (data.type == 13) {
                 context.resources.getString(R.string.measure_compareAge_old);
             } else {
@@ -133,12 +132,12 @@ class SecondIndicateHolder(
             desTV.visibility = View.VISIBLE;
             desTV.text = StringUtils.formatString(
                 stringMore,
-                data.formatDesc(data.descValue, context)
+                data.formatCompareValue(data.compareValue, context)
             );
-            LogUtils.log("SecondIndicateAdapter", "${data.name};${data.descValue}");
+            LogUtils.log("SecondIndicateAdapter", "${data.name};${data.compareValue}");
             // A zero description value hides the text even though it was just made visible and
             // filled.
-            if (data.descValue == 0F) {
+            if (data.compareValue == 0F) {
                 desTV.visibility = View.GONE;
             } else {
                 desTV.visibility = View.VISIBLE;
@@ -160,7 +159,7 @@ class SecondIndicateHolder(
         this.markTv.background = drawable;
 
         if (data.type == 0) {
-            markTv.text = BodyShapeCalc.levelNames(context)[data.markIndex]
+            markTv.text = BodyShapeCalc.loadBodyShapeNames(context)[data.markIndex]
         } else {
             markTv.text = data.markText
         }
@@ -177,7 +176,7 @@ class SecondIndicateHolder(
 
         // Highlighted rows hide the arrow but keep its space, and their value color replaces the
         // one set above.
-        if (data.isHighlighted) {
+        if (data.isLocked) {
             this.arrow.visibility = View.INVISIBLE
             valueTv.textColor = ResourceCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
@@ -185,10 +184,10 @@ class SecondIndicateHolder(
         }
     }
 
-    override fun onClick(data: IndicatorItem, position: Int) {
+    override fun performClick(data: IndicatorItem, position: Int) {
         // Only kind 0 rows that are not highlighted respond to a click, matching the rows that
         // show an arrow.
-        if (data.kind == 0 && !data.isHighlighted) {
+        if (data.status == 0 && !data.isLocked) {
             gridLayoutManager.selectItem(
                 data
             )

@@ -14,10 +14,10 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.brabelix.R
 
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOOoo0o.brabelixOmegafit00o.caldaNix.brabelixOmegafit00o_2
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.brabelixOmegafit0Oo0_2
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafito0.brabelixOmegafit00oo as nextViewId
-import caldaNix.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelixOmegafit00o.caldaNix as setTextSizeAndColor
-import caldaNix.brabelixOmegafit00oo.brabelixOmegafit00Oo.brabelixOmegafit00o.OooOo00 as getLineColor
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as brabelixOmegafit0Oo0_2
+import android.view.View.generateViewId as nextViewId
+import app.core.common.util.UIUtils.setTextSizeAndColor
+import lib.common.core.theme.color.ThemeColorUtils.Companion.getDividerColor as getLineColor
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
@@ -40,7 +40,7 @@ class IndexRlyHolder(
     lateinit var indexImage: ImageView
     lateinit var indexNameTv: TextView
 
-    override fun createView(context: Context): View =
+    override fun onCreateView(context: Context): View =
         context.frameLayout {
             // At least 60dp wide so the 40dp circle keeps side space.
             minimumWidth = dip(60)
@@ -82,7 +82,7 @@ class IndexRlyHolder(
 
         }
 
-    override fun bindData(data: brabelixOmegafit00o_2, position: Int) {
+    override fun initData(data: brabelixOmegafit00o_2, position: Int) {
 
         // Decoded once per bind and tinted differently in each branch below.
         val image = BitmapFactory.decodeResource(context.resources, data.brabelixOmegafit00oo())
@@ -139,7 +139,7 @@ class IndexRlyHolder(
         }
     }
 
-    override fun onItemClick(data: brabelixOmegafit00o_2, position: Int) {
+    override fun performClick(data: brabelixOmegafit00o_2, position: Int) {
         onIndexRlyHolderConverterListener.onItemClick(data, position)
     }
 
