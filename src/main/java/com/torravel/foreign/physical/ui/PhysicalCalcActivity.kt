@@ -9,8 +9,8 @@ import app.shared.core.physical.adapter.IndicatorAdapter
 import app.shared.core.physical.keys.PhysicalKeys
 import app.shared.core.physical.mvp.presenter.PhysicalCalcPresenter
 import app.shared.core.physical.mvp.view.PhysicalCalcView
-import app.shared.core.report.model.ReportData
-import app.shared.core.report.model.ReportItemData
+import app.core.feature.report.model.ReportData
+import app.core.feature.report.model.ReportItemData
 import app.main.common.util.time.date.DateUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.shared.core.widget.recycler.decoration.grid.GridItemDecoration
@@ -57,12 +57,12 @@ class PhysicalCalcActivity : BaseActivity(), PhysicalCalcView {
     override fun renderReport(reportData: ReportData?) {
         // The non-null assertion means a null report throws here instead of leaving the screen
         // blank.
-        measureTimeTv.text = DateUtils.formatDate(reportData!!.measuredData.date, 1, 3)
+        measureTimeTv.text = DateUtils.formatDate(reportData!!.md.measureTime, 1, 3)
         // items of type 2 or 3 go to the first grid, all others to the second
         val listTemp: MutableList<ReportItemData> = arrayListOf()
         val listTemp2: MutableList<ReportItemData> = arrayListOf()
-        reportData.itemList.forEach {
-            if (it.indicatorType() == 2 || it.indicatorType() == 3) {
+        reportData.list.forEach {
+            if (it.type == 2 || it.type == 3) {
                 listTemp.add(it)
             } else {
                 listTemp2.add(it)
@@ -119,7 +119,7 @@ class PhysicalCalcActivity : BaseActivity(), PhysicalCalcView {
                         CurUser.getCurUser()!!.userId)) {
             titleBar!!.rightIv.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.icon_show_desc))
             titleBar!!.rightIv.setOnClickListener {
-                startActivity(PhysicalDescribeActivity.getIntent(this))
+                startActivity(PhysicalDescribeActivity.newIntent(this))
             }
         }
 

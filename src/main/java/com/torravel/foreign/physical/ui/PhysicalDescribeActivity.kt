@@ -79,7 +79,7 @@ class PhysicalDescribeActivity : BaseActivity(), DescribeView {
         findViewById<Button>(AppR.id.enterBtn).setOnClickListener {
             // The checkbox choice is handed to the next screen as it stands when the button is
             // tapped.
-            startActivity(PhysicalCalcActivity.newIntent(this, withChecked))
+            startActivity(PhysicalCalcActivity.getIntent(this, withChecked))
             // The model is saved only if the presenter bound one before the tap; otherwise nothing
             // is stored.
             if (measuredDataModel != null) {

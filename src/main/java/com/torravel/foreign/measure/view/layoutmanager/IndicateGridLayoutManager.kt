@@ -3,6 +3,7 @@ package com.torravel.foreign.measure.view.layoutmanager
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseAdapter
 
 /**
  * 指标网格：每行 spanCount 个指标；选中某项时，在它所在行的后面展开一行占满整行的说明
@@ -18,9 +19,37 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
 
     private var expanded = -1
 
+    /** 1: 网格里不是指标的行(如说明文字)占满整行 */
+    private var mode = 0
+
+    private var adapter: BaseAdapter<Any, *>? = null
+
+    private var recyclerView: RecyclerView? = null
+
+    fun setMode(mode: Int) {
+        this.mode = mode
+    }
+
+    /** 行的内容由这个适配器给出 */
+    fun bindAdapter(adapter: BaseAdapter<Any, *>) {
+        this.adapter = adapter
+    }
+
+    fun bindRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    /** 收起展开的说明, 重新排版 */
+    fun resetLayout() {
+        selectedItem = null
+        expanded = -1
+        recyclerView?.requestLayout()
+    }
+
     init {
         spanSizeLookup = object : SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int = if (position == expanded) getSpanCount() else 1
+            override fun getSpanSize(position: Int): Int =
+                    if (position == expanded || mode == 1 && adapter?.items()?.getOrNull(position)?.let { it !in items } == true) getSpanCount() else 1
         }
     }
 
