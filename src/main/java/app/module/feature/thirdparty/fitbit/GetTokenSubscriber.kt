@@ -5,7 +5,8 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
-import app.module.feature.sync.listener.SyncCallback
+import app.scale.core.net.fitbit.FitbitApiClient as SyncCallback
+import app.scale.core.partner.fitbit.FitbitManager
 
 /**
  * Saves the returned token details, then starts the token-based request with the given handler.
@@ -16,38 +17,38 @@ class GetTokenSubscriber(private val handler: Handler, private val callback: Syn
         val fitbit = FitbitManager
         val jToken = jsonObject["access_token"]
         val authToken = jToken.asString
-        fitbit.setAccessToken(authToken)
+        fitbit.accessToken = authToken
         val jRefresh = jsonObject["refresh_token"]
         val refreshToken = jRefresh.asString
-        fitbit.setRefreshToken(refreshToken)
+        fitbit.refreshToken = refreshToken
 
         //gettoken跟刷新token都会返回的信息
         val jUserId = jsonObject["user_id"]
         val userId = jUserId.asString
-        fitbit.setUserId(userId)
+        fitbit.fitbitUserId = userId
         val jTokenType = jsonObject["token_type"]
         val tokenType = jTokenType.asString
-        fitbit.setTokenType(tokenType)
+        fitbit.bearer = tokenType
         val jExpiresIn = jsonObject["expires_in"]
         val longExpiresIn = jExpiresIn.asLong
         LogUtils.log("FITBIT_DEBUG", "fitbitGetHeader--expires_in:${longExpiresIn}")
         /////将数据保存起来，以后用
-        val accessToken = fitbit.getAccessToken()
+        val accessToken = fitbit.accessToken
         // The token is persisted only when the manager returns a non-null value.
         if(accessToken != null){
             SpHelper.put("fit_bit_access_token",accessToken)
         }
-        val refrshTokenStr = fitbit.getRefreshToken()
+        val refrshTokenStr = fitbit.refreshToken
         if(refrshTokenStr != null){
             SpHelper.put("fit_bit_refresh_token",refrshTokenStr)
         }
-        SpHelper.put("FIT_BIT_USERID", fitbit.getUserId())
-        SpHelper.put("FIT_BIT_BEAR", fitbit.getBearer())
+        SpHelper.put("FIT_BIT_USERID", fitbit.fitbitUserId)
+        SpHelper.put("FIT_BIT_BEAR", fitbit.bearer)
         // The expiry is stored as epoch milliseconds, as in RefreshTokenSubscriber: now plus
         // expires_in times 1000.
         SpHelper.put("fit_bit_refresh_token_time", System.currentTimeMillis()+longExpiresIn*1000)
-        val currentToken = fitbit.getAccessToken()!!
+        val currentToken = fitbit.accessToken!!
         // Everything is saved before the request starts.
-        fitbit.requestWithToken(callback, currentToken, handler)
+        fitbit.loadAccountInfo(callback, currentToken, handler)
     }
 }

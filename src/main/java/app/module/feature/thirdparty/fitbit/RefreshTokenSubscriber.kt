@@ -5,7 +5,8 @@ import com.torravel.foreign.base.BaseSubscriber
 import kotlin.jvm.internal.Ref
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
-import app.module.feature.sync.listener.SyncCallback
+import app.scale.core.net.fitbit.FitbitApiClient as SyncCallback
+import app.scale.core.partner.fitbit.FitbitManager
 
 /**
  * New tokens are written back through the Ref holders, so the caller that passed them in sees the
@@ -37,19 +38,19 @@ class RefreshTokenSubscriber(private val accessTokenHolder: Ref.ObjectRef<String
         //gettoken跟刷新token都会返回的信息
         val jTokenType = jsonObject["token_type"]
         val tokenType = jTokenType.asString
-        fitbit.setTokenType(tokenType)
+        fitbit.bearer = tokenType
         val jUserId = jsonObject["user_id"]
         val userId = jUserId.asString
-        fitbit.setUserId(userId)
+        fitbit.fitbitUserId = userId
         SpHelper.put("fit_bit_access_token", accessTokenHolder.element)
         SpHelper.put("fit_bit_refresh_token", refreshTokenHolder.element)
         // The expiry is stored as an absolute time in epoch milliseconds. An expires_in of 28800
         // seconds gives now plus 28,800,000 ms.
         SpHelper.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInHolder.element * 1000)
-        SpHelper.put("FIT_BIT_USERID", fitbit.getUserId())
-        SpHelper.put("FIT_BIT_BEAR", fitbit.getBearer())
+        SpHelper.put("FIT_BIT_USERID", fitbit.fitbitUserId)
+        SpHelper.put("FIT_BIT_BEAR", fitbit.bearer)
         // Sync goes on with the newly issued access token.
-        fitbit.syncData(callback,
+        fitbit.uploadMeasurements(callback,
                 accessTokenHolder.element, delay, label, measureValue, gender, age, enabled)
 
     }

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Ref
 
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
+import app.scale.core.net.fitbit.FitbitApiClient
+import app.scale.core.partner.fitbit.FitbitManager
 
 /**
  * The Ref holders are shared with the caller, so values written here are visible through the same
@@ -27,17 +29,17 @@ class FitbitRefreshTokenCallback(private val accessTokenRef: Ref.ObjectRef<Strin
         refreshTokenRef.element = jsonObject["refresh_token"].asString
         expiresInRef.element = jsonObject["expires_in"].asLong
         FitbitManager.apply {
-            setTokenType(jsonObject["token_type"].asString)
-            setFitbitUserId(jsonObject["user_id"].asString)
+            bearer = jsonObject["token_type"].asString
+            fitbitUserId = jsonObject["user_id"].asString
         }
 
         SpHelper.putString("fit_bit_access_token", accessTokenRef.element)
         SpHelper.putString("fit_bit_refresh_token", refreshTokenRef.element)
-        SpHelper.putLong("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
+        SpHelper.putLong("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element * 1000)
 
         // The profile request runs only after the new token is stored, so it uses the refreshed
         // access token.
-        FitbitManager.loadUserProfile(accessTokenRef.element, handler)
+        FitbitManager.loadAccountInfo(FitbitApiClient(), accessTokenRef.element, handler)
     }
 
 }

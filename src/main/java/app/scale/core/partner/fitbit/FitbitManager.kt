@@ -123,7 +123,7 @@ object FitbitManager {
         }
     }
 
-    private fun uploadMeasurements(
+    fun uploadMeasurements(
             systemCase: FitbitApiClient, accessToken: String?, timestamp: Long, weightName: String, weightValue: Float, fatName: String, fatValue: Float, isWeightScale: Boolean) {
         val builder = RequestParams()
 
@@ -315,7 +315,7 @@ object FitbitManager {
         }
     }
 
-    private fun loadAccountInfo(systemCase: FitbitApiClient, accessToken: String, mHandler: Handler? = null) {
+    fun loadAccountInfo(systemCase: FitbitApiClient, accessToken: String, mHandler: Handler? = null) {
         val call = systemCase.loadProfile(
                 RequestParams(),
                 accessToken,

@@ -1,5 +1,7 @@
 package app.scale.core.common.http.api
 
+import app.core.net.base.http.client.ApiConfig
+
 /**
  * The app's Fitbit registration (client id and the redirect the authorize page returns to).
  * This build holds none, as with ApiConfig.FITBIT_AUTHORIZATION.
@@ -8,6 +10,6 @@ object FitbitConstants {
     const val CLIENT_ID = ""
     const val REDIRECT_URI = ""
 
-    /** Fitbit Web API */
-    const val API_URL = "https://api.fitbit.com"
+    /** Fitbit Web API; runs that set the host (ApiConfig) send these requests there too */
+    val API_URL: String get() = ApiConfig.host("https://api.fitbit.com")
 }
