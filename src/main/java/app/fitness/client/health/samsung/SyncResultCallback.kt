@@ -1,7 +1,7 @@
 package app.fitness.client.health.samsung
 
 import sdk.ble.common.utils.LogUtils as AppLogger
-import app.fitness.client.thirdparty.shealth.SHealthRecord
+import com.samsung.android.sdk.healthdata.HealthData as SHealthRecord
 import app.fitness.client.thirdparty.shealth.SHealthSync
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 
