@@ -4,8 +4,8 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.dravanex.brabelix.R
 import com.dravanex.scale.model.BleUser
-import app.fitness.client.common.util.text.TextFormatter
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit00oO.brabelixOmegafit0Oo.brabelixOmegafit0OOo_2
+import app.core.common.util.helper.text.StringUtils as TextFormatter
+import sdk.ble.common.utils.LogUtils
 import io.reactivex.functions.Consumer
 
 class UserInfoCallback(val helper: SyncHelper,
@@ -21,7 +21,7 @@ class UserInfoCallback(val helper: SyncHelper,
         if (it) {
             // The height parameter is shown bare while the user's height gets a unit, e.g. 170 and
             // 175 give "170" and "175cm".
-            val msg = TextFormatter.format(helper.presenter().getContext(),
+            val msg = TextFormatter.getString(helper.presenter().getContext(),
                     R.string.user_info_warn, name,
                     height.toString(),
                     "${user.getHeight()}cm")
@@ -31,7 +31,7 @@ class UserInfoCallback(val helper: SyncHelper,
                     .setContext(helper.presenter().getContext())
                     .setClickListener(UserInfoDialogCallback(this))
                     .build().show()
-            brabelixOmegafit0OOo_2.brabelixOmegafit0Oo0(helper.getLogTag(), "线程名字:" + Thread.currentThread().name)
+            LogUtils.d(helper.getLogTag(), "线程名字:" + Thread.currentThread().name)
         }
     }
 }
