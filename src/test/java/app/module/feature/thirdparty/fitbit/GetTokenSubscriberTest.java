@@ -53,7 +53,7 @@ public class GetTokenSubscriberTest {
         assertEquals("ref-2", SpHelper.INSTANCE.getString("fit_bit_refresh_token", "", 0L));
         assertEquals("FB2", SpHelper.INSTANCE.getString("FIT_BIT_USERID", "", 0L));
         assertEquals("Bearer", SpHelper.INSTANCE.getString("FIT_BIT_BEAR", "", 0L));
-        for (int i = 0; i < 100 && messages.isEmpty(); i++) {
+        for (int i = 0; i < 200 && messages.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

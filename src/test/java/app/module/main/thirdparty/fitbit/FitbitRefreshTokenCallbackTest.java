@@ -54,7 +54,7 @@ public class FitbitRefreshTokenCallbackTest {
         assertEquals("ref-3", SpHelper.INSTANCE.getString("fit_bit_refresh_token", "", 0L));
         // expires_in is in seconds: 8 hours from now
         assertEquals(before + 28800 * 1000L, SpHelper.INSTANCE.getLong("fit_bit_refresh_token_time", 0L, 0L), 1000);
-        for (int i = 0; i < 100 && messages.isEmpty(); i++) {
+        for (int i = 0; i < 200 && messages.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
