@@ -3,6 +3,7 @@ package lib.common.core.theme.color
 import android.content.Context
 import android.graphics.Color
 import com.torravel.foreign.base.BaseApplication
+import com.dravanex.brabelix.R
 
 /**
  * 主题相关颜色
@@ -26,5 +27,19 @@ class ThemeColorUtils {
 
         @JvmStatic
         fun getTextColor(context: Context): Int = Color.WHITE
+
+        /** 列表页底色，白色的行在其上 */
+        @JvmStatic
+        fun getBackgroundColor(context: Context): Int = context.getColor(R.color.color_gray_eeeeee)
+
+        @JvmStatic
+        fun getPrimaryTextColor(context: Context): Int = context.getColor(R.color.color_gray_333333)
+
+        @JvmStatic
+        fun getSecondaryTextColor(context: Context): Int = context.getColor(R.color.color_gray_999999)
+
+        /** 没有数值的指标用灰色 */
+        @JvmStatic
+        fun getNoValueColor(context: Context): Int = context.getColor(R.color.color_c1c1c1)
     }
 }

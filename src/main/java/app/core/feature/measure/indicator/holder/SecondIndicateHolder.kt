@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.feature.base.BaseItemHolder
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseItemHolder
 import sdk.ble.common.utils.LogUtils
-import app.core.feature.common.util.text.StringFormatUtils
-import app.core.feature.data.bodyshape.BodyShapeCalc
-import app.core.feature.data.indicator.IndicatorData
-import app.core.feature.measure.MeasureFormatter
-import app.core.util.view.MeasureViewUtils
+import app.core.common.util.helper.text.StringUtils as StringFormatUtils
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.main.feature.model.item.IndicateItem as IndicatorData
+import app.core.base.unit.UnitUtils as MeasureFormatter
+import app.core.common.util.UIUtils as MeasureViewUtils
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
@@ -29,7 +29,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
     lateinit var arrow: ImageView
     lateinit var line: View
 
-    override fun createView(context: Context): View {
+    override fun onCreateView(context: Context): View {
         val view = LayoutInflater.from(context).inflate(R.layout.second_measure_indicate_item, null)
         nameTv = view.findViewById(R.id.item_second_measure_name)
         valueTv = view.findViewById(R.id.item_second_measure_value)
@@ -41,9 +41,9 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         return view
     }
 
-    override fun bind(data: IndicatorData, index: Int) {
+    override fun initData(data: IndicatorData, index: Int) {
         // A color of 0 means none was set, so the default color is used instead.
-        val color = if (data.color != 0) data.color else MeasureViewUtils.getDefaultColor(context)
+        val color = if (data.color != 0) data.color else MeasureViewUtils.getThemeColor(context)
         var value = "--"
         var unit = ""
         val gravity: Int
@@ -52,24 +52,24 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
             // For levels 2 and 3 a zero value is shown as "--" in the default color, not as a
             // number.
             if ((data.level == 2 || data.level == 3) && data.value == 0.0f) {
-                valueColor = MeasureViewUtils.getDefaultColor(context)
+                valueColor = MeasureViewUtils.getThemeColor(context)
             } else {
                 if (data.level == 0) { // 等级
                     // For level 0 the value is an index into levelNames, so it must be a whole
                     // number within that list's range.
-                    value = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                    value = BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()]
                 } else {
-                    unit = MeasureFormatter.formatUnitName(data.unit, context)
+                    unit = MeasureFormatter.normalizeUnit(data.unit, context)
                     // toInt() truncates toward zero, so 72.8 is shown as "72".
                     value = if (data.valueType == 1) { // 去掉后边的小数点
                         "${data.value.toInt()}"
                     } else {
-                        MeasureFormatter.formatValue(data.value, unit, data.level, context)
+                        MeasureFormatter.formatForDisplay(data.value, unit, data.level, context)
                     }
                 }
             }
         } else {
-            valueColor = MeasureViewUtils.getDefaultColor(context)
+            valueColor = MeasureViewUtils.getThemeColor(context)
         }
         if (data.level == 0) { // 等级
             nameTv.topPadding = context.dip(3)
@@ -113,7 +113,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
             // when the description is shown.
             params.removeRule(RelativeLayout.CENTER_VERTICAL)
             desTV.visibility = View.VISIBLE
-            desTV.text = StringFormatUtils.format(compareText, data.formatDiff(data.diff, this.context))
+            desTV.text = StringFormatUtils.formatString(compareText, data.formatCompareValue(data.diff, this.context))
             LogUtils.logInfo("SecondIndicateAdapter", data.name + ";" + data.diff)
             // The text is set either way, but a zero difference hides the description.
             if (data.diff == 0f) {
@@ -134,7 +134,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         shape.setStroke(context.dip(1), data.color)
         markTv.background = shape
         if (data.level == 0) {
-            markTv.text = BodyShapeCalc.levelNames(this.context)[data.levelIndex]
+            markTv.text = BodyShapeCalc.loadBodyShapeNames(this.context)[data.levelIndex]
         } else {
             markTv.text = data.markText
         }
@@ -151,7 +151,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
     }
 
-    override fun onItemClick(data: IndicatorData, position: Int) {
+    override fun performClick(data: IndicatorData, position: Int) {
         // Clicks on items whose status is not 0, or that are locked, are ignored.
         if (data.status == 0 && data.isLocked.not()) {
             gridLayoutManager.selectItem(data)

@@ -14,13 +14,14 @@ import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.brabelix.R
 
-import app.core.feature.adapter.BaseItemUi
-import app.core.feature.model.calc.BodyShapeCalc
-import app.core.feature.model.data.BodyShapeData
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as BaseItemUi
+import app.core.feature.report.items.BodyShapeReportItem as BodyShapeCalc
+import app.main.feature.model.item.IndicateItem as BodyShapeData
 import app.core.base.unit.UnitUtils
-import app.core.common.ui.ViewStyles
-import app.core.common.ui.ViewFactories
-import app.core.feature.util.ViewIds
+import lib.common.core.theme.color.ThemeColorUtils as ViewStyles
+import app.core.common.util.UIUtils
+import app.main.common.ext.linearLayoutFactory
+import android.view.View as ViewIds
 import app.common.core.util.drawable.DrawableUtils
 
 import org.jetbrains.anko.backgroundColor
@@ -49,18 +50,18 @@ class BodyShapeItemUi(
     lateinit var suggestTextview: TextView
     var data: BodyShapeData? = null
 
-    override fun createView(context: Context): RelativeLayout {
+    override fun onCreateView(context: Context): RelativeLayout {
         return context.relativeLayout {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             backgroundColor = ViewStyles.getBackgroundColor(context)
 
             // Indicate layout
-            indicatelinearlayout = ankoView(ViewFactories.LINEAR_LAYOUT, 1) {
-                id = ViewIds.generateId()
+            indicatelinearlayout = ankoView(linearLayoutFactory, 1) {
+                id = ViewIds.generateViewId()
 
                 // Name TextView
                 nameTv = textView {
-                    ViewStyles.setTextStyle(this, 15f, ViewStyles.getPrimaryTextColor(context))
+                    UIUtils.setTextSizeAndColor(this, 15f, ViewStyles.getPrimaryTextColor(context))
                     // These corner radii mirror those of valueTv's background, so the two views
                     // read as one rounded bar.
                     backgroundDrawable = DrawableUtils.createCornerDrawable(
@@ -76,8 +77,8 @@ class BodyShapeItemUi(
 
                 // Value TextView
                 valueTv = textView {
-                    id = ViewIds.generateId()
-                    ViewStyles.setTextStyle(this, 18f, Color.WHITE)
+                    id = ViewIds.generateViewId()
+                    UIUtils.setTextSizeAndColor(this, 18f, Color.WHITE)
                     setLineSpacing(0f, 0.7f)
                     minHeight = dip(20)
                     setPadding(dip(4), 0, dip(8), 0)
@@ -96,15 +97,15 @@ class BodyShapeItemUi(
 
             // Empty Data Layout
             emptyDatalinearlayout = verticalLayout {
-                id = ViewIds.generateId()
+                id = ViewIds.generateViewId()
                 backgroundColor = Color.WHITE
                 // This stays hidden until bind sees a missing value with status 2.
                 visibility = View.GONE
 
                 // Hint TextView
                 hintTextview = textView {
-                    id = ViewIds.generateId()
-                    ViewStyles.setTextStyle(this, 18f, themeColor)
+                    id = ViewIds.generateViewId()
+                    UIUtils.setTextSizeAndColor(this, 18f, themeColor)
                     setLineSpacing(10f, 1f)
                     // Devices whose type contains "bathroom" get their own empty-state wording
                     // here and in the suggestion below.
@@ -120,8 +121,8 @@ class BodyShapeItemUi(
 
                 // Suggestion TextView
                 suggestTextview = textView {
-                    id = ViewIds.generateId()
-                    ViewStyles.setTextStyle(this, 15f, ViewStyles.getSecondaryTextColor(context))
+                    id = ViewIds.generateViewId()
+                    UIUtils.setTextSizeAndColor(this, 15f, ViewStyles.getSecondaryTextColor(context))
                     setLineSpacing(10f, 1f)
                     if (FeatureFlags.getDefaultDeviceType().contains("bathroom")) {
                         setText(context.resources.getString(R.string.main_bathroom_descrip_2))
@@ -136,7 +137,7 @@ class BodyShapeItemUi(
         }
     }
 
-    override fun bind(data: BodyShapeData, index: Int) {
+    override fun initData(data: BodyShapeData, index: Int) {
         this.data = data
 
         // This local shadows the constructor's themeColor. A color of 0 falls back to the primary
@@ -150,20 +151,20 @@ class BodyShapeItemUi(
             !data.hasValue -> {
                 Pair("--", "")
             }
-            (data.status == 2 || data.status == 3) && data.value == 0.0f -> {
+            (data.type == 2 || data.type == 3) && data.value == 0.0f -> {
                 Pair("--", "")
             }
-            data.status == 0 -> {
+            data.type == 0 -> {
                 // Level data
-                Pair(BodyShapeCalc.levelNames(context)[data.value.toInt()], "")
+                Pair(BodyShapeCalc.loadBodyShapeNames(context)[data.value.toInt()], "")
             }
             else -> {
                 val unit = UnitUtils.normalizeUnit(data.unit, context)
                 // displayType 1 truncates toward zero, so 72.8 shows as "72" with no rounding.
-                val valueStr = if (data.displayType == 1) {
+                val valueStr = if (data.formatType == 1) {
                     data.value.toInt().toString()
                 } else {
-                    UnitUtils.formatForDisplay(data.value, unit, data.status, context)
+                    UnitUtils.formatForDisplay(data.value, unit, data.type, context)
                 }
                 Pair(valueStr, unit)
             }
@@ -173,13 +174,13 @@ class BodyShapeItemUi(
         when {
             // Only a missing value with status 2 swaps in the empty panel. Other missing values
             // keep the row visible and show "--".
-            !data.hasValue && data.status == 2 -> {
+            !data.hasValue && data.type == 2 -> {
                 indicatelinearlayout.visibility = View.GONE
                 emptyDatalinearlayout.visibility = View.VISIBLE
                 // This assumes the application class is BaseApplication. Any other class makes the
                 // cast throw.
                 val app = context.applicationContext as BaseApplication
-                hintTextview.setTextColor(app.accentColor)
+                hintTextview.setTextColor(app.getThemeColor())
             }
             else -> {
                 indicatelinearlayout.visibility = View.VISIBLE
@@ -189,7 +190,7 @@ class BodyShapeItemUi(
 
         // Update value text
         val displayColor = if (!data.hasValue
-            || ((data.status == 2 || data.status == 3) && data.value == 0.0f)
+            || ((data.type == 2 || data.type == 3) && data.value == 0.0f)
         ) {
             ViewStyles.getNoValueColor(context)
         } else {
@@ -197,14 +198,14 @@ class BodyShapeItemUi(
         }
 
         // Level names are words, so they use the smaller 13 size instead of 18.
-        val textSize = if (data.status == 0) 13 else 18
+        val textSize = if (data.type == 0) 13 else 18
         // When the unit matches R.string.system_weight_stlb, no unit suffix is appended and only
         // the formatted text is shown.
         if (showUnit == context.getString(R.string.system_weight_stlb)) {
-            ViewStyles.setValueText(valueTv, showText, textSize, Color.WHITE, "", 13)
+            UIUtils.setValueText(valueTv, showText, textSize, Color.WHITE, "", 13)
             valueTv.setBackgroundDrawable(DrawableUtils.createCornerDrawable(displayColor, 0f, 15f, 15f, 0f))
         } else {
-            ViewStyles.setValueText(valueTv, showText, textSize, Color.WHITE, showUnit, 13)
+            UIUtils.setValueText(valueTv, showText, textSize, Color.WHITE, showUnit, 13)
             valueTv.setBackgroundDrawable(DrawableUtils.createCornerDrawable(displayColor, 0f, 15f, 15f, 0f))
         }
 
@@ -219,9 +220,9 @@ class BodyShapeItemUi(
         nameTv.text = data.name
     }
 
-    override fun onClick(data: BodyShapeData, index: Int) {
+    override fun performClick(data: BodyShapeData, index: Int) {
         // Entries with a non-zero category, or locked entries, are ignored and never selected.
-        if (data.category != 0
+        if (data.status != 0
             || data.isLocked
         ) {
             return

@@ -40,15 +40,19 @@ public class SecondIndicateHolderTest {
         fat.setMarkText("High");
         grid.getItems().add(fat);
 
-        // the two versions of the row bind the same indicator alike
+        // the three versions of the row bind the same indicator alike
         SecondIndicateHolder main = new SecondIndicateHolder(Color.BLUE, grid, 0);
         caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelix0Omegafitmegafito.SecondIndicateHolder other =
                 new caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelix0Omegafitmegafito.SecondIndicateHolder(Color.BLUE, grid);
+        app.core.feature.measure.indicator.holder.SecondIndicateHolder third =
+                new app.core.feature.measure.indicator.holder.SecondIndicateHolder(Color.BLUE, grid);
         View row = main.inflateView(context);
         View otherRow = other.inflateView(context);
+        View thirdRow = third.inflateView(context);
         main.initData(fat, 0);
         other.initData(fat, 0);
-        for (View r : new View[]{row, otherRow}) {
+        third.initData(fat, 0);
+        for (View r : new View[]{row, otherRow, thirdRow}) {
             assertEquals("22.4%", text(r, R.id.item_second_measure_value));
             assertEquals("1.5% less than standard", text(r, R.id.item_second_measure_des));
             assertEquals("High", text(r, R.id.item_second_measure_mark));
