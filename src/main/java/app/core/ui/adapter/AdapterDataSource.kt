@@ -1,11 +1,11 @@
 package app.core.ui.adapter
 
-import app.core.list.source.DataSource
+import caldaNix.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito.DataView as DataSource
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseAdapter as BaseDataAdapter
 
 class AdapterDataSource<T : Any>(val amazingAdapter: BaseDataAdapter<T, *>) : DataSource<List<out T>> {
     override fun isEmpty(): Boolean = amazingAdapter.items().isEmpty()
-    override val data: ArrayList<T>
-        get() = amazingAdapter.items()
+    override fun getData(): ArrayList<T> = amazingAdapter.items()
 
     override fun setData(data: List<out T>, isRefresh: Boolean) {
 

@@ -2,6 +2,8 @@ package app.ui.recycler.section
 
 import android.content.Context
 import android.view.View
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as HolderConverter
+import ui.list.adapter.section.RowHolder as SectionRowConverter
 
 class SectionConverter <Section : Any, Row : Any> (val holderConverter: HolderConverter<Row>? = null) : SectionRowConverter<Section, Row>() {
     override fun onBindRow(
@@ -11,7 +13,7 @@ class SectionConverter <Section : Any, Row : Any> (val holderConverter: HolderCo
         rowIndex: Int
     ) {
         // Binding is skipped when holderConverter is null.
-        holderConverter?.bindHolder(row, rowIndex)
+        holderConverter?.initData(row, rowIndex)
     }
 
     override fun onUnbindRow(
@@ -20,11 +22,11 @@ class SectionConverter <Section : Any, Row : Any> (val holderConverter: HolderCo
         row: Row,
         rowIndex: Int
     ) {
-        holderConverter?.unbindHolder(row,rowIndex)
+        holderConverter?.onViewRecycled()
     }
 
     override fun createRowView(context: Context): View {
         // Without a holderConverter, rows get a plain empty View instead of failing.
-        return holderConverter?.createView(context)?:View(context)
+        return holderConverter?.inflateView(context)?:View(context)
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.recycler.section
 
+import ui.list.adapter.section.BaseSectionAdapter as SectionedAdapter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as HolderConverter
+
 /**
  * The header is placed first, so it is row 0; an empty datas list still yields one header row.
  */

@@ -17,6 +17,19 @@ open class BaseAdapter<T : Any, P>(
 
     fun items(): ArrayList<T> = items
 
+    fun emptyPayload(): P? = null
+
+    fun notifyDataChanged() = notifyDataSetChanged()
+
+    // 项的视图大小变了: 重新排版 (会重绑各项)
+    fun notifyLayoutChanged() = notifyDataSetChanged()
+
+    /** 在 index 处 (-1 为末尾) 插入几项 */
+    fun insertItems(datas: List<T>, index: Int, payload: Any?) {
+        items.addAll(if (index < 0 || index > items.size) items.size else index, datas)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = viewTypeFactory(items[position], position)

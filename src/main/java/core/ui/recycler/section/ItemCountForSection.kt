@@ -1,5 +1,7 @@
 package core.ui.recycler.section
 
+import ui.list.adapter.section.BaseSectionAdapter as SectionedAdapter
+
 /**
  * Default per-section value: always the adapter's default item count.
  */
@@ -8,6 +10,6 @@ object ItemCountForSection : (Any, Int) -> Int {
      * Both arguments are ignored; the count is read from the companion on every call.
      */
     override fun invoke(section: Any, index: Int): Int {
-        return SectionedAdapter.Companion.defaultItemCount()
+        return SectionedAdapter.Companion.defaultSectionViewType()
     }
 }

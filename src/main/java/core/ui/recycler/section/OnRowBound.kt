@@ -2,6 +2,7 @@ package core.ui.recycler.section
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import ui.list.adapter.section.BaseSectionAdapter as SectionedAdapter
 
 /**
  * Default bind callback: does nothing.

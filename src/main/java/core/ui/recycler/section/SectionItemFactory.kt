@@ -1,5 +1,7 @@
 package core.ui.recycler.section
 
+import app.ui.recycler.section.SectionConverter as ViewTypeConfig
+
 /**
  * Default factory: a fresh [ViewTypeConfig] with its default arguments for every type.
  */

@@ -1,6 +1,8 @@
 package ui.list.adapter.section
 
-import ui.list.core.data.DataSource
+import caldaNix.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito.DataView as DataSource
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseHolder as SectionHolder
+import app.ui.recycler.section.SectionConverter as DefaultRowHolder
 
 /**
  * Starts with no sections. By default each section starts in state true, has no rows and uses the

@@ -1,5 +1,7 @@
 package com.torravel.foreign.h5.view.activity
 
+import com.torravel.foreign.h5.view.activity.Html5Activity as BabyHtml5Activity
+
 /**
  * Function object that reloads the given activity each time it is invoked.
  */

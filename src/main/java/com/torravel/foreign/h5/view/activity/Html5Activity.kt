@@ -35,4 +35,7 @@ class Html5Activity : BaseActivity() {
         val url = intent.getStringExtra(EXTRA_URL) ?: ""
         webView.loadUrl(if (url.startsWith("http")) url else ApiConfig.BASE_URL + url)
     }
+
+    /** 重新载入当前网页 */
+    fun reload() = findViewById<WebView>(R.id.webview).reload()
 }
