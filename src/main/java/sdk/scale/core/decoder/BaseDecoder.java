@@ -8,6 +8,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Date;
+import java.util.UUID;
 
 import sdk.core.scale.decoder.DecoderCallback;
 import sdk.scale.base.decoder.Decoder;
@@ -25,6 +26,12 @@ public abstract class BaseDecoder implements Decoder {
         this.scale = scale;
         this.user = user;
         this.decoderCallback = decoderCallback;
+    }
+
+    /** 收到特征值数据，交给 decodeData 解析 */
+    @Override
+    public void decode(UUID uuid, byte[] data) {
+        decodeData(uuid, data);
     }
 
     protected void setDecoderState(int state) {

@@ -17,14 +17,14 @@ import java.util.UUID;
 
 import sdk.scale.common.util.BleUtils;
 import sdk.ble.common.utils.LogUtils;
-import sdk.core.scale.advertise.manager.AdvertiseManager;
+import sdk.ble.scale.broadcast.advertise.AdvertiseManager;
 import sdk.core.scale.decoder.BaseBroadcastDecoder;
-import sdk.core.scale.decoder.BroadcastDecoderCallback;
+import sdk.core.scale.decoder.DecoderCallback;
 import sdk.core.scale.decoder.DecoderLifecycle;
 import sdk.core.scale.manager.ScaleConfigManager;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
-import sdk.core.scale.util.MacUtils;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit0Oo.caldaNix_2;
 
 /**
  * 广播秤解析，开启双人功能时按秤端广播的地址判断本机能否连接一对一厨房秤
@@ -33,7 +33,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
 
     public static final String TAG = "BroadcastFoodietDoubleDecoderImpl";
     private static final long REFRESH_INTERVAL = 3000L;
-    private BroadcastDecoderCallback callback;
+    private DecoderCallback callback;
     private com.dravanex.scale.model.ScaleSettings scaleData;
     /**
      * Static, so all instances share one main-thread handler, and removeCallbacks acts on that
@@ -63,7 +63,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            AdvertiseManager.getInstance(BroadcastDoubleDecoder.this).refreshAdvertise(true);
+            AdvertiseManager.getInstance(BroadcastDoubleDecoder.this).setResetAdvertise(true);
             // The runnable reposts itself every 3000 ms and keeps running until it is removed with
             // removeCallbacks.
             handler.postDelayed(this, 3 * 1000);
@@ -74,11 +74,11 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
     /**
      * mUserDouleFunction is unboxed on assignment and must not be null.
      */
-    public BroadcastDoubleDecoder(Context context, BleScale mScale, BleUser mUser, Boolean mUserDouleFunction, BroadcastDecoderCallback mCallback, BroadcastManagerCallbacks broadcastManagerCallbacks) {
+    public BroadcastDoubleDecoder(Context context, BleScale mScale, BleUser mUser, Boolean mUserDouleFunction, DecoderCallback mCallback, BroadcastManagerCallbacks broadcastManagerCallbacks) {
         super(mScale, mUser, mCallback);
         this.context = context;
         scaleData = new com.dravanex.scale.model.ScaleSettings();
-        scaleData.setScaleCategory(mScale.brabelixOmegafit0O0o());
+        scaleData.setScaleCategory(mScale.getScaleCategory());
         this.callback = mCallback;
         this.userDoubleFunction = mUserDouleFunction;
         this.broadcastManagerCallbacks = broadcastManagerCallbacks;
@@ -89,7 +89,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
 
     @Override
     public void decodeBroadcast(byte[] cmd, ScanResult data) {
-        BaseBroadcastData broadcastData = BaseBroadcastData.brabelix0Omegafitmegafito(cmd, 125);
+        BaseBroadcastData broadcastData = BaseBroadcastData.parse(cmd, 125);
         if (broadcastData == null) {
             return;
         }
@@ -97,27 +97,27 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
         // Bit 4 of byte 10, always 0 or 1; it is stored before the user index check.
         int userId = (cmd[10] >> 4) & 1;
         this.scaleData.setBroadCastDeviceType(userId);
-        int userIndex = broadcastData.brabelixOmegafit0OoO();
+        int userIndex = broadcastData.getUnitType();
         RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         if (listener != null && scaleData != null && (scaleData.getScaleUnit() != userIndex)) {
             scaleData.setScaleUnit(userIndex);
             listener.onScaleInfo(scaleData);
         }
 
-        String phoneMac = MacUtils.getPhoneMac();
+        String phoneMac = caldaNix_2.brabelix0Omegafitmegafito();
 
         String[] split = phoneMac.split(":");
         // The last three MAC octets in reverse order, e.g. "AA:BB:CC:DD:EE:FF" gives "FFEEDD". The
         // phone MAC needs at least six colon-separated parts.
         String matchMac = split[5] + split[4] + split[3];
-        LogUtils.i(TAG, "scaleMac=" + broadcastData.brabelixOmegafit00Oo() + ",matchMac=" + matchMac+",phoneMac="+Arrays.toString(split));
+        LogUtils.i(TAG, "scaleMac=" + broadcastData.getAppMac() + ",matchMac=" + matchMac+",phoneMac="+Arrays.toString(split));
         if (userDoubleFunction) {
             if (Build.VERSION.SDK_INT >= 21) {
 
                 if (BleUtils.isBleAdvertiseSupported(context)) {
                     // A matching address or FFFFFF lets this phone connect; the check below covers
                     // every other address, so exactly one of the two branches runs.
-                    if (broadcastData.brabelixOmegafit00Oo().equals(matchMac) || broadcastData.brabelixOmegafit00Oo().equals("FFFFFF")) {
+                    if (broadcastData.getAppMac().equals(matchMac) || broadcastData.getAppMac().equals("FFFFFF")) {
                         // 秤端地址与本机匹配或为 FFFFFF 时允许连接
                         broadcastManagerCallbacks.onScaleConnected();
                         notified = true;
@@ -125,7 +125,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
                     }
                     // Any other address stops advertising, reports onScaleOccupied and returns
                     // before the weight is forwarded or advertising is restarted.
-                    if (!broadcastData.brabelixOmegafit00Oo().equals("FFFFFF") && !broadcastData.brabelixOmegafit00Oo().equals(matchMac)) {
+                    if (!broadcastData.getAppMac().equals("FFFFFF") && !broadcastData.getAppMac().equals(matchMac)) {
                         //已被其他设备连接，停止广播并通知
                         stopAdvertise();
                         LogUtils.i("一对一厨房秤已被其他设备连接");
@@ -148,7 +148,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
             }
 
             // The refresh runnable is removed only on an exact address match, not on FFFFFF.
-            if (broadcastData.brabelixOmegafit00Oo().equals(matchMac)) {
+            if (broadcastData.getAppMac().equals(matchMac)) {
                 handler.removeCallbacks(refreshRunnable);
             }
         } else {
@@ -156,18 +156,18 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
             broadcastManagerCallbacks.onScaleConnected();
             notified = true;
         }
-        double weight = broadcastData.brabelixOmegafit0oOo();
-        boolean isHasHeartRate = broadcastData.brabelixOmegafitoO0();
-        boolean isHasFatData = broadcastData.brabelixOmegafitOoOO();
-        boolean isHeartRateError = broadcastData.brabelixOmegafito0();
-        boolean isStable = broadcastData.brabelixOmegafitoOoO();
-        unitType = broadcastData.brabelixOmegafit0Oo0();
+        double weight = broadcastData.getWeight();
+        boolean isHasHeartRate = broadcastData.isPeel();
+        boolean isHasFatData = broadcastData.isNegative();
+        boolean isHeartRateError = broadcastData.isOverload();
+        boolean isStable = broadcastData.isSteady();
+        unitType = broadcastData.getScaleVersion();
 
         // Reached only when the scale was not reported occupied. The double advertise is restarted
         // on every such packet while the function is on.
         if (userDoubleFunction && Build.VERSION.SDK_INT >= 21) {
             BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
-            AdvertiseManager.getInstance(this).startDoubleAdvertise(context, scale.brabelixOmegafit00oO(), scale.brabelixOmegafit00oo(), config.caldaNix());
+            AdvertiseManager.getInstance(this).advertiseFoodiet(context, scale.getMac(), scale.getModelId(), config.getScaleUnit());
         }
 
         // Nothing in this class sets notified back to false, so once one packet allows the
@@ -176,7 +176,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
             return;
         }
 
-        callback.onBroadcastResult(isHasHeartRate, isHasFatData, isHeartRateError, weight, unitType, isStable, data, broadcastData.brabelixO00oOoOo(), false, history);
+        callback.onMeasureResult(isHasHeartRate, isHasFatData, isHeartRateError, weight, unitType, isStable, data, broadcastData.getWeightRadio(), false, history);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BroadcastDoubleDecoder extends BaseBroadcastDecoder implements Deco
      */
     public boolean stopAdvertise() {
         if (Build.VERSION.SDK_INT >= 21) {
-            boolean stopAdvertise = AdvertiseManager.getInstance(this).stopAdvertise(context);
+            boolean stopAdvertise = AdvertiseManager.getInstance(this).stopAdvertising(context);
             LogUtils.d(TAG, "stopAdvertise:" + stopAdvertise);
             return stopAdvertise;
         } else {

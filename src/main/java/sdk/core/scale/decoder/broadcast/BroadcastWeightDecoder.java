@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import sdk.core.scale.decoder.BaseBroadcastDecoder;
-import sdk.core.scale.decoder.BroadcastDecoderCallback;
+import sdk.core.scale.decoder.DecoderCallback;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
 
@@ -22,7 +22,7 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
 
     public static final String TAG = "megafitOmegafit00Oo";
     //广播蓝牙数据的回调(无连接机制)
-    private BroadcastDecoderCallback callback;
+    private DecoderCallback callback;
     private com.dravanex.scale.model.ScaleSettings scaleData;
 
     private Context context;
@@ -32,11 +32,11 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
     private final ArrayList<Integer> history = new ArrayList<>();
 
 
-    public BroadcastWeightDecoder(Context context, BleScale mScale, BleUser mUser, BroadcastDecoderCallback mCallback) {
+    public BroadcastWeightDecoder(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback) {
         super(mScale, mUser, mCallback);
         this.context = context;
         scaleData = new com.dravanex.scale.model.ScaleSettings();
-        scaleData.setScaleCategory(mScale.brabelixOmegafit0O0o());
+        scaleData.setScaleCategory(mScale.getScaleCategory());
 
         this.callback = mCallback;
         sequence = 0;
@@ -52,12 +52,12 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
 
     @Override
     public void decodeBroadcast(byte[] cmd, ScanResult data) {
-        BaseBroadcastData broadcastWeightData = BaseBroadcastData.brabelix0Omegafitmegafito(cmd, 123);
+        BaseBroadcastData broadcastWeightData = BaseBroadcastData.parse(cmd, 123);
         if (broadcastWeightData == null) return;
         // Bit 4 of byte 10 of the raw packet, so the value is always 0 or 1; the packet must have
         // at least 11 bytes.
         this.scaleData.setBroadCastDeviceType((cmd[10] >> 4) & 1);
-        int userIndex = broadcastWeightData.brabelixOmegafit0OoO();
+        int userIndex = broadcastWeightData.getUnitType();
         RealScaleInfoListener listener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         // Unlike BroadcastDecoder, the user index is stored as read, without conversion, and the
         // listener fires only when it changes.
@@ -66,16 +66,16 @@ public class BroadcastWeightDecoder extends BaseBroadcastDecoder {
             listener.onScaleInfo(scaleData);
         }
 
-        unitType = broadcastWeightData.brabelixOmegafit0Oo0();
-        double weight = broadcastWeightData.brabelixOmegafit0oOo();
-        boolean isHasHeartRate = broadcastWeightData.brabelixOmegafitoO0();
-        boolean isHasFatData = broadcastWeightData.brabelixOmegafitOoOO();
-        boolean isHeartRateError = broadcastWeightData.brabelixOmegafito0();
-        boolean isStable = broadcastWeightData.brabelixOmegafitoOoO();
+        unitType = broadcastWeightData.getScaleVersion();
+        double weight = broadcastWeightData.getWeight();
+        boolean isHasHeartRate = broadcastWeightData.isPeel();
+        boolean isHasFatData = broadcastWeightData.isNegative();
+        boolean isHeartRateError = broadcastWeightData.isOverload();
+        boolean isStable = broadcastWeightData.isSteady();
 
         // Every parsed packet is forwarded, stable or not, with no sequence check; history is
         // always empty.
-        callback.onBroadcastResult(isHasHeartRate, isHasFatData, isHeartRateError, weight, unitType, isStable, data, broadcastWeightData.brabelixO00oOoOo(), false, history);
+        callback.onMeasureResult(isHasHeartRate, isHasFatData, isHeartRateError, weight, unitType, isStable, data, broadcastWeightData.getWeightRadio(), false, history);
 
     }
 }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import sdk.ble.common.utils.LogUtils;
-import sdk.core.scale.manager.ScaleManager;
-import sdk.core.scale.manager.ScaleSession;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
 import sdk.core.scale.manager.ScaleConfigManager;
 import sdk.core.scale.decoder.DecoderCallback;
-import sdk.core.scale.decoder.BaseDecoder;
-import sdk.core.scale.decoder.PacketBuilder;
-import sdk.core.scale.decoder.unit.UnitConverter;
+import sdk.scale.core.decoder.BaseDecoder;
+import scale.ble.device.measure.CommandBuilder;
+import sdk.core.scale.decoder.unit.UnitUtils;
 import sdk.core.scale.util.ByteUtils;
 
 /**
@@ -40,14 +40,14 @@ public class FoodDecoderImpl extends BaseDecoder {
     this.callback = callback;
 
     scaleConfig = new ScaleSettings();
-    scaleConfig.setScaleCategory(bleScale.brabelixOmegafit0O0o());
+    scaleConfig.setScaleCategory(bleScale.getScaleCategory());
   }
 
   public void setPeel(boolean isPeel) {
     LogUtils.debug(tag,"设置是否去皮:"+isPeel);
     if (isPeel) {
       // Only a true request sends anything. Passing false logs and sends no packet.
-      byte[] rawData = PacketBuilder.build(0x13,0x20);
+      byte[] rawData = CommandBuilder.buildCommand(0x13,0x20);
       callback.onRawData(rawData);
     }
   }
@@ -55,18 +55,18 @@ public class FoodDecoderImpl extends BaseDecoder {
   public void syncUnit() {
     final BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
     if (config != null) {
-      int targetUnit = UnitConverter.toWireUnit(config.getScaleUnit());
+      int targetUnit = UnitUtils.appToBroadcastUnit(config.getScaleUnit());
       // The unit field stays 0 until the first 0x10 packet arrives. Before that, any configured
       // wire unit other than 0 is sent.
       if (unit != targetUnit) {
-        byte[] rawData = PacketBuilder.build(0x13,targetUnit);
+        byte[] rawData = CommandBuilder.buildCommand(0x13,targetUnit);
         callback.onRawData(rawData);
       }
     }
   }
 
   @Override
-  public void handleData(UUID characteristic, byte[] rawData) {
+  public void decodeData(UUID characteristic, byte[] rawData) {
     if (null == rawData) {
       return;
     }
@@ -127,14 +127,14 @@ public class FoodDecoderImpl extends BaseDecoder {
         // For example, a raw value of 1234 with flag bit 4 set becomes about 123.4. With the bit
         // clear it stays 1234.
         double weight = ByteUtils.bytesToInt(rawData[9], rawData[10]) * weightRatio;
-        ScaleSession bleSession = ScaleManager.getInstance().getSession();
+        RealScaleInfoListener bleSession = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
         // The session config is pushed only when the reported unit differs, so repeated packets
         // with the same unit do not reset it.
         if (bleSession != null && scaleConfig != null) {
-          int targetUnit = UnitConverter.toConfigUnit(unit);
+          int targetUnit = UnitUtils.bleUnitToCode(unit);
           if (scaleConfig.getScaleUnit() != targetUnit) {
             scaleConfig.setScaleUnit(targetUnit);
-            bleSession.setScaleConfig(scaleConfig);
+            bleSession.onScaleInfo(scaleConfig);
           }
         }
         // The options field itself is passed, and a later 14-byte packet clears and refills it.
@@ -152,7 +152,7 @@ public class FoodDecoderImpl extends BaseDecoder {
         }
         break;
       case 0x15:
-        byte[] bytes = PacketBuilder.build(0x16, rawData[2]);
+        byte[] bytes = CommandBuilder.buildCommand(0x16, rawData[2]);
         boolean startPeeling = rawData[2] == 0x01;
         LogUtils.debug(tag, "秤端通知APP秤端启动去皮操作：" + startPeeling);
         // The listener gets true only when byte 2 is 0x01.
@@ -165,7 +165,7 @@ public class FoodDecoderImpl extends BaseDecoder {
 
   public void powerOff() {
     LogUtils.debug(tag,"设置关机");
-    byte[] rawData = PacketBuilder.build(0x13,0x40);
+    byte[] rawData = CommandBuilder.buildCommand(0x13,0x40);
     callback.onRawData(rawData);
   }
 
@@ -173,7 +173,7 @@ public class FoodDecoderImpl extends BaseDecoder {
     LogUtils.debug(tag,"是否支持setStandby:"+supportStandby);
     // This does nothing until a 0x10 packet has reported standby support.
     if(supportStandby) {
-      byte[] rawData = PacketBuilder.build(0x17,time);
+      byte[] rawData = CommandBuilder.buildCommand(0x17,time);
       callback.onRawData(rawData);
     }
   }

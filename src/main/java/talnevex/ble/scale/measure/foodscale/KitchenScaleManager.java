@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import talnevex.ble.scale.device.ScaleDataCallback;
-import talnevex.ble.scale.device.ScaleDecoder;
-import talnevex.ble.scale.device.kitchen.DualKitchenScaleDecoder;
+import sdk.core.scale.decoder.BaseBroadcastDecoder;
+import sdk.core.scale.decoder.broadcast.BroadcastDoubleDecoder;
 import talnevex.ble.scale.device.kitchen.KitchenScaleCallback;
-import talnevex.ble.scale.device.kitchen.KitchenScaleDecoder;
+import sdk.core.scale.decoder.broadcast.BroadcastWeightDecoder;
 import talnevex.core.scale.measure.MeasurePresenter;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit0Oo.brabelixOmegafit00o_2;
 
@@ -52,7 +52,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
     private boolean isUserDoubleFunction = false;
     private String deviceAddress;
     private Context context = null;
-    private ScaleDecoder connector = null;
+    private BaseBroadcastDecoder connector = null;
     private Handler handler = null;
     private boolean isMeasuring = false;
     private MeasurePresenter listener = null;
@@ -125,14 +125,14 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                             KitchenScaleManager callback = KitchenScaleManager.this;
                             // Each matching result builds a new decoder that replaces the previous
                             // one.
-                            manager.connector = new DualKitchenScaleDecoder(context2, bleScale, bleUser, z, callback, callback);
+                            manager.connector = new BroadcastDoubleDecoder(context2, bleScale, bleUser, z, callback, callback);
                         } else {
                             KitchenScaleManager manager = KitchenScaleManager.this;
                             Context context3 = manager.context;
                             BleScale bleScale2 = KitchenScaleManager.this.scale;
                             BleUser bleUser2 = KitchenScaleManager.this.user;
                             KitchenScaleManager callback = KitchenScaleManager.this;
-                            manager.connector = new KitchenScaleDecoder(context3, bleScale2, bleUser2, callback);
+                            manager.connector = new BroadcastWeightDecoder(context3, bleScale2, bleUser2, callback);
                         }
                         if (TextUtils.isEmpty(KitchenScaleManager.this.deviceAddress) || !scanResult.getAddress().equals(KitchenScaleManager.this.deviceAddress)) {
                             return;
@@ -142,7 +142,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                         // A null or empty payload is not decoded, but state 5 has already been
                         // sent above.
                         if (data != null && data.length > 0) {
-                            KitchenScaleManager.this.connector.decode(data, scanResult);
+                            KitchenScaleManager.this.connector.decodeBroadcast(data, scanResult);
                         }
                     } else {
                         KitchenScaleManager.this.onScanResult(scanResult);
@@ -308,7 +308,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
     }
 
     @Override
-    public void onDeviceReady() {
+    public void onScaleConnected() {
         // A ready event during a measurement does not send state 5 again.
         if (this.isMeasuring) {
             return;
@@ -319,7 +319,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
     }
 
     @Override
-    public void onDestroyed() {
+    public void onScaleOccupied() {
         this.handler.removeCallbacks(this.releaseRunnable);
         release();
     }
