@@ -10,6 +10,7 @@ import com.dravanex.scale.model.BleUser;
 
 import sdk.ble.common.base.service.BaseBleService;
 import sdk.ble.common.utils.LogUtils;
+import sdk.core.scale.connect.ble.standard.BleScaleSession;
 
 /**
  * @desc：蓝牙秤服务，管理蓝牙连接和断开
@@ -51,11 +52,11 @@ public class ScaleBleService extends BaseBleService {
         // scale, which is passed on unchecked.
         BleUser user = intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_USER");
         BleScale scale = intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_SCALE");
-        ScaleBleManager.getInstance(getApplicationContext())
-            .startConnect(getApplicationContext(), scale, user);
+        BleScaleSession.getInstance(getApplicationContext())
+            .startSession(getApplicationContext(), scale, user);
         break;
       case "ACTION_SCALE_BLE_DISCONNECT":
-        ScaleBleManager.getInstance(getApplicationContext()).disconnect();
+        BleScaleSession.getInstance(getApplicationContext()).close();
         break;
     }
   }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import sdk.core.scale.connect.ble.standard.BleScaleSession;
 import talnevex.lib.scale.constant.ScaleUuids;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class ScaleBleServiceTest {
         assertEquals(2, received.get(0).getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -9));
         assertEquals(MAC, received.get(0).getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"));
 
-        ScaleBleManager manager = ScaleBleManager.getInstance(app);
+        BleScaleSession manager = BleScaleSession.getInstance(app);
         manager.onDeviceReady();
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ScaleUuids.NOTIFY_UUID,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
@@ -83,6 +84,6 @@ public class ScaleBleServiceTest {
         Robolectric.buildService(ScaleBleService.class, stop).create().get().onHandleWork(stop);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, received.get(received.size() - 1).getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -9));
-        assertTrue(ScaleBleManager.getInstance(app) != manager);
+        assertTrue(BleScaleSession.getInstance(app) != manager);
     }
 }

@@ -13,18 +13,21 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.List;
 import java.util.UUID;
 
-import sdk.core.ble.base.service.BaseBleManager;
-import sdk.core.ble.base.service.BaseBleService;
+import sdk.core.base.ble.manager.BaseBleManager;
+import sdk.ble.core.connection.base.BaseBleConnection;
 import sdk.ble.common.utils.LogUtils;
 import sdk.core.scale.api.ScaleConnectionApi;
 import sdk.core.scale.device.DeviceCallbackHolder;
-import sdk.core.scale.measure.MeasureEventDispatcher;
+import talnevex.core.scale.measure.MeasurePresenter;
+import sdk.core.scale.decoder.impl.ScaleResultHandler;
+import sdk.core.scale.decoder.impl.YolandaDecoderImpl;
+import talnevex.lib.scale.measure.ble.va.VaBleManager;
 
 /**
  * Singleton service for one scale connection: relays BLE manager callbacks to the parser and
  * parser results to the measure dispatcher.
  */
-public class BleScaleSession extends BaseBleService implements ScaleBleManager.Callbacks, ScaleDataCallback, ScaleConnectionApi {
+public class BleScaleSession extends BaseBleConnection implements VaBleManager.VaListener, ScaleResultHandler, ScaleConnectionApi {
 
     private static final String TAG = "megafitOmegafit0O0o";
 
@@ -34,10 +37,10 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
 
     private BleScale scale;
 
-    private ScaleDataParser parser;
+    private YolandaDecoderImpl parser;
 
-    private MeasureEventDispatcher session;
-    private ScaleBleManager bleManager;
+    private MeasurePresenter session;
+    private VaBleManager bleManager;
 
     private BleScaleSession(Context context) {
         super(context);
@@ -46,7 +49,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     /**
      * Built on first call; close() clears the instance, so the next call builds a fresh one.
      */
-    protected static BleScaleSession getInstance(Context context) {
+    public static BleScaleSession getInstance(Context context) {
         if (instance == null) {
             instance = new BleScaleSession(context);
         }
@@ -54,9 +57,9 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     }
 
     @Override
-    public void onWeightUpdate(double allWeight, double leftWeight) {
+    public void onWeightResult(double allWeight, double leftWeight) {
         if (session != null) {
-            session.dispatchWeight(allWeight, leftWeight);
+            session.sendRealTimeWeight(allWeight, leftWeight);
         }
     }
 
@@ -76,10 +79,10 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
         }
         this.user = user;
         this.scale = scale;
-        deviceAddress = scale.brabelixOmegafit00oO();
+        deviceAddress = scale.getMac();
         // The dispatcher is reused between sessions and only its device address is updated.
         if (session == null) {
-            session = new MeasureEventDispatcher(deviceAddress, mContext);
+            session = new MeasurePresenter(deviceAddress, context);
         } else {
             session.setDeviceAddress(deviceAddress);
         }
@@ -89,44 +92,42 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     @Override
     public void onMeasured(ScaleMeasuredBean scaleData) {
         if (session != null) {
-            session.dispatchMeasured(scaleData);
+            session.sendRealTimeData(scaleData);
         }
     }
 
-    @Override
     public void onStoredMeasurements(List<ScaleMeasuredBean> scaleDataList) {
         if (session != null) {
-            session.dispatchStoredData(scaleDataList);
+            session.sendStoreData(scaleDataList);
         }
     }
 
     @RequiresApi(api = 18)
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    public void onCharacteristic(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         // Data that arrives before onDeviceReady or after close() is dropped, because the parser
         // is null then.
         if (null != parser) {
             LogUtils.logMessage("收到 " + LogUtils.toHexString(bluetoothGattCharacteristic.getValue()));
-            parser.parse(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
+            parser.onDataReceived(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
         }
     }
 
     @Override
-    public void onGetStableWeight(double weights) {
+    public void onWeightChanged(double weights) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weights);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @RequiresApi(api = 18)
     @Override
-    public void onWriteData(UUID characteristic, byte[] value) {
+    public void sendData(UUID characteristic, byte[] value) {
         LogUtils.logMessage("发送 " + LogUtils.toHexString(value));
         bleManager.writeData(value);
     }
 
-    @Override
     public void onRequestDisconnect() {
         close();
     }
@@ -135,11 +136,11 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     public void onMeasureStateChange(int newState) {
         LogUtils.logDebug(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes are ignored while not connected.
-        if (!isConnected) {
+        if (!connected) {
             return;
         }
         if (session != null) {
-            session.dispatchStateChange(newState);
+            session.sendConnectionState(newState);
         }
 
     }
@@ -149,7 +150,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
         super.onDeviceReady();
         // The parser is built only once the device is ready, from the scale and user stored by
         // startSession.
-        parser = new ScaleDataParser(scale, user, this);
+        parser = new YolandaDecoderImpl(scale, user, this);
     }
 
     @RequiresApi(api = 18)
@@ -157,17 +158,17 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     public void close() {
         parser = null;
         // The device callback holder is cleared only when this scale value is 130.
-        if (scale != null && scale.brabelixOmegafit0O0o() == 130) {
+        if (scale != null && scale.getScaleCategory() == 130) {
             DeviceCallbackHolder.getInstance().setCallback(null);
         }
-        if (bleManager != null && isConnected) {
+        if (bleManager != null && connected) {
             bleManager.disconnect();
         }
         // Cleared after the disconnect call, since that call is guarded by this flag.
-        isConnected = false;
+        connected = false;
         if (session != null) {
             // Listeners get state 0 before the dispatcher is dropped.
-            session.dispatchStateChange(0);
+            session.sendConnectionState(0);
         }
         deviceAddress = null;
         session = null;
@@ -181,7 +182,7 @@ public class BleScaleSession extends BaseBleService implements ScaleBleManager.C
     protected BaseBleManager createBleManager() {
         // One manager per instance, reused on later calls.
         if (bleManager == null) {
-            bleManager = new ScaleBleManager(mContext);
+            bleManager = new VaBleManager(context);
         }
         return bleManager;
     }
