@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
  * deleted_<record>_ids, last_updated_at and finish_flag 1),
  * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
- * scale_users also as scale_users, at the top level and in data), delete_/unbind_/
+ * scale_users also as scale_users, at the top level and in data; wristbands also as data.wristbands), count_ answers
+ * how many records match the fields sent, delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
@@ -260,7 +261,7 @@ public class AppServer {
                 }
                 return answer;
             }
-            case "list": case "get": case "fetch": case "check": case "show": case "previous": {
+            case "list": case "get": case "fetch": case "check": case "show": case "previous": case "count": {
                 JsonArray found = new JsonArray();
                 for (JsonObject item : list) {
                     boolean match = true;
@@ -269,7 +270,9 @@ public class AppServer {
                     }
                     if (match) found.add(item);
                 }
+                if (verb.equals("count")) return envelope(OK, "ok", new JsonPrimitive(found.size()));
                 data.add(verb.equals("previous") ? "previous_ary" : "list", found);
+                if (resource.equals("wristbands")) data.add("wristbands", found);
                 JsonObject answer = envelope(OK, "ok", data);
                 if (resource.equals("scale_users")) {
                     answer.add("scale_users", found);

@@ -1,7 +1,8 @@
 package com.dravanex.wrist.model;
 
 /**
- * 手环回复的设备信息：固件版本、电压、电量、状态和配对标志
+ * 手环回复的设备信息：固件版本、电压、电量、状态和配对标志；
+ * 另一种手环回复电量、蓝牙版本、型号代码、厂商代码和固件版本号
  */
 public class WristInfo {
     private int version;
@@ -9,6 +10,11 @@ public class WristInfo {
     private int batteryLevel;
     private int status;
     private int pairFlag;
+    private int batteryInfo;
+    private String bleVersion;
+    private String code;
+    private String companyCode;
+    private String firmwareVersion;
 
     public int getVersion() {
         return version;
@@ -48,5 +54,45 @@ public class WristInfo {
 
     public void setPairFlag(int pairFlag) {
         this.pairFlag = pairFlag;
+    }
+
+    public int getBatteryInfo() {
+        return batteryInfo;
+    }
+
+    public void setBatteryInfo(int batteryInfo) {
+        this.batteryInfo = batteryInfo;
+    }
+
+    public String getBleVersion() {
+        return bleVersion;
+    }
+
+    public void setBleVersion(String bleVersion) {
+        this.bleVersion = bleVersion;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    public void setCompanyCode(String companyCode) {
+        this.companyCode = companyCode;
+    }
+
+    public String getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    public void setFirmwareVersion(String firmwareVersion) {
+        this.firmwareVersion = firmwareVersion;
     }
 }

@@ -1,6 +1,7 @@
 package app.core.data.wrist.mapper
 
 import app.core.data.common.entity.WristDataInfo
+import app.main.feature.common.model.OfflineWristData
 import app.main.common.util.time.date.DateUtils
 import com.dravanex.wrist.model.response.WristHealthData
 import com.torravel.foreign.wrist.bean.WristDataModel
@@ -74,6 +75,49 @@ object WristDataConverter {
         info.minHeartRate = item.minHeartRate
         info.avgHeartRate = item.avgHeartRate
         info.hourData = item.hourData
+        return info
+    }
+
+    // 待上传的一天数据, 服务器 id 由服务器给
+    fun toUploadModel(model: WristDataModel): OfflineWristData {
+        val data = OfflineWristData()
+        data.userId = model.serverId
+        data.mac = model.deviceMac
+        data.dayTimeStamp = model.dayTimeStamp
+        data.step = model.step
+        data.distance = model.distance
+        data.calorie = model.calorie
+        data.sleepStartTime = model.sleepStartTime
+        data.sleepEndTime = model.sleepEndTime
+        data.deepSleepTime = model.deepSleepTime
+        data.lightSleepTime = model.lightSleepTime
+        data.wakeUpTime = model.wakeUpTime
+        data.maxHeartRate = model.maxHeartRate
+        data.minHeartRate = model.minHeartRate
+        data.avgHeartRate = model.avgHeartRate
+        data.hourData = model.hourData
+        return data
+    }
+
+    // 上传成功的数据存回表里, 记下服务器 id
+    fun fromUploadModel(data: OfflineWristData): WristDataInfo {
+        val info = WristDataInfo()
+        info.bUserId = data.userId
+        info.serverRowId = data.id ?: 0L
+        info.mac = data.mac
+        info.dayTimeStamp = data.dayTimeStamp
+        info.step = data.step
+        info.distance = data.distance
+        info.calorie = data.calorie
+        info.sleepStartTime = data.sleepStartTime
+        info.sleepEndTime = data.sleepEndTime
+        info.deepSleepTime = data.deepSleepTime
+        info.lightSleepTime = data.lightSleepTime
+        info.wakeUpTime = data.wakeUpTime
+        info.maxHeartRate = data.maxHeartRate
+        info.minHeartRate = data.minHeartRate
+        info.avgHeartRate = data.avgHeartRate
+        info.hourData = data.hourData
         return info
     }
 }

@@ -2,16 +2,16 @@ package com.torravel.foreign.wrist.service
 
 import android.content.Context
 
-import com.torravel.foreign.wrist.bean.OnWristBandListBean
+import com.torravel.foreign.wrist.bean.WristbandBean as OnWristBandListBean
 
 import java.util.Date
 
 import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
 import app.module.feature.common.util.storage.SpHelper
-import app.base.core.data.convert.WristDataConverter
-import app.base.core.data.dao.WristDataDao
-import app.base.core.data.net.api.WristApi
+import app.core.data.wrist.mapper.WristDataConverter
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataDao
+import app.main.feature.net.wrist.service.WristDataService as WristApi
 
 object WristDataService {
     private const val TAG = "WristDataService"
@@ -43,10 +43,10 @@ object WristDataService {
 
     private fun fetchData(userId: String, beginTime: Long?, endTime: Long?) {
         LogUtils.d(TAG, "从服务器拉取手环数据")
-        mApi.fetchWristData(userId, beginTime, endTime)
+        mApi.getWristData(userId, beginTime, endTime)
                 .subscribe({
                     LogUtils.d(TAG, "从服务器拉取手环数据成功--$it")
-                    WristDataDao.saveServerData(userId, it.wristbands as ArrayList<OnWristBandListBean.WristbandsBean>)
+                    WristDataDao.insertData(userId, it.wristbands as ArrayList<OnWristBandListBean.DataItem>)
                     // The server's end time is saved before the size check so that the recursive
                     // fetchHistory resumes from this batch's end.
                     spHelper.getEditor().putLong("key_history_end_time$userId", it.endTime).commit()
@@ -95,7 +95,7 @@ object WristDataService {
     private fun uploadHistory() {
         val userId = com.torravel.foreign.user.model.CurUser.getCurrentUser()!!.userId
         val userIdStr = userId.toString()
-        val wristData = WristDataDao.queryOfflineData(userIdStr)
+        val wristData = WristDataDao.getUnsyncedList(userIdStr)
 
         if (!wristData.isEmpty()) {
             LogUtils.d(TAG, "上传手环数据到服务器: ${wristData.size}----$wristData")
@@ -112,7 +112,7 @@ object WristDataService {
 
             val models = wristData.map { WristDataConverter.toUploadModel(it) }
 
-            mApi.uploadWristData(userIdStr, models).subscribe({
+            mApi.uploadOfflineData(userIdStr, models).subscribe({
 
                 LogUtils.d(TAG, "上传手环数据到服务器成功--$it")
 
@@ -125,7 +125,7 @@ object WristDataService {
                     m.dayTimeStamp = m.dayTimeStamp * 1000
                     m.sleepStartTime = m.sleepStartTime * 1000
                     m.sleepEndTime = m.sleepEndTime * 1000
-                    WristDataDao.saveUploadedData(userId, m)
+                    WristDataDao.updateInfo(userId, WristDataConverter.fromUploadModel(m))
                 }
             }, {
                 LogUtils.d(TAG, "上传手环数据到服务器失败--$it")

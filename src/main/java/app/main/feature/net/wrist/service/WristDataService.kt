@@ -1,18 +1,18 @@
 package app.main.feature.net.wrist.service
 
 import com.google.gson.Gson
-import com.torravel.foreign.wrist.bean.WristDataBean
+import com.torravel.foreign.wrist.bean.WristbandBean as WristDataBean
 import com.torravel.foreign.wrist.bean.WristUploadBean
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import sdk.ble.common.utils.LogUtils as LogUtil
 import app.main.feature.common.model.OfflineWristData
-import app.main.network.base.BaseService
+import app.core.common.base.RetrofitService as BaseService
 import app.main.feature.net.wrist.WristApi
-import brabelixOmegafit00oO.brabelix0Omegafitmegafito.OooO00o
+import io.reactivex.Observable as OooO00o
 
 class WristDataService : BaseService<WristApi>(){
-    override val createService: () -> WristApi = {
-        retrofit().create(WristApi::class.java)
+    override fun createService(): () -> WristApi = {
+        retrofit.create(WristApi::class.java)
     }
 
     fun getWristData(userId: String, preTime: Long?, lastTime: Long?): OooO00o<WristDataBean> {
