@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.wrist.bean.WristItemData
+import com.torravel.foreign.wrist.bean.SocialItem as WristItemData
 import com.dravanex.brabelix.R
-import app.feature.device.reminder.mvp.presenter.impl.SmartReminderPresenter
+import app.core.module.wrist.reminder.contract.presenter.IntelligentReminderPresenter as SmartReminderPresenter
 import app.feature.device.reminder.adapter.holder.item.CommonViewHolder
 import app.feature.device.reminder.adapter.holder.item.MasterSwitchViewHolder
 
@@ -43,7 +43,7 @@ class SmartReminderAdapter(
                 // Set on every bind, replacing the previous callback, so a recycled holder reports
                 // changes for its current row.
                 holder.setOnCheckedChange { nameRes, checked ->
-                    presenter.updateSmsSetting(nameRes, checked)
+                    presenter.setChecked(nameRes, checked)
                     holder.switchView.isChecked = checked
                 }
                 holder.bind(bean as WristItemData, context = context)

@@ -74,6 +74,14 @@ public class DeviceRepository {
         return fallback;
     }
 
+    /** The bound band: the first device of the wrist type, or null when there is none. */
+    public TorraVelDeviceModel getCurrentWrist() {
+        return deviceDao.queryBuilder()
+                .where(TorraVelDeviceDao.Properties.DeviceType.eq(TorraVelDeviceModel.TYPE_WRIST))
+                .limit(1)
+                .unique();
+    }
+
     public TorraVelDeviceModel findDevice(String mac, long userId) {
         return deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(mac),

@@ -41,7 +41,7 @@ class IntelligentReminderPresenter(view: ReminderView) : BasePresenter<ReminderV
     private val gmail = "Gmail"
     private val yahooMail = "Yahoo Mail"
 
-    fun initData() {
+    override fun initData() {
         needNotification = checkState()
         val settingItem = spHelper.getBoolean("key_intelligent_reminder", false)
         val facebookChecked = spHelper.getBoolean("key_intelligent_reminder_facebook", false)
@@ -143,7 +143,7 @@ class IntelligentReminderPresenter(view: ReminderView) : BasePresenter<ReminderV
         } else {
             val findByUseId = WristDao.instance.findByUseId(currentWrist.useId)
             // Parsed as base 16, so a value that is not hexadecimal throws NumberFormatException.
-            val hex = currentWrist.hex.toLong(16)
+            val hex = currentWrist.internalModel.toLong(16)
             // A wrist with no stored record counts as level 0.
             val level = findByUseId?.level ?: 0
             // For example, hex "5" gives true at any level, while "4" needs level 2 or more and
