@@ -25,6 +25,22 @@ public class WristDataModel {
     private String dateText = "";
     private int dayIndex;
 
+    public WristDataModel() {
+    }
+
+    // 合并后的一组数据: 时间为组内第一天, 步数/距离/卡路里为合计, dateText 为日期或日期范围
+    public WristDataModel(long id, long serverId, long dayTimeStamp, int step, int distance, int calorie,
+                          int dayIndex, String dateText) {
+        this.id = id;
+        this.serverId = serverId;
+        this.dayTimeStamp = dayTimeStamp;
+        this.step = step;
+        this.distance = distance;
+        this.calorie = calorie;
+        this.dayIndex = dayIndex;
+        this.dateText = dateText;
+    }
+
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
     public long getServerId() { return serverId; }

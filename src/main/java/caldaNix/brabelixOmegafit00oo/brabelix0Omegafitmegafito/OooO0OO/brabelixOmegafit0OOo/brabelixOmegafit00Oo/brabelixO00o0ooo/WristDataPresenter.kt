@@ -2,24 +2,19 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelix
 
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.WristDataModel
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.caldaNix as IWristDataPresenter
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.brabelixOmegafit00Oo as WristDataView
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.brabelixOmegafit00Oo.caldaNix as WristDataStore
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito.OooO0Oo
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito.OooOO0o
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito.brabelixO00oOoOo
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.WristDataContract as IWristDataPresenter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.WristDataView
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataStore
+import app.main.common.util.time.date.DateUtils
 
 import java.util.ArrayList
 import java.util.Date
-
-import kotlin.o00O00O.o00Omegafit
-import kotlin.o00O00O.o0O0O00
 
 /**
  * Each group starts as a fresh WristDataModel, so merging sums into that copy and leaves the
  * source records unchanged.
  */
-class WristDataPresenter(view: WristDataView) : brabelixOmegafitOoOO<WristDataView>(view),IWristDataPresenter{
+class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(view),IWristDataPresenter{
     // Groups records of the same day into one entry; starts a new group and recurses when the day changes.
     private fun mergeByDay(srcResult: ArrayList<WristDataModel>, dstList: ArrayList<WristDataModel>, index: Int, parseLastDate: Date) {
         // Entries before index were handled by an earlier call and are skipped. Each new group
@@ -27,24 +22,24 @@ class WristDataPresenter(view: WristDataView) : brabelixOmegafitOoOO<WristDataVi
         srcResult.forEachIndexed { i, wristDataModel ->
             when{
                 i == index ->{
-                   val dateStr = brabelixO00oOoOo(Date(wristDataModel.OooO00o()))
+                   val dateStr = DateUtils.dateToString(Date(wristDataModel.dayTimeStamp))
                     // Only the time, the three summed values and a one-date label carry over. The
                     // other constructor arguments start at zero.
-                    dstList.add(WristDataModel(0,0,wristDataModel.OooO00o(),wristDataModel.OooO0OO(),wristDataModel.megafito00O0oO0(),wristDataModel.OooOOo0(),0,dateStr))
+                    dstList.add(WristDataModel(0,0,wristDataModel.dayTimeStamp,wristDataModel.step,wristDataModel.distance,wristDataModel.calorie,0,dateStr))
                 }
                 i > index ->{
-                    val lastTime = Date(dstList.o00Omegafit().OooO00o())
-                    val eachTime = Date(wristDataModel.OooO00o())
-                    // A nonzero OooOO0o result against the group's first record starts a new group
+                    val lastTime = Date(dstList.last().dayTimeStamp)
+                    val eachTime = Date(wristDataModel.dayTimeStamp)
+                    // A nonzero daysBetween result against the group's first record starts a new group
                     // at i.
-                    if (Math.abs(OooOO0o(lastTime, eachTime)) != 0) {
+                    if (Math.abs(DateUtils.daysBetween(lastTime, eachTime)) != 0) {
                         mergeByDay(srcResult, dstList, i, eachTime)
                         // The nested call has processed every later record, so returning here
                         // keeps them from being merged a second time.
                         return
                     }
                     // On the first call parseLastDate is the current time, not a record time.
-                    if (Math.abs(OooOO0o(eachTime, parseLastDate)) != 0) {
+                    if (Math.abs(DateUtils.daysBetween(eachTime, parseLastDate)) != 0) {
                         mergeByDay(srcResult, dstList, i, eachTime)
                         return
                     }else{
@@ -59,18 +54,18 @@ class WristDataPresenter(view: WristDataView) : brabelixOmegafitOoOO<WristDataVi
 
     // Adds the record's values to the last group and extends the group's date label to the record's date.
     private fun mergeIntoLast(dstList: ArrayList<WristDataModel>, wristDataModel: WristDataModel) {
-        val lastModel = dstList.o00Omegafit()
-        lastModel.OooOoO(lastModel.OooO0OO() + wristDataModel.OooO0OO())
-        lastModel.OooOo00(lastModel.megafito00O0oO0() + wristDataModel.megafito00O0oO0())
-        lastModel.Oooo0o0(lastModel.OooOOo0() + wristDataModel.OooOOo0())
-        val date = lastModel.OooOOOO()
+        val lastModel = dstList.last()
+        lastModel.step = lastModel.step + wristDataModel.step
+        lastModel.distance = lastModel.distance + wristDataModel.distance
+        lastModel.calorie = lastModel.calorie + wristDataModel.calorie
+        val date = lastModel.dateText
         val split = date.split("-")
-        val dateStr = brabelixO00oOoOo(Date(wristDataModel.OooO00o()))
+        val dateStr = DateUtils.dateToString(Date(wristDataModel.dayTimeStamp))
         if (split.size > 3){
             // The label is already a range: replace its end date
-            lastModel.Oooo0O0(date.replaceRange(11,21,dateStr))
+            lastModel.dateText = date.replaceRange(11,21,dateStr)
         }else{
-            lastModel.Oooo0O0(date + "-" + dateStr)
+            lastModel.dateText = date + "-" + dateStr
         }
         dstList[dstList.lastIndex] = lastModel
     }
@@ -80,19 +75,19 @@ class WristDataPresenter(view: WristDataView) : brabelixOmegafitOoOO<WristDataVi
         srcResult.forEachIndexed { i, wristDataModel ->
             when{
                 i == index ->{
-                    val dateStr = brabelixO00oOoOo(Date(wristDataModel.OooO00o()))
-                    dstList.add(WristDataModel(0,0,wristDataModel.OooO00o(),wristDataModel.OooO0OO(),wristDataModel.megafito00O0oO0(),wristDataModel.OooOOo0(),0,dateStr))
+                    val dateStr = DateUtils.dateToString(Date(wristDataModel.dayTimeStamp))
+                    dstList.add(WristDataModel(0,0,wristDataModel.dayTimeStamp,wristDataModel.step,wristDataModel.distance,wristDataModel.calorie,0,dateStr))
                 }
                 i > index ->{
-                    val lastTime = Date(dstList.o00Omegafit().OooO00o())
-                    val eachTime = Date(wristDataModel.OooO00o())
+                    val lastTime = Date(dstList.last().dayTimeStamp)
+                    val eachTime = Date(wristDataModel.dayTimeStamp)
                     // Distance is measured from the group's first record, not the previous record,
-                    // so no group spans more than 6 OooO0Oo units from its start.
-                    if (Math.abs(OooO0Oo(lastTime, eachTime)) > 6) {
+                    // so no group spans more than 6 days from its start.
+                    if (Math.abs(DateUtils.daysBetween(lastTime, eachTime)) > 6) {
                         mergeByWeek(srcResult, dstList, i, eachTime)
                         return
                     }
-                    val diff = Math.abs(OooO0Oo(eachTime, parseLastDate))
+                    val diff = Math.abs(DateUtils.daysBetween(eachTime, parseLastDate))
                     // These two checks are complementary, so each record is either merged or
                     // starts the next group.
                     if (diff <= 6) {
@@ -120,16 +115,16 @@ class WristDataPresenter(view: WristDataView) : brabelixOmegafitOoOO<WristDataVi
 
     fun loadRecords(serverId: Long) {
         // The cast throws ClassCastException if the store returns a List that is not an ArrayList.
-        val records = WristDataStore.brabelixOmegafit0OOo(serverId) as ArrayList<WristDataModel>
+        val records = WristDataStore.getDeduplicated(serverId) as ArrayList<WristDataModel>
         val iterator1 = records.iterator()
-        // Records with OooOOo0() equal to zero are dropped through the iterator, so the list can
+        // Records with calorie equal to zero are dropped through the iterator, so the list can
         // shrink while it is being walked.
         while (iterator1.hasNext()){
             val next = iterator1.next()
-            if (next.OooOOo0() == 0) iterator1.remove()
+            if (next.calorie == 0) iterator1.remove()
         }
-        records.o0O0O00()
-        brabelixOmegafit00o().omegafito0OO(records)
+        records.reverse()
+        view.onWristDataList(records)
     }
 
     /**
