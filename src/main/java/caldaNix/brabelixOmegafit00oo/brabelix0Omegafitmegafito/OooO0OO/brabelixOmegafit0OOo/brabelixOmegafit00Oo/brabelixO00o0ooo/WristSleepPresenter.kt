@@ -3,12 +3,12 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelix
 import com.torravel.foreign.base.BasePresenter as BasePresenter
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult.BraceletSleepData
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.brabelixOmegafitOOo as WristSleepContract
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.brabelixOmegafitOOo as WristSleepView
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.brabelixOmegafit00Oo_2 as WristDataRepository
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.brabelixOmegafit00oo.caldaNix.brabelix0Omegafitmegafito_2 as DateUtils
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.brabelixOmegafit00Oo.SleepContract as WristSleepContract
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OOo.caldaNix.WristSleepView
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataRepository
+import app.main.common.util.time.date.DateUtils
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0OoO.WristDataManager
+import app.core.data.wrist.repository.WristDataRepositoryImpl as WristDataManager
 import java.util.ArrayList
 import java.util.Date
 
@@ -20,14 +20,14 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
      */
     private fun fillSleepData(list: ArrayList<WristDataModel>, bindID: Long, showList: ArrayList<BraceletSleepData>) {
         // 原始数据的开始时间
-        var originStartTime = list.first().OooO00o()
+        var originStartTime = list.first().dayTimeStamp
         // 原始数据的结束时间（一组睡眠数据的最后一个点）
-        var originEndTime = list.last().OooO00o()
+        var originEndTime = list.last().dayTimeStamp
         // 该 ID 下改用倒数第二个点作为结束时间
         if(bindID == 528817L){
             // This ID takes the second-to-last point as the end time, so the list needs at least
             // two entries here. For any ID, an empty list already fails at first().
-            originEndTime = list[list.size - 2].OooO00o()
+            originEndTime = list[list.size - 2].dayTimeStamp
         }
 
         // 开始时间是星期几（周日按7计）
@@ -37,16 +37,16 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         val weekDay = if (startWeek == 0) 7 else startWeek
 
         // 数据理论开始日期
-        val theoryStartDate = DateUtils.OooO0o(Date(originStartTime), -(weekDay - 1))
+        val theoryStartDate = DateUtils.getDifferDay(Date(originStartTime), -(weekDay - 1))
         // 数据最晚结束日期（开始时间的次日）
-        val theoryEndDate = DateUtils.OooO0o(Date(originStartTime), 1)
+        val theoryEndDate = DateUtils.getDifferDay(Date(originStartTime), 1)
 
         // 获取本周数据
         val endTime = theoryEndDate.getTime()
         val startTime = theoryStartDate.getTime()
         // The cast is needed because removeInvalid removes rows through the list's iterator. It
         // throws if the repository returns another List type.
-        var deviceDatas = WristDataRepository.caldaNix_4.brabelixOmegafit0O0o(bindID, startTime, endTime) as ArrayList<WristDataModel>
+        var deviceDatas = WristDataRepository.getInRange(bindID, startTime, endTime) as ArrayList<WristDataModel>
         // 过滤无效数据
         removeInvalid(deviceDatas)
         // Filtering runs first, so each non-empty weekly batch gets its header from a valid row.
@@ -59,8 +59,8 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         // indexTime (start minus 14 days) ends the loop.
         while (indexTime >= originEndTime) {
             val lastIndexTime = indexTime
-            indexTime = DateUtils.OooO0o(Date(indexTime), -7).getTime()
-            deviceDatas = WristDataRepository.caldaNix_4.brabelixOmegafit0O0o(bindID, indexTime, lastIndexTime) as ArrayList<WristDataModel>
+            indexTime = DateUtils.getDifferDay(Date(indexTime), -7).getTime()
+            deviceDatas = WristDataRepository.getInRange(bindID, indexTime, lastIndexTime) as ArrayList<WristDataModel>
             // 过滤无效数据
             removeInvalid(deviceDatas)
             addSleepItems(deviceDatas, showList)
@@ -78,15 +78,15 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
                 // 每组数据前先加一个表头项
                 if (i == 0) {
                     rangeList.add(
-                        BraceletSleepData(bean.OooOOO(), bean.OooOO0o(), bean.OooOOO0(),
-                            "", bean.OooOO0O(), bean.OooO0O0().toLong(), bean.OooO0oO(), bean.brabelixOo0OoO0(),
-                            DateUtils.brabelixO00oOoOo(Date(bean.OooO00o()) ), true, false)
+                        BraceletSleepData(bean.id, bean.serverId, bean.deviceMac,
+                            "", bean.sleepStartTime, bean.wakeUpTime.toLong(), bean.deepSleepTime.toLong(), bean.lightSleepTime.toLong(),
+                            DateUtils.dateToString(Date(bean.dayTimeStamp) ), true, false)
                     )
                 }
                 rangeList.add(
-                    BraceletSleepData(bean.OooOOO(), bean.OooOO0o(), bean.OooOOO0(),
-                        "", bean.OooOO0O(), bean.OooO0O0().toLong(), bean.OooO0oO(), bean.brabelixOo0OoO0(),
-                        DateUtils.brabelixO00oOoOo(Date(bean.OooO00o()) ), false, i == size - 1)
+                    BraceletSleepData(bean.id, bean.serverId, bean.deviceMac,
+                        "", bean.sleepStartTime, bean.wakeUpTime.toLong(), bean.deepSleepTime.toLong(), bean.lightSleepTime.toLong(),
+                        DateUtils.dateToString(Date(bean.dayTimeStamp) ), false, i == size - 1)
                 )
             }
         }
@@ -104,17 +104,17 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         // 倒序遍历，遇到表头项时把累积的数据写入表头项
         for (i in list.indices.reversed()) {
             val bean = list[i]
-            if (!bean.brabelixOOmegafitOO()) {
+            if (!bean.isTitle) {
                 // Going in reverse, the first non-header item met is the group's last row, and its
                 // value closes the range.
                 if (startTime == "") {
-                    startTime = bean.brabelixOmegafitOOo()
+                    startTime = bean.dateStr
                 }
                 // Entries collect in reverse list order, each followed by a comma.
-                changeData += (bean.brabelixOmegafitOoOO() + bean.brabelixOmegafito0() + bean.brabelixO0O0ooO()).toString() + ","
+                changeData += (bean.wakeUpTime + bean.deepSleepTime + bean.lightSleepTime).toString() + ","
             } else {
-                bean.brabelixOOO00((bean.brabelixOmegafitOOo() + "-" + startTime))
-                bean.OooO0Oo(bean.brabelixO00O00oO() + changeData)
+                bean.dateStr = (bean.dateStr + "-" + startTime)
+                bean.sleepData = bean.sleepData + changeData
                 // Resetting keeps the next group from inheriting this group's rows.
                 startTime = ""
                 changeData = ""
@@ -142,16 +142,16 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         val iterator = dataSource.iterator()
         while (iterator.hasNext()) {
             val sleep = iterator.next()
-            if (sleep.OooO0O0() == 0 && sleep.OooO0oO() == 0L
-                && sleep.brabelixOo0OoO0() == 0L
+            if (sleep.wakeUpTime == 0 && sleep.deepSleepTime == 0
+                && sleep.lightSleepTime == 0
             ) {
                 // continue keeps remove() from being called twice on one element, which the
                 // iterator rejects.
                 iterator.remove()
                 continue
             }
-            val time = sleep.OooO00o()
-            val now = DateUtils.OooOoO(Date())
+            val time = sleep.dayTimeStamp
+            val now = DateUtils.getZeroTimeStamp(Date())
             if (time > now) {
                 iterator.remove()
             }
@@ -165,13 +165,13 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
      */
     override fun brabelixO00oOoOo(serverId: Long, date: Date) {
         // 获取该设备的睡眠数据
-        val serverDataList = WristDataRepository.caldaNix_4.brabelixOmegafit0OOo(serverId) as ArrayList<WristDataModel>
+        val serverDataList = WristDataRepository.getDeduplicated(serverId) as ArrayList<WristDataModel>
         // If every row has all three values at zero, the head item is built from a default
         // WristDataModel.
         var header = WristDataModel()
         for (sleep in serverDataList) {
-            if (sleep.OooO0O0() != 0 || sleep.OooO0oO() != 0L
-                || sleep.brabelixOo0OoO0() != 0L
+            if (sleep.wakeUpTime != 0 || sleep.deepSleepTime != 0
+                || sleep.lightSleepTime != 0
             ) {
                 header = sleep
                 break
@@ -182,13 +182,13 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         val showList: ArrayList<BraceletSleepData> = buildSleepList(serverDataList, serverId)
 
         // 在列表头部插入第一条有效数据的表头项
-        showList.add(0, BraceletSleepData(header.OooOOO(), header.OooOO0o(), header.OooOOO0(),
-                "", header.OooOO0O(), header.OooO0O0().toLong(), header.OooO0oO(), header.brabelixOo0OoO0(),
-                DateUtils.brabelixO00oOoOo(Date(header.OooO00o()) ), true, false)
+        showList.add(0, BraceletSleepData(header.id, header.serverId, header.deviceMac,
+                "", header.sleepStartTime, header.wakeUpTime.toLong(), header.deepSleepTime.toLong(), header.lightSleepTime.toLong(),
+                DateUtils.dateToString(Date(header.dayTimeStamp) ), true, false)
         )
 
         // 显示列表
-        brabelixOmegafit00o().omegafitOo00(showList)
+        view.onSleepDataList(showList)
     }
 
     fun loadSleep(userId: Long?, dayString: String) {
@@ -196,7 +196,7 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
 
         // userId must not be null, or !! throws. Unlike the chart lookup, the key is the parsed
         // date's raw millisecond time.
-        val model = WristDataManager.findModel(userId!!, te.time)
+        val model = WristDataManager.getByTimeStamp(userId!!, te.time)
         if(model!=null){
             // Arguments follow the constructor order. The date string is rebuilt from
             // model.dayTimeStamp, not taken from dayString.
@@ -205,15 +205,15 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
                 model.serverId,
                 model.deviceMac,
                 "",
-                model.startTime,
-                model.endTime,
-                model.deepSleepTime,
-                model.lightSleepTime,
+                model.sleepStartTime,
+                model.sleepEndTime,
+                model.deepSleepTime.toLong(),
+                model.lightSleepTime.toLong(),
                 DateUtils.dateToString(Date(model.dayTimeStamp)),
                 false,
                 false
             )
-            view.showSleepData(sleepData)
+            view.onSleepData(sleepData)
         }
 
     }
