@@ -4,9 +4,9 @@ import com.torravel.foreign.h5.bean.H5DeviceInfoBean
 import com.torravel.foreign.h5.bean.H5MeasureDetailBean
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import app.feature.core.measure.util.BodyShapeUtils.getBodyShape
-import app.feature.core.user.data.repository.UserInfoRepository
-import app.feature.core.model.mapper.UserModelMapper
+import com.dravanex.scale.model.BleScaleData
+import app.fitness.core.repository.user.UserRepository as UserInfoRepository
+import fitness.app.core.user.mapper.UserModelMapper
 
 object DeviceInfoMapper {
 
@@ -37,7 +37,7 @@ object DeviceInfoMapper {
     h5MeasureDetail.bodyAge = scaleMeasuredData.getBodyAge()
     // Body shape is computed here from body fat, BMI and gender, unlike toDeviceInfoBean, which
     // copies the model's value.
-    h5MeasureDetail.bodyShape = getBodyShape(scaleMeasuredData.getBodyfat(), scaleMeasuredData.getBmi(), scaleMeasuredData.getGender())
+    h5MeasureDetail.bodyShape = BleScaleData().calcBodyShape(scaleMeasuredData.getBodyfat().toDouble(), scaleMeasuredData.getBmi().toDouble(), scaleMeasuredData.getGender())
     h5MeasureDetail.bodyfat = scaleMeasuredData.getBodyfat()
     h5MeasureDetail.bone = scaleMeasuredData.getBone()
     h5MeasureDetail.height = scaleMeasuredData.getHeight()

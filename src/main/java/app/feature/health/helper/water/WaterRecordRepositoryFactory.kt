@@ -1,6 +1,6 @@
 package app.feature.health.helper.water
 
-import app.feature.health.data.remote.repository.WaterRecordRepository
+import app.core.net.api.water.DrinkWaterApi as WaterRecordRepository
 
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object WaterRecordRepositoryFactory : Lambda<WaterRecordRepository>(0), () -> WaterRecordRepository {
     override fun invoke(): WaterRecordRepository {
-        return WaterRecordRepository()
+        return WaterRecordRepository
     }
 }

@@ -60,4 +60,22 @@ public class DeviceInfoModel {
     public boolean hasProtein() { return measuresBody(); }
     public boolean hasBodyAge() { return measuresBody(); }
     public boolean hasSegmentalMuscle() { return method == METHOD_EIGHT_ELECTRODES; }
+
+    /** 给网页 (H5 的 getScaleInfo) 的各指标开关: 1 这台秤能测, 0 不能 */
+    public int getWeight() { return flag(hasWeight()); }
+    public int getBmi() { return flag(hasBmi()); }
+    public int getBodyfat() { return flag(hasBodyFat()); }
+    public int getSubfat() { return flag(hasSubcutaneousFat()); }
+    public int getVisfat() { return flag(hasVisceralFat()); }
+    public int getWater() { return flag(hasWater()); }
+    public int getBmr() { return flag(hasBasalMetabolism()); }
+    public int getBodyage() { return flag(hasBodyAge()); }
+    public int getMuscle() { return flag(hasMuscleRate()); }
+    public int getBone() { return flag(hasBoneMass()); }
+    public int getSinew() { return flag(hasSkeletalMuscle()); }
+    public int getProtein() { return flag(hasProtein()); }
+    public int getFatFreeWeight() { return flag(hasLeanBodyMass()); }
+    public int getBodyShape() { return flag(hasBodyType()); }
+
+    private static int flag(boolean has) { return has ? 1 : 0; }
 }

@@ -39,6 +39,11 @@ public class UserModel {
         this.id = id;
     }
 
+    /** 显示的名字: 昵称 */
+    public String getName() {
+        return nickName;
+    }
+
     public long getUserId() {
         return userId;
     }

@@ -1,6 +1,7 @@
 package com.torravel.foreign.user.model
 
 import app.core.data.common.db.manager.DaoManager
+import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.domain.user.dao.UserModelDao
 
 /**
@@ -39,6 +40,13 @@ object UserStore {
     fun saveUser(user: UserModel) {
         user.id = findUser(user.userId)?.id
         dao.insertOrReplace(user)
+    }
+
+    /** Whether the logged-in account is the build's default account (FeatureFlags names none: never). */
+    @JvmStatic
+    fun isDefaultAccount(): Boolean {
+        val account = FeatureFlags.getDefaultAccount()
+        return account.isNotEmpty() && account == getLoginUser()?.account
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.main.module.presentation.system.presenter
 
-import app.main.module.data.store.user.UserStore
+import com.torravel.foreign.user.model.UserStore
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.system.view.activity.BleDetectionDescActivity
@@ -27,7 +27,7 @@ class FeedBackPresenter(view: FeedBackView) : BasePresenter<FeedBackView>(view) 
 
         // The scale connection item appears when logged in, when the scale feature is on, or when
         // the account is not the default one.
-        if(isLogin || FeatureFlags.isScaleFeatureEnabled() || !UserStore().isDefaultAccount()){
+        if(isLogin || FeatureFlags.isScaleFeatureEnabled() || !UserStore.isDefaultAccount()){
             data.add(createItem(view.ctx.resources.getString(R.string.scale_connect_problem), 5))
         }
 
@@ -40,7 +40,7 @@ class FeedBackPresenter(view: FeedBackView) : BasePresenter<FeedBackView>(view) 
     fun onItemClick(type: Int, loggedIn: Boolean = false) {
         if (loggedIn) {
             if (type == 5) {
-                view.ctx.startActivity(BleDetectionDescActivity.newIntent(view.ctx,1))
+                view.ctx.startActivity(BleDetectionDescActivity.newIntent(view.ctx))
             }else {
                 view.ctx.startActivity(FeedBackActivity.newIntent(view.ctx, type))
             }
@@ -48,7 +48,7 @@ class FeedBackPresenter(view: FeedBackView) : BasePresenter<FeedBackView>(view) 
             // Logged out, type 5 reaches BLE detection only with the scale feature on; otherwise
             // it goes to the no-login feedback screen.
             if(type == 5 && FeatureFlags.isScaleFeatureEnabled()){
-                view.ctx.startActivity(BleDetectionDescActivity.newIntent(view.ctx,1))
+                view.ctx.startActivity(BleDetectionDescActivity.newIntent(view.ctx))
             }else {
                 view.ctx.startActivity(FeedBackNoLoginActivity.newIntent(view.ctx, type))
             }

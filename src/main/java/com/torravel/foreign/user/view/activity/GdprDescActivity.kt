@@ -6,14 +6,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.torravel.foreign.main.view.activity.MainActivity
-import com.torravel.foreign.user.model.UserSession
+import com.torravel.foreign.user.model.UserManager as UserSession
 import lib.shared.common.startup.helper.StartupHelper
-import lib.shared.common.user.model.User
+import com.torravel.foreign.user.model.UserModel as User
 import app.fitness.core.repository.user.UserRepository
-import lib.shared.common.user.store.local.SessionStore
-import lib.shared.common.util.state.StateHolder
+import com.torravel.foreign.user.model.UserManager as SessionStore
+import com.torravel.foreign.user.model.CurUser as StateHolder
 import app.common.core.util.drawable.DrawableUtils
-import lib.shared.common.widget.dialog.MessageDialog
+import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.base.view.activity.BaseActivity
 
 class GdprDescActivity : BaseActivity() {
@@ -61,11 +61,11 @@ class GdprDescActivity : BaseActivity() {
             else {
                 // The statement has not been acknowledged yet, so this only shows a reminder and
                 // the screen stays put.
-                val dialog = MessageDialog(this,
-                    true)
-                dialog.setMessage(getString(com.dravanex.brabelix.R.string.please_read_the_above_statement), null)
-                dialog.setButtonText(getString(com.dravanex.brabelix.R.string.sure))
-                dialog.show(true)
+                val dialog = MessageDialog.Builder().setContext(this)
+                    .setCancelable(true)
+                    .setContent(getString(com.dravanex.brabelix.R.string.please_read_the_above_statement))
+                    .setButtonTexts(getString(com.dravanex.brabelix.R.string.sure)).build()
+                dialog.show()
             }
         }
     }
@@ -74,11 +74,11 @@ class GdprDescActivity : BaseActivity() {
      * The user is read before reset() and saved after it, so that account is written back last.
      */
     private fun launchMainScreen(tourist: User) {
-        UserSession.initialize()
-        SessionStore.update("")
+        UserSession.loadCurrentUser()
+        SessionStore.setSession("")
         mUserRepository.reset()
         mUserRepository.saveUser(tourist)
-        StateHolder.setCurrent(null)
+        StateHolder.updateCurrentUser(null)
         StartupHelper.prepare(this)
 
         // CLEAR_TASK only takes effect together with NEW_TASK; together they remove this screen,
@@ -90,7 +90,7 @@ class GdprDescActivity : BaseActivity() {
     }
 
     private fun goToRegister() {
-        StateHolder.setCurrent(null)
+        StateHolder.updateCurrentUser(null)
         StartupHelper.prepare(this)
         // No task flags here, so Back from registration returns to this screen.
         startActivity(RegisterActivity.createIntent(this, false, 1))
