@@ -100,6 +100,25 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         rightIv.setOnClickListener(CallbackOnClick1(action))
     }
 
+    /** 右侧的文字按钮 (如 同意/撤销同意) */
+    val rightTv: TextView = TextView(context)
+
+    init {
+        rightTv.setTextColor(Color.WHITE)
+        rightTv.setPadding(0, 0, TITLE_BAR_HEIGHT / 4, 0)
+        addView(rightTv, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+            addRule(ALIGN_PARENT_RIGHT)
+            addRule(CENTER_VERTICAL)
+        })
+    }
+
+    /**
+     * 点击右侧文字时执行
+     */
+    fun setRightAction(action: () -> Unit) {
+        rightTv.setOnClickListener(CallbackOnClick1(action))
+    }
+
     fun showLoading() {
         loadingView.visibility = View.VISIBLE
     }

@@ -18,4 +18,11 @@ object AlarmClockHelper {
             .sortedBy { it.id }
             .forEach { models.add(it) }
     }
+
+    /** Forgets every stored alarm (logging out). */
+    fun delAllAlarm(context: Context) {
+        val editor = SpHelper.getInstance().getEditor()
+        SpHelper.getInstance().getAll().filter { it.key.startsWith("wrist_band_alarm_") }.forEach { editor.remove(it.key) }
+        editor.commit()
+    }
 }

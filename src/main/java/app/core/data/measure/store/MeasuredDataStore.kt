@@ -38,6 +38,17 @@ object MeasuredDataStore {
             .where(MeasuredDataDao.Properties.UserId.eq(userId))
             .orderDesc(MeasuredDataDao.Properties.Timestamp).list()
 
+    /**
+     * Forgets the measurements kept on the phone, so the home screen shows no last measurement:
+     * the user's, or everyone's when userId is null (logging out).
+     */
+    @JvmStatic
+    fun delLastMeasurement(userId: Long?) {
+        if (userId == null) getDao().deleteAll()
+        else getDao().queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userId))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
+    }
+
     @JvmStatic
     fun saveMeasuredDataModel(context: Context, model: MeasuredDataModel) {
         getDao().insertOrReplace(model)

@@ -21,6 +21,7 @@ import com.torravel.foreign.domain.user.bean.UserGoalBean
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
+import app.shared.core.base.user.manager.PolicyManager
 
 class UserRepository : BaseRepository() {
 
@@ -101,6 +102,17 @@ class UserRepository : BaseRepository() {
     /** The account's own user (the one that logged in). */
     val mainUser: UserModel?
         get() = UserStore.getLoginUser()
+
+    /** A user kept on the phone without a signed-in account (entered as a tourist), else null. */
+    val touristUser: UserModel?
+        get() = if (isLoggedIn()) null else currentUser
+
+    /** The account's own user, or the current one for a tourist. */
+    val commonMainUser: UserModel
+        get() = mainUser ?: currentUser!!
+
+    /** Whether the user agreed to the terms and the privacy policy. */
+    fun hasAgreedTerms(): Boolean = PolicyManager.isAccepted()
 
     /** Whether the current user is the account itself rather than a member. */
     fun isMasterUser(): Boolean = currentUser?.userType == UserModel.TYPE_MASTER

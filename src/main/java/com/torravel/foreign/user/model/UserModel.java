@@ -48,6 +48,11 @@ public class UserModel {
         return userId;
     }
 
+    /** 服务器上的用户 id (同 userId) */
+    public long getServerId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }

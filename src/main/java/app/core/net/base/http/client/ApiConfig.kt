@@ -42,4 +42,11 @@ object ApiConfig {
     @JvmStatic
     fun getWebUrl(withLanguage: Boolean): String =
         BASE_URL + "web?app=" + APP_NAME + if (withLanguage) "&lang=" + Locale.getDefault().language else ""
+
+    /**
+     * The terms of use (0) and the privacy policy (1) among the server's web pages. The code names
+     * no page codes for them: these two are this build's setting.
+     */
+    @JvmStatic
+    fun getTermsUrl(type: Int): String = getWebUrl(true) + "&code=" + if (type == 1) "privacy_policy" else "terms_of_use"
 }

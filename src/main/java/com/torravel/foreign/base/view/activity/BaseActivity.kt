@@ -212,8 +212,9 @@ public open class BaseActivity : FragmentActivity(), BaseView {
         onIntentReceived(intent)
         setupStatusBar()
         initViews()
-        initThemeColor()
         initData()
+        // Colours last: screens colour what their data step decided (e.g. a title action's label).
+        initThemeColor()
     }
 
     override fun onDestroy() {

@@ -9,16 +9,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.MessageDialog
-import com.torravel.foreign.user.view.activity.SingleWebViewActivity
+import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.dravanex.brabelix.R
-import lib.common.core.alarm.helper.AlarmHelper
-import lib.common.core.data.account.cache.AccountCache
+import app.common.main.wrist.utils.AlarmClockHelper as AlarmHelper
+import app.core.net.base.http.client.ApiConfig
 import app.fitness.core.repository.user.UserRepository
-import lib.common.core.data.user.repository.UserStatusRepository
+import app.shared.core.base.user.manager.PolicyManager as UserStatusRepository
 import app.module.feature.common.util.storage.SpHelper as PreferenceHelper
 import app.core.common.util.helper.text.StringUtils
-import lib.common.core.measurement.store.MeasurementStore
-import lib.common.core.session.manager.SessionManager
+import app.core.data.measure.store.MeasuredDataStore as MeasurementStore
+import com.torravel.foreign.user.model.UserManager as SessionManager
 import org.jetbrains.anko.textColor
 
 /**
@@ -116,9 +116,9 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
                             // Read before the session and account cache are cleared, so the
                             // broadcast chosen below reflects the state before reset.
                             val user = userRepository.touristUser
-                            UserStatusRepository.updateStatus(userRepository.commonMainUser.serverId, false, 0)
-                            SessionManager.reset()
-                            AccountCache.update("")
+                            UserStatusRepository.setAccepted(userRepository.commonMainUser.serverId, false, 0)
+                            SessionManager.setSession(null)
+                            PreferenceHelper.put("login_account", "", 0L, 1)
 
                             // A non-null tourist user sends the has-tourist action; otherwise the
                             // no-tourist action is sent.
@@ -176,11 +176,11 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
             when(id) {
                 R.id.privacy_policy -> {
                     // Argument 1 opens the privacy policy page; 0 below opens the terms of use.
-                    val intent = SingleWebViewActivity.newIntent(this@TermsActivity, 1)
+                    val intent = Html5Activity.newIntent(this@TermsActivity, ApiConfig.getTermsUrl(1))
                     startActivity(intent)
                 }
                 R.id.terms_of_user -> {
-                    val intent = SingleWebViewActivity.newIntent(this@TermsActivity, 0)
+                    val intent = Html5Activity.newIntent(this@TermsActivity, ApiConfig.getTermsUrl(0))
                     startActivity(intent)
                 }
             }
