@@ -1,9 +1,10 @@
 package app.module.main.data.presenter.list
 
 import com.torravel.foreign.measure.result.UnKnownData
+import app.scale.core.measure.assign.UserAssignApi
 
 class DataListPresenter(view: DataListView):com.torravel.foreign.base.BasePresenter<DataListView>(view){
-    override fun start() {
+    fun start() {
 
     }
 
@@ -13,13 +14,13 @@ class DataListPresenter(view: DataListView):com.torravel.foreign.base.BasePresen
      */
     fun assignList(deleteList:List<UnKnownData>,userId:Long){
         // comma-separated ids of every record in the list
-        var ids = deleteList[0].getDataId()
+        var ids = deleteList[0].id
         // Starts at 1 because the first id is already taken; one item leaves just that id, and ids
         // 3, 7, 9 give "3,7,9".
         for(i in 1..deleteList.size-1){
-            ids += ","+deleteList[i].getDataId()
+            ids += ","+deleteList[i].id
         }
-        app.module.main.data.store.DataRepository.assignData(ids,userId).subscribe(object : com.torravel.foreign.base.BaseSubscriber(view){
+        UserAssignApi.assignData(ids,userId).subscribe(object : com.torravel.foreign.base.BaseSubscriber<Any?>(view.ctx){
             override fun onNext(o: Any?) {
                 // The emitted value must be a Number, or this cast throws.
                 var result = (o as Number).toInt()
@@ -29,12 +30,12 @@ class DataListPresenter(view: DataListView):com.torravel.foreign.base.BasePresen
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                app.module.main.util.tools.log.LogUtils.d("he",ids+"分配失败"+userId)
+                sdk.ble.common.utils.LogUtils.d("he",ids+"分配失败"+userId)
 
             }
 
             fun handleResult(result: Int) {
-                app.module.main.util.tools.log.LogUtils.d("he",ids+"数据成功分配"+userId)
+                sdk.ble.common.utils.LogUtils.d("he",ids+"数据成功分配"+userId)
 
                 this@DataListPresenter.view.showLoading()
             }
@@ -46,11 +47,11 @@ class DataListPresenter(view: DataListView):com.torravel.foreign.base.BasePresen
      * An empty list throws at the first element here too.
      */
     fun deleteList(deleteList:List<UnKnownData>){
-        var ids = deleteList[0].getDataId().toString()
+        var ids = deleteList[0].id
         for(i in 1..deleteList.size-1){
-            ids += ","+deleteList[i].getDataId()
+            ids += ","+deleteList[i].id
         }
-        app.module.main.data.store.DataRepository.deleteData(ids).subscribe(object : com.torravel.foreign.base.BaseSubscriber(view){
+        UserAssignApi.deleteData(ids).subscribe(object : com.torravel.foreign.base.BaseSubscriber<Any?>(view.ctx){
             override fun onNext(o: Any?) {
                 var result = (o as Number).toInt()
                 handleResult(result)
@@ -58,13 +59,13 @@ class DataListPresenter(view: DataListView):com.torravel.foreign.base.BasePresen
             }
 
             fun handleResult(result: Int) {
-                app.module.main.util.tools.log.LogUtils.d("he",ids+"数据成功删除")
+                sdk.ble.common.utils.LogUtils.d("he",ids+"数据成功删除")
                 this@DataListPresenter.view.onDeleteSuccess()
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                app.module.main.util.tools.log.LogUtils.d("he",ids+"删除失败")
+                sdk.ble.common.utils.LogUtils.d("he",ids+"删除失败")
 
             }
         })

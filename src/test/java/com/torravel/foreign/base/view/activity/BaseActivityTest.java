@@ -66,7 +66,7 @@ public class BaseActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenScreen.class).putExtra("k", "v");
         Robolectric.buildActivity(OpenScreen.class, intent).create();
 
-        assertEquals(List.of("intent:v", "views", "theme", "data"), calls);
+        assertEquals(List.of("intent:v", "views", "data", "theme"), calls);
     }
 
     @Test
