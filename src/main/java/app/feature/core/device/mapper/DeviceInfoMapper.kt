@@ -29,7 +29,7 @@ object DeviceInfoMapper {
     h5MeasureDetail.id = scaleMeasuredData.getServerId().toString()
     h5MeasureDetail.user_id = scaleMeasuredData.getUserId().toString()
     h5MeasureDetail.avatar = userInfo?.avatar ?: ""
-    h5MeasureDetail.name = userInfo?.getName() ?: ""
+    h5MeasureDetail.name = userInfo?.nickName ?: ""
     // A missing birthday is sent as 0, not null.
     h5MeasureDetail.birthday = scaleMeasuredData.getBirthday()?.time ?: 0L
     h5MeasureDetail.bmi = scaleMeasuredData.getBmi()

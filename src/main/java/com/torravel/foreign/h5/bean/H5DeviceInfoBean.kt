@@ -1,9 +1,11 @@
 package com.torravel.foreign.h5.bean
 
+import java.io.Serializable
+
 /**
- * 给网页的秤信息 (H5 的 getScaleInfo): 每个指标 1 表示这台秤能测, 0 不能
+ * 网页上的秤信息: 各项指标秤是否测量 (1 测, 0 不测)
  */
-class H5DeviceInfoBean {
+class H5DeviceInfoBean : Serializable {
     var weight: Int = 0
     var bmi: Int = 0
     var bodyfat: Int = 0

@@ -61,7 +61,9 @@ public class DeviceInfoModel {
     public boolean hasBodyAge() { return measuresBody(); }
     public boolean hasSegmentalMuscle() { return method == METHOD_EIGHT_ELECTRODES; }
 
-    /** 给网页 (H5 的 getScaleInfo) 的各指标开关: 1 这台秤能测, 0 不能 */
+    // 网页上的指标开关: 1 秤测量该项, 0 不测
+    private static int flag(boolean has) { return has ? 1 : 0; }
+
     public int getWeight() { return flag(hasWeight()); }
     public int getBmi() { return flag(hasBmi()); }
     public int getBodyfat() { return flag(hasBodyFat()); }
@@ -76,6 +78,4 @@ public class DeviceInfoModel {
     public int getProtein() { return flag(hasProtein()); }
     public int getFatFreeWeight() { return flag(hasLeanBodyMass()); }
     public int getBodyShape() { return flag(hasBodyType()); }
-
-    private static int flag(boolean has) { return has ? 1 : 0; }
 }
