@@ -21,6 +21,7 @@ import com.torravel.foreign.domain.user.bean.UserGoalBean
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
+import app.shared.core.base.user.manager.PolicyManager
 
 class UserRepository : BaseRepository() {
 
@@ -102,6 +103,17 @@ class UserRepository : BaseRepository() {
     val mainUser: UserModel?
         get() = UserStore.getLoginUser()
 
+    /** A user kept on the phone without a signed-in account (entered as a tourist), else null. */
+    val touristUser: UserModel?
+        get() = if (isLoggedIn()) null else currentUser
+
+    /** The account's own user, or the current one for a tourist. */
+    val commonMainUser: UserModel
+        get() = mainUser ?: currentUser!!
+
+    /** Whether the user agreed to the terms and the privacy policy. */
+    fun hasAgreedTerms(): Boolean = PolicyManager.isAccepted()
+
     /** Whether the current user is the account itself rather than a member. */
     fun isMasterUser(): Boolean = currentUser?.userType == UserModel.TYPE_MASTER
 
@@ -140,9 +152,12 @@ class UserRepository : BaseRepository() {
 
     val KEY_USER_FEEDBACK = Endpoints.userUrl + "feedbacks/user_feedback.json"
     /** Sends a feedback text with the Bluetooth check's result code; emits the server's answer. */
-    fun sendFeedback(content: String, checkCode: Int): Observable<JsonObject> {
+    fun sendFeedback(content: String, checkCode: Int): Observable<JsonObject> =
+            sendFeedback(RequestParams().put("content", content).put("check_code", checkCode))
+
+    /** Sends the feedback form (content and its other fields); emits the server's answer. */
+    fun sendFeedback(params: RequestParams): Observable<JsonObject> {
         val observable: Observable<JsonObject> = Observable.create { emitter ->
-            val params = RequestParams().put("content", content).put("check_code", checkCode)
             val json = api.post(KEY_USER_FEEDBACK, params)
             if (json == null) emitter.onError(java.io.IOException("no answer")) else emitter.onNext(json)
             emitter.onComplete()
