@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * set_/finish_/update_/sync_/user_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
  * deleted_<record>_ids, last_updated_at and finish_flag 1),
- * list_/get_/fetch_/check_/show_ answer data.list (filtered by the fields sent; previous_ as data.previous_ary;
+ * list_/get_/fetch_/check_/show_ answer data.list (a signed-in account's records to it alone, filtered by the fields sent; previous_ as data.previous_ary;
  * scale_users also as scale_users, at the top level and in data; wristbands also as data.wristbands), count_ answers
  * how many records match the fields sent, delete_/unbind_/
  * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
@@ -52,6 +52,8 @@ public class AppServer {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new HashMap<>();
+    /** The account that stored each record while signed in; records stored without a session are everyone's. */
+    private final Map<JsonObject, JsonElement> owners = new java.util.IdentityHashMap<>();
     private final Map<String, JsonObject> documents = new HashMap<>();
     private final Map<String, String> thirdLinks = new HashMap<>();
 
@@ -246,6 +248,7 @@ public class AppServer {
                 for (JsonObject item : items) {
                     list.removeIf(old -> item.has("id") && item.get("id").equals(old.get("id")));
                     if (!item.has("id")) item.addProperty("id", ids.incrementAndGet());
+                    if (me != null) owners.put(item, me.get("user_id"));
                     list.add(item);
                     saved.add(item);
                 }
@@ -264,7 +267,8 @@ public class AppServer {
             case "list": case "get": case "fetch": case "check": case "show": case "previous": case "count": {
                 JsonArray found = new JsonArray();
                 for (JsonObject item : list) {
-                    boolean match = true;
+                    JsonElement owner = owners.get(item);
+                    boolean match = owner == null || me != null && owner.equals(me.get("user_id"));
                     for (Map.Entry<String, String> field : form.entrySet()) {
                         if (item.has(field.getKey()) && !field.getValue().equals(str(item, field.getKey()))) match = false;
                     }
