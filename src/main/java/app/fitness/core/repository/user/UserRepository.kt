@@ -151,10 +151,6 @@ class UserRepository : BaseRepository() {
     }
 
     val KEY_USER_FEEDBACK = Endpoints.userUrl + "feedbacks/user_feedback.json"
-    /** Sends a feedback text with the Bluetooth check's result code; emits the server's answer. */
-    fun sendFeedback(content: String, checkCode: Int): Observable<JsonObject> =
-            sendFeedback(RequestParams().put("content", content).put("check_code", checkCode))
-
     /** Sends the feedback form (content and its other fields); emits the server's answer. */
     fun sendFeedback(params: RequestParams): Observable<JsonObject> {
         val observable: Observable<JsonObject> = Observable.create { emitter ->

@@ -30,6 +30,10 @@ open class FeedBackActivity : BaseActivity() {
     /** 未登录时另填联系邮箱, 服务器凭它回复 */
     protected open val needEmail = false
 
+    /** 发给服务器的反馈字段 */
+    protected open fun feedbackParams(content: String): RequestParams =
+            RequestParams().put("content", content).put("feedback_type", intent.getIntExtra(EXTRA_TYPE, 0))
+
     override fun initData() {
         titleBar?.setTitle(getString(R.string.ble_detection_feedback))
         val content = findViewById<EditText>(R.id.feedbackContentEt)
@@ -46,7 +50,7 @@ open class FeedBackActivity : BaseActivity() {
                 showMessage(getString(R.string.feedBack_email_address_prompt))
                 return@setOnClickListener
             }
-            val params = RequestParams().put("content", text).put("feedback_type", intent.getIntExtra(EXTRA_TYPE, 0))
+            val params = feedbackParams(text)
             if (needEmail) params.put("email", mail)
             showLoading()
             UserRepository().sendFeedback(params).subscribe(object : BaseSubscriber<JsonObject>() {
