@@ -10,7 +10,7 @@ class DataRepositoryProvider private constructor(): Function0<DataRepository> {
     }
 
     override fun invoke(): DataRepository {
-        // Each call constructs a separate DataRepository. Nothing is cached here.
+        // The data repository is one object; every call hands back that same one.
         return DataRepository
     }
 }

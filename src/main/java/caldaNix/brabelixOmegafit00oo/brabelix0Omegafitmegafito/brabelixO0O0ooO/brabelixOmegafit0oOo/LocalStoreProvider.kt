@@ -9,7 +9,7 @@ class LocalStoreProvider private constructor(): Function0<LocalStore> {
     }
 
     override fun invoke(): LocalStore {
-        // Each call creates a new LocalStore, so callers never share one through this provider.
+        // The local store is one object, so callers share it through this provider.
         return LocalStore
     }
 }
