@@ -136,15 +136,4 @@ object BabyMeasureMapper {
         mac = data.mac
         updateTime = data.updateTime
     }
-
-    fun toUploadBean(data: BabyMeasureData): UploadBabyMeasureDataBean = UploadBabyMeasureDataBean().apply {
-        user_id = data.userId
-        record_timestamp = data.recordTimestamp
-        timestamp = data.timestamp
-        weight = data.weight
-        height = data.height
-        headline = data.headline
-        picture = data.picture
-        mac = data.mac
-    }
 }
