@@ -14,6 +14,7 @@ import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
 import com.torravel.foreign.history.view.NewHistoryActivity
+import com.torravel.foreign.system.view.activity.SettingsActivity
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 
 /**
@@ -55,6 +56,7 @@ class MainActivity : TabActivity(), IMainView {
     // 启动时: 红点和退出登录的监听, 同步用户, 设备, 手环数据, 上传秤端用户和密钥
     override fun initData() {
         findViewById<View>(R.id.tabMessage).setOnClickListener { startActivity(NewSystemMessageActivity.intent(this)) }
+        findViewById<View>(R.id.tabSettings).setOnClickListener { startActivity(SettingsActivity.newIntent(this)) }
         presenter.setView(this)
         presenter.initData()
         presenter.syncDevices()
