@@ -10,6 +10,7 @@ import app.core.module.main.view.contract.IMainView
 import app.main.core.product.view.fragment.MallFragment
 import app.module.measure.home.presenter.MeasurePresenter
 import app.module.measure.home.view.fragment.EleventhMeasureFragment
+import app.module.wrist.ui.fragment.BraceletFragment
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
@@ -22,12 +23,12 @@ import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 class MainActivity : TabActivity(), IMainView {
 
     /** 已有的各页, 与 pageTabs 中的选项卡一一对应 */
-    private val pages: Array<TabFragment> = arrayOf(EleventhMeasureFragment(), MallFragment())
+    private val pages: Array<TabFragment> = arrayOf(EleventhMeasureFragment(), BraceletFragment(), MallFragment())
 
     private val tabIds = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall, R.id.tabMessage)
 
-    /** 有页面的选项卡 (手环, 消息页还没有) */
-    private val pageTabs = intArrayOf(R.id.tabMeasure, R.id.tabMall)
+    /** 有页面的选项卡 (消息页还没有) */
+    private val pageTabs = intArrayOf(R.id.tabMeasure, R.id.tabWrist, R.id.tabMall)
 
     override val resId = R.layout.activity_main
 

@@ -1,0 +1,109 @@
+package app.module.wrist.ui.fragment
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.data.wrist.repository.WristDataRepositoryImpl
+import app.core.module.wrist.dao.WristDao
+import app.module.wrist.ui.adapter.BraceletAdapter
+import app.module.wrist.ui.mvp.bracelet.presenter.BraceletPresenter
+import app.scale.client.core.measure.repository.DeviceRepository
+import com.dravanex.brabelix.R
+import com.torravel.foreign.base.TabFragment
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.user.model.UserStore
+import com.torravel.foreign.wrist.bean.WristHeaderBean
+import com.torravel.foreign.wrist.bean.WristItemBean
+import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
+
+/**
+ * 手环页: 步数卡片, 心率/睡眠/手环三行; 数据取自手环存下的每日数据, 连接状态来自手环服务的广播
+ */
+class BraceletFragment : TabFragment(), BraceletPresenter {
+
+    private var isConnect = false
+
+    private var adapter: BraceletAdapter? = null
+
+    /** action_ble_state: 1 为已连接; broadcast_refresh: key_is_connect (解绑后为 false) */
+    private val stateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            isConnect = if (intent.action == "action_ble_state") intent.getIntExtra("extra_ble_state", 0) == 1
+                    else intent.getBooleanExtra("key_is_connect", false)
+            loadData()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.bracelet_fragment
+
+    override fun initViews() {
+        titleBar?.setTitle(getString(R.string.TabBar_wristband))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val braceletAdapter = BraceletAdapter(view.context, ArrayList(), this)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.braceletRv)
+        recyclerView.layoutManager = LinearLayoutManager(view.context)
+        recyclerView.adapter = braceletAdapter
+        adapter = braceletAdapter
+        val filter = IntentFilter("action_ble_state")
+        filter.addAction("broadcast_refresh")
+        LocalBroadcastManager.getInstance(view.context).registerReceiver(stateReceiver, filter)
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(stateReceiver)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) loadData()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) loadData()
+    }
+
+    /** 步数卡片取最近一天; 心率和睡眠各取有数据的最近一天; 手环行的电量取绑定手环存下的信息 */
+    private fun loadData() {
+        val braceletAdapter = adapter ?: return
+        val user = UserStore.getCurrentUser() ?: return
+        val days = WristDataRepositoryImpl.getDeduplicated(user.userId)
+        val latest = days.firstOrNull()
+        val heart = days.firstOrNull { it.avgHeartRate > 0 }
+        val sleep = days.firstOrNull { it.deepSleepTime + it.lightSleepTime > 0 }
+        val wrist = DeviceRepository().getCurrentWrist()
+        val battery = if (wrist == null) 0 else WristDao.instance.findByUseId(user.userId)?.batteryInfo ?: 0
+        val list = arrayListOf<Any>(
+                WristHeaderBean("", text(latest?.step), text(latest?.calorie), text(latest?.distance)),
+                WristItemBean(null, getString(R.string.heartRate), text(heart?.avgHeartRate), heart?.dayTimeStamp ?: 0L),
+                WristItemBean(null, getString(R.string.sleep), text(sleep?.let { it.deepSleepTime + it.lightSleepTime }), sleep?.dayTimeStamp ?: 0L),
+                WristItemBean(null, getString(R.string.wisdom_bracelet), "", 0L, battery))
+        braceletAdapter.updateData(list, isConnect, (activity as BaseActivity).getThemeColor())
+    }
+
+    // 0 或没有记录为空, 表示暂无数据
+    private fun text(value: Int?): String = if (value == null || value <= 0) "" else value.toString()
+
+    override fun showStepDetail() {
+        startActivity(BraceletActiveActivity.createIntent(requireContext()))
+    }
+
+    override fun onItemClick(name: String, isConnect: Boolean) {
+        when (name) {
+            getString(R.string.heartRate) -> startActivity(BraceletHeartActivity.newIntent(requireContext()))
+            getString(R.string.sleep) -> startActivity(BraceletSleepStatisticalActivity.createIntent(requireContext()))
+        }
+    }
+}

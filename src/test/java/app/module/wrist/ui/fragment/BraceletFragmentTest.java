@@ -1,0 +1,65 @@
+package app.module.wrist.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.data.common.db.manager.DaoManager;
+import app.core.data.common.entity.WristDataInfo;
+import app.main.core.user.usecase.RegisterCase;
+import appserver.AppServer;
+import com.dravanex.brabelix.R;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.model.UserStore;
+import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity;
+import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BraceletFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
+
+    /** The Band tab shows the band's stored day (steps, heart rate) and its rows open their screens. */
+    @Test
+    public void theBandTabShowsTheStoredDayAndOpensItsScreens() {
+        UserModel user = new UserModel();
+        user.account = "band@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        WristDataInfo day = new WristDataInfo();
+        day.setBUserId(UserStore.getCurrentUser().userId);
+        day.setDayTimeStamp(1_700_000_000_000L);
+        day.setStep(4200);
+        day.setCalorie(180);
+        day.setDistance(2500);
+        day.setAvgHeartRate(72);
+        DaoManager.INSTANCE.getWristDataInfoDao().insert(day);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tabWrist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.braceletRv);
+
+        assertEquals("2.5", ((TextView) list.getChildAt(0).findViewById(R.id.item_distance_tv)).getText().toString());
+        assertEquals("72", ((TextView) list.getChildAt(1).findViewById(R.id.item_content_tv)).getText().toString().replaceAll("\\D", ""));
+        list.getChildAt(0).findViewById(R.id.item_float_ll).performClick();
+        assertEquals(BraceletActiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(1).findViewById(R.id.root).performClick();
+        assertEquals(BraceletHeartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
