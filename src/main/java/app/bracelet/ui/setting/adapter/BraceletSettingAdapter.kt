@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.wrist.bean.BraceletSettingBodyBean
-import com.torravel.foreign.wrist.bean.BraceletSettingHeadBean
+import com.torravel.foreign.wrist.bean.WristSettingItem as BraceletSettingBodyBean
+import com.torravel.foreign.wrist.bean.WristHeaderItem as BraceletSettingHeadBean
 import com.dravanex.brabelix.R
 import app.bracelet.ui.setting.adapter.holder.item.BodyViewHolder
 import app.bracelet.ui.setting.adapter.holder.item.FootViewHolder
 import app.bracelet.ui.setting.adapter.holder.item.HeadViewHolder
-import app.bracelet.ui.setting.mvp.presenter.impl.BraceletSettingPresenter
+import app.wristband.client.wrist.setting.presenter.impl.BraceletSettingPresenterImpl as BraceletSettingPresenter
 
 class BraceletSettingAdapter(
     val context: Context,

@@ -20,8 +20,10 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.UserStore
 import com.torravel.foreign.wrist.bean.WristHeaderBean
 import com.torravel.foreign.wrist.bean.WristItemBean
+import common.core.util.ui.toast.ToastMaker
 import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
 
 /**
@@ -104,6 +106,17 @@ class BraceletFragment : TabFragment(), BraceletPresenter {
         when (name) {
             getString(R.string.heartRate) -> startActivity(BraceletHeartActivity.newIntent(requireContext()))
             getString(R.string.sleep) -> startActivity(BraceletSleepStatisticalActivity.createIntent(requireContext()))
+            getString(R.string.wisdom_bracelet) -> openSetting(isConnect)
+        }
+    }
+
+    /** 手环设置要有绑定的手环和它存下的信息(同步过一次); 没有时提示未绑定或未连接 */
+    private fun openSetting(isConnect: Boolean) {
+        val user = UserStore.getCurrentUser() ?: return
+        when {
+            DeviceRepository().getCurrentWrist() == null -> ToastMaker.show(requireContext(), R.string.noBindDevice)
+            WristDao.instance.findByUseId(user.userId) == null -> ToastMaker.show(requireContext(), R.string.unconnectedDevice)
+            else -> startActivity(BraceletSettingActivity.getCallIntent(requireContext(), isConnect))
         }
     }
 }

@@ -4,20 +4,20 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.wristband.client.common.device.repository.DeviceInfoRepository
-import app.wristband.client.common.device.repository.WristRepository
+import app.scale.client.core.measure.repository.DeviceRepository as DeviceInfoRepository
+import app.scale.client.core.measure.repository.DeviceRepository as WristRepository
 import app.main.common.util.time.date.DateUtils
 import sdk.ble.common.utils.LogUtils
-import app.wristband.client.common.util.res.ResUtils
+import app.core.common.util.helper.text.StringUtils as ResUtils
 import app.module.feature.common.util.storage.SpHelper
 import app.wristband.client.measure.store.TorraVelDeviceStore
 import common.core.util.ui.toast.ToastMaker
-import app.wristband.client.wrist.net.api.WristApi
+import app.main.feature.net.wrist.service.WristDataService as WristApi
 import app.wristband.client.wrist.setting.model.BraceletSettingModel
 import app.wristband.client.wrist.setting.presenter.BraceletSettingPresenter
 import app.wristband.client.wrist.setting.view.BraceletSettingView
 import app.wristband.client.wrist.store.WristStore
-import app.wristband.client.wrist.sync.WristSyncDao
+import app.core.module.wrist.dao.WristDao as WristSyncDao
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
@@ -28,13 +28,11 @@ import com.torravel.foreign.wrist.bean.WristHeaderItem
 import com.torravel.foreign.wrist.bean.WristSettingItem
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import com.torravel.foreign.wrist.dfu.WristUpdateActivity
-import com.torravel.foreign.wrist.ui.activity.CallReminderActivity
 import com.torravel.foreign.wrist.ui.activity.HeartRateTestActivity
 import com.torravel.foreign.wrist.ui.activity.NewAlarmClockActivity
 import com.torravel.foreign.wrist.ui.activity.SetMoreActivity
 import com.torravel.foreign.wrist.ui.activity.SetSedentaryActivity
 import com.torravel.foreign.wrist.ui.activity.SmartReminderActivity
-import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import com.dravanex.brabelix.R
 import io.reactivex.functions.Consumer
 import java.util.Date
@@ -108,7 +106,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                 override fun onClick(which: Int) {
                     // 1 is the confirm button
                     if (which == 1) {
-                        TorraVelDeviceStore().observeCurrentDevice().o00omegafito(object : Consumer<TorraVelDeviceModel> {
+                        TorraVelDeviceStore().observeCurrentDevice().subscribe(object : Consumer<TorraVelDeviceModel> {
                             override fun accept(model: TorraVelDeviceModel?) {
                                 // The unbind request carries a new model holding only the current
                                 // mac. With no current device, a toast is shown and no request is
@@ -130,7 +128,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
      * update with an empty mac or download URL does nothing, and shows no toast.
      */
     private fun startOtaUpdate(mac: String, internalModel: String, version: Int, needJump: Boolean) {
-        mWristApi.checkFirmwareVersion("Acme", internalModel, version).subscribe(object : DefaultSubscriber<WristVersionBean>() {
+        mWristApi.getWristVersion("Acme", internalModel, version).subscribe(object : DefaultSubscriber<WristVersionBean>() {
             override fun onNext(t: WristVersionBean) {
                 super.onNext(t)
                 LogUtils.d(TAG, "startOTA:$t")
@@ -165,7 +163,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
         } else if (!hasUpdate){
             ToastMaker.show(view.ctx, R.string.wrist_already_update)
         }else {
-            mWrist.o00omegafito(object : Consumer<TorraVelDeviceModel> {
+            mWrist.subscribe(object : Consumer<TorraVelDeviceModel> {
                 override fun accept(t: TorraVelDeviceModel?) {
                     // A null device falls back to internal model "0001". An empty version string
                     // is sent as version code 1. Any other text must parse as an Int, or parseInt
@@ -213,23 +211,21 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
 
         }
         when (nameRes) {
-            R.string.wristbandSetSedentaryReminder -> view.ctx.startActivity(SetSedentaryActivity.getCallIntent(view.ctx))
-            R.string.wristbandSetSmartAlarmReminders -> view.ctx.startActivity(NewAlarmClockActivity.getCallIntent(view.ctx))
+            R.string.wristbandSetSedentaryReminder -> view.ctx.startActivity(SetSedentaryActivity.newIntent(view.ctx))
+            R.string.wristbandSetSmartAlarmReminders -> view.ctx.startActivity(NewAlarmClockActivity.newIntent(view.ctx))
             R.string.wristbandSetSmartReminders -> view.ctx.startActivity(SmartReminderActivity.getCallIntent(view.ctx))
             R.string.wristbandSetMore -> view.ctx.startActivity(SetMoreActivity.getCallIntent(view.ctx))
-            R.string.goal_set -> view.ctx.startActivity(WristSetGoalActivity.getCallIntent(view.ctx))
-            R.string.wristbandSetHeartRateTest -> view.ctx.startActivity(HeartRateTestActivity.getCallIntent(view.ctx))
+            R.string.wristbandSetHeartRateTest -> view.ctx.startActivity(HeartRateTestActivity.newIntent(view.ctx))
             R.string.wristbandSetEquipmentUpgrade -> {
                 // With no stored sync info, an empty version is passed, which checkVersion turns
                 // into version code 1.
-                val bean = WristSyncDao.findSyncInfo(
+                val bean = WristSyncDao.instance.findByUseId(
                     UserStore.getCurrentUser()!!.serverId
                 )
                 if(bean==null)checkVersion("",true)
                 else checkVersion(bean.firmwareVersion.toString(),true)
             }
             R.string.wristbandSetTakePictures -> view.takePicture()
-           R.string.wristbandSetIncomingCall->view.ctx.startActivity(Intent(view.ctx, CallReminderActivity::class.java))
         }
     }
 
@@ -243,15 +239,15 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
      */
     fun loadItems(serverId: Long) {
         val list = arrayListOf<Any>()
-        val synchronizationBean = WristSyncDao.findSyncInfo(serverId)
-        val wristBean = torraVelDeviceRepository.queryCurrentWrist()
-        val torraVelDevice = deviceInfoRepository.findDeviceInfo(wristBean.mac, wristBean.internalModel, true)
+        val synchronizationBean = WristSyncDao.instance.findByUseId(serverId)
+        val wristBean = torraVelDeviceRepository.getCurrentWrist()
+        val torraVelDevice = deviceInfoRepository.findDevice(wristBean.mac, wristBean.useId)
         val wristName = WristHeaderItem()
         // With no stored device info, a fixed default name is shown.
         wristName.name = torraVelDevice?.deviceName ?: "Acme-Band"
         // A sync record must exist for serverId, because its syncTime is dereferenced without a
         // null check.
-        wristName.syncText = ResUtils.formatString(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(synchronizationBean!!.syncTime), "dd/MM/yyyy HH:mm"))
+        wristName.syncText = ResUtils.getString(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(synchronizationBean!!.timestamp), "dd/MM/yyyy HH:mm"))
         list.add(wristName)
         val set = arrayListOf<Any>()
         val string = view.ctx.resources.getString(R.string.open)
