@@ -49,4 +49,16 @@ public class BraceletHeartActivityTest {
         adapter.onBindViewHolder(day, 2);
         assertEquals("58 - 121 bpm", day.getRangeTv().getText().toString());
     }
+
+    /** A user with no band data gets the screen with an empty list. */
+    @Test
+    public void opensWithNoBandData() {
+        UserModel user = new UserModel();
+        user.userId = 13L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+
+        BraceletHeartActivity activity = Robolectric.buildActivity(BraceletHeartActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.heart_rv)).getAdapter().getItemCount());
+    }
 }

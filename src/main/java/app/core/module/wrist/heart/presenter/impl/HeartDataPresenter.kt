@@ -186,7 +186,7 @@ class HeartDataPresenter(view: HeartDataView) :
         val result = WristDataStore.getDeduplicated(currentDevice) as ArrayList
         val list = arrayListOf<WristHistoryDataResult.BraceletHeartData>()
 
-        collectWeekData(result, currentDevice, list)
+        if (result.isNotEmpty()) collectWeekData(result, currentDevice, list)
 
         mergeDayRanges(list)
 
