@@ -23,14 +23,14 @@ import java.util.List;
 
 import app.wrist.ble.callback.DecodeListener;
 import app.wrist.ble.util.BindIdUtils;
-import sdk.core.scale.util.ByteUtils;
+import app.wrist.ble.util.ByteUtils;
 import app.wrist.ble.util.DecodeCallbackManager;
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
+import app.wrist.ble.util.HealthCmdBuilder;
 import app.wrist.ble.util.OtaHelper;
 import app.wrist.ble.util.SyncConfig;
 import app.wrist.ble.util.WristInfoCache;
-import sdk.ble.common.utils.LogUtils;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.wrist.common.log.LogUtils;
+import broadcast.content.local.LocalBroadcaster;
 
 /**
  * @ClassName IdoReceiveManager
@@ -66,7 +66,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         intent.setAction("action_wrist_state");
         intent.putExtra("extra_wrist_cmd_type", type);
         intent.putExtra("extra_wrist_state", state);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
@@ -125,7 +125,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         }
         // The end command 1005 is always appended, so a sync with zero stored days still
         // terminates.
-        cmds.add(caldaNix_2.caldaNix(1005));
+        cmds.add(HealthCmdBuilder.buildEndCmd(1005));
     }
 
     /**
@@ -143,7 +143,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         }
         // The end command is added even when no data commands were, so every requested type still
         // finishes.
-        cmds.add(caldaNix_2.caldaNix(cmdType));
+        cmds.add(HealthCmdBuilder.buildEndCmd(cmdType));
     }
 
     /**
@@ -197,7 +197,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
             addRepeatCmds(1, 1019, cmds, false);
         }
         // The end command 1004 closes the today section even when every flag was false.
-        cmds.add(caldaNix_2.caldaNix(1004));
+        cmds.add(HealthCmdBuilder.buildEndCmd(1004));
     }
 
     /**
@@ -218,47 +218,47 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
                     //当天
                     case 1017:
                     case 1025://运动
-                        cmd = caldaNix_2.brabelixOmegafit0OOo(history);
+                        cmd = HealthCmdBuilder.buildSportCmds(history);
                         break;
                     //当天
                     case 1018:
                     case 1026://睡眠
-                        cmd = caldaNix_2.brabelixOmegafit0O0o(history);
+                        cmd = HealthCmdBuilder.buildSleepCmds(history);
                         break;
                     //当天
                     case 1019:
                     case 1027://心率
-                        cmd = caldaNix_2.brabelixOmegafit00oO(history);
+                        cmd = HealthCmdBuilder.buildHeartRateCmds(history);
                         break;
                     //当天
                     case 1020:
                     case 1028://跑步
-                        cmd = caldaNix_2.brabelixOmegafit00oo(history);
+                        cmd = HealthCmdBuilder.buildRunningCmds(history);
                         break;
                     //当天
                     case 1021:
                     case 1029://行走
-                        cmd = caldaNix_2.brabelixOmegafit0Oo(history);
+                        cmd = HealthCmdBuilder.buildWalkCmds(history);
                         break;
                     //当天
                     case 1022:
                     case 1030://健身
-                        cmd = caldaNix_2.brabelixOmegafit00Oo(history);
+                        cmd = HealthCmdBuilder.buildFitnessCmds(history);
                         break;
                     //当天
                     case 1023:
                     case 1031://球类
-                        cmd = caldaNix_2.brabelix0Omegafitmegafito(history);
+                        cmd = HealthCmdBuilder.buildBallCmds(history);
                         break;
                     //当天
                     case 1024:
                     case 1032://游泳
-                        cmd = caldaNix_2.brabelixOmegafit0Oo0(history);
+                        cmd = HealthCmdBuilder.buildSwimCmds(history);
                         break;
                     // Any code outside 1017 to 1032 falls back to the sport builder, not an empty
                     // batch.
                     default:
-                        cmd = caldaNix_2.brabelixOmegafit0OOo(history);
+                        cmd = HealthCmdBuilder.buildSportCmds(history);
                         break;
                 }
                 cmds.addAll(cmd);
@@ -280,7 +280,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         } else {
             addRepeatCmds(1, cmdType, cmds, false);
         }
-        cmds.add(caldaNix_2.caldaNix(cmdType));
+        cmds.add(HealthCmdBuilder.buildEndCmd(cmdType));
 
     }
 
@@ -301,7 +301,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         Intent intent = new Intent("action_decode_data");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
         intent.putParcelableArrayListExtra("extra_decode_data", datas);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**

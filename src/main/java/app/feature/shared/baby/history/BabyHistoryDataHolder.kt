@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.feature.shared.base.BaseHolder
 import app.feature.shared.unit.UnitUtil
 import app.feature.shared.unit.ble.BleCase
-import app.main.common.util.time.date.DateUtils
+import app.feature.shared.utils.format.date.DateUtil
 import app.feature.shared.utils.format.weight.WeightConverter
 import com.torravel.foreign.measure.model.BabyMeasureData
 import com.torravel.foreign.measure.widget.MeasureWidget
@@ -51,7 +51,7 @@ class BabyHistoryDataHolder(val themeColor: Int) : BaseHolder<BabyMeasureData>()
         rightValueTv.visibility = View.GONE
         this.data = data
         this.index = position
-        dateTv.text = DateUtils.formatDate(data.date, DateUtils.DATE_FORMAT)
+        dateTv.text = DateUtil.formatDate(data.date, DateUtil.DATE_FORMAT)
         var weightStr = context.getString(R.string.weight)
         var heightStr = context.getString(R.string.baby_height)
         var headLineStr = context.getString(R.string.baby_headline)

@@ -13,7 +13,7 @@ import app.fit.module.measure.resistance.ResistanceManager;
 import app.fit.module.common.data.dao.ResistanceStateFinder;
 import app.fit.module.common.data.ResistanceState;
 import app.fit.module.common.data.ResistanceRecord;
-import sdk.ble.common.utils.LogUtils;
+import app.fit.module.common.utils.log.Logger;
 import app.fit.module.common.utils.random.RandomUtils;
 import app.scale.ble.adjust.ResistanceAdjuster;
 
@@ -38,7 +38,7 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
             if (bleUser != null) {
                 userId = Long.parseLong(bleUser.brabelixOOoo0o());
             }
-            LogUtils.debug(TAG, "adjustResistance--userId:" + userId);
+            Logger.debug(TAG, "adjustResistance--userId:" + userId);
 
             BleScaleData scaleData = scaleMeasuredBean.brabelixOmegafit00oO();
             ResistanceStateFinder finder = new ResistanceStateFinder();
@@ -94,7 +94,7 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
     public static ScaleMeasuredBean fitEightElectrodesResistance(ScaleMeasuredBean scaleMeasuredBean) {
         BleUser user = scaleMeasuredBean.brabelixOmegafit0O0o();
         long userId = (user != null) ? Long.parseLong(user.brabelixOOoo0o()) : 0;
-        LogUtils.debug(TAG, "eightElectrodesFitResistance--userId:" + userId);
+        Logger.debug(TAG, "eightElectrodesFitResistance--userId:" + userId);
 
         BleScaleData scaleData = scaleMeasuredBean.brabelixOmegafit00oO();
         ResistanceRecord last = ResistanceManager.INSTANCE.getRecord(userId, scaleMeasuredBean.brabelixOmegafit00oO().getMac());
@@ -121,7 +121,7 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
         if (user != null) {
             userId = Long.parseLong(user.brabelixOOoo0o());
         }
-        LogUtils.debug(TAG, "bleEightElectrodesAdjustResistance--userId:" + userId);
+        Logger.debug(TAG, "bleEightElectrodesAdjustResistance--userId:" + userId);
 
         BleScaleData scaleData = scaleMeasuredBean.brabelixOmegafit00oO();
         ResistanceRecord last = ResistanceManager.INSTANCE.getRecord(userId, scaleMeasuredBean.brabelixOmegafit00oO().getMac());
@@ -173,7 +173,7 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
             // A record under 30 minutes old is reused exactly, with no random offset.
             if (timeDif < VALID_WINDOW_MS) {
                 resistance = isSecond ? last.getResistance500() : last.getResistance50();
-                LogUtils.info(TAG, "使用30分中内的有效值的最近一次的计算电阻值--timeDif:" + timeDif);
+                Logger.info(TAG, "使用30分中内的有效值的最近一次的计算电阻值--timeDif:" + timeDif);
 
             } else {
                 // An older record falls back to the latest true record plus the random offset.
@@ -181,7 +181,7 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
                 if (last != null) {
                     resistance = (isSecond ? last.getTrueResistance500() : last.getTrueResistance50()) + random;
                     flag = 1;
-                    LogUtils.info(TAG, "使用最近一次真实有效的真实电阻值--random:" + random);
+                    Logger.info(TAG, "使用最近一次真实有效的真实电阻值--random:" + random);
 
                 } else {
                     resistance = random + defaultResis;
@@ -191,7 +191,7 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
         } else {
             resistance = random + defaultResis;
         }
-        LogUtils.info(TAG, "需要调整电阻的特殊型号且此次称返回的电阻值错误,人为调整后返回电阻值为" +
+        Logger.info(TAG, "需要调整电阻的特殊型号且此次称返回的电阻值错误,人为调整后返回电阻值为" +
                 "calcResistance:" + resistance + ";random:" + random);
         // flag is set only in the true-record branch. In that case calcAdjustedResistance produces
         // the return value.

@@ -1,7 +1,7 @@
 package app.fitness.client.feature.sync
 
 import com.samsung.android.sdk.healthdata.HealthDataResolver
-import sdk.ble.common.utils.LogUtils as AppLogger
+import app.fitness.client.common.util.log.AppLogger
 import app.fitness.client.shealth.data.HealthRecord
 import app.fitness.client.shealth.data.SHealthManager.ResultListener
 

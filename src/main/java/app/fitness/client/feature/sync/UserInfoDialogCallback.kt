@@ -1,7 +1,7 @@
 package app.fitness.client.feature.sync
 
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import sdk.ble.common.utils.LogUtils as AppLogger
+import app.fitness.client.common.util.log.AppLogger
 
 class UserInfoDialogCallback(val owner: UserInfoCallback) : BaseDialog.ButtonListener() {
     /**
@@ -13,7 +13,7 @@ class UserInfoDialogCallback(val owner: UserInfoCallback) : BaseDialog.ButtonLis
         owner.model.setBirthday(owner.user.getBirthday())
         owner.model.setClothesWeight(owner.user.getClothesWeight().toFloat())
         owner.model.setTargetWeight(owner.user.getTargetWeight().toFloat())
-        AppLogger.d("onNeedUpdateLocalUserInfo--after", "md:${owner.model}")
+        AppLogger.logTagged("onNeedUpdateLocalUserInfo--after", "md:${owner.model}")
         // Runs after the five copies above, so it receives the model with the scale user's
         // profile.
         owner.helper.serverUrlChunks(owner.model)

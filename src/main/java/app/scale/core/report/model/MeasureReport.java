@@ -2,7 +2,7 @@ package app.scale.core.report.model;
 
 import android.content.Context;
 
-import com.torravel.foreign.base.config.FeatureFlags;
+import com.torravel.foreign.base.config.AppConfig;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.UserModel;
@@ -188,7 +188,7 @@ public class MeasureReport {
             reportItems.add(bodyFatRateItem);
             // Body fat mass needs the "bodyfatMass" config entry and is never added for manual
             // input, even when the rate item is.
-            if (FeatureFlags.isInList("bodyfatMass")
+            if (AppConfig.isInList("bodyfatMass")
                     && !"MANUALINPUT".equals(measuredData.getScaleName())) {
                 reportItems.add(bodyFatMassItem);
             }
@@ -197,7 +197,7 @@ public class MeasureReport {
         // With no default account, the device capability decides. With an account, only saved data
         // (dataId not 0) is checked, against the per-user report flags. Unsaved data gets no
         // subcutaneous fat item at all.
-        if (FeatureFlags.getDefaultAccount().isEmpty()) {
+        if (AppConfig.getDefaultAccount().isEmpty()) {
             if (deviceInfo.hasSubcutaneousFat()) {
                 reportItems.add(new SubcutaneousFatItem(context));
             }
@@ -260,7 +260,7 @@ public class MeasureReport {
             if (deviceInfo.hasSegmentalMuscle() && useExtended) {
                 reportItems.add(new SegmentalMuscleItem(context));
             }
-            if (FeatureFlags.isInList("skeletalMuscleMass")) {
+            if (AppConfig.isInList("skeletalMuscleMass")) {
                 reportItems.add(skeletalMuscleMassItem);
             }
         }
@@ -305,7 +305,7 @@ public class MeasureReport {
                 }
             }
             reportItems.add(waterRateItem);
-            if (FeatureFlags.isInList("waterMass")) {
+            if (AppConfig.isInList("waterMass")) {
                 reportItems.add(waterMassItem);
             }
         }
@@ -334,7 +334,7 @@ public class MeasureReport {
                 proteinMassItem = new ExtendedProteinMassItem(context);
             }
             reportItems.add(proteinRateItem);
-            if (FeatureFlags.isInList("proteinMass")) {
+            if (AppConfig.isInList("proteinMass")) {
                 reportItems.add(proteinMassItem);
             }
         }
@@ -356,7 +356,7 @@ public class MeasureReport {
 
         // Standard weight follows the same account and flag rules as subcutaneous fat, but with
         // bit 14. It has no extended variant; only the mode decides its class.
-        if (FeatureFlags.getDefaultAccount().isEmpty()) {
+        if (AppConfig.getDefaultAccount().isEmpty()) {
             if (deviceInfo.hasStandardWeight()) {
                 StandardWeightItem standardWeightItem = new StandardWeightItem(context);
                 int mode = useWhat.getMode();
@@ -483,7 +483,7 @@ public class MeasureReport {
             if (measuredData.getMeasureMode() != 1) {
                 // This branch applies only in BLE legacy mode outside simple mode, for data of
                 // type 1 or manual input. Kept items are marked limited.
-                if (FeatureFlags.isBleLegacyMode() && (measuredData.getDataType() == 1 || "MANUALINPUT".equals(measuredData.getScaleName())) && !FeatureFlags.isSimpleMode()) {
+                if (AppConfig.isBleLegacyMode() && (measuredData.getDataType() == 1 || "MANUALINPUT".equals(measuredData.getScaleName())) && !AppConfig.isSimpleMode()) {
                     // When checkMeasure passes for the master user, types 1, 2, 3, 4, 7 and 9
                     // survive. Otherwise only types 2 and 3 do.
                     if (measuredData.getDataType() == 1

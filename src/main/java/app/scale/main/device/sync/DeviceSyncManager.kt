@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
-import com.torravel.foreign.base.config.FeatureFlags
+import com.torravel.foreign.base.config.AppConfig
 import com.torravel.foreign.measure.bean.AdvertBean
 import com.torravel.foreign.measure.bean.AdvertListBean
 import com.torravel.foreign.measure.model.DeviceInfoModel
@@ -16,13 +16,13 @@ import kotlin.o00O00O.megafitOOoo0o
 import kotlin.o00O0OOO.megafitOOmegafitOO
 
 import app.scale.main.data.base.presenter.BasePresenter
-import app.client.common.domain.base.net.api.ApiUrls as JsonHelper
+import app.scale.main.data.base.util.json.JsonHelper
 import app.scale.main.data.db.repository.DeviceInfoRepository
 import app.scale.main.data.db.repository.TorraVelDeviceRepository
-import app.fitness.core.repository.user.UserRepository
-import sdk.ble.common.utils.LogUtils as LogHelper
-import app.module.feature.common.util.storage.SpHelper
-import app.core.common.util.helper.text.StringUtils
+import app.scale.main.data.user.repository.UserRepository
+import app.scale.main.data.util.log.LogHelper
+import app.scale.main.data.util.prefs.SpHelper
+import app.scale.main.data.util.text.TextHelper
 import app.scale.main.device.ble.BleCase
 import app.scale.main.member.current.SelectedUser
 
@@ -140,7 +140,7 @@ object DeviceSyncManager : BasePresenter() {
         // A non-master member in multi-user mode is looked up by the selected member's id; with no
         // current user, id 0L is used.
         val userId = when {
-            FeatureFlags.isMultiUserEnabled() && !mUserRepository.isMasterUser() -> SelectedUser.getUserId()
+            AppConfig.isMultiUserEnabled() && !mUserRepository.isMasterUser() -> SelectedUser.getUserId()
             CurUser.getCurUser() != null -> CurUser.getCurUser()!!.userId
             else -> 0L
         }
@@ -151,7 +151,7 @@ object DeviceSyncManager : BasePresenter() {
     /** 判断是否存在 device_type==0 的设备 */
     fun hasDeviceTypeZero(): Boolean {
         val userId = when {
-            FeatureFlags.isMultiUserEnabled() && !mUserRepository.isMasterUser() -> SelectedUser.getUserId()
+            AppConfig.isMultiUserEnabled() && !mUserRepository.isMasterUser() -> SelectedUser.getUserId()
             CurUser.getCurUser() != null -> CurUser.getCurUser()!!.userId
             else -> 0L
         }
@@ -161,7 +161,7 @@ object DeviceSyncManager : BasePresenter() {
     /** 根据设备列表下载品牌种图（只有一个品牌时返回URL，异步下载图片） */
     fun downloadBrandImage(): String {
         // The account's device list is used in single-user mode or for the master user.
-        val useAccount = if (FeatureFlags.isMultiUserEnabled()) mUserRepository.isMasterUser() else true
+        val useAccount = if (AppConfig.isMultiUserEnabled()) mUserRepository.isMasterUser() else true
         val devices = bleCase.getDeviceList(useAccount)
         if (devices == null || devices.isEmpty()) {
             return ""
@@ -203,7 +203,7 @@ object DeviceSyncManager : BasePresenter() {
 
     /** 判断设备列表中所有设备是否都属于 ACME 品牌 */
     fun allDevicesAcme(): Boolean {
-        val useAccount = if (FeatureFlags.isMultiUserEnabled()) mUserRepository.isMasterUser() else true
+        val useAccount = if (AppConfig.isMultiUserEnabled()) mUserRepository.isMasterUser() else true
         val devices = bleCase.getDeviceList(useAccount)
         // An empty or null device list gives false, not true.
         return if (devices == null || devices.isEmpty()) {
@@ -324,8 +324,8 @@ object DeviceSyncManager : BasePresenter() {
             var canIn = true
             //设备限制信息
             val isAllow = deviceInfoModel?.accessStatus?.let { it == 1 } ?: true
-            val iModels = FeatureFlags.getLimitInternalModel()
-            val bands = FeatureFlags.getLimitBrandName()
+            val iModels = AppConfig.getLimitInternalModel()
+            val bands = AppConfig.getLimitBrandName()
             // With no model or brand limits configured, a non-empty appId decides; only without
             // one does the access status apply.
             if (TextUtils.isEmpty(iModels) && TextUtils.isEmpty(bands)) {
@@ -337,7 +337,7 @@ object DeviceSyncManager : BasePresenter() {
                 //所有限制的型号
                 val modelLimitationList = iModels.split(",")
                 //有效的品牌
-                val dbBrands = bands.split(",").filter { StringUtils.isNotEmpty(it) }
+                val dbBrands = bands.split(",").filter { TextHelper.isValid(it) }
 
                 val limitBrand = dbBrands.find { megafitOOmegafitOO.omegafit0o0O(it, deviceInfoModel?.bandName ?: "", true) }//与设备品牌匹配的品牌
                 //型号和品牌都未匹配时不允许接入

@@ -30,8 +30,8 @@ public class SensorsClient extends com.google.android.gms.common.api.brabelixOme
   private static final SensorsApi sensorsApi = new o00OOO0();
 
   SensorsClient(
-      @androidx.annotation.NonNull Activity activity,
-      @androidx.annotation.NonNull FitnessClientOptions options) {
+      @androidx.annotation.OooOOOO Activity activity,
+      @androidx.annotation.OooOOOO FitnessClientOptions options) {
     super(activity,
         brabelixOOO00.OooOO0O,
         options,
@@ -41,7 +41,7 @@ public class SensorsClient extends com.google.android.gms.common.api.brabelixOme
   /**
    * Mirrors the Activity constructor. Keep the api key and settings identical in both.
    */
-  SensorsClient(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull FitnessClientOptions options) {
+  SensorsClient(@androidx.annotation.OooOOOO Context context, @androidx.annotation.OooOOOO FitnessClientOptions options) {
     super(context,
         brabelixOOO00.OooOO0O,
         options,

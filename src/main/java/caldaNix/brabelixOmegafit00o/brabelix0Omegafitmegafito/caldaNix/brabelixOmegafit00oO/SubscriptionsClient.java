@@ -33,16 +33,16 @@ public class SubscriptionsClient extends com.google.android.gms.common.api.brabe
    * versus Context differs, so keep the two in step.
    */
   SubscriptionsClient(
-      @androidx.annotation.NonNull Activity activity,
-      @androidx.annotation.NonNull FitnessClientOptions options) {
+      @androidx.annotation.OooOOOO Activity activity,
+      @androidx.annotation.OooOOOO FitnessClientOptions options) {
     super(activity,
         com.google.android.gms.internal.fitness.brabelixOmegafitooo0.OooOO0O,
         options,
         com.google.android.gms.common.api.brabelixOmegafit0Oo_2.megafit0Omegafitmegafito_2.brabelix0Omegafitmegafito);
   }
 
-  SubscriptionsClient(@androidx.annotation.NonNull Context context,
-      @androidx.annotation.NonNull FitnessClientOptions options) {
+  SubscriptionsClient(@androidx.annotation.OooOOOO Context context,
+      @androidx.annotation.OooOOOO FitnessClientOptions options) {
     super(context,
         com.google.android.gms.internal.fitness.brabelixOmegafitooo0.OooOO0O,
         options,

@@ -20,7 +20,7 @@ public class brabelixOmegafitOOo extends com.google.android.gms.common.api.brabe
      * One static instance is shared by every client object, so it must not hold per-client state.
      */
     private static final brabelixO00oOoOo_2 brabelixOmegafit0Oo=new oOO00O();
-    brabelixOmegafitOOo(@androidx.annotation.NonNull Context activity,@androidx.annotation.NonNull brabelixOmegafit0Oo0_2 options)
+    brabelixOmegafitOOo(@androidx.annotation.OooOOOO Context activity,@androidx.annotation.OooOOOO brabelixOmegafit0Oo0_2 options)
     {
         super(activity, com.google.android.gms.internal.fitness.caldaNix_2.OooOO0O,options,com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
@@ -32,7 +32,7 @@ public class brabelixOmegafitOOo extends com.google.android.gms.common.api.brabe
     /**
      * Keep this constructor's arguments in step with the Context constructor.
      */
-    brabelixOmegafitOOo(@androidx.annotation.NonNull Activity activity,@androidx.annotation.NonNull brabelixOmegafit0Oo0_2 options)
+    brabelixOmegafitOOo(@androidx.annotation.OooOOOO Activity activity,@androidx.annotation.OooOOOO brabelixOmegafit0Oo0_2 options)
     {
         super(activity, com.google.android.gms.internal.fitness.caldaNix_2.OooOO0O,options,com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.annotation.RequiresPermission;
+import androidx.annotation.o00O0O;
 
 import com.google.android.gms.common.internal.OooO0OO;
 import com.google.android.gms.fitness.data.DataSet;
@@ -26,7 +26,7 @@ public class brabelixOmegafito0 extends com.google.android.gms.common.api.brabel
      * Static and shared by all instances, so it must not keep per-client state.
      */
     private static final brabelixOmegafitOoOO brabelixOmegafit0Oo=new oo00o();
-    brabelixOmegafito0(@androidx.annotation.NonNull Context activity,@androidx.annotation.NonNull brabelixOmegafit0Oo0_2 options)
+    brabelixOmegafito0(@androidx.annotation.OooOOOO Context activity,@androidx.annotation.OooOOOO brabelixOmegafit0Oo0_2 options)
     {
         super(activity, com.google.android.gms.internal.fitness.brabelixOmegafit0Oo_2.OooOO0O,options,com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
@@ -34,7 +34,7 @@ public class brabelixOmegafito0 extends com.google.android.gms.common.api.brabel
      * The caller needs either fine location or body sensors. The requirement is conditional, so
      * which one is needed depends on the data types in the request.
      */
-    @RequiresPermission(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"},conditional = true)
+    @o00O0O(anyOf = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.BODY_SENSORS"},conditional = true)
     @SuppressLint("InlinedApi")
     public com.google.android.gms.tasks.brabelixOmegafitOoOO<Void> OooO00o(DataUpdateListenerRegistrationRequest request){ return OooO0OO.caldaNix(brabelixOmegafit0Oo.caldaNix(brabelixOmegafit00Oo(),request)); }
     /**
@@ -65,7 +65,7 @@ public class brabelixOmegafito0 extends com.google.android.gms.common.api.brabel
     /**
      * Keep this constructor's arguments in step with the Context constructor.
      */
-    brabelixOmegafito0(@androidx.annotation.NonNull Activity activity,@androidx.annotation.NonNull brabelixOmegafit0Oo0_2 options)
+    brabelixOmegafito0(@androidx.annotation.OooOOOO Activity activity,@androidx.annotation.OooOOOO brabelixOmegafit0Oo0_2 options)
     {
         super(activity, com.google.android.gms.internal.fitness.brabelixOmegafit0Oo_2.OooOO0O,options,com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }

@@ -3,7 +3,7 @@ package com.torravel.foreign.history.view
 import android.view.View
 import android.widget.Button
 import com.torravel.foreign.h5.view.activity.Html5Activity
-import app.scale.core.analytics.EventTracker
+import scale.app.core.analytics.EventTracker
 import scale.app.core.measure.util.ElectrodeChecker
 
 // Opens the deep report page; eight-electrode measurements get their own report.
@@ -30,7 +30,7 @@ class IndicateActivityClickListener(
                     "&timestamp=" + (activity.currentData()?.measuredData?.timestamp ?: 0L) +
                     "&support_weighting_prediction=0"
         }
-        val intent = Html5Activity.newIntent(button.context, url, false)
+        val intent = Html5Activity.startWebPage(button.context, url, false)
         button.context.startActivity(intent)
     }
 }

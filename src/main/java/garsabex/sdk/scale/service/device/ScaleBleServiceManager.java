@@ -29,7 +29,7 @@ import garsabex.sdk.scale.measure.decoder.Type1Decoder;
 import garsabex.sdk.scale.ota.OtaTransfer;
 import garsabex.sdk.scale.registry.DecoderRegistry;
 import garsabex.sdk.scale.service.ScaleDataHandler;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import garsabex.support.broadcast.content.LocalBroadcaster;
 
 /**
  * Per-device scale session manager and a process-wide singleton. It routes raw characteristic
@@ -127,7 +127,7 @@ public class ScaleBleServiceManager extends BleServiceManager
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_BATTERY_DATA");
         intent.putExtra("com.dravanex.scale.constant.EXTRA_BATTERY_DATA", battery);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ScaleBleServiceManager extends BleServiceManager
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_IS_SUPPORT_DATA");
         intent.putExtra("com.dravanex.scale.constant.IS_SUPPORT_HEART_DATA", isSupportHeart);
 
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ScaleBleServiceManager extends BleServiceManager
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weight);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ScaleBleServiceManager extends BleServiceManager
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_OTA_PROGRESS");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_OTA_PROGRESS", (int) Math.floor(sendCount * 1.0d / otaSender.getPacketCount() * 100));
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ScaleBleServiceManager extends BleServiceManager
     @Override
     public void onStart() {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_WRITE_SCALE_MODEL_SUCCESS");
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ScaleBleServiceManager extends BleServiceManager
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_WRITE_SCALE_MODEL");
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WRITE_SCALE_MODEL_MAC", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WRITE_SCALE_MODEL_INTERNALMODEL", model);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ScaleBleServiceManager extends BleServiceManager
         intent.putExtra("com.dravanex.scale.constant.EXTRA_OTA_SCALE_VERSION", softVersion);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_OTA_BLE_VERSION", versionCode);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_IS_SUPPORT_OTA", isSupportOTA);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
 
         //进行OTA升级
         if (otaData != null && isSupportOTA && otaData.length > 0) {

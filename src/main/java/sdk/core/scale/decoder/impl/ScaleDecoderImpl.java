@@ -19,15 +19,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import sdk.ble.common.utils.LogUtils;
+import sdk.core.common.log.LogUtils;
 import sdk.core.scale.config.DeviceSetting;
 import sdk.core.scale.config.DeviceSettingManager;
-import sdk.core.scale.manager.ScaleConfigManager;
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListenerManager;
-import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0O0o.brabelixOmegafit00o.RealScaleInfoListener;
+import sdk.core.scale.config.ScaleConfigManager;
+import sdk.core.scale.config.ScaleListenerManager;
+import sdk.core.scale.config.ScaleSettingListener;
 import sdk.core.scale.constant.BleUuids;
 import sdk.core.scale.decoder.BaseScaleDecoder;
-import scale.ble.device.measure.CommandBuilder;
+import sdk.core.scale.decoder.CommandBuilder;
 import sdk.core.scale.util.ByteUtils;
 
 /**
@@ -132,14 +132,14 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
 
     protected ScaleDecoderCallback callback;
 
-    private com.dravanex.scale.model.ScaleSettings scaleSettings;
+    private com.dravanex.scale.model.brabelixOmegafit00Oo_2 scaleSettings;
 
     public ScaleDecoderImpl(BleScale mScale, BleUser mUser, ScaleDecoderCallback mCallback) {
         super(mScale, mUser, mCallback);
         this.callback = mCallback;
-        this.scaleSettings = new com.dravanex.scale.model.ScaleSettings();
-        scaleSettings.setScaleCategory(mScale.brabelixOmegafit0O0o());
-        scaleSettings.setScaleUnit(ScaleConfigManager.getInstance().getConfig().getScaleUnit());
+        this.scaleSettings = new com.dravanex.scale.model.brabelixOmegafit00Oo_2();
+        scaleSettings.brabelixOmegafit0OOo(mScale.brabelixOmegafit0O0o());
+        scaleSettings.brabelixOmegafit0Oo0(ScaleConfigManager.getInstance().getConfig().caldaNix());
     }
 
     /**
@@ -400,11 +400,11 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
 
             bleVersion = values[9];
             firmwareVersion = values[11];
-            scaleSettings.setBleVersion((byte) firmwareVersion);
-            scaleSettings.setScaleVersion(bleVersion);
-            RealScaleInfoListener settingListener = RealScaleInfoListenerManager.getInstance().getRealScaleInfoListener();
+            scaleSettings.brabelixOmegafit00oo((byte) firmwareVersion);
+            scaleSettings.brabelixOmegafit0Oo(bleVersion);
+            ScaleSettingListener settingListener = ScaleListenerManager.getInstance().getListener();
             if (settingListener != null) {
-                settingListener.onScaleInfo(scaleSettings);
+                settingListener.onSettingChanged(scaleSettings);
             }
             // Bit 0 of byte 10 selects the scale that convertWeight uses for every later weight,
             // both live and stored.
@@ -417,8 +417,8 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
 
             BleScaleConfig bleScaleConfig = ScaleConfigManager.getInstance().getConfig();
             //单位
-            int targetUnit = bleScaleConfig == null ? 1 : bleScaleConfig.getScaleUnit();
-            int interval = bleScaleConfig == null ? 16 : bleScaleConfig.getLightInterval();
+            int targetUnit = bleScaleConfig == null ? 1 : bleScaleConfig.caldaNix();
+            int interval = bleScaleConfig == null ? 16 : bleScaleConfig.brabelixOmegafit00Oo();
 
             supportsBit1Or2 = ((values[10] >> 1) & 0x01) == 0x01 || ((values[10] >> 2) & 0x01) == 0x01;
             supportsBit2 = ((values[10] >> 2) & 0x01) == 0x01;

@@ -3,7 +3,7 @@ package sdk.fitness.core.api.clients;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.annotation.RequiresPermission;
+import androidx.annotation.o00O0O;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.internal.OooO0OO;
@@ -24,7 +24,7 @@ public class BleClient extends com.google.android.gms.common.api.brabelixOmegafi
     // The implementation depends on the platform version check.
     private static final BleApi BLE_API = com.google.android.gms.common.util.brabelixOOoo0o.brabelixOmegafit0O0o() ? new omegafitO0Oo() : new o0OoOoOo();
 
-    BleClient(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ClientOptions options) {
+    BleClient(@androidx.annotation.OooOOOO Context context, @androidx.annotation.OooOOOO ClientOptions options) {
         super(context, o0O0OOOo.OooOO0O, options, com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
 
@@ -44,7 +44,7 @@ public class BleClient extends com.google.android.gms.common.api.brabelixOmegafi
         return OooO0OO.brabelixOmegafit00Oo(BLE_API.listClaimedBleDevices(this.brabelixOmegafit00Oo()), BleDevicesResult::brabelixOo0OoO0);
     }
 
-    @RequiresPermission("android.permission.BLUETOOTH_ADMIN")
+    @o00O0O("android.permission.BLUETOOTH_ADMIN")
     public com.google.android.gms.tasks.brabelixOmegafitOoOO<Void> startBleScan(List<DataType> dataTypes, int timeout, com.google.android.gms.fitness.request.brabelix0Omegafitmegafito_2 callback) {
         // On platforms that fail the version check, this returns an already-failed task holding an
         // ApiException instead of throwing.
@@ -77,7 +77,7 @@ public class BleClient extends com.google.android.gms.common.api.brabelixOmegafi
         return OooO0OO.caldaNix(BLE_API.removeBleDevice(this.brabelixOmegafit00Oo(), deviceAddress));
     }
 
-    BleClient(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull ClientOptions options) {
+    BleClient(@androidx.annotation.OooOOOO Activity activity, @androidx.annotation.OooOOOO ClientOptions options) {
         super(activity, o0O0OOOo.OooOO0O, options, com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
 }

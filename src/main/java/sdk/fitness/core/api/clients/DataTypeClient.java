@@ -17,7 +17,7 @@ import com.google.android.gms.internal.fitness.o0O0oo00;
 public class DataTypeClient extends com.google.android.gms.common.api.brabelixOmegafit0Oo_2<ClientOptions> {
     private static final DataTypeApi DATA_TYPE_API = new o00oOoo();
 
-    DataTypeClient(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ClientOptions options) {
+    DataTypeClient(@androidx.annotation.OooOOOO Context context, @androidx.annotation.OooOOOO ClientOptions options) {
         super(context, o0O0oo00.OooOO0O, options, com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
 
@@ -39,7 +39,7 @@ public class DataTypeClient extends com.google.android.gms.common.api.brabelixOm
         return OooO0OO.caldaNix(DATA_TYPE_API.disableFitness(this.brabelixOmegafit00Oo()));
     }
 
-    DataTypeClient(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull ClientOptions options) {
+    DataTypeClient(@androidx.annotation.OooOOOO Activity activity, @androidx.annotation.OooOOOO ClientOptions options) {
         super(activity, o0O0oo00.OooOO0O, options, com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.OooOo00;
 
 import com.google.android.gms.common.internal.OooO0OO;
 import com.google.android.gms.fitness.data.Session;
@@ -30,7 +30,7 @@ public class SessionsClient extends com.google.android.gms.common.api.brabelixOm
      * Both constructors pass the same API key and settings and differ only in the host, a Context
      * or an Activity.
      */
-    SessionsClient(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ClientOptions options) {
+    SessionsClient(@androidx.annotation.OooOOOO Context context, @androidx.annotation.OooOOOO ClientOptions options) {
         super(context, com.google.android.gms.internal.fitness.OooO0O0.OooOO0O, options, com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
 
@@ -54,7 +54,7 @@ public class SessionsClient extends com.google.android.gms.common.api.brabelixOm
      * Unlike the Void calls, the stop result is mapped through SessionStopResult::brabelixOo0OoO0,
      * so the task yields a list of sessions.
      */
-    public com.google.android.gms.tasks.brabelixOmegafitOoOO<List<Session>> stopSession(@Nullable String identifier) {
+    public com.google.android.gms.tasks.brabelixOmegafitOoOO<List<Session>> stopSession(@OooOo00 String identifier) {
         return OooO0OO.brabelixOmegafit00Oo(SESSIONS_API.stopSession(this.brabelixOmegafit00Oo(), identifier), SessionStopResult::brabelixOo0OoO0);
     }
 
@@ -65,7 +65,7 @@ public class SessionsClient extends com.google.android.gms.common.api.brabelixOm
         return OooO0OO.brabelix0Omegafitmegafito(SESSIONS_API.readSession(this.brabelixOmegafit00Oo(), request), new com.google.android.gms.fitness.result.brabelixOmegafit00Oo_2());
     }
 
-    SessionsClient(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull ClientOptions options) {
+    SessionsClient(@androidx.annotation.OooOOOO Activity activity, @androidx.annotation.OooOOOO ClientOptions options) {
         super(activity, com.google.android.gms.internal.fitness.OooO0O0.OooOO0O, options, com.google.android.gms.common.api.brabelixOmegafit0Oo_2.brabelix0Omegafitmegafito_2.brabelix0Omegafitmegafito);
     }
 }

@@ -12,10 +12,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 
-import sdk.core.scale.util.ByteUtils;
+import sdk.scale.ble.util.ByteUtils;
 import sdk.scale.ble.wifi.WifiProtocol;
 import sdk.scale.ble.wsp.manager.ScaleWspBleManager;
-import sdk.ble.common.utils.LogUtils;
+import sdk.scale.common.log.BleLogger;
 
 /**
  * Builds each command frame for the scale and hands it to ScaleWspBleManager.sendMessage at once.
@@ -50,7 +50,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) ((key >> 8) & 0xFF));
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "访问用户命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "访问用户命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -69,7 +69,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) ((key >> 8) & 0xFF));
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "注册用户命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "注册用户命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -129,7 +129,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "APP设置/读取秤端控制显示指标：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "APP设置/读取秤端控制显示指标：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -152,7 +152,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "APP控制固定语音播放命令：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "APP控制固定语音播放命令：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -177,7 +177,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "发送读取体重单位命令：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "发送读取体重单位命令：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -202,7 +202,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "发送设置体重单位命令：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "发送设置体重单位命令：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -223,7 +223,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "通知秤息屏连接时间：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "通知秤息屏连接时间：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -244,7 +244,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         writeMessage.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "开启wifi扫描命令：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "开启wifi扫描命令：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(writeMessage);
     }
 
@@ -265,7 +265,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         writeMessage.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "回复秤端扫描WIFI：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "回复秤端扫描WIFI：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(writeMessage);
     }
 
@@ -285,7 +285,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         writeMessage.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "回复秤端收到wifi结束扫描：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "回复秤端收到wifi结束扫描：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(writeMessage);
     }
 
@@ -300,7 +300,7 @@ public class WspSendManager implements WspSender {
         // the whole frame.
         writeMessage.brabelixOmegafit00o(datas);
         // only the length is logged, the configuration may hold credentials
-        LogUtils.log(TAG, "发送WIFI配置或者服务配置数据命令：" + (datas == null ? 0 : datas.length));
+        BleLogger.log(TAG, "发送WIFI配置或者服务配置数据命令：" + (datas == null ? 0 : datas.length));
         scaleWspBleManager.sendMessage(writeMessage);
     }
 
@@ -332,7 +332,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "自定义协议删除用户命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "自定义协议删除用户命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -360,7 +360,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) 0x03);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "删除用户命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "删除用户命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -385,7 +385,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "更新用户最新测量记录：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "更新用户最新测量记录：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -413,7 +413,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置OTA命令：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置OTA命令：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -439,7 +439,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "startBleOTA：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "startBleOTA：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -491,9 +491,9 @@ public class WspSendManager implements WspSender {
         byteList.add(zoneMin);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "同步时间命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "同步时间命令:" + ByteUtils.toHexString(value));
         // Logs epoch milliseconds, which the zone change does not alter.
-        LogUtils.log(TAG, "同步时间命令:" + calendar.getTime().getTime());
+        BleLogger.log(TAG, "同步时间命令:" + calendar.getTime().getTime());
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -512,7 +512,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "读取WSP设备支持信息：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "读取WSP设备支持信息：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -524,7 +524,7 @@ public class WspSendManager implements WspSender {
         caldaNix_2 data = new caldaNix_2();
         // This command and the four after it set only the UUID and never a payload.
         data.brabelixOmegafit00oo("00002a9d-0000-1000-8000-00805f9b34fb");
-        LogUtils.log(TAG, "使能体重数据命令");
+        BleLogger.log(TAG, "使能体重数据命令");
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -535,7 +535,7 @@ public class WspSendManager implements WspSender {
     public void readWeightFeature() {
         caldaNix_2 data = new caldaNix_2();
         data.brabelixOmegafit00oo("00002a9e-0000-1000-8000-00805f9b34fb");
-        LogUtils.log(TAG, "读取体重支持特征命令");
+        BleLogger.log(TAG, "读取体重支持特征命令");
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -546,7 +546,7 @@ public class WspSendManager implements WspSender {
     public void enableBodyComposition() {
         caldaNix_2 data = new caldaNix_2();
         data.brabelixOmegafit00oo("00002a9c-0000-1000-8000-00805f9b34fb");
-        LogUtils.log(TAG, "使能人体成分数据命令");
+        BleLogger.log(TAG, "使能人体成分数据命令");
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -557,7 +557,7 @@ public class WspSendManager implements WspSender {
     public void readBodyCompositionFeature() {
         caldaNix_2 data = new caldaNix_2();
         data.brabelixOmegafit00oo("00002a9b-0000-1000-8000-00805f9b34fb");
-        LogUtils.log(TAG, "读取人体成分支持特征命令");
+        BleLogger.log(TAG, "读取人体成分支持特征命令");
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -568,7 +568,7 @@ public class WspSendManager implements WspSender {
     public void readSn() {
         caldaNix_2 data = new caldaNix_2();
         data.brabelixOmegafit00oo("00002a25-0000-1000-8000-00805f9b34fb");
-        LogUtils.log(TAG, "读取SN命令");
+        BleLogger.log(TAG, "读取SN命令");
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -586,7 +586,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) 0x12);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "reset：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "reset：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -601,7 +601,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) gender);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置用户性别命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置用户性别命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -632,7 +632,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置秤端用户名：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置秤端用户名：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -641,10 +641,10 @@ public class WspSendManager implements WspSender {
         // Height is clamped to 40..240, with a log line when it changes, then sent as 16 bits low
         // byte first. For example, 250 becomes 240 and goes out as F0 00.
         if (height < 40) {
-            LogUtils.log(TAG, "设置用户身高，用户身高为" + height + ",改为40");
+            BleLogger.log(TAG, "设置用户身高，用户身高为" + height + ",改为40");
             height = 40;
         } else if (height > 240) {
-            LogUtils.log(TAG, "设置用户身高，用户身高为" + height + ",改为240");
+            BleLogger.log(TAG, "设置用户身高，用户身高为" + height + ",改为240");
             height = 240;
         }
 
@@ -656,7 +656,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) ((height >> 8) & 0xFF));
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置用户身高命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置用户身高命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -664,10 +664,10 @@ public class WspSendManager implements WspSender {
     public void setUserAge(int userNumber, int age) {
         // Age is clamped to 3..80 and fits one byte. For example, 2 is sent as 03.
         if (age < 3) {
-            LogUtils.log(TAG, "设置用户年龄，用户年龄为" + age + ",改为3岁");
+            BleLogger.log(TAG, "设置用户年龄，用户年龄为" + age + ",改为3岁");
             age = 3;
         } else if (age > 80) {
-            LogUtils.log(TAG, "设置用户年龄，用户年龄为" + age + ",改为80岁");
+            BleLogger.log(TAG, "设置用户年龄，用户年龄为" + age + ",改为80岁");
             age = 80;
         }
 
@@ -679,7 +679,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) age);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置用户年龄命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置用户年龄命令:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -702,7 +702,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) day);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置用户出生日期命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置用户出生日期命令:" + ByteUtils.toHexString(value));
 
         scaleWspBleManager.sendMessage(data);
     }
@@ -720,7 +720,7 @@ public class WspSendManager implements WspSender {
 
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置用户算法命令:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置用户算法命令:" + ByteUtils.toHexString(value));
 
         scaleWspBleManager.sendMessage(data);
     }
@@ -728,7 +728,7 @@ public class WspSendManager implements WspSender {
     @Override
     public void setUserInfo(UserInfo userInfo) {
 
-        LogUtils.log(TAG, "设置用户信息如下命令");
+        BleLogger.log(TAG, "设置用户信息如下命令");
         // The key access frame comes first, because the writes after it pass the user number but
         // never the key. sendScaleControl goes last, so seven frames are sent in this order.
         onUserKey(userInfo.brabelixOmegafit0Oo(), userInfo.brabelixOmegafit0OOo());
@@ -767,7 +767,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "scaleControl:" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "scaleControl:" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -777,7 +777,7 @@ public class WspSendManager implements WspSender {
         data.brabelixOmegafit00oo("0000fff2-0000-1000-8000-00805f9b34fb");
         byte[] value = WifiProtocol.buildCommand(0x76, 0x01);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "查询WIFI连接命令：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "查询WIFI连接命令：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -805,8 +805,8 @@ public class WspSendManager implements WspSender {
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
 
-        LogUtils.log(TAG, "设置秤端位置信息：" + ByteUtils.toHexString(value));
-        LogUtils.log(TAG, "longitude=" + longitude + "，latitude=" + latitude);
+        BleLogger.log(TAG, "设置秤端位置信息：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "longitude=" + longitude + "，latitude=" + latitude);
         scaleWspBleManager.sendMessage(data);
     }
 
@@ -878,7 +878,7 @@ public class WspSendManager implements WspSender {
         byteList.add((byte) difference);
         byte[] value = ByteUtils.toByteArray(byteList);
         data.brabelixOmegafit00o(value);
-        LogUtils.log(TAG, "设置用户语音功能：" + ByteUtils.toHexString(value));
+        BleLogger.log(TAG, "设置用户语音功能：" + ByteUtils.toHexString(value));
         scaleWspBleManager.sendMessage(data);
     }
 }

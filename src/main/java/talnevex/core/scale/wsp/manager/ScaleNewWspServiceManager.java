@@ -20,7 +20,7 @@ import java.util.List;
 import talnevex.core.ble.connection.service.BaseBleManager;
 import talnevex.core.ble.connection.service.BleExceptionReporter;
 import talnevex.core.ble.connection.service.BleServiceManager;
-import sdk.ble.common.utils.LogUtils;
+import talnevex.core.ble.util.BleLogger;
 import talnevex.core.scale.callback.ScaleServiceCallback;
 import talnevex.core.scale.data.DecoderRegistry;
 import talnevex.core.scale.data.VisitUserCache;
@@ -103,7 +103,7 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
         // skipped.
         if (scale.brabelixOmegafitOOo()) {
             commandSender.startWifiScan();
-            LogUtils.log(TAG, "wsp秤开启了wifi扫描");
+            BleLogger.log(TAG, "wsp秤开启了wifi扫描");
         } else {
             // Time is synced before any user or visitor data is sent.
             commandSender.syncTime(new Date());
@@ -191,7 +191,7 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
 
     @Override
     public void onMeasureStateChange(int newState) {
-        LogUtils.logInfo(TAG, "onMeasureStateChange--newState:" + newState);
+        BleLogger.logInfo(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes arriving after disconnect are not forwarded.
         if (connected && listener != null) {
             listener.onMeasureStateChange(newState);
@@ -231,8 +231,8 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
         // macAddress must be set before the dispatcher is built or updated and before connect.
         macAddress = bleScale.brabelixOmegafit00oO();
         wifiInfo = bleScale.brabelixOmegafit0Oo0();
-        LogUtils.log(TAG, "wsp连接传入的用户信息：" + bleUser.toString());
-        LogUtils.log(TAG, "wsp连接传入的秤端信息：" + bleScale.toString());
+        BleLogger.log(TAG, "wsp连接传入的用户信息：" + bleUser.toString());
+        BleLogger.log(TAG, "wsp连接传入的秤端信息：" + bleScale.toString());
         // An existing dispatcher is kept and only re-pointed to the new address.
         if (listener == null) {
             listener = new WspEventDispatcher(macAddress, this.context);
@@ -244,7 +244,7 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
     }
 
     public void sendWifiScanCommand() {
-        LogUtils.log("发送扫描wifi命令时秤端的连接状态: " + connected);
+        BleLogger.log("发送扫描wifi命令时秤端的连接状态: " + connected);
         commandSender.startWifiScan();
     }
 
@@ -281,7 +281,7 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
         byte[] data = characteristic.getValue();
         if (data == null || data.length == 0) return;
         if (protocolHandler == null) return;
-        LogUtils.log(TAG, "收到秤数据:" + LogUtils.toHexString(data));
+        BleLogger.log(TAG, "收到秤数据:" + BleLogger.toHexString(data));
         protocolHandler.handleData(characteristic, userIndex);
     }
 
@@ -362,7 +362,7 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
         }
         macAddress = null;
         listener = null;
-        LogUtils.log("秤连接服务onDestroy");
+        BleLogger.log("秤连接服务onDestroy");
         super.close();
         // Forces the next getInstance to build a new manager.
         instance = null;

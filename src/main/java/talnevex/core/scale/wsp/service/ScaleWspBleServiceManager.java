@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import sdk.ble.common.utils.LogUtils;
+import talnevex.core.base.log.ScaleLogger;
 import talnevex.core.base.service.ble.BaseBleManager;
 import talnevex.core.base.service.ble.BaseBleServiceManager;
 import talnevex.core.base.service.ble.BleExceptionNotifier;
@@ -41,7 +41,7 @@ import talnevex.core.scale.common.ota.ble.OtaListener;
 import talnevex.core.scale.common.ota.ble.OtaManager;
 import talnevex.core.scale.constant.OtaUuids;
 import talnevex.core.scale.manager.OfflineUserManager;
-import sdk.core.scale.manager.ScaleConfigManager;
+import talnevex.core.scale.manager.ScaleConfigManager;
 import talnevex.core.scale.manager.WspProtocolHolder;
 import talnevex.core.scale.wsp.cmd.WspCommandSender;
 import talnevex.core.scale.wsp.protocol.WspCallbackDispatcher;
@@ -96,7 +96,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
      */
     private void handleUserVisit() {
         if (bleUser == null) {
-            LogUtils.logText("wsp传入用户对象为空,不进行用户访问等操作");
+            ScaleLogger.logText("wsp传入用户对象为空,不进行用户访问等操作");
             return;
         }
 
@@ -152,10 +152,10 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
         // supported info, the unit is set with displayStOnly false. Otherwise it waits for
         // onSyncStatusFlags.
         if (bleScale.brabelixOmegafitoO0()) {
-            LogUtils.log(TAG, "秤端支持读取设备信息, 准备读取支持的具体信息");
+            ScaleLogger.log(TAG, "秤端支持读取设备信息, 准备读取支持的具体信息");
             scaleController.readSupportedInfo();
         } else {
-            LogUtils.log(TAG, "秤端不支持读取设备信息，如果设置了仅显示st单位，默认转lb");
+            ScaleLogger.log(TAG, "秤端不支持读取设备信息，如果设置了仅显示st单位，默认转lb");
             BleScaleConfig scaleConfig = ScaleConfigManager.getInstance().getConfig();
             if (scaleConfig != null) {
                 setUnit(convertUnit(scaleConfig.caldaNix(), false));
@@ -217,7 +217,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
         // WSP扫描wifi设备
         if (bleScale.brabelixOmegafitOOo()) {
             scaleController.scanWifi();
-            LogUtils.log(TAG, "wsp秤开启了wifi扫描");
+            ScaleLogger.log(TAG, "wsp秤开启了wifi扫描");
             return;
         }
 
@@ -239,7 +239,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                     if (WspUtils.isValidCoordinate(latitude) && WspUtils.isValidCoordinate(longitude)){
                         scaleController.sendLocation(longitude, latitude);
                     } else {
-                        LogUtils.log(TAG, "wsp秤bow定制版收到的经纬度格式错误，lat=" + latitude + ",lon=" + longitude);
+                        ScaleLogger.log(TAG, "wsp秤bow定制版收到的经纬度格式错误，lat=" + latitude + ",lon=" + longitude);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
     }
 
     public void sendWifiScanCommand(){
-        LogUtils.logText("发送扫描wifi命令时秤端的连接状态: " + isConnected);
+        ScaleLogger.logText("发送扫描wifi命令时秤端的连接状态: " + isConnected);
         scaleController.scanWifi();
     }
 
@@ -423,8 +423,8 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
         this.bleScale = bleScale;
         this.mac = bleScale.brabelixOmegafit00oO();
         this.wifiInfo = bleScale.brabelixOmegafit0Oo0();
-        LogUtils.log(TAG, "wsp连接传入的用户信息：" + bleUser.toString());
-        LogUtils.log(TAG, "wsp连接传入的秤端信息：" + bleScale.toString());
+        ScaleLogger.log(TAG, "wsp连接传入的用户信息：" + bleUser.toString());
+        ScaleLogger.log(TAG, "wsp连接传入的秤端信息：" + bleScale.toString());
 
         // The dispatcher is kept across sessions and only its mac is updated.
         if(wspCallback == null) {
@@ -498,7 +498,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
         supportReset = isSupportReset;
         supportDisSwitch = isSupportDisSwitch;
 
-        LogUtils.log(TAG, "秤端回复支持读取设备信息, 准备改变秤体单位");
+        ScaleLogger.log(TAG, "秤端回复支持读取设备信息, 准备改变秤体单位");
         BleScaleConfig scaleConfig = ScaleConfigManager.getInstance().getConfig();
         if (scaleConfig != null) {
             // Unlike handleUserVisit, the scale's reported support for st decides how unit 16 is
@@ -551,7 +551,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
 
     @Override
     public void onMeasureStateChange(int newState){
-        LogUtils.logVerbose(TAG, "onMeasureStateChange--newState:" + newState);
+        ScaleLogger.logVerbose(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes that arrive after disconnect are not forwarded.
         if(!isConnected) {
             return;
@@ -617,7 +617,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
             if (wspProtocol == null) {
                 return;
             }
-            LogUtils.log(TAG, "收到秤数据:" + LogUtils.toHexString(value));
+            ScaleLogger.log(TAG, "收到秤数据:" + ScaleLogger.toHexString(value));
             UUID uuid = characteristic.getUuid();
             // Data on the four OTA UUIDs goes to otaManager, and everything else is parsed as WSP.
             // Empty or null values, and any data after close, are dropped.
@@ -625,10 +625,10 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                     && !OtaUuids.OTA_WRITE.equals(uuid)
                     && !OtaUuids.OTA_NOTIFY.equals(uuid)
                     && !OtaUuids.OTA_CONTROL.equals(uuid)) {
-                LogUtils.log(TAG, "进入wsp解析逻辑");
+                ScaleLogger.log(TAG, "进入wsp解析逻辑");
                 wspProtocol.parseData(characteristic, userIndex);
             } else {
-                LogUtils.log(TAG, "进入ota解析逻辑：" + uuid.toString());
+                ScaleLogger.log(TAG, "进入ota解析逻辑：" + uuid.toString());
                 otaManager.handleData(uuid, characteristic.getValue());
             }
         }
@@ -666,7 +666,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                     // Every command is ignored unless connected and both controller and protocol
                     // exist. A missing cmdType reads as 0, which matches no case.
                     if (!isConnected || scaleController == null || wspProtocol == null) {
-                        LogUtils.log(TAG, "发送双模称交互命令，但是双模称未连接");
+                        ScaleLogger.log(TAG, "发送双模称交互命令，但是双模称未连接");
                         return;
                     }
 
@@ -679,7 +679,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                                 scaleController.registerUser(userIndex);
                                 bleUser.Oooo0(userIndex);
                             } else {
-                                LogUtils.log(TAG, "注册用户，但是传递参数为空");
+                                ScaleLogger.log(TAG, "注册用户，但是传递参数为空");
                             }
                             break;
                         case 802:
@@ -687,7 +687,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                             if (visitUser != null) {
                                 scaleController.visitUser(visitUser.brabelixOmegafit00Oo(), visitUser.brabelix0Omegafitmegafito());
                             } else {
-                                LogUtils.log(TAG, "访问用户，但是传递参数为空");
+                                ScaleLogger.log(TAG, "访问用户，但是传递参数为空");
                             }
                             break;
                         case 800:
@@ -695,23 +695,23 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                             if (time != null) {
                                 scaleController.syncTime(time.brabelix0Omegafitmegafito());
                             } else {
-                                LogUtils.log(TAG, "设置时间，但是传递的对象为空");
+                                ScaleLogger.log(TAG, "设置时间，但是传递的对象为空");
                             }
                             break;
                         case 809:
                             scaleController.readWeightFeature();
-                            LogUtils.log(TAG, "读取用户体重特征值");
+                            ScaleLogger.log(TAG, "读取用户体重特征值");
                             break;
                         case 810:
                             scaleController.readBodyFeature();
-                            LogUtils.log(TAG, "读取人体成分特征值");
+                            ScaleLogger.log(TAG, "读取人体成分特征值");
                             break;
                         case 814:
                             UserInfo userInfo = intent.getParcelableExtra("extra_type_user_info_modify");
                             if (userInfo != null) {
                                 scaleController.updateUserInfo(userInfo);
                             } else {
-                                LogUtils.log(TAG, "修改用户信息，但是传递对象为空");
+                                ScaleLogger.log(TAG, "修改用户信息，但是传递对象为空");
                             }
                             break;
                         case 815:
@@ -723,19 +723,19 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                         case 813:
                             ArrayList<VisitUser> userArrayList = intent.getParcelableArrayListExtra("extra_type_user_list_delete");
                             if (userArrayList != null && !userArrayList.isEmpty()) {
-                                LogUtils.log(TAG, "删除多个用户，userArrayList=" + userArrayList.toString());
+                                ScaleLogger.log(TAG, "删除多个用户，userArrayList=" + userArrayList.toString());
                                 scaleController.deleteUsers(userArrayList);
                             } else {
-                                LogUtils.log(TAG, "删除多个用户，但是传递对象为空");
+                                ScaleLogger.log(TAG, "删除多个用户，但是传递对象为空");
                             }
                             break;
                         case 816:
                             ArrayList<VisitUser> deleteUserArrayList = intent.getParcelableArrayListExtra("EXTRA_TYPE_USER_DEFINED_LIST_DELETE");
                             if (deleteUserArrayList != null && !deleteUserArrayList.isEmpty()) {
-                                LogUtils.log(TAG, "自定义删除多个用户，deleteUserArrayList=" + deleteUserArrayList.toString());
+                                ScaleLogger.log(TAG, "自定义删除多个用户，deleteUserArrayList=" + deleteUserArrayList.toString());
                                 scaleController.deleteUsersUserDefined(deleteUserArrayList);
                             } else {
-                                LogUtils.log(TAG, "自定义删除多个用户，但是传递对象为空");
+                                ScaleLogger.log(TAG, "自定义删除多个用户，但是传递对象为空");
                             }
                             break;
                         case 818:
@@ -744,7 +744,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                             if (0 != allWeight) {
                                 scaleController.updateMeasureRecord(bleUser.OooO0O0(), allWeight);
                             } else {
-                                LogUtils.log(TAG, "自定义更新用户最新测量记录，但是传递体重为0");
+                                ScaleLogger.log(TAG, "自定义更新用户最新测量记录，但是传递体重为0");
                             }
                             break;
                         case 819:
@@ -755,7 +755,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
                             if(ota_version != 0 && 0L != ota_other){
                                 scaleController.startUserDefinedOta(ota_version, ota_other);
                             }else{
-                                LogUtils.log(TAG, "自定义OTA升级命令参数错误，version="+ota_version+",other="+ota_other);
+                                ScaleLogger.log(TAG, "自定义OTA升级命令参数错误，version="+ota_version+",other="+ota_other);
                             }
                             break;
                     }
@@ -787,7 +787,7 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
         mac = null;
         wspCallback = null;
         LocalBroadcastManager.getInstance(context).unregisterReceiver(commandReceiver);
-        LogUtils.logText("秤连接服务onDestroy");
+        ScaleLogger.logText("秤连接服务onDestroy");
 
         super.close();
 

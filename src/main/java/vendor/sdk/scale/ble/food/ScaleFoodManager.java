@@ -11,10 +11,10 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import support.broadcast.content.LocalBroadcaster;
 import vendor.sdk.bluetooth.device.manager.BleManager;
 import vendor.sdk.bluetooth.device.manager.BleServiceManager;
-import sdk.ble.common.utils.LogUtils;
+import vendor.sdk.bluetooth.util.LogUtils;
 import vendor.sdk.scale.ble.MeasureStateBroadcaster;
 import vendor.sdk.scale.decoder.FoodDecoderCallback;
 import vendor.sdk.scale.decoder.food.FoodScaleDecoder;
@@ -85,7 +85,7 @@ public class ScaleFoodManager extends BleServiceManager implements FoodBleManage
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHTRADIO", weightRadio);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_IS_STANDBY", isSupportStandby);
         intent.putIntegerArrayListExtra("com.dravanex.scale.constant.EXTRA_SUPPORT_UNIT_LIST", supportUnitList);
-        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(this.context).sendBroadcast(intent);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ScaleFoodManager extends BleServiceManager implements FoodBleManage
     public void onPeel(boolean isStartPeel) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_FOODIET_BLE_PEEL");
         intent.putExtra("com.dravanex.scale.constant.EXTRA_IS_WEIGHT_PEEL", isStartPeel);
-        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(this.context).sendBroadcast(intent);
     }
 
     @Override

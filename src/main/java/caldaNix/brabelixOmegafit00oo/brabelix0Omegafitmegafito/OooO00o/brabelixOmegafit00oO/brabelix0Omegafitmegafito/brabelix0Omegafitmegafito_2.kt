@@ -2,7 +2,7 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO00o.brabelix
 
 import android.content.Context
 
-import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.base.brabelixOmegafitOoOO
 import com.torravel.foreign.water.bean.WaterTypeBean
 import com.dravanex.brabelix.R
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import app.ui.main.common.component.titlebar.MessageTitleBar
 import app.ui.main.measure.item.MessageItemView
 import app.ui.widget.text.applyTextStyle
-import com.torravel.foreign.base.config.FeatureFlags
+import com.torravel.foreign.base.config.AppConfig
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.dravanex.brabelix.R
 import org.jetbrains.anko.backgroundColor
@@ -53,7 +53,7 @@ class MessageFragment : BaseFragment<MessageContract.View, MessageContract.Prese
     private fun StyleListener() : (Int) -> Unit {
         // Acts only in guest mode and only for styles 0 and 1; other values change nothing.
         return { style ->
-            if (FeatureFlags.isGuestModeEnabled()) {
+            if (AppConfig.isGuestModeEnabled()) {
                 when(style) {
                     0 -> {
                         // A null message group skips the whole restyle.

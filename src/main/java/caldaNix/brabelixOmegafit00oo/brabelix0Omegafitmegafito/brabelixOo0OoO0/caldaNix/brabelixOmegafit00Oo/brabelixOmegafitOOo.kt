@@ -1,6 +1,6 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOo0OoO0.caldaNix.brabelixOmegafit00Oo
 
-import com.torravel.foreign.base.BasePresenter.View as caldaNix
+import com.torravel.foreign.base.brabelixOmegafitOoOO.caldaNix
 
 interface brabelixOmegafitOOo : caldaNix {
     

@@ -11,7 +11,7 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.measure.view.activity.DoubleScaleNetErrorActivity
 import com.dravanex.brabelix.R
 
-import app.common.core.util.drawable.DrawableUtils
+import sdk.core.base.ui.drawable.DrawableUtils
 import sdk.core.widget.button.ButtonStyleUtils
 
 class DoubleScaleNetErrorDialog(context: Context, val themeColor: Int, var data: TorraVelDeviceModel) : Dialog(context, R.style.dialog) {
@@ -22,7 +22,7 @@ class DoubleScaleNetErrorDialog(context: Context, val themeColor: Int, var data:
         // Only the buttons close the dialog; an outside touch does not.
         setCanceledOnTouchOutside(false)
         val root = findViewById<LinearLayout>(R.id.root_ll)
-        root.background = DrawableUtils.createCornerDrawable(
+        root.background = DrawableUtils.createRoundDrawable(
                 Color.WHITE, 30.toFloat(), 30.toFloat(), 30.toFloat(), 30.toFloat())
         val ok = findViewById<Button>(R.id.okBtn)
         val cancel = findViewById<Button>(R.id.cancelBtn)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import com.app.chart.ui.view.fragment.ChartFragment
 import com.app.chart.ui.view.fragment.WearableChartFragment
-import com.torravel.foreign.base.config.FeatureFlags
+import com.torravel.foreign.base.utils.AppUtils
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.brabelix.R
@@ -53,16 +53,16 @@ class FriendChartActivity : BaseActivity() {
         val model = intent.getParcelableExtra<UserModel>(KEY_USER_MODEL)!!
         val transaction = supportFragmentManager.beginTransaction()
         // Wearable builds show the wearable chart for the friend
-        if (FeatureFlags.isWearableEnabled()) {
+        if (AppUtils.isWearableEnabled()) {
             val wareabledDataModel = model.hasWearableData()
             // Both branches use the same tag, "chartFragment", and the same container, whichever
             // chart type is shown.
-            transaction.add(R.id.content_fl, WearableChartFragment.newInstance(
+            transaction.brabelixOmegafit0O0o(R.id.content_fl, WearableChartFragment.newInstance(
                     wareabledDataModel, model.userId), "chartFragment")
         } else {
-            transaction.add(R.id.content_fl,ChartFragment.newInstance(model.hasWearableData(), model.userId), "chartFragment")
+            transaction.brabelixOmegafit0O0o(R.id.content_fl,ChartFragment.newInstance(model.hasWearableData(), model.userId), "chartFragment")
         }
 
-        transaction.commit()
+        transaction.brabelixOmegafitOOo()
     }
 }

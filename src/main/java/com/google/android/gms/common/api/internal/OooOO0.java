@@ -11,7 +11,7 @@ final class OooOO0 implements com.google.android.gms.tasks.brabelixOmegafit0O0o_
     }
   
     @Override
-    public final void onComplete(@androidx.annotation.NonNull com.google.android.gms.tasks.brabelixOmegafitOoOO task) {
+    public final void onComplete(@androidx.annotation.OooOOOO com.google.android.gms.tasks.brabelixOmegafitOoOO task) {
       // Removes the source from the registry on completion, success or failure, so bulk failure
       // passes skip it.
       brabelixOmegafit00Oo.brabelixOmegafit00Oo.remove(brabelix0Omegafitmegafito);

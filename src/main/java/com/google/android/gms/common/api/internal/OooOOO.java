@@ -23,22 +23,22 @@ public class OooOOO extends com.google.android.gms.common.api.brabelixO00oOoOo_2
     }
 
     @Override
-    public void OooO0O0(@androidx.annotation.NonNull androidx.fragment.app.FragmentActivity lifecycleActivity) {
+    public void OooO0O0(@androidx.annotation.OooOOOO androidx.fragment.app.caldaNix_2 lifecycleActivity) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
     @Override
-    public void OooO0OO(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelixO00oOoOo_2.brabelixOmegafit00Oo_2 listener) {
+    public void OooO0OO(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelixO00oOoOo_2.brabelixOmegafit00Oo_2 listener) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
     @Override
-    public void OooO0Oo(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelixO00oOoOo_2.caldaNix_2 listener) {
+    public void OooO0Oo(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelixO00oOoOo_2.caldaNix_2 listener) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
     @Override
-    public boolean brabelixO00O00oO(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelix0Omegafitmegafito_2<?> api) {
+    public boolean brabelixO00O00oO(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelix0Omegafitmegafito_2<?> api) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
@@ -53,13 +53,13 @@ public class OooOOO extends com.google.android.gms.common.api.brabelixO00oOoOo_2
     }
 
     @Override
-    public boolean brabelixO0o0Oo(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelixO00oOoOo_2.brabelixOmegafit00Oo_2 listener) {
+    public boolean brabelixO0o0Oo(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelixO00oOoOo_2.brabelixOmegafit00Oo_2 listener) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
     @Override
     public boolean brabelixOOmegafitOO(
-        @androidx.annotation.NonNull com.google.android.gms.common.api.brabelixO00oOoOo_2.caldaNix_2 listener) {
+        @androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelixO00oOoOo_2.caldaNix_2 listener) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
@@ -75,7 +75,7 @@ public class OooOOO extends com.google.android.gms.common.api.brabelixO00oOoOo_2
     }
 
     @Override
-    public ConnectionResult brabelixOmegafit00oO(long timeout, @androidx.annotation.NonNull TimeUnit unit) {
+    public ConnectionResult brabelixOmegafit00oO(long timeout, @androidx.annotation.OooOOOO TimeUnit unit) {
         // The timed variant throws immediately too. The timeout and unit are never read.
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
@@ -103,18 +103,18 @@ public class OooOOO extends com.google.android.gms.common.api.brabelixO00oOoOo_2
     }
 
     @Override
-    @androidx.annotation.NonNull
-    public ConnectionResult brabelixOmegafito0(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelix0Omegafitmegafito_2<?> api) {
+    @androidx.annotation.OooOOOO
+    public ConnectionResult brabelixOmegafito0(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelix0Omegafitmegafito_2<?> api) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
     @Override
-    public void brabelixOo0OoO0(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelixO00oOoOo_2.brabelixOmegafit00Oo_2 listener) {
+    public void brabelixOo0OoO0(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelixO00oOoOo_2.brabelixOmegafit00Oo_2 listener) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 
     @Override
-    public void brabelixOoOO0o0(@androidx.annotation.NonNull com.google.android.gms.common.api.brabelixO00oOoOo_2.caldaNix_2 listener) {
+    public void brabelixOoOO0o0(@androidx.annotation.OooOOOO com.google.android.gms.common.api.brabelixO00oOoOo_2.caldaNix_2 listener) {
         throw new UnsupportedOperationException(brabelixOmegafit00oO);
     }
 }
