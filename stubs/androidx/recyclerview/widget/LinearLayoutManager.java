@@ -26,4 +26,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int getOrientation() {
         return orientation;
     }
+
+    public int findFirstVisibleItemPosition() {
+        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.findVisibleItemPosition(true);
+    }
+
+    public int findLastVisibleItemPosition() {
+        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.findVisibleItemPosition(false);
+    }
 }

@@ -17,6 +17,7 @@ public class RecyclerView extends ViewGroup {
 
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
+    public static final int NO_POSITION = -1;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
@@ -56,6 +57,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
+        if (layoutManager != null) layoutManager.recyclerView = this;
         requestLayout();
     }
 
@@ -116,6 +118,28 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adapter position of an item view; every item has a view, so it is the child index. */
+    /** The holder bound at this adapter position, or null. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        for (ViewHolder holder : holders) {
+            if (holder.position == position) return holder;
+        }
+        return null;
+    }
+
+    /** Adapter position of the first (or last) laid-out item that shows inside this view, or -1. */
+    int findVisibleItemPosition(boolean first) {
+        int found = NO_POSITION;
+        for (ViewHolder holder : holders) {
+            View v = holder.itemView;
+            if (v.getParent() != this || v.getVisibility() == GONE) continue;
+            if (v.getRight() > 0 && v.getLeft() < getWidth() && v.getBottom() > 0 && v.getTop() < getHeight()) {
+                if (first) return holder.position;
+                found = holder.position;
+            }
+        }
+        return found;
+    }
+
     public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
@@ -333,6 +357,7 @@ public class RecyclerView extends ViewGroup {
 
     /** Places the items; LinearLayoutManager and GridLayoutManager give the direction and spans. */
     public abstract static class LayoutManager {
+        RecyclerView recyclerView;
     }
 
     public abstract static class ItemDecoration {

@@ -170,6 +170,11 @@ class NewHistoryActivity : BaseActivity(), HistoryView {
 
     fun o00OO00O(): Long = compareTimestamp
 
+    /** 记录列表及其布局管理器(HistoryScrollSync 找可见行) */
+    fun o00O0Oo0(): RecyclerView = findViewById(R.id.rv_history)
+
+    fun o00O0o(): LinearLayoutManager = o00O0Oo0().layoutManager as LinearLayoutManager
+
     /** 对比模式 */
     fun o00O0Ooo(): Boolean = compareTimestamp != -1L
 
