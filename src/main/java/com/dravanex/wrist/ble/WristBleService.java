@@ -11,15 +11,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.dravanex.qnble.scanner.BleScanner;
+import com.dravanex.qnble.scanner.ScanConfigManager;
 import com.dravanex.qnble.scanner.ScanConfig;
-import com.dravanex.qnble.scanner.ScanController;
+import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
 import com.dravanex.wrist.model.WristClearData;
-import com.dravanex.wrist.model.WristCommand;
+import com.dravanex.wrist.model.WristCmd;
 import com.dravanex.wrist.model.WristDevice;
 import com.dravanex.wrist.model.WristGoal;
 import com.dravanex.wrist.model.WristHeartModel;
@@ -34,15 +34,15 @@ import com.dravanex.wrist.model.WristUnit;
 import java.text.NumberFormat;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import sdk.core.ble.base.service.BaseBleService;
-import sdk.core.ble.base.service.BleManager;
+import sdk.ble.core.connection.base.BaseBleConnection;
+import sdk.core.base.ble.manager.BaseBleManager;
 import sdk.scale.common.util.BleUtils;
 import sdk.ble.common.utils.LogUtils;
-import sdk.core.wrist.support.AddressHelper;
-import sdk.core.wrist.support.CallbackRegistry;
-import sdk.core.wrist.support.OtaUpgrader;
-import sdk.core.wrist.support.SyncSettings;
-import sdk.core.wrist.sync.SyncController;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.WristBleUtils;
+import selnerex.core.wrist.util.CmdListenerHolder;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.OtaUpgradeManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.SyncSettings;
+import sdk.wrist.device.ido.IdoSendManager;
 import sdk.core.wrist.sync.WristDataHandler;
 import sdk.core.wrist.sync.WristSportData;
 
@@ -50,7 +50,7 @@ import sdk.core.wrist.sync.WristSportData;
  * Singleton service that connects to one band and reports its state. Command, scan, connection and
  * OTA events arrive as broadcasts, and results go out as broadcasts.
  */
-public class WristBleService extends BaseBleService implements WristBleManager.Callback {
+public class WristBleService extends BaseBleConnection implements WristBleManager.BleCallback {
 
     private static final int ERROR_CODE = 10004;
 
@@ -59,23 +59,23 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
      * through unchanged.
      */
     public static void connect(Context context, WristDevice device, boolean isDirectly) {
-        BaseBleService.getInstance(context).connectDevice(device, isDirectly);
+        getInstance(context).connectDevice(device, isDirectly);
     }
 
     public static void disconnect(Context context) {
-        BaseBleService.getInstance(context).disconnectDevice();
+        getInstance(context).disconnectDevice();
     }
 
     /**
      * Reports the connection state of that same shared instance.
      */
     public static int getState(Context context) {
-        return BaseBleService.getInstance(context).getConnectionState();
+        return getInstance(context).getBleState();
     }
 
     private final static String TAG = "WristBleService";
 
-    private OtaUpgrader otaUpgrader = null;
+    private OtaUpgradeManager otaUpgrader = null;
 
     private final static String SCAN_ID = "wristble_scan_id";
 
@@ -104,7 +104,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     };
 
     private WristBleManager bleManager;
-    private SyncController syncController;
+    private IdoSendManager syncController;
     private WristDataHandler dataHandler;
     private WristDevice wristDevice;
     private WristSportData sportData;
@@ -137,12 +137,12 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                         LogUtils.info(TAG, "扫描到的设备不是公司手环:" + result.getDeviceName());
                         return;
                     }
-                    String mac = result.getMacAddress();
+                    String mac = result.getAddress();
                     if (TextUtils.isEmpty(mac)) {
                         LogUtils.info(TAG, "扫描到的设备没有mac地址:" + result.getDevice().getName());
                         return;
                     }
-                    LogUtils.debug(TAG,result.getMacAddress() + "---" + result.getDevice().getName());
+                    LogUtils.debug(TAG,result.getAddress() + "---" + result.getDevice().getName());
                     if (wristDevice == null) {
                         return;
                     }
@@ -151,7 +151,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     // the alternate address form reports state 10 and does not connect.
                     if (mac.equalsIgnoreCase(wristDevice.getAddress())) {
                         doConnect();
-                    } else if (mac.equalsIgnoreCase(AddressHelper.toAlternateAddress(wristDevice.getAddress()))) {
+                    } else if (mac.equalsIgnoreCase(WristBleUtils.incrementMac(wristDevice.getAddress()))) {
                         sendWristState(0, 10);
                     }
                     break;
@@ -244,7 +244,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     break;
                 case "action_send_cmd":
                     int cmdType = intent.getIntExtra("extra_wrist_cmd_type", 0);
-                    // Commands need state 1 and the objects created in onStart. Otherwise the
+                    // Commands need state 1 and the objects created in onConnected. Otherwise the
                     // caller gets state 206 for that command type.
                     if (sCurrentState != 1 || syncController == null || dataHandler == null) {
                         sendWristState(cmdType, 206);
@@ -271,7 +271,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             switch (upgradeType) {
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START":
                     byte[] content = intent.getByteArrayExtra("EXTRA_OTA_UPGRADE_DATA");
-                    WristCommand command = otaUpgrader.getStartCommand(content);
+                    WristCmd command = otaUpgrader.buildSectionPacket(content);
                     if (command != null) {
                         syncController.addCmd(command);
                         // The start command is queued first, then the first progress broadcast
@@ -280,30 +280,30 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                OtaUpgrader.sendBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
+                                OtaUpgradeManager.sendOtaUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
                             }
                         }, OTA_CMD_DELAY);
                     } else {
                         // With no start command, the finish broadcast goes out only when every
                         // packet has already been counted as sent.
-                        if (otaUpgrader.getSentCount() == otaUpgrader.getTotalCount()) {
-                            OtaUpgrader.sendBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH", null);
+                        if (otaUpgrader.getSentPacketNum() == otaUpgrader.getTotalPacketNum()) {
+                            OtaUpgradeManager.sendOtaUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH", null);
                         }
                     }
                     break;
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS":
-                    WristCommand nextCommand = otaUpgrader.getProgressCommand(context); //---------------获取OTA进度数据------------------//
+                    WristCmd nextCommand = otaUpgrader.buildNextDataPacket(context); //---------------获取OTA进度数据------------------//
                     sendOtaAction("ACTION_OTA_PROGRESS");
                     if (nextCommand == null) {
                         // Once no progress command is left and the sent count has reached the
                         // total, the next command is queued after the delay. Otherwise this branch
                         // just stops the loop.
-                        if (otaUpgrader.getSentCount() == otaUpgrader.getTotalCount()) {
+                        if (otaUpgrader.getSentPacketNum() == otaUpgrader.getTotalPacketNum()) {
                             LogUtils.info(TAG, "全部发送完毕");
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    syncController.addCmd(otaUpgrader.getNextCommand());
+                                    syncController.addCmd(otaUpgrader.buildUpgradeStart());
                                 }
                             }, OTA_CMD_DELAY);
                         }
@@ -313,26 +313,26 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     // Every 205 packets closes a section. Instead of scheduling the next progress
                     // broadcast, the section boundary queues getNextCommand after the delay. For
                     // example, a sent count of 410 logs section 2.
-                    if (otaUpgrader.getSentCount() % 205 == 0) {
+                    if (otaUpgrader.getSentPacketNum() % 205 == 0) {
                         LogUtils.info(TAG, "一段发送完毕");
-                        LogUtils.info(TAG, "Section:" + Integer.toString(otaUpgrader.getSentCount() / 205));
+                        LogUtils.info(TAG, "Section:" + Integer.toString(otaUpgrader.getSentPacketNum() / 205));
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                syncController.addCmd(otaUpgrader.getNextCommand());
+                                syncController.addCmd(otaUpgrader.buildUpgradeStart());
                             }
                         }, OTA_CMD_DELAY);
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                OtaUpgrader.sendBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
+                                OtaUpgradeManager.sendOtaUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
                             }
                         }, OTA_CMD_DELAY);
                     }
                     break;
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH": //---------------发送完毕------------------//
-                    WristCommand finishCommand = otaUpgrader.getFinishCommand();
+                    WristCmd finishCommand = otaUpgrader.buildUpgradeEnd();
                     syncController.addCmd(finishCommand);
                     sendOtaAction("ACTION_OTA_COMPLETE");
                     break;
@@ -386,8 +386,8 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         }
         // Sets the 20 s duration on the shared scanner config. This happens even when no connect
         // follows.
-        ScanConfig config = ScanConfig.builder().setDuration(scanDuration).build();
-        BleScanner.getInstance().setConfig(config);
+        ScanConfig config = ScanConfig.builder().duration(scanDuration).build();
+        ScanConfigManager.getInstance().setScanConfig(config);
         // Without a manager nothing is connected and the state stays as it was. Scanning is
         // stopped before connecting so a late scan result cannot trigger doConnect again.
         if (bleManager != null) {
@@ -408,7 +408,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 syncController.syncTime();
                 break;
             case 1002:
-                syncController.syncSettings();
+                syncController.fetchWristMac();
                 break;
             case 1003:
                 long millis = intent.getLongExtra("extra_cur_set_mills", 0);
@@ -418,30 +418,30 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                     LogUtils.info(TAG, "设置手环时间，但是获取传递的毫秒数错误");
                     return;
                 }
-                syncController.setCurrentMillis(millis);
+                syncController.syncTime(millis);
                 break;
             case 1004:
                 // Both sync kinds default to syncing everything when the extra is absent.
                 boolean todayAll = intent.getBooleanExtra("extra_syn_today_data_all", true);
-                SyncSettings.getInstance().setSyncAll(todayAll);
+                SyncSettings.getInstance().setSyncTodayAllData(todayAll);
                 syncController.syncTodayData();
                 break;
             case 1005:
                 boolean historyAll = intent.getBooleanExtra("extra_syn_history_data_all", true);
-                SyncSettings.getInstance().setSyncAll(historyAll);
+                SyncSettings.getInstance().setSyncHistoryAllData(historyAll);
                 syncController.onDataFinished();
                 break;
             case 1006:
                 syncController.syncAllData2();
                 break;
             case 1007:
-                syncController.syncDeviceInfo();
+                syncController.restart();
                 break;
             case 1008:
                 String userId = intent.getStringExtra("extra_bind_device_user");
                 // An empty user id resets the bound user instead of binding.
                 if (TextUtils.isEmpty(userId)) { //绑定用户为空时，重置绑定用户
-                    syncController.resetBoundUser();
+                    syncController.onSyncEnd();
                     return;
                 }
                 // User ids are capped at 18 characters. A 20-character id is bound using its first
@@ -449,15 +449,15 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 if (userId.length() > 18) {
                     LogUtils.info(TAG, "绑定手环，但是传递的用户ID长度大于18（最长只能为18）,先做截取处理，让其为18位");
                     userId = userId.substring(0, 18);
-                    syncController.bindUser(userId);
+                    syncController.bindWrist(userId);
                     return;
                 }
-                syncController.bindUser(userId);
+                syncController.bindWrist(userId);
                 break;
             case 1009:
                 userId = intent.getStringExtra("extra_unbind_device_user");
                 if (TextUtils.isEmpty(userId)) { //如果绑定用户为空，则解绑用户
-                    syncController.resetUnboundUser();
+                    syncController.unbindWrist();
                     return;
                 }
                 // The same 18-character cap as binding applies. An empty id resets the unbound
@@ -465,25 +465,25 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 if (userId.length() > 18) {
                     LogUtils.info(TAG, "解绑手环，但是传递的用户ID参数错误，长度大于18（最长只能为18）,先做截取处理，让其为18位");
                     userId = userId.substring(0, 18);
-                    syncController.unbindUser(userId);
+                    syncController.unbindWrist(userId);
                     return;
                 }
-                syncController.unbindUser(userId);
+                syncController.unbindWrist(userId);
                 break;
             case 1010:
-                syncController.syncHeartRate();
+                syncController.bindPhone();
                 break;
             case 1011:
                 syncController.onSyncStart();
                 break;
             case 1012:
-                syncController.syncStop();
+                syncController.startOTA();
                 break;
             case 1015:
-                syncController.syncRunning();
+                syncController.hangUpPhone();
                 break;
             case 1033:
-                syncController.syncFirstData();
+                syncController.cancelBindWrist();
                 break;
             case 1016:
                 int sportStatus = intent.getIntExtra("extra_sport_status", -1);
@@ -504,7 +504,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 1022:
             case 1023:
             case 1024:
-                syncController.sendCommand(type);
+                syncController.syncTodayDataWithType(type);
                 break;
             case 1025:
             case 1026:
@@ -514,7 +514,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 1030:
             case 1031:
             case 1032:
-                syncController.sendSettingCommand(type);
+                syncController.syncHistoryDataWithType(type);
                 break;
             case 2001:
                 WristBleUser user = intent.getParcelableExtra("extra_cur_ble_user");
@@ -523,7 +523,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 bleUser = user;
                 if (user != null) {
                     sportData.setUser(bleUser);
-                    syncController.setBleUser(bleUser);
+                    syncController.setWristUser(bleUser);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置手环用户，但是传递的用户对象为空");
@@ -532,7 +532,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2002:
                 WristUnit unit = intent.getParcelableExtra("extra_cur_wrist_unit");
                 if (unit != null) {
-                    syncController.setUnit(unit);
+                    syncController.setWristUnit(unit);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置手环单位，但是传递的对象为空");
@@ -541,7 +541,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2003:
                 WristCallPhone callPhone = intent.getParcelableExtra("extra_cur_call_phone");
                 if (callPhone != null) {
-                    syncController.setCallPhone(callPhone);
+                    syncController.callPhone(callPhone);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置来电提醒，但是传递的对象为空");
@@ -559,7 +559,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2005:
                 WristAlarm alarm = intent.getParcelableExtra("extra_cur_set_alarm");
                 if (alarm != null) {
-                    syncController.setAlarm(alarm);
+                    syncController.alarmRemind(alarm);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置闹钟提醒，但是传递的对象为空");
@@ -568,7 +568,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2006:
                 WristMsg msg = intent.getParcelableExtra("extra_cur_set_msg");
                 if (msg != null) {
-                    syncController.setMsg(msg);
+                    syncController.msgRemind(msg);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置通知消息提醒，但是传递的对象为空");
@@ -605,7 +605,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2014:
                 WristClearData clearData = intent.getParcelableExtra("extra_clear_set_data");
                 if (clearData != null) {
-                    syncController.clearData(clearData);
+                    syncController.clearSet(clearData);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "清除手环设置，但是传递的对象为空");
@@ -614,7 +614,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2015:
                 WristNoDisturb disturb = intent.getParcelableExtra("extra_config_disturb_data");
                 if (disturb != null) {
-                    syncController.setNoDisturb(disturb);
+                    syncController.configNoDisturb(disturb);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置手环勿扰模式时，传递的对象为空");
@@ -623,14 +623,14 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             case 2016:
                 WristSectionState sectionState = intent.getParcelableExtra("extra_section_set_data");
                 if (sectionState != null) {
-                    syncController.setSection(sectionState);
+                    syncController.configSectionState(sectionState);
                 } else {
                     sendWristState(type, 205);
                     LogUtils.info(TAG, "设置手环部分设置时，传递的对象为空");
                 }
                 break;
             case 2017:
-                syncController.resetSection();
+                syncController.fetchWristSupportFunction();
                 break;
             case 2018:
                 WristHeartModel modelInterval = intent.getParcelableExtra("extra_heart_model_with_interval");
@@ -664,14 +664,14 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
                 // The firmware is handed to the upgrader before the check, so null or empty data
                 // is stored too. Valid data starts OTA, and the first write broadcast follows 3 s
                 // later.
-                OtaUpgrader.getInstance().setFirmwareData(data);
+                OtaUpgradeManager.getInstance().setOtaData(data);
                 if (data != null && data.length > 0) {
-                    syncController.startOta();
+                    syncController.sendEraseCommand();
                     sendOtaAction("ACTION_OTA_START");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            OtaUpgrader.sendBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", null);
+                            OtaUpgradeManager.sendOtaUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", null);
                         }
                     }, 3000);
                 } else {
@@ -690,7 +690,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
      */
     private WristBleService(Context context) {
         super(context);
-        otaUpgrader = OtaUpgrader.getInstance();
+        otaUpgrader = OtaUpgradeManager.getInstance();
 
         IntentFilter connectionfilter = new IntentFilter("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         LocalBroadcastManager.getInstance(this.context).registerReceiver(connectionStateReceiver, connectionfilter);
@@ -735,7 +735,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
 
     private void stopScan() {
         isScanning = false;
-        ScanController.stopScan(context, SCAN_ID);
+        BleScanService.stopScan(context, SCAN_ID);
     }
 
     /**
@@ -747,7 +747,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             @Override
             public void run() {
                 isScanning = true;
-                ScanController.startScan(context, SCAN_ID);
+                BleScanService.startScan(context, SCAN_ID);
                 handler.postDelayed(scanTimeoutRunnable, 10000);
                 LogUtils.info(TAG, "开始扫描设备");
             }
@@ -762,8 +762,8 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             // Progress is sent/total*100 in float, formatted with at most two fraction digits. For
             // example, 1 of 3 gives "33.33%" and the int form truncates to 33; 150 of 600 gives
             // "25%" and 25.
-            String progressString = numberFormat.format((float) otaUpgrader.getSentCount() / otaUpgrader.getTotalCount() * 100) + "%";
-            int progressInt = (int) ((float) otaUpgrader.getSentCount() / otaUpgrader.getTotalCount() * 100);
+            String progressString = numberFormat.format((float) otaUpgrader.getSentPacketNum() / otaUpgrader.getTotalPacketNum() * 100) + "%";
+            int progressInt = (int) ((float) otaUpgrader.getSentPacketNum() / otaUpgrader.getTotalPacketNum() * 100);
             intent.putExtra("EXTRA_OTA_PROGRESS_STRING", progressString);
             intent.putExtra("EXTRA_OTA_PROGRESS_INT", progressInt);
         }
@@ -793,7 +793,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristic(BluetoothGattCharacteristic characteristic) {
         if (characteristic == null) {
             return;
         }
@@ -803,7 +803,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
             return;
         }
         LogUtils.info(TAG, "收到手环数据:" + LogUtils.toHexString(data));
-        dataHandler.handleData(data);
+        dataHandler.receive(data);
     }
 
     @Override
@@ -812,19 +812,19 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     }
 
     @Override
-    public void onStart() {
+    public void onConnected() {
         // State 1 is set first. The controller, sport data and data handler are then rebuilt for
         // each connection, and the sport data takes whichever user was last set.
-        super.onStart();
+        super.onConnected();
         setBleState(1);
-        syncController = new SyncController(context, bleManager);
+        syncController = new IdoSendManager(context, bleManager);
         sportData = new WristSportData(bleUser);
         dataHandler = new WristDataHandler(context, syncController, sportData);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDisconnected() {
+        super.onDisconnected();
         close();
     }
 
@@ -860,7 +860,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
         dataHandler = null;
         wristDevice = null;
 
-        CallbackRegistry.getInstance().setCallback(null);
+        CmdListenerHolder.getInstance().setCmdListener(null);
 
         // super.close runs after the callback is cleared, so the base teardown no longer reports
         // to it.
@@ -902,7 +902,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
 
     /**
      * When the disconnect could not be started, the service closes at once. When it was started,
-     * close is left to later callbacks such as onStop.
+     * close is left to later callbacks such as onDisconnected.
      */
     public void disconnectDevice() {
         boolean connecting = disconnectWrist();
@@ -925,7 +925,7 @@ public class WristBleService extends BaseBleService implements WristBleManager.C
     }
 
     @Override
-    protected BleManager createBleManager() {
+    protected BaseBleManager createBleManager() {
         // One manager is kept for the life of this instance and reused on later calls.
         if (bleManager == null) {
             bleManager = new WristBleManager(context);

@@ -39,6 +39,13 @@ public class IdoSendManager extends selnerex.core.wrist.manager.SendManager impl
 
     public ConcurrentLinkedQueue<Integer> syncTypeQueue = new ConcurrentLinkedQueue<Integer>();
 
+    /**
+     * 新连接就绪时清掉还在等待的同步类型
+     */
+    public void resetSyncState() {
+        syncTypeQueue.clear();
+    }
+
     @Override
     public void onSyncStart() {
         WristCmd cmd = new WristCmd();

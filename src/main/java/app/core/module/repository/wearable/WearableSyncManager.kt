@@ -1,14 +1,41 @@
 package app.core.module.repository.wearable
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.scale.client.core.measure.repository.DeviceRepository
+import com.dravanex.wrist.ble.WristBleService
+import com.dravanex.wrist.model.WristDevice
 import com.torravel.foreign.base.BaseApplication
 import selnerex.wrist.core.cmd.WristCommanderImpl
 
 /**
- * 手环数据同步: 让手环服务取今天和历史的新数据
+ * 手环数据同步: 让手环服务取今天和历史的新数据。
+ * 手环服务没连上绑定的手环时先连接它, 手环就绪(DEVICE_READY)后再同步; 没有绑定手环时什么也不做
  */
 object WearableSyncManager {
 
     fun syncData() {
-        WristCommanderImpl.getInstance(BaseApplication.getInstance()).syncData(false)
+        val context: Context = BaseApplication.getInstance()
+        val wrist = DeviceRepository().currentWrist ?: return
+        if (WristBleService.getCurrentState() == 1) {
+            WristCommanderImpl.getInstance(context).syncData(false)
+            return
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(context)
+        broadcasts.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                if (!wrist.mac.equals(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"), true)) return
+                broadcasts.unregisterReceiver(this)
+                WristCommanderImpl.getInstance(context).syncData(false)
+            }
+        }, IntentFilter("com.dravanex.ble.DEVICE_READY"))
+        val device = WristDevice()
+        device.name = "QN-Band"
+        device.modelId = wrist.internalModel
+        device.address = wrist.mac
+        WristBleService.connect(context, device, true)
     }
 }

@@ -1,0 +1,127 @@
+package com.dravanex.wrist.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.data.common.db.manager.DaoManager;
+import app.main.core.user.usecase.RegisterCase;
+import appserver.AppServer;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
+import com.dravanex.brabelix.R;
+import com.dravanex.wrist.model.WristDevice;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
+import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.model.UserStore;
+import com.torravel.foreign.wrist.ui.activity.NewAlarmClockActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WristBleServiceTest {
+
+    private static final String MAC = "AA:BB:CC:DD:EE:21";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
+
+    @After
+    public void closeService() {
+        WristBleService.disconnect(app);
+    }
+
+    /** The band answers the connection with its 0AF0 and FF00 services and is ready; it never replies to a command. */
+    private BluetoothGatt band() {
+        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattService service = new BluetoothGattService(uuid("0af0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (String c : new String[]{"0af6", "0af1", "0af7", "0af2"}) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(uuid(c),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
+        shadowOf(gatt).addDiscoverableService(service);
+        // data sync goes over the extra channel FF01, written without response
+        BluetoothGattService extra = new BluetoothGattService(uuid("ff00"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        extra.addCharacteristic(new BluetoothGattCharacteristic(uuid("ff01"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(extra);
+        shadowOf(gatt).notifyConnection(MAC);
+        // services are discovered 0.6 s later; the band is then ready and gets the time first,
+        // which no reply ends before the 5 s timeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return gatt;
+    }
+
+    private static UUID uuid(String shortUuid) {
+        return UUID.fromString("0000" + shortUuid + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    @Test
+    public void theMainScreenConnectsTheBoundBandAndAsksForItsNewDataOnceReady() {
+        UserModel user = new UserModel();
+        user.account = "band@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        TorraVelDeviceModel bound = new TorraVelDeviceModel();
+        bound.setMac(MAC);
+        bound.setDeviceType(TorraVelDeviceModel.TYPE_WRIST);
+        bound.setInternalModel("0001");
+        DaoManager.INSTANCE.getDeviceDao().insert(bound);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BluetoothGatt gatt = band();
+
+        // after the time, today's data is asked for (1004)
+        assertArrayEquals(caldaNix_2.brabelixOmegafit00o(1004).getCmdData(), shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    @Test
+    public void anAlarmSwitchedOnIsWrittenToTheBandAndWithNoReplyTheScreenShowsTheFailure() {
+        WristDevice device = new WristDevice();
+        device.setAddress(MAC);
+        WristBleService.connect(app, device, true);
+        BluetoothGatt gatt = band();
+
+        UserModel user = new UserModel();
+        user.userId = 67L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        NewAlarmClockActivity activity = Robolectric.buildActivity(NewAlarmClockActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+        list.getChildAt(1).findViewById(R.id.item_alarm_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 03 02, then alarm 1 (id 0 + 1): minute 0, hour 8, on, repeat mask FE
+        assertArrayEquals(new byte[]{3, 2, 1, 0, 8, 1, (byte) 0xFE}, shadowOf(gatt).getLatestWrittenBytes());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(activity.getString(R.string.wristbandSetFail), ShadowToast.getTextOfLatestToast());
+    }
+}
