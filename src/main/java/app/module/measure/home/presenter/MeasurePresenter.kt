@@ -77,14 +77,24 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
             R.string.user_modify_user_info, R.string.data_comparison, R.string.health_report_item,
             R.string.circumference_input, R.string.menu_device).map { getString(it) }
 
+    /** 找绑定的秤, 扫到就开始测量 */
+    private val boundScaleScan by lazy { BoundScaleScan(ctx) }
+
     override fun onResume() {
         super.onResume()
         if (!isHidden) loadLastMeasured()
+        if (!isHidden) boundScaleScan.start()
+    }
+
+    override fun onPause() {
+        boundScaleScan.stop()
+        super.onPause()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) loadLastMeasured()
+        if (hidden) boundScaleScan.stop() else boundScaleScan.start()
     }
 
     /** 没有登录的用户时不加载 */

@@ -34,6 +34,7 @@ class MainActivity : TabActivity(), IMainView {
     private val presenter = MainPresenterImpl()
 
     override fun initViews() {
+        isRunning = true
         setupTabs(R.id.fragmentContainer, pages)
         pages.indices.forEach { index ->
             findViewById<View>(pageTabs[index]).setOnClickListener { selectTab(index) }
@@ -84,6 +85,7 @@ class MainActivity : TabActivity(), IMainView {
     }
 
     override fun onDestroy() {
+        isRunning = false
         presenter.destroy()
         super.onDestroy()
     }
@@ -91,6 +93,10 @@ class MainActivity : TabActivity(), IMainView {
     companion object {
         private const val KEY_TAB_INDEX = "key_tab_index"
         private const val KEY_IS_LOGIN = "key_is_login"
+
+        /** 主界面还在 (没有被销毁): 测量页关闭时回到它 */
+        @JvmStatic
+        var isRunning = false
 
         @JvmStatic
         fun getCallIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
