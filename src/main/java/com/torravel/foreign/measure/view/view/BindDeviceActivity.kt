@@ -10,7 +10,9 @@ import com.dravanex.qnble.scanner.BleScanManager
 import com.dravanex.qnble.scanner.ScanResult
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
+import com.torravel.foreign.measure.view.activity.LocationDescActivity
 import com.torravel.foreign.user.model.UserStore
+import core.app.util.ble.BleStateChecker
 
 /**
  * 绑定设备: 搜索附近的秤, 点一台即绑定给当前用户
@@ -37,9 +39,24 @@ class BindDeviceActivity : BaseActivity(), BleScanManager.OnDeviceScanListener {
     override fun initData() {
         titleBar?.setTitle(getString(R.string.menu_device))
         findViewById<LinearLayout>(R.id.menuFormContent).addView(TextView(this).apply { setText(R.string.menu_scanning) })
-        val scanner = BleScanManager.getInstance(this)
-        scanner.addScanListener(this)
-        scanner.startScan(SCAN_ID, false)
+        BleScanManager.getInstance(this).addScanListener(this)
+    }
+
+    /** 打开过的蓝牙页或定位说明页, 状态好转前不再打开 */
+    private var stateScreenOpened = false
+
+    /** 蓝牙关着时打开蓝牙页, 缺定位权限或定位关着时打开定位说明页; 都准备好时扫描 */
+    override fun onResume() {
+        super.onResume()
+        val state = BleStateChecker.check(this)
+        if (state == BleStateChecker.STATE_OK) {
+            stateScreenOpened = false
+            BleScanManager.getInstance(this).startScan(SCAN_ID, false)
+        } else if (!stateScreenOpened) {
+            stateScreenOpened = true
+            navigate(if (state == BleStateChecker.STATE_BLE_OFF || state == BleStateChecker.STATE_BLE_ABNORMAL)
+                PairExceptionActivity.newIntent(this) else LocationDescActivity.newIntent(this))
+        }
     }
 
     /** 同一台设备只列一次 */
