@@ -155,6 +155,7 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
         val themeColor = (activity as BaseActivity).getThemeColor()
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = HolderAdapter(items) { FirstMeasureIndicateHolder(themeColor, layoutManager) }
+        layoutManager.bindRecyclerView(recyclerView)
     }
 
     /** 消息条, 页面视图还没建好时为 null */

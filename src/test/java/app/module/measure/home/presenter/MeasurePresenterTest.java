@@ -78,4 +78,22 @@ public class MeasurePresenterTest {
         assertEquals(View.GONE, page.messageLayout().getVisibility());
         assertEquals(activity.getString(R.string.measure_home_unknown_data), page.messageTextView().getText().toString());
     }
+
+    @Test
+    public void aTappedIndicatorShowsAsSelectedAndTheOldOneNoLonger() {
+        UserModel user = new UserModel();
+        user.userId = 9L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        save(100L, 70f);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup grid = activity.findViewById(R.id.measureIndicateRv);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+
+        assertEquals(false, grid.getChildAt(0).findViewById(R.id.item_first_measure_arrow).isSelected());
+        assertEquals(true, grid.getChildAt(1).findViewById(R.id.item_first_measure_arrow).isSelected());
+    }
 }

@@ -3,6 +3,7 @@ package com.torravel.foreign.measure.view.layoutmanager
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.main.feature.model.item.IndicateItem
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseAdapter
 
 /**
@@ -41,6 +42,7 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
 
     /** 收起展开的说明, 重新排版 */
     fun resetLayout() {
+        (selectedItem as? IndicateItem)?.isExpanded = false
         selectedItem = null
         expanded = -1
         recyclerView?.requestLayout()
@@ -59,17 +61,21 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
     fun expandedPosition(): Int = expanded
 
     /**
-     * 点已选中的项收起说明，点其他项把说明移到那一项所在行的后面
+     * 点已选中的项收起说明，点其他项把说明移到那一项所在行的后面; 旧项和新项的展开标记随之改变, 网格重绑
      */
     fun selectItem(item: Any) {
+        val index = items.indexOf(item)
+        if (item != selectedItem && index < 0) return
+        (selectedItem as? IndicateItem)?.isExpanded = false
         if (item == selectedItem) {
             selectedItem = null
             expanded = -1
-            return
+        } else {
+            (item as? IndicateItem)?.isExpanded = true
+            selectedItem = item
+            expanded = minOf((index / getSpanCount() + 1) * getSpanCount(), items.size)
         }
-        val index = items.indexOf(item)
-        if (index < 0) return
-        selectedItem = item
-        expanded = minOf((index / getSpanCount() + 1) * getSpanCount(), items.size)
+        (adapter ?: recyclerView?.adapter)?.notifyDataSetChanged()
+        recyclerView?.requestLayout()
     }
 }
