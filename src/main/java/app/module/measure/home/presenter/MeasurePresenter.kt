@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
+import app.core.base.view.widget.main.OpenSetGoalClick
+import app.core.ui.measure.fragment.action.SystemMessageClickAction
+import app.core.ui.measure.view.fragment.MessageEntryClick
+import app.module.feature.measure.view.fragment.MessageClickHandler
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +44,8 @@ import com.torravel.foreign.measure.model.CompareHeadModel
 import com.torravel.foreign.measure.model.CompareItemModel
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.user.model.UserStore
+import org.jetbrains.anko._RelativeLayout
+import org.jetbrains.anko.dip
 
 /**
  * 测量首页: 显示当前用户最近一次的测量结果, 顶部有消息条
@@ -71,6 +77,22 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
         bar.rightIv.setOnClickListener(RightIconClickHandler(MenuPresenter(ctx, (activity as BaseActivity).getThemeColor(), menuItems()) {
             MenuItemClickHandler(ctx, this, compareResultData, UserStore.getCurrentUser())(it)
         }, bar))
+        // 标题栏左侧是消息入口; 消息条和它的文字打开消息 (游客模式下消息条另有样式和点击)
+        bar.backBtn.setImageResource(R.drawable.icon_message_index)
+        bar.setBackAction(Runnable { MessageEntryClick(ctx)(bar.backBtn) })
+        val root = bar.parent as RelativeLayout
+        root.findViewById<View>(R.id.measureMessageRl).setOnClickListener(MessageClickHandler(ctx))
+        root.findViewById<View>(R.id.measureMessageTv).setOnClickListener(SystemMessageClickAction(ctx))
+        // 测量时间下方: 目标体重, 点击去设置
+        val goal = _RelativeLayout(ctx)
+        goal.id = R.id.measureGoalRl
+        goal.addView(TextView(ctx).apply { setText(R.string.set_goal_title) })
+        goal.setOnClickListener(OpenSetGoalClick(goal))
+        root.addView(goal, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+            addRule(RelativeLayout.BELOW, R.id.measureTimeTv)
+            addRule(RelativeLayout.ALIGN_PARENT_END)
+            marginEnd = ctx.dip(16)
+        })
     }
 
     private fun menuItems(): List<String> = listOf(R.string.share, R.string.detection_manually, R.string.water_record,

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.torravel.foreign.system.view.activity.SetGoalActivity;
+import com.torravel.foreign.user.view.activity.SystemMessageActivity;
+import com.torravel.foreign.titlebar.TitleBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurePresenterTest {
@@ -95,5 +98,25 @@ public class MeasurePresenterTest {
 
         assertEquals(false, grid.getChildAt(0).findViewById(R.id.item_first_measure_arrow).isSelected());
         assertEquals(true, grid.getChildAt(1).findViewById(R.id.item_first_measure_arrow).isSelected());
+    }
+
+    @Test
+    public void thePagesMessageViewsOpenTheSystemMessagesAndTheGoalRowTheGoalScreen() {
+        UserModel user = new UserModel();
+        user.userId = 9L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        // a normal permission, granted at install on a device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] views = {R.id.title_bar_back, R.id.measureMessageRl, R.id.measureMessageTv, R.id.measureGoalRl};
+        String[] opened = {SystemMessageActivity.class.getName(), SystemMessageActivity.class.getName(),
+                SystemMessageActivity.class.getName(), SetGoalActivity.class.getName()};
+        for (int i = 0; i < views.length; i++) {
+            activity.findViewById(views[i]).performClick();
+            assertEquals(opened[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import org.jetbrains.anko._RelativeLayout
 
-private class OpenSetGoalClick(val parent: _RelativeLayout):(View?)->Unit{
+internal class OpenSetGoalClick(val parent: _RelativeLayout):(View?)->Unit{
     /**
      * Opens the goal-setting screen with an explicit intent built from the parent's context.
      */
