@@ -54,6 +54,10 @@ object MeasuredDataStore {
             .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Timestamp.eq(timestamp))
             .limit(1).unique()
 
+    /** The stored copy of the server's measurement serverId, or null. */
+    fun findByServerId(serverId: Long?): MeasuredDataModel? = if (serverId == null) null else getDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.ServerId.eq(serverId)).limit(1).unique()
+
     /** The user's newest measurement; onlyValid skips weight-only ones. */
     fun findLatest(userId: Long, onlyValid: Boolean): MeasuredDataModel? =
             getMeasuredDataList(userId).firstOrNull { !onlyValid || !it.isWeightOnly() }

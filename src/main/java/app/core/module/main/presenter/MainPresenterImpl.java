@@ -211,6 +211,7 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             UserSyncManager userSyncManager = UserSyncManager.INSTANCE;
             userSyncManager.syncUserInfo(loginedUser.userId, view.getContext());
             userSyncManager.syncUserData(loginedUser.userId, view.getContext());
+            userSyncManager.syncGirths(loginedUser.userId);
         }
     }
 

@@ -12,10 +12,10 @@ import com.torravel.foreign.measure.model.MeasuredDataModel as MeasuredData
  */
 internal object QueryProvider : () -> Query<MeasuredData> {
     /**
-     * Selects records with ServerId 0 and Online_type 1; the query is rebuilt on every call.
+     * Selects records with no ServerId and Online_type 1; the query is rebuilt on every call.
      */
     override fun invoke() = MeasuredDataRepository.getDao().queryBuilder()
-            .where(MeasuredDataDao.Properties.ServerId.eq(0),
+            .where(MeasuredDataDao.Properties.ServerId.isNull(),
                     MeasuredDataDao.Properties.Online_type.eq(1))
             .build()
 }

@@ -35,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import app.main.core.user.usecase.RegisterCase;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import com.torravel.foreign.main.view.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHistoryActivityTest {
@@ -153,5 +158,27 @@ public class NewHistoryActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2000L, shadowOf(activity).getResultIntent().getLongExtra(NewHistoryActivity.EXTRA_TIMESTAMP, 0L));
+    }
+
+    @Test
+    public void aSyncedRecordDeletedInHistoryIsDeletedOnTheServer() throws Exception {
+        UserModel u = new UserModel();
+        u.account = "synced@example.org";
+        u.email = u.account;
+        new RegisterCase().register(u, "secret", 0, "GB", null, null, false).blockingFirst();
+        long me = UserStore.INSTANCE.getCurrentUser().userId;
+        String url = ApiConfig.BASE_URL + "measurements/";
+        ApiClient.getInstance().post(url + "create_measurement", new RequestParams().put("userId", me).put("weight", 64).put("timestamp", 3000));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && MeasuredDataStore.getMeasuredDataList(me).isEmpty(); i++) Thread.sleep(50);
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class,
+                NewHistoryActivity.Companion.newIntent(app, me)).setup().visible().get();
+        list(activity).getChildAt(0).findViewById(R.id.tv_history_delete).performClick();
+        confirm();
+        confirm();
+        waitFor(activity, 0);
+        assertEquals(0, ApiClient.getInstance().get(url + "list_measurement", new RequestParams())
+                .getAsJsonObject("data").getAsJsonArray("list").size());
     }
 }

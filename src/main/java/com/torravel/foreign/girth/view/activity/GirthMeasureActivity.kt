@@ -6,6 +6,8 @@ import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.health.core.girth.presentation.GirthGoalPresenter
+import app.health.core.girth.presentation.GirthView
 import app.main.data.common.entity.GirthMeasuredData
 import app.main.data.repository.girth.GirthRepository
 import com.dravanex.brabelix.R
@@ -13,15 +15,23 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.UserStore
 
 /**
- * 围度录入: 腰围和臀围, 存为当前用户的一条围度数据
+ * 围度录入: 腰围和臀围, 存为当前用户的一条围度数据; 下方设定腰围目标 (cm, GirthGoalPresenter)
  */
-class GirthMeasureActivity : BaseActivity() {
+class GirthMeasureActivity : BaseActivity(), GirthView {
 
     companion object {
+        private const val WAIST = 3
+
         fun newIntent(context: Context) = Intent(context, GirthMeasureActivity::class.java)
     }
 
     override val resId: Int = R.layout.activity_menu_form
+
+    private val goalPresenter by lazy { GirthGoalPresenter(this) }
+
+    override val ctx: Context get() = this
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
     override fun initViews() {
         titleBar?.setTitle(getString(R.string.circumference_input))
@@ -40,7 +50,24 @@ class GirthMeasureActivity : BaseActivity() {
             if (waist > 0f || hip > 0f) save(waist, hip)
         }
         content.addView(saveBtn)
+        // 腰围目标 (类型 3), 默认显示已设的目标
+        val goalEt = numberField(R.id.menuWaistGoalEt, R.string.girth_waist_goal_hint)
+        goalEt.setText(goalPresenter.getGoalValue("cm", WAIST).toString())
+        content.addView(goalEt)
+        val goalBtn = Button(this)
+        goalBtn.id = R.id.menuGoalBtn
+        goalBtn.setText(R.string.girth_set_goal)
+        goalBtn.setOnClickListener {
+            goalEt.text.toString().toFloatOrNull()?.takeIf { it > 0f }?.let { goalPresenter.saveGirthGoal(WAIST, it, 0) }
+        }
+        content.addView(goalBtn)
     }
+
+    override fun showNoUser() = showMessage(getString(R.string.girth_goal_no_data))
+
+    override fun showGoalUnchanged() = showMessage(getString(R.string.girth_goal_unchanged))
+
+    override fun onGoalSaved() = showMessage(getString(R.string.girth_goal_saved))
 
     private fun numberField(id: Int, hint: Int) = EditText(this).apply {
         this.id = id

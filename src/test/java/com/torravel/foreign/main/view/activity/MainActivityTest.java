@@ -25,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.widget.EditText;
+import com.google.gson.JsonArray;
+import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import app.core.data.measure.store.MeasuredDataStore;
+import com.torravel.foreign.user.model.UserStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,5 +82,31 @@ public class MainActivityTest {
         activity.findViewById(R.id.tabMessage).performClick();
         assertEquals(NewSystemMessageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aManualEntryReachesTheServerAtTheNextStart() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "manual@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.menuWeightEt)).setText("61.5");
+        add.findViewById(R.id.menuSaveBtn).performClick();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        JsonArray stored = new JsonArray();
+        for (int i = 0; i < 100 && stored.size() == 0; i++) {
+            Thread.sleep(50);
+            stored = ApiClient.getInstance().get(ApiConfig.BASE_URL + "measurements/list_measurement", new RequestParams())
+                    .getAsJsonObject("data").getAsJsonArray("list");
+        }
+        assertEquals(61.5f, stored.get(0).getAsJsonObject().get("weight").getAsFloat(), 0f);
+        // the local row keeps the server's id, so the download after the upload adds no copy
+        Thread.sleep(500);
+        long me = UserStore.INSTANCE.getCurrentUser().userId;
+        assertEquals(1, MeasuredDataStore.getMeasuredDataList(me).size());
+        assertEquals(stored.get(0).getAsJsonObject().get("id").getAsLong(),
+                (long) MeasuredDataStore.getMeasuredDataList(me).get(0).getServerId());
     }
 }
