@@ -33,7 +33,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * list_/get_/fetch_/check_/show_ answer data.list (a signed-in account's records to it alone, filtered by the fields sent; previous_ as data.previous_ary;
  * scale_users also as scale_users, at the top level and in data; wristbands also as data.wristbands), count_ answers
  * how many records match the fields sent, delete_/unbind_/
- * remove_ drop the records whose id is in a field ending in "id" or "ids", assign_ moves them to
+ * remove_ drop the records whose id is in a field ending in "id" or "ids" (unbind_ also those of the mac sent;
+ * girths also answer their id as girth_id), assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
@@ -248,6 +249,8 @@ public class AppServer {
                 for (JsonObject item : items) {
                     list.removeIf(old -> item.has("id") && item.get("id").equals(old.get("id")));
                     if (!item.has("id")) item.addProperty("id", ids.incrementAndGet());
+                    // a girth is known to the app by its id under the name girth_id
+                    if (resource.equals("girths")) item.addProperty("girth_id", item.get("id").getAsLong());
                     if (me != null) owners.put(item, me.get("user_id"));
                     list.add(item);
                     saved.add(item);
@@ -287,7 +290,9 @@ public class AppServer {
             case "delete": case "unbind": case "remove": {
                 List<String> gone = idsOf(form);
                 int before = list.size();
-                list.removeIf(item -> item.has("id") && gone.contains(str(item, "id")));
+                // unbind_ also drops the records of the mac sent (devices/unbind_device)
+                list.removeIf(item -> item.has("id") && gone.contains(str(item, "id"))
+                        || verb.equals("unbind") && form.containsKey("mac") && form.get("mac").equals(str(item, "mac")));
                 return envelope(OK, "ok", new JsonPrimitive(before - list.size()));
             }
             case "assign": {

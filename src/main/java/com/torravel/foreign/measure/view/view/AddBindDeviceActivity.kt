@@ -7,10 +7,11 @@ import android.widget.TextView
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.config.FeatureFlags
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.main.view.activity.DeviceChoiceActivity
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 
 /**
- * 添加设备: 列出支持的设备类型, 点一项去搜索绑定
+ * 添加设备: 列出支持的设备类型, 点一项去搜索绑定; 秤先选秤的种类, 身高仪 (开启时) 另有绑定页
  */
 class AddBindDeviceActivity : BaseActivity() {
 
@@ -31,7 +32,17 @@ class AddBindDeviceActivity : BaseActivity() {
         for (type in FeatureFlags.getDeviceTypeList()) {
             content.addView(TextView(this).apply {
                 text = type
-                setOnClickListener { navigate(BindDeviceActivity.getCallIntent(context, false).putExtra(BindDeviceActivity.EXTRA_DEVICE_TYPE, deviceType())) }
+                setOnClickListener {
+                    navigate(if (deviceType() == TorraVelDeviceModel.TYPE_SCALE) DeviceChoiceActivity.newIntent(context)
+                    else BindDeviceActivity.getCallIntent(context, false).putExtra(BindDeviceActivity.EXTRA_DEVICE_TYPE, deviceType()))
+                }
+            })
+        }
+        if (FeatureFlags.isHeightMeterEnabled()) {
+            content.addView(TextView(this).apply {
+                id = R.id.addBindHeightMeterTv
+                setText(R.string.device_type_height_meter)
+                setOnClickListener { navigate(BindHeightDeviceActivity.newIntent(context)) }
             })
         }
     }
