@@ -14,6 +14,7 @@ class WaterRecordActivity  : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
+        titleBar?.setTitle(getString(R.string.water_record))
 
         // Every call creates a new WaterRecordFragment for waterRecordFl, after the base setup
         // above has run.

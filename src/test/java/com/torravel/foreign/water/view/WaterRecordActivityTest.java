@@ -24,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import android.graphics.drawable.ColorDrawable;
+import com.torravel.foreign.titlebar.TitleBar;
+import com.torravel.foreign.user.view.activity.UserEditActivity;
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterRecordActivityTest {
@@ -71,5 +76,16 @@ public class WaterRecordActivityTest {
 
         assertEquals(0, WaterRecordDao.getNotUploaded(22L).size());
         assertEquals(0, list.getChildCount());
+    }
+
+    /** The water record and edit-profile titles stand on the theme colour, not white on white. */
+    @Test
+    public void titlesAreReadable() {
+        TitleBar water = openFor(23L).findViewById(R.id.titleBar);
+        TitleBar edit = Robolectric.buildActivity(UserEditActivity.class).setup().get().findViewById(R.id.titleBar);
+        for (TitleBar bar : new TitleBar[]{water, edit}) {
+            Assert.assertNotEquals(bar.getTitleTv().getCurrentTextColor(), ((ColorDrawable) bar.getBackground()).getColor());
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.water_record), water.getTitleTv().getText().toString());
     }
 }
