@@ -34,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.app.Activity;
+import app.module.home.view.measure.MenuItemClickHandler;
+import app.module.measure.home.presenter.MeasurePresenter;
+import com.torravel.foreign.measure.bean.CompareResultData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivitiesTest {
@@ -103,5 +107,23 @@ public class ShareActivitiesTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
                 send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+    }
+
+    @Test
+    public void theMeasurePagesShareItemOpensTheLatestMeasurementsCard() {
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setUserId(5L);
+        md.setTimestamp(1700000000L);
+        md.setWeight(60.5f);
+        MeasuredDataStore.saveMeasuredDataModel(app, md);
+        CompareResultData latest = new CompareResultData();
+        latest.setHasLastMd(true);
+        latest.setLastData(md);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MenuItemClickHandler(host, new MeasurePresenter(), latest, null).invoke(host.getString(R.string.share));
+
+        ShareDataActivity card = Robolectric.buildActivity(ShareDataActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(UnitUtils.formatWithLabel(60.5f, app), ((TextView) card.findViewById(R.id.tv_share_weight)).getText().toString());
     }
 }
