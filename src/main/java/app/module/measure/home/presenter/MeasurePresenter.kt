@@ -78,7 +78,7 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
             MenuItemClickHandler(ctx, this, compareResultData, UserStore.getCurrentUser())(it)
         }, bar))
         // 标题栏左侧是消息入口; 消息条和它的文字打开消息 (游客模式下消息条另有样式和点击)
-        bar.backBtn.setImageResource(R.drawable.icon_message_index)
+        bar.backBtn.setImageResource(R.drawable.measure_message_entry)
         bar.setBackAction(Runnable { MessageEntryClick(ctx)(bar.backBtn) })
         val root = bar.parent as RelativeLayout
         root.findViewById<View>(R.id.measureMessageRl).setOnClickListener(MessageClickHandler(ctx))
