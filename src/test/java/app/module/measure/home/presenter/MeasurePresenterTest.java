@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.torravel.foreign.system.view.activity.SetGoalActivity;
+import com.torravel.foreign.user.view.activity.SystemMessageActivity;
+import com.torravel.foreign.titlebar.TitleBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurePresenterTest {
@@ -77,5 +80,43 @@ public class MeasurePresenterTest {
         page.getClickListener().invoke(1);
         assertEquals(View.GONE, page.messageLayout().getVisibility());
         assertEquals(activity.getString(R.string.measure_home_unknown_data), page.messageTextView().getText().toString());
+    }
+
+    @Test
+    public void aTappedIndicatorShowsAsSelectedAndTheOldOneNoLonger() {
+        UserModel user = new UserModel();
+        user.userId = 9L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        save(100L, 70f);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup grid = activity.findViewById(R.id.measureIndicateRv);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+
+        assertEquals(false, grid.getChildAt(0).findViewById(R.id.item_first_measure_arrow).isSelected());
+        assertEquals(true, grid.getChildAt(1).findViewById(R.id.item_first_measure_arrow).isSelected());
+    }
+
+    @Test
+    public void thePagesMessageViewsOpenTheSystemMessagesAndTheGoalRowTheGoalScreen() {
+        UserModel user = new UserModel();
+        user.userId = 9L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        // a normal permission, granted at install on a device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] views = {R.id.title_bar_back, R.id.measureMessageRl, R.id.measureMessageTv, R.id.measureGoalRl};
+        String[] opened = {SystemMessageActivity.class.getName(), SystemMessageActivity.class.getName(),
+                SystemMessageActivity.class.getName(), SetGoalActivity.class.getName()};
+        for (int i = 0; i < views.length; i++) {
+            activity.findViewById(views[i]).performClick();
+            assertEquals(opened[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
