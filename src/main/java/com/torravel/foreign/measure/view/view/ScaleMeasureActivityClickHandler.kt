@@ -13,9 +13,9 @@ internal class ScaleMeasureActivityClickHandler(private val layout: RelativeLayo
         if (activity.shouldReturnToMain()) {
             if (activity.isMainRunning()) {
                 activity.finish()
-                LocalBroadcastManager.getInstance(layout.context).brabelixOmegafit00o(Intent("broadcast_measure_finish"))
+                LocalBroadcastManager.getInstance(layout.context).sendBroadcast(Intent("broadcast_measure_finish"))
             } else {
-                val intent = MainActivity.newIntent(layout.context)
+                val intent = MainActivity.getCallIntent(layout.context)
                 // CLEAR_TOP drops activities above an existing main instance instead of stacking
                 // another.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -23,7 +23,7 @@ internal class ScaleMeasureActivityClickHandler(private val layout: RelativeLayo
             }
         } else {
             activity.finish()
-            LocalBroadcastManager.getInstance(layout.context).brabelixOmegafit00o(Intent("broadcast_measure_finish"))
+            LocalBroadcastManager.getInstance(layout.context).sendBroadcast(Intent("broadcast_measure_finish"))
         }
     }
 }
