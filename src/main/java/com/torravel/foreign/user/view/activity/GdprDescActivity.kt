@@ -18,6 +18,8 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 
 class GdprDescActivity : BaseActivity() {
 
+    override val needLogin = false
+
     /**
      * Starts unchecked, so Confirm does nothing but show the reminder dialog until the check row
      * has been tapped.

@@ -37,6 +37,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  */
 class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
 
+    override val needLogin = false
+
     private var thirdParty = ""
     private var facebookOpenid = ""
     private var isVisiblePw = false

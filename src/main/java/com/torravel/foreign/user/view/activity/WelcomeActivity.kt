@@ -7,7 +7,7 @@ import com.dravanex.brabelix.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 
 /**
- * 欢迎页: 未登录时从这里去登录
+ * 欢迎页: 未登录时从这里去登录, 或经隐私声明去注册
  */
 class WelcomeActivity : BaseActivity() {
 
@@ -18,6 +18,9 @@ class WelcomeActivity : BaseActivity() {
     override fun initViews() {
         findViewById<Button>(R.id.loginBtn).setOnClickListener {
             navigate(LoginActivity.getCallIntent(this))
+        }
+        findViewById<Button>(R.id.signUpBtn).setOnClickListener {
+            navigate(GdprDescActivity.createIntent(this))
         }
     }
 

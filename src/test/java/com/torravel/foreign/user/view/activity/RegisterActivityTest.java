@@ -63,14 +63,17 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void aTakenAccountOrShortPasswordSignsNobodyUp() throws Exception {
-        RegisterActivity activity = signUp("gus@example.org", "abc");
+    public void anEmptyOrTakenAccountOrShortPasswordSignsNobodyUp() throws Exception {
+        RegisterActivity activity = signUp("", "secret1");
+        assertEquals(activity.getString(R.string.feedBack_email_address_prompt), ShadowToast.getTextOfLatestToast());
+        activity = signUp("gus@example.org", "abc");
         assertEquals(activity.getString(R.string.register_password), ShadowToast.getTextOfLatestToast());
 
         signUp("gus@example.org", "secret1");
         UserManager.logout(null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         activity = signUp("gus@example.org", "secret2");
+        assertEquals("account exists", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertFalse(UserManager.isLoggedIn());
