@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveStepFirstActivityTest {
@@ -51,8 +50,10 @@ public class RetrieveStepFirstActivityTest {
         new RegisterCase().register(user, "old-secret", 0, "GB", null, null, false).blockingFirst();
         UserManager.logout(null);
 
-        Activity first = Robolectric.buildActivity(RetrieveStepFirstActivity.class,
-                RetrieveStepFirstActivity.getCallIntentWithEmail(RuntimeEnvironment.getApplication(), "rita@example.org")).setup().get();
+        // the login screen's link takes the account typed there
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.accountEt)).setText("rita@example.org");
+        Activity first = Robolectric.buildActivity(RetrieveStepFirstActivity.class, click(login, R.id.forgotPasswordTv)).setup().get();
         ((EditText) first.findViewById(R.id.loginUserName)).setText("rita@example.org");
         Intent next = click(first, R.id.retrieve_step1_btn);
         assertEquals(RetrieveStepSecondActivity.class.getName(), next.getComponent().getClassName());
