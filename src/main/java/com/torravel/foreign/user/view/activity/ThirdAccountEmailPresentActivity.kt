@@ -127,6 +127,8 @@ override fun hideProgress() {
 }
 
 override fun showEmailPresent(email: String, thirdParty: String, facebookOpenid: String, allowLoginFlag: Boolean, emailPresentFlag: Boolean) {
+    // 邮箱已有账号: 用该账号的密码绑定
+    startActivity(ThirdAccountBindEmailActivity.createIntent(ctx, thirdParty, facebookOpenid))
 }
 
 /**

@@ -1,7 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,7 +43,7 @@ public class ThirdAccountEmailPresentActivityTest {
     }
 
     @Test
-    public void aNewEmailGoesOnToSignUpAKnownOneDoesNot() throws Exception {
+    public void aNewEmailGoesOnToSignUpAKnownOneToBindingWithItsPassword() throws Exception {
         Intent next = submit("jo@example.org");
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("jo@example.org", next.getStringExtra(RegisterActivity.KEY_ACCOUNT));
@@ -54,6 +53,8 @@ public class ThirdAccountEmailPresentActivityTest {
         user.email = user.account;
         new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
         UserManager.logout(null);
-        assertNull(submit("kim@example.org"));
+        next = submit("kim@example.org");
+        assertEquals(ThirdAccountBindEmailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("fb-1", next.getStringExtra("extra_third_party_openid"));
     }
 }
