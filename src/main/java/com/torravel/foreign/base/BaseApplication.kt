@@ -10,6 +10,7 @@ import app.module.feature.common.util.storage.SpHelper
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.user.view.activity.WelcomeActivity
 import com.dravanex.brabelix.R
 import app.shared.core.base.system.info.AppInfo
 
@@ -37,11 +38,22 @@ open class BaseApplication : Application() {
         fun getAreaCode(): String = SpHelper.getString("sp_key_area_code", "", 0L)
     }
 
-    /** Logs the user out when "kit_new_action_user_logout" is sent (e.g. the session ran out). */
+    /**
+     * Logs the user out when "kit_new_action_user_logout" is sent (e.g. the session ran out) and
+     * returns to the welcome screen. The "action_logout_type_*" senders (the terms screen) have
+     * ended the session themselves and keep a tourist's user, so those only return.
+     */
     private val logoutReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            UserManager.logout(context)
+            if (intent.action == "kit_new_action_user_logout") UserManager.logout(context)
+            returnToWelcome()
         }
+    }
+
+    /** After a logout: the welcome screen in a new task that clears the old one. */
+    fun returnToWelcome() {
+        startActivity(WelcomeActivity.getCallIntent(this)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     override fun onCreate() {

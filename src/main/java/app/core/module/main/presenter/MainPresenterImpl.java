@@ -97,6 +97,10 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         // 监听退出登录广播
         logoutReceiver = ((BaseApplication) view.getContext().getApplicationContext()).getLogoutReceiver();
         broadcastManager.registerReceiver(logoutReceiver, new IntentFilter("kit_new_action_user_logout"));
+        // 撤回同意条款后的登出 (有/没有游客)
+        IntentFilter logoutTypes = new IntentFilter("action_logout_type_has_tourist");
+        logoutTypes.addAction("action_logout_type_no_tourist");
+        broadcastManager.registerReceiver(logoutReceiver, logoutTypes);
 
         // 初始化游客登录信息标志位
         if (!mLoginState.isLoggedIn()) {

@@ -1,11 +1,13 @@
 package com.torravel.foreign.system.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.main.core.user.usecase.RegisterCase;
@@ -13,14 +15,17 @@ import app.main.module.domain.user.LoginCase;
 import app.module.feature.common.util.storage.SpHelper;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,8 @@ public class DeleteAccountActivityTest {
         user.account = "delete.me@example.net";
         user.email = user.account;
         new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
+        // the main screen below listens for the logout
+        Robolectric.buildActivity(MainActivity.class).setup();
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
 
         // cancel keeps everything
@@ -57,8 +64,13 @@ public class DeleteAccountActivityTest {
         assertTrue(UserManager.isLoggedIn());
 
         activity.findViewById(R.id.delete_account).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         press(R.id.tv_confirm);
         assertFalse(UserManager.isLoggedIn());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent welcome = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, welcome.getFlags());
         assertTrue(SpHelper.getBoolean("delete_account", false, 0L));
         Throwable refused = new LoginCase().login("delete.me@example.net", "secret1").test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
         assertNotNull(refused);
