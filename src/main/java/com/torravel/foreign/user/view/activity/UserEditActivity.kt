@@ -7,12 +7,15 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.dravanex.brabelix.R
+import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.model.UserStore
+import fitness.app.core.user.viewmodel.UserViewModel
 
 /**
- * 修改当前用户的昵称和身高
+ * 修改当前用户的昵称和身高: 服务器保存后才存到手机上
  */
 class UserEditActivity : BaseActivity() {
 
@@ -46,9 +49,22 @@ class UserEditActivity : BaseActivity() {
             // 昵称为空时保留原昵称, 身高不是正数时保留原身高
             nameEt.text.toString().trim().takeIf { it.isNotEmpty() }?.let { user.nickName = it }
             heightEt.text.toString().toFloatOrNull()?.takeIf { it > 0f }?.let { user.height = it }
-            UserStore.saveUser(user)
-            CurUser.updateCurrentUser(user)
-            finish()
+            // 先交给服务器, 它答复后再存到手机上并关闭
+            showLoading()
+            UserViewModel().editUser(user).subscribe(object : BaseSubscriber<UserModel>() {
+                override fun onNext(t: UserModel?) {
+                    hideLoading()
+                    UserStore.saveUser(user)
+                    CurUser.updateCurrentUser(user)
+                    finish()
+                }
+
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                    hideLoading()
+                    showMessage(getString(R.string.network_bad))
+                }
+            })
         }
         content.addView(saveBtn)
     }
