@@ -86,7 +86,7 @@ public class WristBleServiceTest {
     @Test
     public void theMainScreenConnectsTheBoundBandAndAsksForItsNewDataOnceReady() {
         UserModel user = new UserModel();
-        user.account = "band@example.org";
+        user.account = "bandservice@example.org";
         user.email = user.account;
         new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
         TorraVelDeviceModel bound = new TorraVelDeviceModel();

@@ -16,11 +16,11 @@ import app.scale.main.setting.platform.fit.FitnessPlatformItem
 import app.scale.main.setting.platform.fit.FitnessPlatformPresenter
 import app.scale.main.setting.platform.fit.FitnessPlatformView
 import com.dravanex.brabelix.R
+import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.view.activity.ManageScaleUserActivity
 import com.torravel.foreign.user.view.activity.UseIntroduceActivity
-import com.torravel.foreign.user.view.activity.WelcomeActivity
 import org.jetbrains.anko.dip
 
 /**
@@ -92,7 +92,7 @@ class SettingsActivity : BaseActivity(), AccountView, FeedBackView, FitnessPlatf
 
     /** 退出成功: 回到欢迎页, 清掉原来的界面 */
     override fun onLogoutSuccess() {
-        startActivity(WelcomeActivity.getCallIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        BaseApplication.getInstance().returnToWelcome()
     }
 
     private fun addRow(text: String, onClick: () -> Unit) {
