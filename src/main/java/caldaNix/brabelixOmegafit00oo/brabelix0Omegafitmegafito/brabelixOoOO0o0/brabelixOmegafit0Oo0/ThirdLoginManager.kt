@@ -13,8 +13,16 @@ object ThirdLoginManager {
         fun onLogout()
     }
 
-    /** 当前的监听者, 没有时结果被丢弃 */
-    var listener: Listener? = null
+    /** 网页登录页的结果交给设置的 Google 登录监听者, 没有时结果被丢弃 */
+    val listener: Listener?
+        get() = googleListener?.let { google ->
+            object : Listener {
+                override fun onLogin(openId: String, email: String) = google.onSuccess(openId, email)
+                override fun onError(msg: String?) = google.onError(msg)
+                // Google 登录的监听者没有登出的回调
+                override fun onLogout() {}
+            }
+        }
 
     private var googleListener: GoogleLoginListener? = null
 

@@ -1,19 +1,33 @@
 package com.torravel.foreign.h5.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Switch;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.main.core.user.usecase.RegisterCase;
+import appserver.AppServer;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.ThirdLoginManager;
+import com.dravanex.brabelix.R;
+import com.torravel.foreign.h5.view.activity.Html5Activity;
+import com.torravel.foreign.system.view.activity.ThirdAccountListActivity;
+import com.torravel.foreign.user.model.UserModel;
+import core.app.module.login.callback.GoogleLoginListener;
 
 import org.jetbrains.annotations.NotNull;
-import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,36 +39,52 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountModuleTest {
 
-    private final List<String> events = new ArrayList<>();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("brabelix.api.host") == null) {
+            System.setProperty("brabelix.api.host", AppServer.start(0).url());
+        }
+    }
 
-    private void listen() {
-        ThirdLoginManager.INSTANCE.setListener(new ThirdLoginManager.Listener() {
-            @Override public void onLogin(@NotNull String openId, @NotNull String email) { events.add("login " + openId + " " + email); }
+    @Test
+    public void aPagesGoogleLoginLinksTheAccountShownInTheListAndClosesThePage() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "weblink@example.net";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
+        ThirdAccountListActivity accounts = Robolectric.buildActivity(ThirdAccountListActivity.class).setup().get();
+        Html5Activity page = Robolectric.buildActivity(Html5Activity.class,
+                Html5Activity.newIntent(RuntimeEnvironment.getApplication(), "third_login.html", false)).setup().get();
+        WebView webView = page.findViewById(R.id.webview);
+
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "third_login.html", "{\"method\":\"webThirdLogin\","
+                + "\"params\":{\"third_party\":\"google\",\"third_openid\":\"g-7\",\"email\":\"weblink@example.net\"},\"id\":1}", "", null);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(page.isFinishing());
+        // the Google row (second) is switched on once the server linked the login
+        ViewGroup google = (ViewGroup) ((ViewGroup) accounts.findViewById(R.id.thirdAccountRv)).getChildAt(1);
+        assertTrue(((Switch) google.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void pageErrorIsPassedOnNotLoggedIn() {
+        List<String> events = new ArrayList<>();
+        ThirdLoginManager.INSTANCE.setGoogleLoginListener(new GoogleLoginListener() {
+            @Override public void onSuccess(@NotNull String openId, @NotNull String email) { events.add("login"); }
+            @Override public void onMessage(String msg) { }
+            @Override public void onCancel() { }
             @Override public void onError(String msg) { events.add("error " + msg); }
-            @Override public void onLogout() { events.add("logout"); }
         });
         Context ctx = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context c, Intent i) { events.add("finish"); }
         }, new IntentFilter("broadcast_h5_finish"));
-    }
 
-    @Test
-    public void googleLoginReachesListenerAndClosesPage() {
-        listen();
-        List<Object> answers = new ArrayList<>();
-        Map<String, String> params = Map.of("third_party", "google", "third_openid", "g-42", "email", "ann@example.org");
-        new ThirdAccountModule(RuntimeEnvironment.getApplication()).webThirdLogin(params::get, args -> answers.add(args[0]), args -> { });
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(List.of("login g-42 ann@example.org", "finish"), events);
-        assertEquals("{}", answers.get(0).toString());
-    }
-
-    @Test
-    public void pageErrorIsPassedOnNotLoggedIn() {
-        listen();
-        new ThirdAccountModule(RuntimeEnvironment.getApplication()).webThirdLogin(Map.of("err", "cancelled")::get, args -> { }, args -> { });
+        new ThirdAccountModule(ctx).webThirdLogin(Map.of("err", "cancelled")::get, args -> { }, args -> { });
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of("error cancelled", "finish"), events);

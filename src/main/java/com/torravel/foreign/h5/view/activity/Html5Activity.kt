@@ -1,11 +1,14 @@
 package com.torravel.foreign.h5.view.activity
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.net.base.http.client.ApiConfig
 import com.apkfuns.jsbridge.JsBridge
 import com.dravanex.brabelix.R
@@ -34,7 +37,13 @@ class Html5Activity : BaseActivity() {
     override val resId: Int
         get() = R.layout.single_webview_activity
 
+    /** 网页的第三方登录结束后关闭网页 */
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
+
     override fun initViews() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("broadcast_h5_finish"))
         val webView = findViewById<WebView>(R.id.webview)
         webView.settings.javaScriptEnabled = true
         // 网页通过 JsBridge 调用的模块
@@ -51,6 +60,11 @@ class Html5Activity : BaseActivity() {
         }
         val url = intent.getStringExtra(EXTRA_URL) ?: ""
         webView.loadUrl(if (url.startsWith("http")) url else ApiConfig.BASE_URL + url)
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
+        super.onDestroy()
     }
 
     /** 重新载入当前网页 */
