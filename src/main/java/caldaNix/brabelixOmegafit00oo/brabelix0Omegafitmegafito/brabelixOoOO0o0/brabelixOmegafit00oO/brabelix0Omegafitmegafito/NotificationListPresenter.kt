@@ -69,7 +69,7 @@ class NotificationListPresenter(view: NotificationListView) : BasePresenter<Noti
         var id = model.id
         // Throws if no user is signed in.
         val user = UserModelHolder.currentUser()!!
-        val url = "notifications_content.html?notice_id=${id}&user_id=${user.id}"
+        val url = "notifications_content.html?notice_id=${id}&user_id=${user.userId}"
         view.ctx.startActivity(Html5Activity.newIntent(view.ctx, url))
     }
 }

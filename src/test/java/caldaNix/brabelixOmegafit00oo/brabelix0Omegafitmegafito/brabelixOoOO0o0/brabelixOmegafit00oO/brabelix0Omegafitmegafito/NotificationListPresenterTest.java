@@ -1,9 +1,11 @@
 package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelix0Omegafitmegafito;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +16,8 @@ import appserver.AppServer;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView;
 import com.torravel.foreign.user.model.NotificationModel;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.model.UserStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,8 +26,8 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListPresenterTest {
@@ -35,7 +39,7 @@ public class NotificationListPresenterTest {
         }
     }
 
-    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final Activity ctx = Robolectric.buildActivity(Activity.class).get();
     private final List<NotificationModel> shown = new ArrayList<>();
 
     private final NotificationListPresenter presenter = new NotificationListPresenter(new NotificationListView() {
@@ -74,5 +78,19 @@ public class NotificationListPresenterTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown.isEmpty());
+    }
+
+    @Test
+    public void aNoticeOpensWithTheAccountsServerId() {
+        UserModel user = new UserModel();
+        user.userId = 4301L;
+        UserStore.saveUser(user);
+        NotificationModel notice = new NotificationModel();
+        notice.setId(77L);
+
+        presenter.openNotification(0, notice);
+
+        assertEquals("notifications_content.html?notice_id=77&user_id=4301",
+                shadowOf(ctx).getNextStartedActivity().getStringExtra("extra_url"));
     }
 }
