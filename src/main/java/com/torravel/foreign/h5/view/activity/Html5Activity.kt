@@ -9,13 +9,16 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.base.core.common.model.constant.UserGuideKeys
 import app.core.net.base.http.client.ApiConfig
+import app.module.feature.common.util.storage.SpHelper
 import com.apkfuns.jsbridge.JsBridge
 import com.dravanex.brabelix.R
 import com.torravel.foreign.h5.module.MeasureModule
 import com.torravel.foreign.h5.module.ThirdAccountModule
 import com.torravel.foreign.h5.module.UserModule
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.yanzhenjie.andserver.AndServer
 
 /**
  * 显示服务器上的网页 (报告, 通知, 反馈); 相对地址在服务器地址下打开
@@ -42,7 +45,12 @@ class Html5Activity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) = finish()
     }
 
+    /** 本地服务 (ServerAdapter: 网页 POST 的请求转给服务器, /pdf 生成报告 PDF), 随网页开关; 端口存在 LOCAL_SERVER_PORT_KEY */
+    private val localServer by lazy { AndServer.webServer(this).port(0).build() }
+
     override fun initViews() {
+        localServer.startup()
+        SpHelper.putInt(UserGuideKeys.LOCAL_SERVER_PORT_KEY, localServer.port)
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("broadcast_h5_finish"))
         val webView = findViewById<WebView>(R.id.webview)
         webView.settings.javaScriptEnabled = true
@@ -64,6 +72,7 @@ class Html5Activity : BaseActivity() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
+        localServer.shutdown()
         super.onDestroy()
     }
 
