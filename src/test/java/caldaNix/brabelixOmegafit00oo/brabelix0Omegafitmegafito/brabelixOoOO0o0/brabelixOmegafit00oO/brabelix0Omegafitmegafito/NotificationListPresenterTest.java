@@ -15,6 +15,7 @@ import app.core.net.base.http.client.ApiConfig;
 import appserver.AppServer;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView;
+import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.NotificationModel;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
@@ -85,6 +86,7 @@ public class NotificationListPresenterTest {
         UserModel user = new UserModel();
         user.userId = 4301L;
         UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
         NotificationModel notice = new NotificationModel();
         notice.setId(77L);
 
