@@ -17,9 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -37,6 +39,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
+ * Any other path answers HTTP 404. Fitbit's Web API (oauth2/*, 1/user/*) is answered in its own form (see fitbit()).
  * Start: java -cp target/classes:GSON_JAR appserver.AppServer [port]; runs point the app at it
  * with -Dbrabelix.api.host=http://127.0.0.1:PORT.
  */
@@ -90,6 +93,7 @@ public class AppServer {
         String action = parts[parts.length - 1];
         String resource = parts.length > 1 ? parts[parts.length - 2] : "";
         String sessionKey = exchange.getRequestHeaders().getFirst("session_key");
+        if (fitbit(exchange, form)) return;
         JsonObject answer;
         synchronized (this) {
             answer = "users".equals(resource)
@@ -98,6 +102,10 @@ public class AppServer {
                     ? thirdAccounts(action, form, sessions.get(sessionKey))
                     : resource.isEmpty() ? document(action, form)
                     : records(resource, action, form, sessions.get(sessionKey));
+        }
+        if (answer == null) {
+            send(exchange, 404, "text/plain; charset=utf-8", "no such path " + exchange.getRequestURI().getPath());
+            return;
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -216,7 +224,7 @@ public class AppServer {
                 thirdLinks.entrySet().removeIf(e -> e.getValue().equals(mine) && e.getKey().startsWith(party + "/"));
                 return envelope(OK, "ok", data);
             default:
-                return envelope(FAILED, "unknown path third_accounts/" + action, null);
+                return null;
         }
     }
 
@@ -302,7 +310,7 @@ public class AppServer {
                 return envelope(OK, "ok", new JsonPrimitive(count));
             }
             default:
-                return envelope(FAILED, "unknown path " + resource + "/" + action, null);
+                return null;
         }
     }
 
@@ -350,6 +358,109 @@ public class AppServer {
         o.add("data", data);
         return o;
     }
+
+    // ---- Fitbit's Web API (its address follows the same host setting) ----
+
+    /** Fitbit user id of each access token and of each refresh token (a refresh token is used once). */
+    private final Map<String, String> fitbitAccess = new HashMap<>();
+    private final Map<String, String> fitbitRefresh = new HashMap<>();
+    /** Authorisation codes already exchanged (a code is used once). */
+    private final Set<String> fitbitCodes = new HashSet<>();
+    /** Body logs sent, per "<user>/<log name>". */
+    private final Map<String, JsonArray> fitbitLogs = new HashMap<>();
+
+    /**
+     * Fitbit's paths: oauth2/token makes tokens for an unused authorisation code (a new Fitbit user) or
+     * for a refresh token it made (the same user, the old refresh token dropped); oauth2/revoke drops an
+     * access token; with a valid "Authorization: Bearer" token, 1/user/-/profile.json answers the user
+     * and 1/user/-/body/log/NAME.json stores a log (201). Errors answer 400 or 401 in Fitbit's form.
+     * False for any other path.
+     */
+    private boolean fitbit(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith("/oauth2/") && !path.startsWith("/1/user/")) return false;
+        int status = 200;
+        JsonObject answer = new JsonObject();
+        synchronized (this) {
+            String bearer = exchange.getRequestHeaders().getFirst("Authorization");
+            String user = bearer == null ? null : fitbitAccess.get(bearer.replaceFirst("^Bearer ", ""));
+            if (path.equals("/oauth2/token")) {
+                String grant = form.getOrDefault("grant_type", "");
+                String code = form.getOrDefault("code", "");
+                String refresh = form.getOrDefault("refresh_token", "");
+                if (grant.equals("authorization_code") && !code.isEmpty() && fitbitCodes.add(code)) {
+                    answer = fitbitTokens("FB" + ids.incrementAndGet());
+                } else if (grant.equals("refresh_token") && fitbitRefresh.containsKey(refresh)) {
+                    answer = fitbitTokens(fitbitRefresh.remove(refresh));
+                } else {
+                    status = 400;
+                    answer = fitbitError("invalid_grant", "Authorization code or refresh token invalid");
+                }
+            } else if (path.equals("/oauth2/revoke")) {
+                String owner = fitbitAccess.remove(form.getOrDefault("token", ""));
+                if (owner != null) fitbitRefresh.values().removeIf(owner::equals);
+            } else if (user == null) {
+                status = 401;
+                answer = fitbitError("invalid_token", "Access token invalid");
+            } else if (path.matches("/1/user/[^/]+/profile\\.json")) {
+                JsonObject profile = new JsonObject();
+                profile.addProperty("encodedId", user);
+                answer.add("user", profile);
+            } else if (path.matches("/1/user/[^/]+/body/log/[a-z]+\\.json") && exchange.getRequestMethod().equals("POST")) {
+                String name = path.replaceAll(".*/|\\.json$", "");
+                JsonObject log = new JsonObject();
+                log.addProperty("logId", ids.incrementAndGet());
+                form.forEach(log::addProperty);
+                log.addProperty("source", "API");
+                fitbitLogs.computeIfAbsent(user + "/" + name, k -> new JsonArray()).add(log);
+                answer.add(name + "Log", log);
+                status = 201;
+            } else {
+                status = 404;
+                answer = fitbitError("not_found", "no such path " + path);
+            }
+        }
+        send(exchange, status, "application/json; charset=utf-8", answer.toString());
+        return true;
+    }
+
+    /** New tokens for one Fitbit user, in Fitbit's token answer. */
+    private JsonObject fitbitTokens(String user) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        fitbitAccess.put(access, user);
+        fitbitRefresh.put(refresh, user);
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("access_token", access);
+        tokens.addProperty("refresh_token", refresh);
+        tokens.addProperty("expires_in", 28800);
+        tokens.addProperty("token_type", "Bearer");
+        tokens.addProperty("user_id", user);
+        return tokens;
+    }
+
+    private static JsonObject fitbitError(String type, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorType", type);
+        error.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject answer = new JsonObject();
+        answer.add("errors", errors);
+        answer.addProperty("success", false);
+        return answer;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    // ---- end of Fitbit's Web API ----
 
     private static Map<String, String> parseForm(String s) {
         Map<String, String> form = new LinkedHashMap<>();

@@ -19,7 +19,7 @@ import app.scale.core.partner.fitbit.FitbitManager
 class FitbitRefreshTokenCallback(private val accessTokenRef: Ref.ObjectRef<String>,
                                  private val refreshTokenRef: Ref.ObjectRef<String>,
                                  private val expiresInRef: Ref.LongRef,
-                                 private val handler: Handler) : BaseSubscriber<JsonObject>() {
+                                 private val handler: Handler?) : BaseSubscriber<JsonObject>() {
 
     override fun onNext(jsonObject: JsonObject) {
         LogUtils.d("FITBIT_DEBUG", "成功刷新授权")

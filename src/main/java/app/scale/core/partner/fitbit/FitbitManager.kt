@@ -16,11 +16,14 @@ import app.module.feature.common.util.storage.SpHelper as PreferenceStore
 import app.scale.core.module.base.TagHelper
 import app.scale.core.net.fitbit.FitbitApiClient
 import app.scale.core.net.fitbit.FitbitCallback
+import app.module.feature.thirdparty.fitbit.RefreshTokenSubscriber
+import app.module.main.thirdparty.fitbit.FitbitRefreshTokenCallback
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.torravel.foreign.other.widget.webview.CustomTabLauncher
 import com.torravel.foreign.other.widget.webview.WebPageFallback
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * Singleton state. Tokens, user id and bearer are reloaded from PreferenceStore at each entry
@@ -333,7 +336,7 @@ object FitbitManager {
 
         override fun onSuccess(response: JsonElement?) {
             //load user's account info
-            FitbitManager.loadAccountInfo(restClient, accessToken)
+            FitbitRefreshTokenCallback(Ref.ObjectRef(), Ref.ObjectRef(), Ref.LongRef(), null).onNext(response as JsonObject)
 
         }
 
@@ -446,7 +449,7 @@ object FitbitManager {
 
         override fun onSuccess(response: JsonElement?) {
             //upload body data to fitbit
-            FitbitManager.uploadMeasurements(this.restClient, accessToken, flag, strWeightTag, weightKg, strFatTag, fatPct, isCallVitaScale)
+            RefreshTokenSubscriber(Ref.ObjectRef(), Ref.ObjectRef(), Ref.LongRef(), restClient, flag, strWeightTag, weightKg, strFatTag, fatPct, isCallVitaScale).onNext(response as JsonObject)
 
         }
 

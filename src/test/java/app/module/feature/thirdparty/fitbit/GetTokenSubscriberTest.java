@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -17,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.data.net.http.client.RequestParams;
 import app.module.feature.common.util.storage.SpHelper;
+import app.scale.core.common.http.api.FitbitConstants;
 import app.scale.core.net.fitbit.FitbitApiClient;
 import appserver.AppServer;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +51,17 @@ public class GetTokenSubscriberTest {
         List<Integer> messages = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what));
 
-        new GetTokenSubscriber(handler, new FitbitApiClient()).onNext(JsonParser.parseString(REPLY).getAsJsonObject());
+        // tokens that Fitbit's stand-in made for a code, so the profile request is answered
+        RequestParams code = new RequestParams();
+        code.putString("grant_type", "authorization_code");
+        code.putString("code", "code-2");
+        JsonObject reply = ApiClient.getInstance().fitbitAuthentication(FitbitConstants.INSTANCE.getAPI_URL() + "/oauth2/token", code);
 
-        assertEquals("acc-2", SpHelper.INSTANCE.getString("fit_bit_access_token", "", 0L));
-        assertEquals("ref-2", SpHelper.INSTANCE.getString("fit_bit_refresh_token", "", 0L));
-        assertEquals("FB2", SpHelper.INSTANCE.getString("FIT_BIT_USERID", "", 0L));
+        new GetTokenSubscriber(handler, new FitbitApiClient()).onNext(reply);
+
+        assertEquals(reply.get("access_token").getAsString(), SpHelper.INSTANCE.getString("fit_bit_access_token", "", 0L));
+        assertEquals(reply.get("refresh_token").getAsString(), SpHelper.INSTANCE.getString("fit_bit_refresh_token", "", 0L));
+        assertEquals(reply.get("user_id").getAsString(), SpHelper.INSTANCE.getString("FIT_BIT_USERID", "", 0L));
         assertEquals("Bearer", SpHelper.INSTANCE.getString("FIT_BIT_BEAR", "", 0L));
         for (int i = 0; i < 200 && messages.isEmpty(); i++) {
             Thread.sleep(50);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.data.net.http.client.RequestParams;
 import app.module.feature.common.util.storage.SpHelper;
+import app.scale.core.common.http.api.FitbitConstants;
 import appserver.AppServer;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +49,16 @@ public class FitbitRefreshTokenCallbackTest {
         Ref.LongRef expiresIn = new Ref.LongRef();
         long before = System.currentTimeMillis();
 
-        new FitbitRefreshTokenCallback(access, refresh, expiresIn, handler).onNext(JsonParser.parseString(
-                "{\"access_token\":\"acc-3\",\"refresh_token\":\"ref-3\",\"user_id\":\"FB3\",\"token_type\":\"Bearer\",\"expires_in\":28800}")
-                .getAsJsonObject());
+        // tokens that Fitbit's stand-in made, so the profile request is answered
+        RequestParams code = new RequestParams();
+        code.putString("grant_type", "authorization_code");
+        code.putString("code", "code-3");
+        JsonObject reply = ApiClient.getInstance().fitbitAuthentication(FitbitConstants.INSTANCE.getAPI_URL() + "/oauth2/token", code);
 
-        assertEquals("acc-3", access.element);
-        assertEquals("ref-3", SpHelper.INSTANCE.getString("fit_bit_refresh_token", "", 0L));
+        new FitbitRefreshTokenCallback(access, refresh, expiresIn, handler).onNext(reply);
+
+        assertEquals(reply.get("access_token").getAsString(), access.element);
+        assertEquals(reply.get("refresh_token").getAsString(), SpHelper.INSTANCE.getString("fit_bit_refresh_token", "", 0L));
         // expires_in is in seconds: 8 hours from now
         assertEquals(before + 28800 * 1000L, SpHelper.INSTANCE.getLong("fit_bit_refresh_token_time", 0L, 0L), 1000);
         for (int i = 0; i < 200 && messages.isEmpty(); i++) {
