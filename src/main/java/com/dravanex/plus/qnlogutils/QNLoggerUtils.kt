@@ -156,6 +156,9 @@ object QNLoggerUtils {
                                 logger?.writeLog(log.first, log.second)
                             }
                         }
+                    } else {
+                        // 队列空时稍等, 不空转占满 CPU
+                        Thread.sleep(100)
                     }
                 }
             } catch (e: Exception) {

@@ -12,6 +12,8 @@ import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.brabelix.R
 import app.shared.core.base.system.info.AppInfo
+import com.dravanex.plus.qnlogutils.QNLoggerUtils
+import sdk.ble.common.utils.LogUtils
 
 /**
  * The app: keeps the app context and sets up the database and the server client.
@@ -51,6 +53,9 @@ open class BaseApplication : Application() {
         DaoManager.init(this)
         ApiClient.create(this, null)
         AppInfo.versionName = AppInfo.getPackageInfo(this)?.versionName ?: ""
+        // 日志写进文件 (每类最多留 7 个日文件); BleLogUploader 收下日志, 打开调试开关时上传
+        QNLoggerUtils.initLogger(7, filesDir.absolutePath)
+        LogUtils.setLogCallback(BleLogUploader)
     }
 
     fun getLogoutReceiver(): BroadcastReceiver = logoutReceiver

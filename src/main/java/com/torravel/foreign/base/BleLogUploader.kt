@@ -66,7 +66,7 @@ object BleLogUploader : LogHandler,
         val login = user.account
         // The timestamp is taken once, when the upload is requested, not when it finishes.
         val errorAppearTime = DateUtils.format(Date(), DateUtils.TIME_FORMAT)
-        QNLoggerUtils.upload(fileName = logFileName(), category = "app-log")
+        QNLoggerUtils.upload(fileName = logFileName(), category = TAG)
             .subscribeOn(Schedulers.io())
             .flatMap {
                 val errorsList = ArrayList<HashMap<String, String>>()

@@ -2,6 +2,8 @@ package sdk.ble.common.utils;
 
 import android.util.Log;
 
+import core.ble.device.log.LogCallback;
+
 /**
  * 日志工具：App 与 SDK 共用的唯一日志类，各模块的 Logger/LogUtil/BleLog/ScaleLogger 等名字都指向它
  */
@@ -29,9 +31,20 @@ public final class LogUtils {
         return sb.toString();
     }
 
+    /** 日志回调 (如 BleLogUploader 把日志写进文件): 收到不低于它的级别的每一行 */
+    private static LogCallback logCallback;
+
+    public static void setLogCallback(LogCallback callback) {
+        logCallback = callback;
+    }
+
     private static void write(int priority, Object... msgs) {
         if (isDebug || priority >= Log.WARN) {
             Log.println(priority, TAG, join(msgs));
+        }
+        LogCallback callback = logCallback;
+        if (callback != null && priority >= callback.getLogLevel()) {
+            callback.onLog(join(msgs));
         }
     }
 
