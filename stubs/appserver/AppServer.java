@@ -39,7 +39,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
- * Any other path answers HTTP 404. Fitbit's Web API (oauth2/*, 1/user/*) is answered in its own form (see fitbit()).
+ * Any other path answers HTTP 404. Fitbit's Web API (oauth2/*, 1/user/*) is answered in its own form (see fitbit()),
+ * a "*.html" path with a plain page naming it (see page()).
  * Start: java -cp target/classes:GSON_JAR appserver.AppServer [port]; runs point the app at it
  * with -Dbrabelix.api.host=http://127.0.0.1:PORT.
  */
@@ -93,7 +94,7 @@ public class AppServer {
         String action = parts[parts.length - 1];
         String resource = parts.length > 1 ? parts[parts.length - 2] : "";
         String sessionKey = exchange.getRequestHeaders().getFirst("session_key");
-        if (fitbit(exchange, form)) return;
+        if (fitbit(exchange, form) || page(exchange)) return;
         JsonObject answer;
         synchronized (this) {
             answer = "users".equals(resource)
@@ -461,6 +462,25 @@ public class AppServer {
     }
 
     // ---- end of Fitbit's Web API ----
+
+    // ---- The server's web pages ----
+
+    /** A "*.html" path: a plain page that names the page and its query (the server's real pages can't be had). False for others. */
+    private static boolean page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.endsWith(".html")) return false;
+        String name = escape(path.substring(path.lastIndexOf('/') + 1));
+        String query = exchange.getRequestURI().getQuery();
+        send(exchange, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                + "</title></head><body><h1>" + name + "</h1><p>" + escape(query == null ? "" : query) + "</p></body></html>");
+        return true;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- end of the web pages ----
 
     private static Map<String, String> parseForm(String s) {
         Map<String, String> form = new LinkedHashMap<>();

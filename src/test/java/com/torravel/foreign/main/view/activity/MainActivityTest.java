@@ -1,6 +1,7 @@
 package com.torravel.foreign.main.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,6 +21,9 @@ import com.dravanex.brabelix.R;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 import com.torravel.foreign.user.model.UserModel;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +41,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theMallTabShowsTheServersMallHomePage() {
+    public void theMallTabShowsTheServersMallHomePage() throws Exception {
         UserModel user = new UserModel();
         user.account = "mall@example.org";
         user.email = user.account;
@@ -50,7 +54,10 @@ public class MainActivityTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof H5Fragment) page = (WebView) fragment.getView();
         }
-        assertEquals(ApiConfig.BASE_URL + "MallHome.html", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(ApiConfig.BASE_URL + "MallHome.html", url);
+        // the page the server answers for it
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>MallHome.html</h1>"));
     }
 
     @Test
