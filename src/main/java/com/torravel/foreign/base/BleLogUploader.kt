@@ -25,7 +25,7 @@ object BleLogUploader : LogHandler,
     LogCallback {
 
     private const val TAG = "ble"
-    private val URL_COMMONS_SAVE_ERRORS = ApiConstants.BASE_URL + "commons/save_errors.json"
+    private val URL_COMMONS_SAVE_ERRORS by lazy { ApiConstants.BASE_URL + "commons/save_errors.json" }
 
 
     private val api by lazy {
