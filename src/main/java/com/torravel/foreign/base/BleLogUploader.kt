@@ -25,7 +25,7 @@ object BleLogUploader : LogHandler,
     LogCallback {
 
     private const val TAG = "ble"
-    private val URL_COMMONS_SAVE_ERRORS = ApiConstants.BASE_URL + "commons/save_errors.json"
+    private val URL_COMMONS_SAVE_ERRORS by lazy { ApiConstants.BASE_URL + "commons/save_errors.json" }
 
 
     private val api by lazy {
@@ -66,7 +66,7 @@ object BleLogUploader : LogHandler,
         val login = user.account
         // The timestamp is taken once, when the upload is requested, not when it finishes.
         val errorAppearTime = DateUtils.format(Date(), DateUtils.TIME_FORMAT)
-        QNLoggerUtils.upload(fileName = logFileName(), category = "app-log")
+        QNLoggerUtils.upload(fileName = logFileName(), category = TAG)
             .subscribeOn(Schedulers.io())
             .flatMap {
                 val errorsList = ArrayList<HashMap<String, String>>()
