@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.data.measure.store.MeasuredDataStore;
+import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
 import com.torravel.foreign.history.view.NewHistoryActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 
@@ -28,7 +28,9 @@ import java.util.Date;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +47,18 @@ public class CompareClickListenerTest {
         }
     }
 
+    @Rule
+    public final TestName name = new TestName();
+    private long me;
+
+    /** An account of its own on the server stand-in, so the main screen's start-up sync keeps the session. */
     @Before
     public void signIn() {
         UserModel user = new UserModel();
-        user.userId = 31L;
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
+        user.account = "compare-" + name.getMethodName() + "@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        me = UserStore.INSTANCE.getCurrentUser().userId;
     }
 
     private void save(long timestamp) {
@@ -59,7 +67,7 @@ public class CompareClickListenerTest {
 
     private void save(long timestamp, float weight, float bodyfat) {
         MeasuredDataModel m = new MeasuredDataModel();
-        m.setUserId(31L);
+        m.setUserId(me);
         m.setTimestamp(timestamp);
         m.setMeasureTime(new Date(timestamp * 1000));
         m.setWeight(weight);
@@ -87,7 +95,7 @@ public class CompareClickListenerTest {
         // the latest is the one compared; the one before it comes preselected
         assertEquals(200L, intent.getLongExtra(NewHistoryActivity.EXTRA_COMPARE_TIMESTAMP, -1L));
         assertEquals(100L, intent.getLongExtra(NewHistoryActivity.EXTRA_LAST_TIMESTAMP, -1L));
-        assertEquals(31L, intent.getLongExtra(NewHistoryActivity.EXTRA_USER_ID, 0L));
+        assertEquals(me, intent.getLongExtra(NewHistoryActivity.EXTRA_USER_ID, 0L));
     }
 
     @Test
@@ -103,8 +111,6 @@ public class CompareClickListenerTest {
         save(300L, 70f, 17.5f);
         MainActivity main = pressCompare();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        // the main screen's start-up sync signed the session-less test user out
-        signIn();
         NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, started.intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the latest is not listed; the oldest is the second row
