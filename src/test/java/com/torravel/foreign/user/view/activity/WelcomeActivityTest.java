@@ -12,6 +12,7 @@ import appserver.AppServer;
 import com.dravanex.brabelix.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserManager;
 
 import org.junit.BeforeClass;
@@ -50,6 +51,8 @@ public class WelcomeActivityTest {
 
     @Test
     public void aNewAccountMadeFromWelcomeReachesTheMainScreenAndLogsInAgain() throws Exception {
+        // a new phone: no current user (CurUser keeps the one an earlier test set in memory)
+        CurUser.updateCurrentUser(null);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         GdprDescActivity gdpr = click(welcome, R.id.signUpBtn, GdprDescActivity.class);
         gdpr.findViewById(R.id.check_layout).performClick();
