@@ -43,9 +43,11 @@ public class BleScanServiceTest {
         return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
+    // the scan manager is a process-wide singleton with this test's adapter: later tests need a new one
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        ScanManagerReset.drop();
     }
 
     // One test: the scan manager is a process-wide singleton holding the adapter it was built with

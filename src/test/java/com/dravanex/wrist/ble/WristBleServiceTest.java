@@ -52,9 +52,11 @@ public class WristBleServiceTest {
         }
     }
 
+    // closing stops the band's scan, which makes the process-wide scan manager with this test's adapter: later tests need a new one
     @After
-    public void closeService() {
+    public void closeService() throws Exception {
         WristBleService.disconnect(app);
+        com.dravanex.qnble.scanner.ScanManagerReset.drop();
     }
 
     /** The band answers the connection with its 0AF0 and FF00 services and is ready; it never replies to a command. */

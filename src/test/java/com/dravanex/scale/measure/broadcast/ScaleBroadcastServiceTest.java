@@ -42,9 +42,7 @@ public class ScaleBroadcastServiceTest {
     // the scan manager is a process-wide singleton holding this test's adapter: later tests need a new one
     @After
     public void dropScanManager() throws Exception {
-        java.lang.reflect.Field instance = com.dravanex.qnble.scanner.BleScanManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        com.dravanex.qnble.scanner.ScanManagerReset.drop();
     }
 
     /** a type-121 advertising record: flags, then manufacturer data up to byte 30 */

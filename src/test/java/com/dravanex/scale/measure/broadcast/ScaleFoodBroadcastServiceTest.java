@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.scanner.BleScanManager;
+import com.dravanex.qnble.scanner.ScanManagerReset;
 import com.dravanex.qnble.scanner.ScanRecord;
 import com.dravanex.qnble.scanner.ScanResult;
 
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +54,7 @@ public class ScaleFoodBroadcastServiceTest {
     // the scan manager is a process-wide singleton holding this test's adapter: later tests need a new one
     @After
     public void dropScanManager() throws Exception {
-        Field instance = BleScanManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ScanManagerReset.drop();
     }
 
     private void start(boolean doubleFunction) {

@@ -9,7 +9,9 @@ import android.bluetooth.BluetoothAdapter;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
+import com.dravanex.qnble.scanner.ScanManagerReset;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceActivityTest {
+
+    // the code makes the process-wide scan manager with this test's adapter: later tests need a new one
+    @After
+    public void dropScanManager() throws Exception {
+        ScanManagerReset.drop();
+    }
 
     /** Bluetooth off: binding opens the pairing screen that waits for Bluetooth, once. */
     @Test

@@ -17,6 +17,7 @@ import android.os.Looper;
 import app.scale.client.core.measure.repository.DeviceRepository;
 import com.dravanex.qnble.scanner.ScanRecord;
 import com.dravanex.qnble.scanner.ScanResult;
+import com.dravanex.qnble.scanner.ScanManagerReset;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity;
 import com.torravel.foreign.user.model.CurUser;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,12 @@ public class BindHeightDeviceActivityTest {
         user.userId = 71L;
         UserStore.saveUser(user);
         CurUser.updateCurrentUser(user);
+    }
+
+    // the code makes the process-wide scan manager with this test's adapter: later tests need a new one
+    @After
+    public void dropScanManager() throws Exception {
+        ScanManagerReset.drop();
     }
 
     private void bluetoothReady() {

@@ -83,9 +83,7 @@ public class ScaleMeasureActivityTest {
     // the scan manager is a process-wide singleton holding this test's adapter: later tests need a new one
     @After
     public void dropScanManager() throws Exception {
-        java.lang.reflect.Field instance = com.dravanex.qnble.scanner.BleScanManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        com.dravanex.qnble.scanner.ScanManagerReset.drop();
     }
 
     /** The scale advertises the record: every running platform scan reports it. */

@@ -25,9 +25,11 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
+import com.dravanex.qnble.scanner.ScanManagerReset;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,12 @@ public class BleDetectionResultActivityTest {
         user.userId = 81L;
         UserStore.saveUser(user);
         CurUser.updateCurrentUser(user);
+    }
+
+    // the code makes the process-wide scan manager with this test's adapter: later tests need a new one
+    @After
+    public void dropScanManager() throws Exception {
+        ScanManagerReset.drop();
     }
 
     private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
