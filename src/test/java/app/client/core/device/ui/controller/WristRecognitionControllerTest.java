@@ -8,9 +8,9 @@ import android.os.Looper;
 import app.client.core.device.ui.view.WristRecognitionView;
 import app.client.core.device.ui.view.wrist.WristRecognitionPresenter;
 import app.scale.client.core.measure.repository.DeviceRepository;
+import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
-import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 
@@ -35,11 +35,13 @@ public class WristRecognitionControllerTest {
 
     @Test
     public void bindingStoresTheDeviceForTheCurrentUserAndShowsRecognition() throws Exception {
+        // an account of its own: a band bound without a session would be listed to every later test on the shared server
         UserModel user = new UserModel();
-        user.userId = 41L;
+        user.account = "recognition@example.org";
+        user.email = user.account;
         user.nickName = "Ann";
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        long me = UserStore.getCurrentUser().userId;
         List<String> shown = new ArrayList<>();
         WristRecognitionPresenter presenter = new WristRecognitionPresenter(RuntimeEnvironment.getApplication(),
                 new WristRecognitionView() {
@@ -57,7 +59,7 @@ public class WristRecognitionControllerTest {
         }
 
         assertEquals("recognition AA:BB:CC:DD:EE:40", shown.get(0));
-        TorraVelDeviceModel stored = new DeviceRepository().findDevice("AA:BB:CC:DD:EE:40", 41L);
+        TorraVelDeviceModel stored = new DeviceRepository().findDevice("AA:BB:CC:DD:EE:40", me);
         // the server's bind answer marks the device as uploaded
         assertEquals(2, stored.getUploadStatus());
     }
