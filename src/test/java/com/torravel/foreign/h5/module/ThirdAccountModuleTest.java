@@ -14,8 +14,11 @@ import android.webkit.WebView;
 import android.widget.Switch;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.ThirdLoginManager;
 import com.dravanex.brabelix.R;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
@@ -52,22 +55,36 @@ public class ThirdAccountModuleTest {
         user.account = "weblink@example.net";
         user.email = user.account;
         new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
+        ApiClient.getInstance().post(ApiConfig.BASE_URL + "third_accounts/bind_third_account",
+                new RequestParams().put("third_party", "facebook").put("third_openid", "f-7"));
         ThirdAccountListActivity accounts = Robolectric.buildActivity(ThirdAccountListActivity.class).setup().get();
+        // the list's first answer (Facebook, the first row, on) has come: a late one would undo the page's link
+        ViewGroup rows = accounts.findViewById(R.id.thirdAccountRv);
+        waitUntilOn(rows, 0);
+        assertTrue(on(rows, 0));
         Html5Activity page = Robolectric.buildActivity(Html5Activity.class,
                 Html5Activity.newIntent(RuntimeEnvironment.getApplication(), "third_login.html", false)).setup().get();
         WebView webView = page.findViewById(R.id.webview);
 
         shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "third_login.html", "{\"method\":\"webThirdLogin\","
                 + "\"params\":{\"third_party\":\"google\",\"third_openid\":\"g-7\",\"email\":\"weblink@example.net\"},\"id\":1}", "", null);
-        for (int i = 0; i < 20; i++) {
+        // the Google row (second) is switched on once the server linked the login
+        waitUntilOn(rows, 1);
+
+        assertTrue(page.isFinishing());
+        assertTrue(on(rows, 1));
+    }
+
+    private static boolean on(ViewGroup rows, int row) {
+        ViewGroup party = (ViewGroup) rows.getChildAt(row);
+        return party != null && ((Switch) party.getChildAt(1)).isChecked();
+    }
+
+    private static void waitUntilOn(ViewGroup rows, int row) throws InterruptedException {
+        for (int i = 0; i < 100 && !on(rows, row); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertTrue(page.isFinishing());
-        // the Google row (second) is switched on once the server linked the login
-        ViewGroup google = (ViewGroup) ((ViewGroup) accounts.findViewById(R.id.thirdAccountRv)).getChildAt(1);
-        assertTrue(((Switch) google.getChildAt(1)).isChecked());
     }
 
     @Test
