@@ -385,6 +385,7 @@ public class AppServer {
     private boolean fitbit(HttpExchange exchange, Map<String, String> form) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (!path.startsWith("/oauth2/") && !path.startsWith("/1/user/")) return false;
+        if (path.equals("/oauth2/authorize")) return fitbitAuthorize(exchange, form);
         int status = 200;
         JsonObject answer = new JsonObject();
         synchronized (this) {
@@ -427,6 +428,24 @@ public class AppServer {
             }
         }
         send(exchange, status, "application/json; charset=utf-8", answer.toString());
+        return true;
+    }
+
+    /**
+     * Fitbit's authorise page, as when its user allows the app: sends the browser back to the
+     * redirect_uri with a new authorisation code (which oauth2/token takes once). 400 without a
+     * redirect_uri or with a response_type other than "code".
+     */
+    private boolean fitbitAuthorize(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String redirect = form.getOrDefault("redirect_uri", "");
+        if (redirect.isEmpty() || !"code".equals(form.get("response_type"))) {
+            send(exchange, 400, "application/json; charset=utf-8", fitbitError("invalid_request", "redirect_uri and response_type=code are needed").toString());
+            return true;
+        }
+        String code = UUID.randomUUID().toString().replace("-", "");
+        exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
         return true;
     }
 

@@ -74,7 +74,7 @@ object FitbitManager {
      * Scopes are space-separated, and the builder encodes them.
      */
     fun buildAuthorizeUri(): Uri {
-        val authorizeUri = Uri.parse("https://www.fitbit.com/oauth2/authorize").buildUpon()
+        val authorizeUri = Uri.parse(FitbitConstants.AUTHORIZE_URL).buildUpon()
         authorizeUri.appendQueryParameter("client_id", FitbitConstants.CLIENT_ID)
         authorizeUri.appendQueryParameter("response_type", "code")
         authorizeUri.appendQueryParameter("scope", "weight profile settings")

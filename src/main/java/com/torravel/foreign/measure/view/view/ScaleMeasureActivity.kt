@@ -13,6 +13,7 @@ import app.fitness.core.repository.user.UserRepository
 import app.scale.client.core.measure.constants.MeasureConstants
 import app.scale.client.core.measure.repository.DeviceRepository
 import app.scale.core.module.weight.WeightRecordManager
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafitOoOO.ThirdUploadDataUtils
 import com.dravanex.brabelix.R
 import com.dravanex.scale.measure.ble.ScaleBleService
 import com.dravanex.scale.model.BleScale
@@ -128,6 +129,14 @@ class ScaleMeasureActivity : BaseActivity() {
             model.online_type = if (UserRepository().isLoggedIn()) 1 else 0
             MeasuredDataStore.saveMeasuredDataModel(this, model)
             WeightRecordManager.updateRecord(user.userId, model.weight, time.time)
+            // 按各自的开关传给健康平台 (Google Fit, Fitbit, 三星健康): 时间戳取毫秒, 测到体脂时连同体脂
+            ThirdUploadDataUtils.uploadMeasuredData(this, null, MeasuredDataModel().apply {
+                weight = model.weight
+                bodyfat = model.bodyfat
+                height = model.height
+                timestamp = time.time
+                fatUploadFlag = if (model.bodyfat > 0) 1 else 0
+            }, false, Unit)
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(MeasureConstants.actionLatestMeasuredDataUpdate))
         beans.lastOrNull()?.let { showWeight(it.scaleData.weight, getString(R.string.scale_measure_done)) }

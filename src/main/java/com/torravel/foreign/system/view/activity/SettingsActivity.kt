@@ -1,10 +1,14 @@
 package com.torravel.foreign.system.view.activity
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.base.core.common.model.constant.UserGuideKeys
 import app.main.module.presentation.system.presenter.AccountPresenter
 import app.main.module.presentation.system.presenter.AccountView
 import app.main.module.presentation.system.presenter.FeedBackItem
@@ -15,6 +19,7 @@ import app.scale.core.partner.fitbit.FitbitManager
 import app.scale.main.setting.platform.fit.FitnessPlatformItem
 import app.scale.main.setting.platform.fit.FitnessPlatformPresenter
 import app.scale.main.setting.platform.fit.FitnessPlatformView
+import app.module.feature.common.util.storage.SpHelper
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -40,7 +45,15 @@ class SettingsActivity : BaseActivity(), AccountView, FeedBackView, FitnessPlatf
 
     private val platformPresenter by lazy { FitnessPlatformPresenter(this) }
 
+    /** Fitbit 授权成功 (true) 或 token 被拒 (false): 记为上传用的 Fitbit 开关 */
+    private val fitbitReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            SpHelper.putBoolean(UserGuideKeys.FIT_BIT_SWITCH_KEY, intent.getBooleanExtra("DEAL_FITBIT_SWITCH", false))
+        }
+    }
+
     override fun initViews() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(fitbitReceiver, IntentFilter("DEAL_FITBIT_ACTION"))
         titleBar?.setTitle(getString(R.string.settings_title))
         addRow(getString(R.string.circumference_change_unit)) { startActivity(UnitShiftSelectActivity.createIntent(this)) }
         addRow(getString(R.string.third_account)) { startActivity(ThirdAccountListActivity.intentFor(this)) }
@@ -83,7 +96,11 @@ class SettingsActivity : BaseActivity(), AccountView, FeedBackView, FitnessPlatf
         list.forEach { item ->
             addRow(item.name) {
                 when (item.name) {
-                    getString(R.string.fit_bit) -> FitbitManager.attachActivity(this)
+                    getString(R.string.fit_bit) -> {
+                        // 授权成功的广播要有 context 才发
+                        FitbitManager.attachContext(applicationContext)
+                        FitbitManager.attachActivity(this)
+                    }
                     getString(R.string.google_fit) -> startActivity(GoogleFitActivity.getIntent(this))
                 }
             }
@@ -93,6 +110,11 @@ class SettingsActivity : BaseActivity(), AccountView, FeedBackView, FitnessPlatf
     /** 退出成功: 回到欢迎页, 清掉原来的界面 */
     override fun onLogoutSuccess() {
         BaseApplication.getInstance().returnToWelcome()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fitbitReceiver)
+        super.onDestroy()
     }
 
     private fun addRow(text: String, onClick: () -> Unit) {

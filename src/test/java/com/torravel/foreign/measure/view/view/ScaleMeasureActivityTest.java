@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.core.data.measure.store.MeasuredDataStore;
+import app.module.feature.common.util.storage.SpHelper;
 import app.scale.client.core.measure.repository.DeviceRepository;
+import app.scale.core.partner.fitbit.FitbitManager;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
 import com.dravanex.scale.measure.ble.ScaleBleService;
@@ -176,6 +178,47 @@ public class ScaleMeasureActivityTest {
         RecyclerView rows = history.findViewById(R.id.rv_history);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(76.0f, MeasuredDataStore.getMeasuredDataList(userId).get(0).getWeight(), 1e-3);
+    }
+
+    /** How many log lines hold the text (an upload's callback logs each 201 answer of the stand-in). */
+    private static long logged(String text) {
+        return org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.msg.contains(text)).count();
+    }
+
+    @Test
+    public void aMeasurementReachesALinkedFitbitsWeightAndFatLogsOnlyWithItsSwitchOn() throws Exception {
+        // Fitbit linked (tokens for a code the stand-in's token path takes)
+        FitbitManager.INSTANCE.exchangeCode("scale-" + System.nanoTime(), null);
+        for (int i = 0; i < 100 && SpHelper.INSTANCE.getString("fit_bit_access_token", "", 0L).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        bind("QN-Scale");
+        ActivityController<ScaleMeasureActivity> screen = Robolectric.buildActivity(ScaleMeasureActivity.class,
+                ScaleMeasureActivity.getCallIntent(app, 0, null, false)).setup();
+        runWork(ScaleBleService.class);
+        BleScaleSession session = BleScaleSession.getInstance(app);
+        session.onDeviceReady();
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ScaleUuids.NOTIFY_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        // a weighing with impedance, first with the Fitbit switch off (no upload starts), then on
+        for (boolean on : new boolean[]{false, true}) {
+            assertEquals(0, logged("fitbitUploadWithValidity"));
+            SpHelper.INSTANCE.put("fit_bit_switch", on, 0L, 0);
+            for (int stage = 0; stage < 3; stage++) {
+                notify.setValue(new byte[]{0x10, 11, 1, 0x02, (byte) 0xF8, (byte) stage, 0x01, (byte) 0xF4, 0, 0, 0});
+                session.onCharacteristic(notify);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        for (int i = 0; i < 100 && (logged("fitbit upload 'weight' response: 1") == 0 || logged("fitbit upload 'fat' response: 1") == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(logged("fitbit upload 'weight' response: 1") > 0);
+        assertTrue(logged("fitbit upload 'fat' response: 1") > 0);
+        screen.pause().stop().destroy();
+        runWork(ScaleBleService.class);
     }
 
     /** A type-121 advertisement (name QN-S3, company ffff, bit 7 of byte 20 set) whose bytes 20-30 the decoder reads. */

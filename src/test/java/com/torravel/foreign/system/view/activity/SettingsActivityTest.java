@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,8 @@ import com.torravel.foreign.user.view.activity.ManageScaleUserActivity;
 import com.torravel.foreign.user.view.activity.UseIntroduceActivity;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 
@@ -162,7 +165,7 @@ public class SettingsActivityTest {
         SettingsActivity settings = settings();
         Intent fitbit = click(settings, settings.getString(R.string.fit_bit));
         assertEquals(Html5Activity.class.getName(), fitbit.getComponent().getClassName());
-        assertTrue(fitbit.getStringExtra("extra_url").startsWith("https://www.fitbit.com/oauth2/authorize?"));
+        assertTrue(fitbit.getStringExtra("extra_url").startsWith(ApiConfig.host() + "/oauth2/authorize?"));
 
         assertEquals(SHealthActivity.class.getName(),
                 click(settings, settings.getString(R.string.samsung_health)).getComponent().getClassName());
@@ -170,6 +173,37 @@ public class SettingsActivityTest {
         settings.showPlatforms(Collections.singletonList(new FitnessPlatformItem(settings.getString(R.string.google_fit), false)));
         assertEquals(GoogleFitActivity.class.getName(),
                 click(settings, settings.getString(R.string.google_fit)).getComponent().getClassName());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void fitbitsAuthorisePageLinksBackToSettingsWhichSwitchesFitbitOnAndARefusedCodeOff() throws Exception {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        String page = click(settings.get(), settings.get().getString(R.string.fit_bit)).getStringExtra("extra_url");
+        // the browser loads the authorise page on the stand-in, which sends it back to the app's redirect
+        HttpURLConnection browser = (HttpURLConnection) new URL(page).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertEquals(302, browser.getResponseCode());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SettingsActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        settings.newIntent(link);
+        waitUntil(() -> SpHelper.INSTANCE.getBoolean("fit_bit_switch", false, 0L));
+        assertTrue(SpHelper.INSTANCE.getBoolean("fit_bit_switch", false, 0L));
+        assertFalse(SpHelper.INSTANCE.getString("fit_bit_access_token", "", 0L).isEmpty());
+
+        // the same code again: the token path refuses it, and Fitbit is off
+        settings.newIntent(link);
+        waitUntil(() -> !SpHelper.INSTANCE.getBoolean("fit_bit_switch", true, 0L));
+        assertFalse(SpHelper.INSTANCE.getBoolean("fit_bit_switch", true, 0L));
+        settings.pause().stop().destroy();
     }
 
     @Test
