@@ -22,24 +22,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.wrist.ble.callback.DecodeListener;
-import app.wrist.ble.util.BindIdUtils;
-import app.wrist.ble.util.ByteUtils;
+import selnerex.core.wrist.util.DeviceInfoUtils;
+import sdk.core.scale.util.ByteUtils;
 import app.wrist.ble.util.DecodeCallbackManager;
-import app.wrist.ble.util.HealthCmdBuilder;
-import app.wrist.ble.util.OtaHelper;
-import app.wrist.ble.util.SyncConfig;
-import app.wrist.ble.util.WristInfoCache;
-import app.wrist.common.log.LogUtils;
-import broadcast.content.local.LocalBroadcaster;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.OtaUpgradeManager;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.SyncSettings;
+import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.WristInfoHolder;
+import sdk.ble.common.utils.LogUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import sdk.wrist.device.ido.IdoSendManager;
+import selnerex.core.wrist.manager.ReceiveManager;
 
 /**
  * @ClassName IdoReceiveManager
  * @Description 接收消息管理
  */
-public class IdoReceiveManager extends BaseReceiveManager implements DecodeListener {
+public class IdoReceiveManager extends ReceiveManager implements DecodeListener {
 
     private static final String TAG = "IdoReceiveManager";
     private DecodeHelper decodeHelper;
+    private final IdoSendManager cmdSender;
 
     /**
      * Set after the first device-info reply and never cleared here, so the state broadcast fires
@@ -52,6 +55,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
      */
     public IdoReceiveManager(Context mContext, IdoSendManager mSendManager, DecodeHelper iDecodeHelper) {
         super(mContext, mSendManager);
+        cmdSender = mSendManager;
         decodeHelper = iDecodeHelper;
         DecodeCallbackManager.getInstance().addListener(this);
     }
@@ -66,7 +70,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         intent.setAction("action_wrist_state");
         intent.putExtra("extra_wrist_cmd_type", type);
         intent.putExtra("extra_wrist_state", state);
-        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -103,7 +107,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
             addRepeatCmds(sleepDays, 1026, cmds, true);
             // 心率
             addRepeatCmds(heartRateDays, 1027, cmds, true);
-            if (SyncConfig.getInstance().isHistoryTypeSyncSupported()) {
+            if (SyncSettings.getInstance().isSyncHistoryAllData()) {
                 // 行走
                 addRepeatCmds(walkDays, 1029, cmds, true);
                 // 跑步
@@ -125,7 +129,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         }
         // The end command 1005 is always appended, so a sync with zero stored days still
         // terminates.
-        cmds.add(HealthCmdBuilder.buildEndCmd(1005));
+        cmds.add(caldaNix_2.caldaNix(1005));
     }
 
     /**
@@ -143,7 +147,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         }
         // The end command is added even when no data commands were, so every requested type still
         // finishes.
-        cmds.add(HealthCmdBuilder.buildEndCmd(cmdType));
+        cmds.add(caldaNix_2.caldaNix(cmdType));
     }
 
     /**
@@ -165,7 +169,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
             if (isHasRateDataToday) {
                 addRepeatCmds(1, 1019, cmds, false);
             }
-            if(SyncConfig.getInstance().isTodayTypeSyncSupported()){
+            if(SyncSettings.getInstance().isSyncTodayAllData()){
                 // 行走
                 if (isHasWalkDataToday) {
                     addRepeatCmds(1, 1021, cmds, false);
@@ -197,7 +201,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
             addRepeatCmds(1, 1019, cmds, false);
         }
         // The end command 1004 closes the today section even when every flag was false.
-        cmds.add(HealthCmdBuilder.buildEndCmd(1004));
+        cmds.add(caldaNix_2.caldaNix(1004));
     }
 
     /**
@@ -218,47 +222,47 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
                     //当天
                     case 1017:
                     case 1025://运动
-                        cmd = HealthCmdBuilder.buildSportCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0OOo(history);
                         break;
                     //当天
                     case 1018:
                     case 1026://睡眠
-                        cmd = HealthCmdBuilder.buildSleepCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0O0o(history);
                         break;
                     //当天
                     case 1019:
                     case 1027://心率
-                        cmd = HealthCmdBuilder.buildHeartRateCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit00oO(history);
                         break;
                     //当天
                     case 1020:
                     case 1028://跑步
-                        cmd = HealthCmdBuilder.buildRunningCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit00Oo(history);
                         break;
                     //当天
                     case 1021:
                     case 1029://行走
-                        cmd = HealthCmdBuilder.buildWalkCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0Oo(history);
                         break;
                     //当天
                     case 1022:
                     case 1030://健身
-                        cmd = HealthCmdBuilder.buildFitnessCmds(history);
+                        cmd = caldaNix_2.brabelix0Omegafitmegafito(history);
                         break;
                     //当天
                     case 1023:
                     case 1031://球类
-                        cmd = HealthCmdBuilder.buildBallCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0Oo0(history);
                         break;
                     //当天
                     case 1024:
                     case 1032://游泳
-                        cmd = HealthCmdBuilder.buildSwimCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit00oo(history);
                         break;
                     // Any code outside 1017 to 1032 falls back to the sport builder, not an empty
                     // batch.
                     default:
-                        cmd = HealthCmdBuilder.buildSportCmds(history);
+                        cmd = caldaNix_2.brabelixOmegafit0OOo(history);
                         break;
                 }
                 cmds.addAll(cmd);
@@ -280,7 +284,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         } else {
             addRepeatCmds(1, cmdType, cmds, false);
         }
-        cmds.add(HealthCmdBuilder.buildEndCmd(cmdType));
+        cmds.add(caldaNix_2.caldaNix(cmdType));
 
     }
 
@@ -301,7 +305,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         Intent intent = new Intent("action_decode_data");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
         intent.putParcelableArrayListExtra("extra_decode_data", datas);
-        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -330,7 +334,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    protected void onReceiveData(byte[] data) {
+    protected void handleData(byte[] data) {
         WristInfo wristInfo;
         ArrayList<Parcelable> datas;
         WristSportData sprotData;
@@ -348,7 +352,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
         switch (data[0]) {
             case 0x09:
                 if (data[1] == 0x01) {
-                    String operatorId = BindIdUtils.getBindId(mContext);
+                    String operatorId = DeviceInfoUtils.getLast6AndroidId(context);
                     // Everything after the two header bytes is the earlier bind id, decoded with
                     // the default charset. A packet of exactly 2 bytes gives an empty id.
                     byte[] beforeIdByte = new byte[data.length - 2];
@@ -366,7 +370,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
                 // Only the triple 0x0E 0x06 0x14 raises the OTA event, and the whole packet is
                 // passed along.
                 if (data[1] == 0x06 && data[2] == 0x14) {
-                    OtaHelper.sendOtaEvent(mContext,
+                    OtaUpgradeManager.sendOtaUpgradeBroadcast(context,
                             "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", data);
                 }
                 break;
@@ -674,10 +678,10 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
                         decodeHelper.packetIndex = 0;
                         // Each summary reply consumes exactly one pending sync type. If none is
                         // pending the reply is only logged, and nothing is queued.
-                        if (cmdSender.healthSyncTypes.isEmpty()) {
+                        if (cmdSender.syncTypeQueue.isEmpty()) {
                             return;
                         }
-                        int cmdType = cmdSender.healthSyncTypes.poll();
+                        int cmdType = cmdSender.syncTypeQueue.poll();
                         List<WristCmd> cmds = new ArrayList<WristCmd>();
                         switch (cmdType) {
                             case 1004://仅当天数据同步
@@ -848,7 +852,7 @@ public class IdoReceiveManager extends BaseReceiveManager implements DecodeListe
                         wristInfo.setPairFlag(data[8] & 0xFF);
                         // The cache is updated before the broadcast is sent, so a receiver reading
                         // WristInfoCache gets this reply.
-                        WristInfoCache.getInstance().setWristInfo(wristInfo);
+                        WristInfoHolder.getInstance().setWristInfo(wristInfo);
                         // The state broadcast (0, 9) goes out only on the first device-info reply
                         // this instance handles.
                         if (!stateSent) {

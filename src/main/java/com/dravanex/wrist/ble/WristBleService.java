@@ -43,8 +43,8 @@ import selnerex.core.wrist.util.CmdListenerHolder;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.OtaUpgradeManager;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.SyncSettings;
 import sdk.wrist.device.ido.IdoSendManager;
-import sdk.core.wrist.sync.WristDataHandler;
-import sdk.core.wrist.sync.WristSportData;
+import app.wrist.ble.ido.IdoReceiveManager;
+import app.wrist.ble.ido.DecodeHelper;
 
 /**
  * Singleton service that connects to one band and reports its state. Command, scan, connection and
@@ -105,9 +105,9 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
 
     private WristBleManager bleManager;
     private IdoSendManager syncController;
-    private WristDataHandler dataHandler;
+    private IdoReceiveManager dataHandler;
     private WristDevice wristDevice;
-    private WristSportData sportData;
+    private DecodeHelper sportData;
     private WristBleUser bleUser;
 
     private NumberFormat numberFormat = NumberFormat.getInstance();
@@ -405,7 +405,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
     private void handleCommand(Intent intent, int type) {
         switch (type) {
             case 1001:
-                syncController.syncTime();
+                syncController.fetchWristInfo();
                 break;
             case 1002:
                 syncController.fetchWristMac();
@@ -818,8 +818,8 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
         super.onConnected();
         setBleState(1);
         syncController = new IdoSendManager(context, bleManager);
-        sportData = new WristSportData(bleUser);
-        dataHandler = new WristDataHandler(context, syncController, sportData);
+        sportData = new DecodeHelper(bleUser);
+        dataHandler = new IdoReceiveManager(context, syncController, sportData);
     }
 
     @Override

@@ -1,20 +1,22 @@
 package com.dravanex.wrist.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * 手环回复的设备信息：固件版本、电压、电量、状态和配对标志；
- * 另一种手环回复电量、蓝牙版本、型号代码、厂商代码和固件版本号
+ * 手环回复的设备信息（02 01）：固件版本、电压、电量、状态和配对标志；
+ * 存为手环记录时（DeviceConverter）电量即 batteryInfo，固件版本即 firmwareVersion。
+ * 蓝牙版本、型号代码和厂商代码没有回复给出，为空
  */
-public class WristInfo {
+public class WristInfo implements Parcelable {
     private int version;
     private int voltage;
     private int batteryLevel;
     private int status;
     private int pairFlag;
-    private int batteryInfo;
     private String bleVersion;
     private String code;
     private String companyCode;
-    private String firmwareVersion;
 
     public int getVersion() {
         return version;
@@ -57,11 +59,7 @@ public class WristInfo {
     }
 
     public int getBatteryInfo() {
-        return batteryInfo;
-    }
-
-    public void setBatteryInfo(int batteryInfo) {
-        this.batteryInfo = batteryInfo;
+        return batteryLevel;
     }
 
     public String getBleVersion() {
@@ -89,10 +87,21 @@ public class WristInfo {
     }
 
     public String getFirmwareVersion() {
-        return firmwareVersion;
+        return String.valueOf(version);
     }
 
-    public void setFirmwareVersion(String firmwareVersion) {
-        this.firmwareVersion = firmwareVersion;
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** 手环服务以本地广播在本进程内交出它，不经 Parcel 传递；这里写入回复给出的各项 */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(version);
+        dest.writeInt(voltage);
+        dest.writeInt(batteryLevel);
+        dest.writeInt(status);
+        dest.writeInt(pairFlag);
     }
 }

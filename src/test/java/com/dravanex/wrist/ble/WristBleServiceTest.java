@@ -99,8 +99,10 @@ public class WristBleServiceTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         BluetoothGatt gatt = band();
+        // after the time, the band's info (02 01), which no reply ends either
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        // after the time, today's data is asked for (1004)
+        // then today's data is asked for (1004)
         assertArrayEquals(caldaNix_2.brabelixOmegafit00o(1004).getCmdData(), shadowOf(gatt).getLatestWrittenBytes());
     }
 

@@ -18,4 +18,8 @@ class WristDao private constructor() {
         val json = SpHelper.getString("key_wrist_device_$useId", null) ?: return null
         return Gson().fromJson(json, DeviceBean::class.java)
     }
+
+    fun save(bean: DeviceBean) {
+        SpHelper.putString("key_wrist_device_${bean.userId}", Gson().toJson(bean))
+    }
 }

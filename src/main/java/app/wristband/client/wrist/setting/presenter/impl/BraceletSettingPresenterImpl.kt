@@ -275,7 +275,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
         set.add(createItem(R.drawable.heart_rate_detection_image, R.string.wristbandSetHeartRateTest, false, false, if (heartRateStatus == 0) heartTime else heartManual))
         set.add(createItem(R.drawable.wrist_lift_identification_image, R.string.wristbandSetWristIsAlwaysBright, false, true, if (recognition) string else string1))
         set.add(createItem(R.drawable.more_image, R.string.wristbandSetMore, true, false, string))
-        set.add(createItem(R.drawable.device_upgrade_image, R.string.wristbandSetEquipmentUpgrade, false, true, ""))
+        set.add(createItem(R.drawable.device_upgrade_image, R.string.wristbandSetEquipmentUpgrade, false, true, synchronizationBean.firmwareVersion ?: ""))
         list.addAll(set)
         list.add(view.ctx.getString(R.string.wristbandCancelBind))
         view.showItems(list)
