@@ -48,9 +48,14 @@ public class SettingResistanceActivityTest {
         assertEquals("404.0", ((EditText) again.findViewById(R.id.t20et)).getText().toString());
     }
 
-    @Test(expected = NumberFormatException.class)
-    public void emptyFieldIsNotSaved() {
-        SettingResistanceActivity activity = Robolectric.buildActivity(SettingResistanceActivity.class).setup().get();
-        activity.findViewById(R.id.btn_save_resistance).performClick();
+    @Test
+    public void aFirstVisitSavesTheLayoutsStartingValuesAndASecondVisitSavesAgain() {
+        for (int visit = 0; visit < 2; visit++) {
+            SettingResistanceActivity activity = Robolectric.buildActivity(SettingResistanceActivity.class).setup().get();
+            activity.findViewById(R.id.btn_save_resistance).performClick();
+            assertTrue(activity.isFinishing());
+        }
+        assertTrue(ResistanceConfig.INSTANCE.isResistanceSet());
+        assertEquals(0.0, ResistanceConfig.INSTANCE.getTrunk100(), 0.0);
     }
 }
