@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import app.main.core.user.view.contract.IRegisterView
+import brabelix.app.core.common.utils.text.EmailUtils
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0O0o.RegisterPresenter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -35,6 +36,7 @@ class RegisterActivity : BaseActivity(), IRegisterView {
             val password = passwordEt.text.toString()
             when {
                 TextUtils.isEmpty(account) -> showToast(getString(R.string.feedBack_email_address_prompt))
+                !EmailUtils.isEmailFormat(account) -> showToast(getString(R.string.register_email_error))
                 !isPasswordValid(password) -> showToast(getString(R.string.register_password))
                 else -> {
                     val user = UserModel()

@@ -63,6 +63,14 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void aMalformedEmailIsRefused() throws Exception {
+        RegisterActivity activity = signUp("not-an-email", "secret1");
+        assertEquals(activity.getString(R.string.register_email_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
     public void anEmptyOrTakenAccountOrShortPasswordSignsNobodyUp() throws Exception {
         RegisterActivity activity = signUp("", "secret1");
         assertEquals(activity.getString(R.string.feedBack_email_address_prompt), ShadowToast.getTextOfLatestToast());
