@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.core.common.util.UIUtils
 import com.dravanex.brabelix.R
 
 /**
@@ -23,7 +24,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val bottomLineView: View = View(context)
     private val loadingView: ProgressBar = ProgressBar(context, null, android.R.attr.progressBarStyleSmall)
 
-    var themeColor: Int = Color.WHITE
+    /** 默认是应用的主题色, 白色标题在上面看得清 */
+    var themeColor: Int = UIUtils.getThemeColor(context)
         private set
 
     /** 标题栏的固定高度(px) */
@@ -36,6 +38,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     init {
         val height = TITLE_BAR_HEIGHT
         minimumHeight = height
+        setBackgroundColor(themeColor)
 
         backBtn.id = R.id.title_bar_back
         backBtn.setImageResource(R.drawable.btn_back)

@@ -35,6 +35,7 @@ class ShareDataActivity : BaseActivity() {
         get() = R.layout.activity_share_data
 
     override fun initData() {
+        titleBar?.setTitle(getString(R.string.share))
         card = findViewById(R.id.share_card)
         card.background = ShareDataBackgroundFactory()
         val timestamp = intent.getLongExtra(EXTRA_TIMESTAMP, 0L)
