@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * girths also answer their id as girth_id), assign_ moves them to
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
+ * messages/check_new_message and notifications/update_all_read go by the notices' and messages' read_status (see readState()).
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
  * Any other path answers HTTP 404. Fitbit's Web API (oauth2/*, 1/user/*) is answered in its own form (see fitbit()),
  * a "*.html" path with a plain page naming it (see page()).
@@ -246,6 +247,8 @@ public class AppServer {
     }
 
     private JsonObject records(String resource, String action, Map<String, String> form, JsonObject me) {
+        JsonObject readState = readState(resource, action, form, me);
+        if (readState != null) return readState;
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         String verb = action.contains("_") ? action.substring(0, action.indexOf('_')) : action;
         JsonObject data = new JsonObject();
@@ -318,6 +321,37 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The message centre's read state. messages/check_new_message answers new_notice_flag and new_message_flag:
+     * 1 while the notifications or system_messages the session sees hold one not read (read_status not 1);
+     * notifications/update_all_read marks those notices read (only the ids sent, if any). Null for other paths.
+     */
+    private JsonObject readState(String resource, String action, Map<String, String> form, JsonObject me) {
+        if (resource.equals("messages") && action.equals("check_new_message")) {
+            JsonObject flags = new JsonObject();
+            flags.addProperty("new_notice_flag", unread("notifications", me).isEmpty() ? 0 : 1);
+            flags.addProperty("new_message_flag", unread("system_messages", me).isEmpty() ? 0 : 1);
+            return envelope(OK, "ok", flags);
+        }
+        if (!resource.equals("notifications") || !action.equals("update_all_read")) return null;
+        List<String> only = form.containsKey("ids") ? idsOf(form) : null;
+        List<JsonObject> marked = unread("notifications", me);
+        marked.removeIf(n -> only != null && !only.contains(str(n, "id")));
+        marked.forEach(n -> n.addProperty("read_status", 1));
+        return envelope(OK, "ok", new JsonPrimitive(marked.size()));
+    }
+
+    /** The records of a resource that the session sees and that are not read. */
+    private List<JsonObject> unread(String resource, JsonObject me) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : records.getOrDefault(resource, new ArrayList<>())) {
+            JsonElement owner = owners.get(item);
+            boolean seen = owner == null || me != null && owner.equals(me.get("user_id"));
+            if (seen && !"1".equals(str(item, "read_status"))) found.add(item);
+        }
+        return found;
     }
 
     /** The record ids named by fields ending in "id" or "ids" ("1,2" or "[1,2]"), but not the user's. */

@@ -34,7 +34,8 @@ import app.scale.core.measure.view.CompareClickListener
 import app.ui.common.measure.compare.adapter.CompareAdapter
 import app.ui.common.measure.compare.adapter.CompareFooterModel
 import app.ui.common.measure.compare.adapter.CompareTitleModel
-import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.HolderAdapter
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOOo.BaseAdapter
+import app.shared.core.physical.adapter.IndicatorAdapter
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -173,20 +174,24 @@ open class MeasurePresenter : TabFragment(), LoadLastMeasuredView, CompareView {
         compareTv.setOnClickListener(CompareClickListener(compareData, activity, ReportData(model.measuredData, model.deviceInfo, ctx)))
     }
 
-    /** 各项指标, 两列的网格 */
+    /** 各项指标, 两列的网格; 点开的指标所在行下面是它的说明, 占满整行 */
     private fun showIndicates(recyclerView: RecyclerView, model: MeasuredModel?) {
         val context = recyclerView.context
+        val layoutManager = IndicateGridLayoutManager(false, null, context, 2)
         val items = if (model == null) emptyList() else listOf(BodyShapeReportItem(context), BodyFatReportItem(context),
                 BodyFatMassReportItem(context), BmrReportItem(context), BodyAgeReportItem(context)).map {
             val data = it.createItem(model.measuredData, model.deviceInfo)
             IndicateItem(context.getString(it.titleRes), data.value, data.unit, it.typeId, data.color,
-                    it.iconRes, data.isValid, data.valueType)
+                    it.iconRes, data.isValid, data.valueType).also { item -> layoutManager.expandRows[item] = data.content }
         }
-        val layoutManager = IndicateGridLayoutManager(false, null, context, 2)
         layoutManager.items.addAll(items)
+        layoutManager.setMode(1)
         val themeColor = (activity as BaseActivity).getThemeColor()
+        val adapter = BaseAdapter<Any, Nothing>(items, { type -> if (type == 0) FirstMeasureIndicateHolder(themeColor, layoutManager) else IndicatorAdapter.TextHolder() },
+                { item, _ -> if (item is IndicateItem) 0 else 1 })
         recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = HolderAdapter(items) { FirstMeasureIndicateHolder(themeColor, layoutManager) }
+        recyclerView.adapter = adapter
+        layoutManager.bindAdapter(adapter)
         layoutManager.bindRecyclerView(recyclerView)
     }
 

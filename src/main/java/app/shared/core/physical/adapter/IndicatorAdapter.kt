@@ -37,7 +37,8 @@ class IndicatorAdapter(val context: Context, val layoutManager: IndicateGridLayo
         IndicateItem(data.name ?: "", data.value, data.unit, data.type, data.color, data.imageRes, data.isValid, data.valueType)
     }
 
-    private class TextHolder : BaseHolder<Any>() {
+    /** 一行文字 (如指标的说明) */
+    class TextHolder : BaseHolder<Any>() {
         lateinit var textView: TextView
 
         override fun onCreateView(context: Context): View = TextView(context).also { textView = it }

@@ -11,6 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.core.data.measure.store.MeasuredDataStore;
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import app.main.core.user.usecase.RegisterCase;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import org.robolectric.android.controller.ActivityController;
 import app.module.measure.home.view.fragment.EleventhMeasureFragment;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
@@ -98,6 +103,65 @@ public class MeasurePresenterTest {
 
         assertEquals(false, grid.getChildAt(0).findViewById(R.id.item_first_measure_arrow).isSelected());
         assertEquals(true, grid.getChildAt(1).findViewById(R.id.item_first_measure_arrow).isSelected());
+    }
+
+    @Test
+    public void aTappedIndicatorsExplanationOpensUnderItsRowAndASecondTapClosesIt() {
+        UserModel user = new UserModel();
+        user.userId = 9L;
+        UserStore.saveUser(user);
+        CurUser.updateCurrentUser(user);
+        save(100L, 70f);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup grid = activity.findViewById(R.id.measureIndicateRv);
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // body fat's row (body shape, body fat), then its explanation across the row, then fat mass
+        assertEquals(6, grid.getChildCount());
+        assertEquals(activity.getString(R.string.AnalysisReportViewController_standand_bodyfat),
+                ((TextView) grid.getChildAt(2)).getText().toString());
+        assertEquals(grid.getWidth(), grid.getChildAt(2).getWidth());
+        assertEquals(grid.getWidth() / 2, grid.getChildAt(3).getWidth());
+        assertEquals(true, grid.getWidth() > 0);
+        assertEquals(activity.getString(R.string.bodyfat_mass),
+                ((TextView) grid.getChildAt(3).findViewById(R.id.item_first_measure_name)).getText().toString());
+
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, grid.getChildCount());
+        assertEquals(false, grid.getChildAt(1).findViewById(R.id.item_first_measure_arrow).isSelected());
+    }
+
+    @Test
+    public void aNewMessageShowsTheNoticeBarUntilTheMessagesAreRead() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "bar@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        ApiClient.getInstance().post(ApiConfig.BASE_URL + "notifications/add_notification.json",
+                new RequestParams().put("title", "New firmware").put("read_status", "0"));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View bar = controller.get().findViewById(R.id.measureMessageRl);
+        waitFor(bar, View.VISIBLE);
+        assertEquals(controller.get().getString(R.string.new_message_notice),
+                ((TextView) controller.get().findViewById(R.id.measureMessageTv)).getText().toString());
+
+        // the notices are read: back on the main screen the bar is gone
+        ApiClient.getInstance().post(ApiConfig.BASE_URL + "notifications/update_all_read.json", new RequestParams());
+        controller.pause().resume();
+        waitFor(bar, View.GONE);
+    }
+
+    private static void waitFor(View view, int visibility) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(visibility, view.getVisibility());
     }
 
     @Test

@@ -11,6 +11,8 @@ import app.main.core.product.view.fragment.MallFragment
 import app.module.measure.home.presenter.MeasurePresenter
 import app.module.measure.home.view.fragment.EleventhMeasureFragment
 import app.module.wrist.ui.fragment.BraceletFragment
+import com.app.foreign.measure.view.fragment.MessageStyleAction
+import com.torravel.foreign.base.config.FeatureFlags
 import com.dravanex.brabelix.R
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.ui.activity.TabActivity
@@ -53,6 +55,10 @@ class MainActivity : TabActivity(), IMainView {
 
     override fun showRedDog(show: Boolean) {
         findViewById<View>(R.id.redDot).visibility = if (show) View.VISIBLE else View.GONE
+        // 测量页的消息条: 有新消息时按新消息的样式显示, 读过后收起
+        val measurePage = pages[0] as EleventhMeasureFragment
+        if (show) MessageStyleAction(measurePage)(1)
+        measurePage.messageLayout()?.visibility = if (show && FeatureFlags.isMessageEnabled()) View.VISIBLE else View.GONE
     }
 
     // 启动时: 红点和退出登录的监听, 同步用户, 设备, 手环数据, 上传秤端用户和密钥

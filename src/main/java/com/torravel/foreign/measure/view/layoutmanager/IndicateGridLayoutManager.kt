@@ -15,8 +15,14 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
     /** 网格里的指标，由适配器填入 */
     val items: MutableList<Any> = ArrayList()
 
+    /** 各指标展开时显示的说明行 (如说明文字) */
+    val expandRows: MutableMap<Any, Any> = HashMap()
+
     var selectedItem: Any? = null
         private set
+
+    /** 当前插在适配器里的说明行 */
+    private var expandRow: Any? = null
 
     private var expanded = -1
 
@@ -43,6 +49,7 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
     /** 收起展开的说明, 重新排版 */
     fun resetLayout() {
         (selectedItem as? IndicateItem)?.isExpanded = false
+        removeExpandRow()
         selectedItem = null
         expanded = -1
         recyclerView?.requestLayout()
@@ -67,6 +74,8 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
         val index = items.indexOf(item)
         if (item != selectedItem && index < 0) return
         (selectedItem as? IndicateItem)?.isExpanded = false
+        removeExpandRow()
+        val row = expandRows[item]
         if (item == selectedItem) {
             selectedItem = null
             expanded = -1
@@ -74,8 +83,16 @@ class IndicateGridLayoutManager(val isCompare: Boolean, val decoration: Recycler
             (item as? IndicateItem)?.isExpanded = true
             selectedItem = item
             expanded = minOf((index / getSpanCount() + 1) * getSpanCount(), items.size)
+            // 说明行插在展开的位置
+            if (row != null) adapter?.items()?.add(expanded, row)
+            expandRow = row
         }
         (adapter ?: recyclerView?.adapter)?.notifyDataSetChanged()
         recyclerView?.requestLayout()
+    }
+
+    private fun removeExpandRow() {
+        adapter?.items()?.let { rows -> rows.indexOfFirst { it === expandRow }.takeIf { it >= 0 }?.let { rows.removeAt(it) } }
+        expandRow = null
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import app.core.data.net.http.client.RequestParams;
 import app.core.net.base.http.client.ApiConfig;
+import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit00oO.brabelixOmegafit00Oo.NotificationListView;
@@ -60,6 +61,10 @@ public class NotificationListPresenterTest {
 
     @Test
     public void aShortPageEndsPagingAndLaterFetchesAskForNothing() throws Exception {
+        // notices stored under an account of its own: without one they would stay unread for every account
+        UserModel user = new UserModel();
+        user.account = "notices@example.org";
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
         for (String title : new String[]{"Welcome", "New scale firmware"}) {
             RequestParams params = new RequestParams();
             params.put("title", title);

@@ -71,10 +71,8 @@ public class MainActivityTest {
         user.account = "dot@example.org";
         user.email = user.account;
         new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
-        RequestParams flags = new RequestParams();
-        flags.put("new_notice_flag", 0);
-        flags.put("new_message_flag", 1);
-        ApiClient.getInstance().post(ApiConfig.BASE_URL + "messages/add_flags.json", flags);
+        ApiClient.getInstance().post(ApiConfig.BASE_URL + "system_messages/add_message.json",
+                new RequestParams().put("title", "Welcome").put("read_status", "0"));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dot = activity.findViewById(R.id.redDot);

@@ -124,6 +124,7 @@ public class NewSystemMessageActivityTest {
         user.email = user.account;
         new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
         add("system_messages/add_message.json", "title", "Storage almost full", "read_status", "0");
+        add("notifications/add_notification.json", "title", "Terms updated", "read_status", "0");
 
         NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
         NewSystemMessageActivity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
@@ -144,5 +145,11 @@ public class NewSystemMessageActivityTest {
             if (m.has("title") && "Storage almost full".equals(m.get("title").getAsString())) read = m.get("read_status").getAsInt();
         }
         assertEquals(1, read);
+        // the notices are read too, and no empty one was added
+        for (JsonElement notice : ApiClient.getInstance().get(ApiConfig.BASE_URL + "notifications/list_notifications.json",
+                new RequestParams()).getAsJsonObject("data").getAsJsonArray("list")) {
+            assertTrue(notice.getAsJsonObject().has("title"));
+            assertEquals(1, notice.getAsJsonObject().get("read_status").getAsInt());
+        }
     }
 }
