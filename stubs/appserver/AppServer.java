@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * assign_user_id; these two answer how many records they changed.
  * A one-name path (notice.json) is a document: the fields sent are merged into it, and it is answered.
  * Answers: {"status_code":20000,"status_message":"ok","errors":null,"data":...}.
+ * wristband_versions/check_version answers the newest stored version above the one sent (see firmware()).
  * Any other path answers HTTP 404. Fitbit's Web API (oauth2/*, 1/user/*) is answered in its own form (see fitbit()),
  * a "*.html" path with a plain page naming it (see page()).
  * Start: java -cp target/classes:GSON_JAR appserver.AppServer [port]; runs point the app at it
@@ -100,6 +101,7 @@ public class AppServer {
         synchronized (this) {
             answer = "users".equals(resource)
                     ? users(action, form, sessionKey)
+                    : "wristband_versions".equals(resource) && action.equals("check_version") ? firmware(form)
                     : "third_accounts".equals(resource) && !action.startsWith("check_")
                     ? thirdAccounts(action, form, sessions.get(sessionKey))
                     : resource.isEmpty() ? document(action, form)
@@ -299,9 +301,10 @@ public class AppServer {
             case "delete": case "unbind": case "remove": {
                 List<String> gone = idsOf(form);
                 int before = list.size();
-                // unbind_ also drops the records of the mac sent (devices/unbind_device)
+                // unbind_ also drops the records of the mac sent (devices/unbind_device), of the user_id sent alone when one is
                 list.removeIf(item -> item.has("id") && gone.contains(str(item, "id"))
-                        || verb.equals("unbind") && form.containsKey("mac") && form.get("mac").equals(str(item, "mac")));
+                        || verb.equals("unbind") && form.containsKey("mac") && form.get("mac").equals(str(item, "mac"))
+                        && (!form.containsKey("user_id") || form.get("user_id").equals(str(item, "user_id"))));
                 return envelope(OK, "ok", new JsonPrimitive(before - list.size()));
             }
             case "assign": {
@@ -467,6 +470,30 @@ public class AppServer {
     }
 
     // ---- end of Fitbit's Web API ----
+
+    // ---- The band's firmware check ----
+
+    /**
+     * wristband_versions/check_version (brand_name, internal_model, version): data.wristband_upgrade is the
+     * newest stored wristband_versions record (version, down_url) of that brand and model when it is newer
+     * than the version sent, else null.
+     */
+    private JsonObject firmware(Map<String, String> form) {
+        JsonObject newest = null;
+        int version = Integer.parseInt(form.getOrDefault("version", "0"));
+        for (JsonObject item : records.getOrDefault("wristband_versions", new ArrayList<>())) {
+            if (form.getOrDefault("brand_name", "").equals(str(item, "brand_name"))
+                    && form.getOrDefault("internal_model", "").equals(str(item, "internal_model"))
+                    && item.get("version").getAsInt() > (newest == null ? version : newest.get("version").getAsInt())) {
+                newest = item;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("wristband_upgrade", newest);
+        return envelope(OK, "ok", data);
+    }
+
+    // ---- end of the firmware check ----
 
     // ---- The server's web pages ----
 

@@ -2,18 +2,25 @@ package com.dravanex.wrist.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.data.common.db.manager.DaoManager;
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import app.scale.client.core.measure.repository.DeviceRepository;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.caldaNix_2;
@@ -24,6 +31,7 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
+import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity;
 import com.torravel.foreign.wrist.ui.activity.NewAlarmClockActivity;
 
 import java.time.Duration;
@@ -102,6 +110,68 @@ public class WristBleServiceTest {
 
         // after the time, today's data is asked for (1004)
         assertArrayEquals(caldaNix_2.brabelixOmegafit00o(1004).getCmdData(), shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    /** A new user with the band service connected to the user's band at the main screen's start. */
+    private MainActivity mainWithReadyBand(String account) {
+        UserModel user = new UserModel();
+        user.account = account;
+        user.email = account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        TorraVelDeviceModel bound = new TorraVelDeviceModel();
+        bound.setMac(MAC);
+        bound.setUseId(UserStore.getCurrentUser().userId);
+        bound.setDeviceType(TorraVelDeviceModel.TYPE_WRIST);
+        DaoManager.INSTANCE.getDeviceDao().insert(bound);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        band();
+        activity.findViewById(R.id.tabWrist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The Band tab first shown after the band connected asks the service and says "Connected". */
+    @Test
+    public void theBandPageShownAfterTheConnectionSaysConnected() {
+        MainActivity activity = mainWithReadyBand("bandstate@example.org");
+        RecyclerView list = activity.findViewById(R.id.braceletRv);
+        assertEquals(activity.getString(R.string.measurefragment_connected),
+                ((TextView) list.getChildAt(3).findViewById(R.id.item_state_tv)).getText().toString());
+    }
+
+    /** The ready band's sync is recorded, so the band row opens band settings. */
+    @Test
+    public void theBandRowOfASyncedBandOpensBandSettings() {
+        MainActivity activity = mainWithReadyBand("bandrow@example.org");
+        ((RecyclerView) activity.findViewById(R.id.braceletRv)).getChildAt(3).findViewById(R.id.root).performClick();
+        assertEquals(BraceletSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band. */
+    @Test
+    public void theAccountsDevicesOnTheServerAreKeptAndItsBandConnected() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "serverdevices@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        long userId = UserStore.getCurrentUser().userId;
+        String bind = ApiConfig.BASE_URL + "devices/bind_device.json";
+        ApiClient.getInstance().post(bind, new RequestParams().put("mac", "AA:BB:CC:DD:EE:22").put("device_type", 0));
+        ApiClient.getInstance().post(bind, new RequestParams().put("mac", MAC).put("device_type", 1).put("internal_model", "0001"));
+        TorraVelDeviceModel scale = new TorraVelDeviceModel();
+        scale.setMac("AA:BB:CC:DD:EE:22");
+        new DeviceRepository().saveOrReplaceDevice(scale, userId);
+
+        BluetoothDevice band = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        int connections = shadowOf(band).getBluetoothGatts().size();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && shadowOf(band).getBluetoothGatts().size() == connections; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(shadowOf(band).getBluetoothGatts().size() > connections);
+        assertEquals(2, new DeviceRepository().listDevicesByUser(userId).size());
     }
 
     @Test

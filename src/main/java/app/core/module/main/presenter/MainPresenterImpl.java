@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -24,6 +26,7 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
+import com.torravel.foreign.wrist.service.WristDataService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +76,8 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
     // 退出登录广播
     private BroadcastReceiver logoutReceiver;
     private BroadcastReceiver redDogReceiver;
+    // 启动时登录的账号 (游客为空); 启动的用户同步会重存账号, 之后的判断用这里的
+    private UserModel account;
 
     @Override
     public void setView(IMainView iMainView) {
@@ -118,12 +123,24 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
             }
         });
         boolean onlyWifi = SyncPolicy.isOnlyWifi();
+        account = mLoginState.isLoggedIn() ? UserStore.INSTANCE.getLoginUser() : null;
         mMessegeRepository.getServerDevices(onlyWifi).flatMap(netServerDeviceModelList -> {
+            keepServerDevices(netServerDeviceModelList);
             return loadUserList(netServerDeviceModelList);
         }).subscribe(new DefaultSubscriber<>());
         // 同步用户列表
         syncUserList();
         InitManager.INSTANCE.init();
+    }
+
+    // 服务器上账号的设备记为登录用户绑定的设备; 这时才有的手环由手环服务连接
+    private void keepServerDevices(List<TorraVelDeviceModel> devices) {
+        if (account == null) return;
+        boolean hadWrist = deviceRepository.getCurrentWrist() != null;
+        deviceRepository.syncDevices(devices, account.userId);
+        if (!hadWrist && deviceRepository.getCurrentWrist() != null && SyncPolicy.canSyncWearable()) {
+            new Handler(Looper.getMainLooper()).post(WearableSyncManager.INSTANCE::syncData);
+        }
     }
 
     private Observable loadUserList(List netServerDeviceModelList) throws Exception {
@@ -235,6 +252,11 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
     public void syncWearableData() {
         if (SyncPolicy.canSyncWearable()) {
             WearableSyncManager.INSTANCE.syncData();
+            // 手环数据: 登录用户先从服务器拉取, 再上传本机未同步的
+            if (account != null) {
+                WristDataService.execute(view.getContext(), WristDataService.EXTRA_WRIST_FLAG_SYNC);
+                WristDataService.execute(view.getContext(), WristDataService.EXTRA_WRIST_FLAG_UPLOAD);
+            }
         }
     }
 

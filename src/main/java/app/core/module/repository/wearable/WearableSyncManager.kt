@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core.module.wrist.dao.WristDao
 import app.scale.client.core.measure.repository.DeviceRepository
+import brabelix.app.core.data.entity.DeviceBean
 import com.dravanex.wrist.ble.WristBleService
 import com.dravanex.wrist.model.WristDevice
 import com.torravel.foreign.base.BaseApplication
@@ -21,7 +23,7 @@ object WearableSyncManager {
         val context: Context = BaseApplication.getInstance()
         val wrist = DeviceRepository().currentWrist ?: return
         if (WristBleService.getCurrentState() == 1) {
-            WristCommanderImpl.getInstance(context).syncData(false)
+            sync(context, wrist.useId)
             return
         }
         val broadcasts = LocalBroadcastManager.getInstance(context)
@@ -29,7 +31,7 @@ object WearableSyncManager {
             override fun onReceive(c: Context, intent: Intent) {
                 if (!wrist.mac.equals(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"), true)) return
                 broadcasts.unregisterReceiver(this)
-                WristCommanderImpl.getInstance(context).syncData(false)
+                sync(context, wrist.useId)
             }
         }, IntentFilter("com.dravanex.ble.DEVICE_READY"))
         val device = WristDevice()
@@ -37,5 +39,14 @@ object WearableSyncManager {
         device.modelId = wrist.internalModel
         device.address = wrist.mac
         WristBleService.connect(context, device, true)
+    }
+
+    /** 让手环取新数据, 记下这次同步的时间 (WristDao 里该用户的手环信息; 手环设置页显示它, 手环行有它才打开设置) */
+    private fun sync(context: Context, useId: Long) {
+        val info = WristDao.instance.findByUseId(useId) ?: DeviceBean()
+        info.userId = useId
+        info.timestamp = System.currentTimeMillis()
+        WristDao.instance.save(info)
+        WristCommanderImpl.getInstance(context).syncData(false)
     }
 }

@@ -18,4 +18,9 @@ class WristDao private constructor() {
         val json = SpHelper.getString("key_wrist_device_$useId", null) ?: return null
         return Gson().fromJson(json, DeviceBean::class.java)
     }
+
+    /** 存下(替换)该用户的一条 */
+    fun save(bean: DeviceBean) {
+        SpHelper.getEditor().putString("key_wrist_device_${bean.userId}", Gson().toJson(bean)).commit()
+    }
 }

@@ -15,6 +15,7 @@ import app.module.wrist.ui.adapter.BraceletAdapter
 import app.module.wrist.ui.mvp.bracelet.presenter.BraceletPresenter
 import app.scale.client.core.measure.repository.DeviceRepository
 import com.dravanex.brabelix.R
+import com.dravanex.wrist.ble.WristBleService
 import com.torravel.foreign.base.TabFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.UserStore
@@ -27,7 +28,7 @@ import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
 
 /**
- * 手环页: 步数卡片, 心率/睡眠/手环三行; 数据取自手环存下的每日数据, 连接状态来自手环服务的广播
+ * 手环页: 步数卡片, 心率/睡眠/手环三行; 数据取自手环存下的每日数据, 连接状态来自手环服务 (显示时问一次, 之后听它的广播)
  */
 class BraceletFragment : TabFragment(), BraceletPresenter {
 
@@ -69,12 +70,18 @@ class BraceletFragment : TabFragment(), BraceletPresenter {
 
     override fun onResume() {
         super.onResume()
-        if (!isHidden) loadData()
+        if (!isHidden) showPage()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) loadData()
+        if (!hidden) showPage()
+    }
+
+    /** 页面显示时向手环服务问连接状态: 手环连上后才显示的页面没收到那次 action_ble_state */
+    private fun showPage() {
+        isConnect = WristBleService.getCurrentState() == 1
+        loadData()
     }
 
     /** 步数卡片取最近一天; 心率和睡眠各取有数据的最近一天; 手环行的电量取绑定手环存下的信息 */

@@ -7,16 +7,19 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.core.data.common.db.manager.DaoManager;
-import app.core.data.common.entity.WristDataInfo;
+import app.core.data.wrist.repository.WristDataRepositoryImpl;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
+import com.dravanex.wrist.model.response.WristHealthData;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity;
 import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,14 +44,15 @@ public class BraceletFragmentTest {
         user.account = "band@example.org";
         user.email = user.account;
         new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
-        WristDataInfo day = new WristDataInfo();
-        day.setBUserId(UserStore.getCurrentUser().userId);
+        WristHealthData day = new WristHealthData();
+        day.setUserId(UserStore.getCurrentUser().userId);
         day.setDayTimeStamp(1_700_000_000_000L);
         day.setStep(4200);
         day.setCalorie(180);
         day.setDistance(2500);
         day.setAvgHeartRate(72);
-        DaoManager.INSTANCE.getWristDataInfoDao().insert(day);
+        // through the repository the page reads (it keeps the database it first used)
+        WristDataRepositoryImpl.INSTANCE.saveHealthData(String.valueOf(day.getUserId()), new ArrayList<>(List.of(day)));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tabWrist).performClick();

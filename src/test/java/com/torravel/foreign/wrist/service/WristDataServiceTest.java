@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.data.net.http.client.RequestParams;
+import app.core.net.base.http.client.ApiConfig;
+import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient;
+import com.dravanex.brabelix.R;
+import com.torravel.foreign.main.view.activity.MainActivity;
 
 import app.core.data.common.entity.WristDataInfo;
 import app.core.data.wrist.repository.WristDataRepositoryImpl;
@@ -22,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +53,35 @@ public class WristDataServiceTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** At the main screen's start the server's band days come down (the Band tab shows them) and the phone's day goes up. */
+    @Test
+    public void theMainScreenPullsTheServersDaysAndUploadsThePhones() throws Exception {
+        UserModel user = new UserModel();
+        user.account = "wristmain@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        long userId = UserStore.getLoginUser().userId;
+        String id = String.valueOf(userId);
+        ApiClient.getInstance().post(ApiConfig.BASE_URL + "wristbands/upload_wristband.json", new RequestParams().put("user_id", id)
+                .put("wristbands", "[{\"day_time_stamp\":864000,\"step\":3000,\"avg_heart_rate\":70},"
+                        + "{\"day_time_stamp\":950400,\"step\":5000,\"avg_heart_rate\":75}]"));
+        WristHealthData day = new WristHealthData();
+        day.setUserId(userId);
+        day.setDayTimeStamp(12 * DAY);
+        day.setStep(800);
+        WristDataRepositoryImpl repo = WristDataRepositoryImpl.INSTANCE;
+        repo.saveHealthData(id, new ArrayList<>(Collections.singletonList(day)));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> repo.getByTimeStamp(userId, 10 * DAY) != null && repo.getByTimeStamp(userId, 11 * DAY) != null
+                && repo.getUnsyncedList(id).isEmpty());
+        activity.findViewById(R.id.tabWrist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.braceletRv);
+        assertEquals("75", ((TextView) list.getChildAt(1).findViewById(R.id.item_content_tv)).getText().toString().replaceAll("\\D", ""));
     }
 
     @Test

@@ -144,10 +144,10 @@ public class DeviceRepository {
     }
 
     /**
-     * A null or empty parse result leaves the table and the stored current device untouched.
+     * The account's devices from the server (MessageRepository.getServerDevices) become the user's.
+     * A null or empty list leaves the table and the stored current device untouched.
      */
-    public void syncDevices(JsonArray payload, long userId) {
-        List<TorraVelDeviceModel> devices = parser.parseDevices(payload);
+    public void syncDevices(List<TorraVelDeviceModel> devices, long userId) {
         if (devices == null || devices.size() == 0) {
             return;
         }
@@ -159,7 +159,11 @@ public class DeviceRepository {
                 .buildDelete()
                 .forCurrentThread()
                 .executeDeleteWithoutDetachingEntities();
-        deviceDao.insertInTx(devices);
+        // The user's devices: one already stored (same mac) is replaced, not added again
+        for (TorraVelDeviceModel device : devices) {
+            device.setUseId(userId);
+            saveOrReplaceDevice(device, userId);
+        }
 
         // Nothing more to do when a current device is already stored.
         String currentMac = SpHelper.INSTANCE
@@ -173,10 +177,9 @@ public class DeviceRepository {
         for (int i = devices.size() - 1; i >= 0; i--) {
             TorraVelDeviceModel entry = devices.get(i);
             if (entry.getDeviceType().intValue() == 0) {
-                TorraVelDeviceModel lastEntry = devices.get(devices.size() - 1);
                 SpHelper.INSTANCE.putString(
                         "current_device",
-                        lastEntry.getMac(), 0, 1);
+                        entry.getMac(), 0, 1);
             } else if (entry.getDeviceType().intValue() == 1) {
                 SharedPreferences.Editor editor = preferences.getEditor();
                 editor.putString("key_wrist_internal_model",

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.module.feature.common.util.storage.SpHelper;
@@ -29,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateTestActivityTest {
 
-    /** The screen shows the saved manual choice; picking auto saves it and switches detection on in the band. */
+    private static String label(HeartRateTestActivity activity, int row) {
+        return ((TextView) ((ViewGroup) activity.findViewById(row)).getChildAt(0)).getText().toString();
+    }
+
+    /** The screen shows its labels and the saved manual choice; picking auto saves it and switches detection on in the band. */
     @Test
     public void pickingAutoSavesAndSendsTheSwitch() {
         UserModel user = new UserModel();
@@ -38,6 +44,10 @@ public class HeartRateTestActivityTest {
         CurUser.updateCurrentUser(user);
         SpHelper.getInstance().getEditor().putInt("key_heart_rate_detection", 1).commit();
         HeartRateTestActivity activity = Robolectric.buildActivity(HeartRateTestActivity.class).setup().get();
+        // the title and the two choices' labels
+        assertEquals(activity.getString(R.string.wristbandSetHeartRateTest), activity.getTitleBar().getTitleTv().getText().toString());
+        assertEquals(activity.getString(R.string.heartRateTestAutomatic), label(activity, R.id.auto_rly));
+        assertEquals(activity.getString(R.string.heartRateTestManual), label(activity, R.id.manual_rly));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.manual_choose_iv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.auto_choose_iv).getVisibility());
 
