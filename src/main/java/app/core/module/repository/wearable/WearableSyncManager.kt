@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.module.wrist.dao.WristDao
 import app.scale.client.core.measure.repository.DeviceRepository
+import brabelix.app.core.data.entity.DeviceBean
 import brabelix.app.core.wrist.convert.DeviceConverter
 import com.dravanex.wrist.ble.WristBleService
 import com.dravanex.wrist.model.WristDevice
@@ -40,14 +41,14 @@ object WearableSyncManager {
         broadcasts.unregisterReceiver(infoReceiver)
         broadcasts.registerReceiver(infoReceiver, IntentFilter("action_decode_data"))
         if (WristBleService.getCurrentState() == 1) {
-            askBand(context)
+            askBand(context, wrist.useId)
             return
         }
         broadcasts.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 if (!wrist.mac.equals(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"), true)) return
                 broadcasts.unregisterReceiver(this)
-                askBand(context)
+                askBand(context, wrist.useId)
             }
         }, IntentFilter("com.dravanex.ble.DEVICE_READY"))
         val device = WristDevice()
@@ -57,7 +58,12 @@ object WearableSyncManager {
         WristBleService.connect(context, device, true)
     }
 
-    private fun askBand(context: Context) {
+    /** 记下这次同步的时间 (手环行有这条记录才打开设置), 再问设备信息, 让手环取新数据 */
+    private fun askBand(context: Context, useId: Long) {
+        val info = WristDao.instance.findByUseId(useId) ?: DeviceBean()
+        info.userId = useId
+        info.timestamp = System.currentTimeMillis()
+        WristDao.instance.save(info)
         val commander = WristCommanderImpl.getInstance(context)
         commander.sendCmd1001()
         commander.syncData(false)

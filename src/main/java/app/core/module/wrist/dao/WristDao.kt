@@ -19,6 +19,7 @@ class WristDao private constructor() {
         return Gson().fromJson(json, DeviceBean::class.java)
     }
 
+    /** 存下(替换)该用户的一条 */
     fun save(bean: DeviceBean) {
         SpHelper.putString("key_wrist_device_${bean.userId}", Gson().toJson(bean))
     }
