@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import app.core.module.repository.wearable.WearableSyncManager;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
+import com.dravanex.wrist.ble.TestBand;
 import com.dravanex.wrist.ble.WristBleService;
 import com.dravanex.wrist.model.WristDevice;
 import com.torravel.foreign.main.view.activity.MainActivity;
@@ -35,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -85,26 +83,10 @@ public class IdoReceiveManagerTest {
 
     /** The band answers the connection with its 0AF0 and FF00 services, is ready and answers the time it is sent first. */
     private void connect() {
-        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
-        gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(uuid("0af0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (String c : new String[]{"0af6", "0af1", "0af7", "0af2"}) {
-            service.addCharacteristic(new BluetoothGattCharacteristic(uuid(c),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        }
-        shadowOf(gatt).addDiscoverableService(service);
-        BluetoothGattService extra = new BluetoothGattService(uuid("ff00"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        extra.addCharacteristic(new BluetoothGattCharacteristic(uuid("ff01"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(extra);
-        shadowOf(gatt).notifyConnection(MAC);
+        gatt = TestBand.connect(MAC);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, written()[0]);
         reply(3, 1, 0);
-    }
-
-    private static UUID uuid(String shortUuid) {
-        return UUID.fromString("0000" + shortUuid + "-0000-1000-8000-00805f9b34fb");
     }
 
     /** The band notifies these bytes on its 0AF7 characteristic. */
@@ -115,7 +97,7 @@ public class IdoReceiveManagerTest {
     }
 
     private void reply(byte[] data) {
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("0af7"),
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(TestBand.uuid("0af7"),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.setValue(data);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);

@@ -9,8 +9,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -35,8 +33,6 @@ import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity;
 import com.torravel.foreign.wrist.ui.activity.NewAlarmClockActivity;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -69,28 +65,11 @@ public class WristBleServiceTest {
 
     /** The band answers the connection with its 0AF0 and FF00 services and is ready; it never replies to a command. */
     private BluetoothGatt band() {
-        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(uuid("0af0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (String c : new String[]{"0af6", "0af1", "0af7", "0af2"}) {
-            service.addCharacteristic(new BluetoothGattCharacteristic(uuid(c),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        }
-        shadowOf(gatt).addDiscoverableService(service);
-        // data sync goes over the extra channel FF01, written without response
-        BluetoothGattService extra = new BluetoothGattService(uuid("ff00"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        extra.addCharacteristic(new BluetoothGattCharacteristic(uuid("ff01"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(extra);
-        shadowOf(gatt).notifyConnection(MAC);
+        BluetoothGatt gatt = TestBand.connect(MAC);
         // services are discovered 0.6 s later; the band is then ready and gets the time first,
         // which no reply ends before the 5 s timeout
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         return gatt;
-    }
-
-    private static UUID uuid(String shortUuid) {
-        return UUID.fromString("0000" + shortUuid + "-0000-1000-8000-00805f9b34fb");
     }
 
     @Test
