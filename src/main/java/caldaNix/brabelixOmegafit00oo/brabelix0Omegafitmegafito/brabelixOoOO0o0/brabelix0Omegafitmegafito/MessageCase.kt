@@ -3,7 +3,6 @@ package caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.
 import app.core.data.net.http.client.RequestParams
 import app.core.net.base.http.client.ApiConfig
 import app.fitness.core.data.network.base.BaseRepository
-import app.module.main.data.local.message.MessageStore
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOmegafitOoOO.caldaNix.caldaNix.ApiClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -42,8 +41,8 @@ class MessageCase : BaseRepository() {
     fun deleteMessage(id: Long): Observable<Any> =
             post("system_messages/delete_message.json", RequestParams().put("message_id", id))
 
-    /** 已取到的系统消息全部记为已读 */
-    fun readAllMessages(): Observable<Any> = markRead(ArrayList(MessageStore.messages))
+    /** 服务器列出的当前用户系统消息全部记为已读 */
+    fun readAllMessages(): Observable<Any> = getMessages().flatMap { markRead(it) }
 
     /** GET, 发出回答 data 中的 list (没有时为空) */
     private fun request(path: String, params: RequestParams): Observable<JsonArray> = applySchedulers(Observable.create<JsonArray> { emitter ->

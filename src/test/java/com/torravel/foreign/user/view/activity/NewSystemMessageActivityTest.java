@@ -118,17 +118,19 @@ public class NewSystemMessageActivityTest {
     }
 
     @Test
-    public void markAllReadMarksTheUsersMessagesReadOnTheServer() throws Exception {
+    public void markAllReadOnTheNotificationsTabMarksTheNoticesAndAllTheUsersMessagesRead() throws Exception {
         UserModel user = new UserModel();
         user.account = "allread@example.org";
         user.email = user.account;
         new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
         add("system_messages/add_message.json", "title", "Storage almost full", "read_status", "0");
+        add("system_messages/add_message.json", "title", "New firmware", "read_status", "0");
         add("notifications/add_notification.json", "title", "Terms updated", "read_status", "0");
 
-        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
+        // the system tab is never opened, so no message was fetched before "Mark all as read"
+        NewSystemMessageActivity.Companion.setDEFAULT_INDEX(0);
         NewSystemMessageActivity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
-        waitForText(activity, "Storage almost full");
+        waitForText(activity, "Terms updated");
         activity.getTitleBar().getRightIv().performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(menu.getContentView(), "Mark all as read").performClick();
@@ -138,13 +140,11 @@ public class NewSystemMessageActivityTest {
         }
         assertEquals("All messages are read", ShadowToast.getTextOfLatestToast());
 
-        JsonObject answer = ApiClient.getInstance().get(ApiConfig.BASE_URL + "system_messages/list_messages.json", new RequestParams());
-        int read = 0;
-        for (JsonElement message : answer.getAsJsonObject("data").getAsJsonArray("list")) {
-            JsonObject m = message.getAsJsonObject();
-            if (m.has("title") && "Storage almost full".equals(m.get("title").getAsString())) read = m.get("read_status").getAsInt();
-        }
-        assertEquals(1, read);
+        // the main screen's notice bar and red dot go by these flags
+        JsonObject flags = ApiClient.getInstance().get(ApiConfig.BASE_URL + "messages/check_new_message.json", new RequestParams())
+                .getAsJsonObject("data");
+        assertEquals(0, flags.get("new_notice_flag").getAsInt());
+        assertEquals(0, flags.get("new_message_flag").getAsInt());
         // the notices are read too, and no empty one was added
         for (JsonElement notice : ApiClient.getInstance().get(ApiConfig.BASE_URL + "notifications/list_notifications.json",
                 new RequestParams()).getAsJsonObject("data").getAsJsonArray("list")) {
