@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); users/delete_account drops the session's account and its sessions; other users/* actions change the
- * session's user; third_accounts/* link third-party logins to accounts (bind_email, bind_/unbind_/list_third_account(s)) and sign in through them; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
+ * session's user; third_accounts/* link third-party logins to accounts (bind_email, bind_/unbind_/list_third_account(s)), tell whether one is linked (check_third_account_status) and sign in through them; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
  * set_/finish_/update_/sync_/user_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
  * answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
  * deleted_<record>_ids, last_updated_at and finish_flag 1),
@@ -103,7 +103,7 @@ public class AppServer {
             answer = "users".equals(resource)
                     ? users(action, form, sessionKey)
                     : "wristband_versions".equals(resource) && action.equals("check_version") ? firmware(form)
-                    : "third_accounts".equals(resource) && !action.startsWith("check_")
+                    : "third_accounts".equals(resource) && (!action.startsWith("check_") || action.equals("check_third_account_status"))
                     ? thirdAccounts(action, form, sessions.get(sessionKey))
                     : resource.isEmpty() ? document(action, form)
                     : records(resource, action, form, sessions.get(sessionKey));
@@ -186,7 +186,9 @@ public class AppServer {
 
     /**
      * Third-party logins linked to accounts ("party/openid" to account). bind_email links one to the account
-     * with that e-mail and password, sign_in_for_third_account signs in through the link; with a session,
+     * with that e-mail and password, sign_in_for_third_account signs in through the link, check_third_account_status
+     * answers (at the top level) allow_login_flag 1 when the login is linked and email_present_flag 1 when an account
+     * has its third_email; with a session,
      * list_third_accounts answers data.accounts ([{party}]), bind_third_account and unbind_third_account
      * link and unlink the session's account.
      */
@@ -202,6 +204,13 @@ public class AppServer {
                 }
             }
             return envelope(FAILED, "wrong e-mail or password", null);
+        }
+        if (action.equals("check_third_account_status")) {
+            JsonObject status = envelope(OK, "ok", new JsonObject());
+            status.addProperty("allow_login_flag", thirdLinks.containsKey(link) ? 1 : 0);
+            status.addProperty("email_present_flag", accounts.values().stream()
+                    .anyMatch(u -> form.getOrDefault("third_email", "").equals(str(u, "email"))) ? 1 : 0);
+            return status;
         }
         if (action.equals("sign_in_for_third_account")) {
             String account = thirdLinks.get(link);

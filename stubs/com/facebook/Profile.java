@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's Profile: no one is signed in, so there is no current profile.
+// Stand-in for the Facebook SDK's Profile: no profile is fetched here, so there is no current profile.
 package com.facebook;
 
 public final class Profile {

@@ -1,4 +1,5 @@
-// Stand-in for Samsung Health's HealthDataResolver: Samsung Health is not on this device, so an insert writes nothing.
+// Stand-in for Samsung Health's HealthDataResolver: Samsung Health takes an insert; its result counts
+// the records it was given.
 package com.samsung.android.sdk.healthdata;
 
 import android.os.Handler;
@@ -11,7 +12,7 @@ public class HealthDataResolver {
     }
 
     public HealthResultHolder<HealthResultHolder.BaseResult> insert(InsertRequest request) {
-        return new HealthResultHolder<>(new HealthResultHolder.BaseResult(0));
+        return new HealthResultHolder<>(new HealthResultHolder.BaseResult(request.data.size()));
     }
 
     public static class ReadResult {

@@ -1,4 +1,6 @@
-// Stand-in for Samsung Health's HealthDataStore: Samsung Health is not on this device, so connecting fails.
+// Stand-in for Samsung Health's HealthDataStore: the connection to the Samsung Health app on the phone.
+// connectService connects (onConnected comes later on the main thread); disconnectService ends the connection,
+// and a connection still on its way then never comes.
 package com.samsung.android.sdk.healthdata;
 
 import android.content.Context;
@@ -15,20 +17,23 @@ public class HealthDataStore {
     }
 
     private final ConnectionListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable connect = new Runnable() {
+        @Override
+        public void run() {
+            listener.onConnected();
+        }
+    };
 
     public HealthDataStore(Context context, ConnectionListener listener) {
         this.listener = listener;
     }
 
     public void connectService() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onConnectionFailed(new HealthConnectionErrorResult(HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED));
-            }
-        });
+        handler.post(connect);
     }
 
     public void disconnectService() {
+        handler.removeCallbacks(connect);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Samsung Health's HealthPermissionManager: the permission keys an app asks for; none is granted here.
+// Stand-in for Samsung Health's HealthPermissionManager: the permission keys an app asks for; each is granted,
+// as when the user allows them in Samsung Health's permission screen.
 package com.samsung.android.sdk.healthdata;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ public class HealthPermissionManager {
 
     public HealthResultHolder<PermissionResult> requestPermissions(Set<PermissionKey> keys, Activity activity) {
         Map<PermissionKey, Boolean> map = new HashMap<>();
-        for (PermissionKey key : keys) map.put(key, false);
+        for (PermissionKey key : keys) map.put(key, true);
         return new HealthResultHolder<>(new PermissionResult(map));
     }
 

@@ -62,7 +62,7 @@ public class ThirdPartyLoginPresenterTest {
     public void eachServerAnswerReachesItsCallback() throws Exception {
         ThirdPartyLoginPresenter presenter = new ThirdPartyLoginPresenter(view);
 
-        // the server sends no flags: login is not allowed and the e-mail counts as unknown
+        // a login the server has not linked, with an e-mail no account has: login is not allowed and the e-mail is unknown
         presenter.checkThirdPartyLogin("facebook", "fb-1", "third.party@example.net");
         assertEquals("allowed false false", next());
 

@@ -1,4 +1,5 @@
-// Stand-in for Play services' GoogleSignIn: no Google account can sign in here.
+// Stand-in for Play services' GoogleSignIn: the sign-in screen's result names the Google account (its "id" and
+// "email"), which is then the last one signed in until GoogleSignInClient.signOut.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -13,13 +14,15 @@ import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    public static final Status SIGN_IN_FAILED = new Status(12500, "Google sign-in is not available");
+    public static final Status SIGN_IN_FAILED = new Status(12500, "The sign-in result holds no account");
+
+    private static GoogleSignInAccount lastSignedIn;
 
     private GoogleSignIn() {
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return null;
+        return lastSignedIn;
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
@@ -27,7 +30,14 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(SIGN_IN_FAILED));
+        String id = data == null ? null : data.getStringExtra("id");
+        if (id == null) return Tasks.forException(new ApiException(SIGN_IN_FAILED));
+        lastSignedIn = new GoogleSignInAccount(id, data.getStringExtra("email"));
+        return Tasks.forResult(lastSignedIn);
+    }
+
+    static void signOut() {
+        lastSignedIn = null;
     }
 
     /** An account with no identity that stands for the Fit extension; it holds no permissions. */

@@ -10,13 +10,14 @@ public class GoogleSignInClient {
     GoogleSignInClient() {
     }
 
-    /** The intent of Play services' sign-in screen; no such screen is installed here. */
+    /** The intent of Play services' sign-in screen; its result goes to GoogleSignIn.getSignedInAccountFromIntent. */
     public Intent getSignInIntent() {
         return new Intent(GoogleSignIn.ACTION_SIGN_IN);
     }
 
-    /** No account is ever signed in here, so there is nothing to sign out. */
+    /** Forgets the last account signed in. */
     public Task<Void> signOut() {
+        GoogleSignIn.signOut();
         return Tasks.forResult(null);
     }
 }

@@ -1,6 +1,7 @@
 package com.torravel.foreign.system.view.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SHealthActivityTest {
 
     @Test
-    public void switchOnEndsOffWhenSamsungHealthIsMissing() {
+    public void theSwitchStaysOnOnceSamsungHealthAllowsItAndGoesOff() {
         UserModel user = new UserModel();
         user.userId = 32L;
         UserStore.saveUser(user);
@@ -27,7 +28,11 @@ public class SHealthActivityTest {
         SHealthActivity activity = Robolectric.buildActivity(SHealthActivity.class).setup().get();
         activity.getSwitchBtn().performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSwitchBtn().isChecked());
+        assertTrue(SpHelper.getBoolean("sHealth_switch", false));
 
+        activity.getSwitchBtn().performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(activity.getSwitchBtn().isChecked());
         assertFalse(SpHelper.getBoolean("sHealth_switch", true));
     }

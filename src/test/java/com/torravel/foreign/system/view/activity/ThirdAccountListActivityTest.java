@@ -1,8 +1,6 @@
 package com.torravel.foreign.system.view.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +10,15 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import app.client.core.account.data.ThirdPartyApi;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.torravel.foreign.user.model.UserModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountListActivityTest {
@@ -53,36 +53,42 @@ public class ThirdAccountListActivityTest {
         return ((Switch) row(activity, index).getChildAt(1)).isChecked();
     }
 
+    @After
+    public void providersForgetTheirUser() {
+        LoginManager.getInstance().logOut();
+        GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+    }
+
+    /** A row's switch opens the provider's sign-in screen, whose result comes back as the system hands it. */
+    private static void link(Activity activity, int index, Intent result) throws InterruptedException {
+        row(activity, index).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        settle();
+    }
+
     @Test
-    public void linkedLoginsAreShownAndOneIsUnlinked() throws Exception {
+    public void facebookAndGoogleAreLinkedThroughTheirSignInAndOneIsUnlinked() throws Exception {
         UserModel user = new UserModel();
         user.account = "linked@example.net";
         user.email = user.account;
         new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
-        new ThirdPartyApi().bindThirdAccount("google", "g-1").test();
-        settle();
 
         ThirdAccountListActivity activity = Robolectric.buildActivity(ThirdAccountListActivity.class).setup().get();
         settle();
-        assertFalse(bound(activity, 0));
+        link(activity, 0, new Intent().putExtra("id", "f-1").putExtra("access_token", "token-f-1"));
+        link(activity, 1, new Intent().putExtra("id", "g-1").putExtra("email", "linked@example.net"));
+        assertTrue(bound(activity, 0));
         assertTrue(bound(activity, 1));
 
         row(activity, 1).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.button_layout)).getChildAt(1).performClick();
         settle();
         assertFalse(bound(activity, 1));
-        // the server forgot the link too
+        // the server's list has Facebook alone
         activity = Robolectric.buildActivity(ThirdAccountListActivity.class).setup().get();
         settle();
-        assertFalse(bound(activity, 1));
-
-        // Google sign-in answers no account: the error is shown and nothing is linked
-        row(activity, 1).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(456, signIn.requestCode);
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
-        settle();
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(bound(activity, 0));
         assertFalse(bound(activity, 1));
     }
 }

@@ -3,6 +3,7 @@ package com.torravel.foreign.user.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.client.core.account.data.ThirdPartyApi;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +64,90 @@ public class LoginActivityTest {
         assertFalse(UserManager.isLoggedIn());
     }
 
-    @Test
-    public void aGoogleSignInWithNoAccountShowsTheError() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.googleBtn).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
+    @After
+    public void providersForgetTheirUser() {
+        // Facebook's and Google's sign-in are process-wide, as on a phone
+        LoginManager.getInstance().logOut();
+        GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+    }
 
-        assertEquals("12500: Google sign-in is not available", ShadowToast.getTextOfLatestToast());
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The button opens the provider's sign-in screen, whose result comes back as the system hands it. */
+    private static LoginActivity signInWith(int button, int resultCode, Intent result) throws InterruptedException {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(button).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, resultCode, result);
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen that the last one started. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void aNewFacebookUserSignsUpThroughTheThirdAccountScreensThenSignsStraightIn() throws Exception {
+        Intent facebookUser = new Intent().putExtra("id", "fb-501").putExtra("email", "fb.new@example.org")
+                .putExtra("access_token", "token-501");
+        Activity screen = next(signInWith(R.id.facebookBtn, Activity.RESULT_OK, facebookUser));
+        // a new e-mail: it is filled in, the account is signed up, and the guide opens the main screen
+        ((EditText) screen.findViewById(R.id.loginEmailAddressEt)).setText("fb.new@example.org");
+        screen.findViewById(R.id.confirmBtn).performClick();
+        settle();
+        screen = next(screen);
+        ((EditText) screen.findViewById(R.id.passwordEt)).setText("secret1");
+        screen.findViewById(R.id.registerBtn).performClick();
+        settle();
+        screen = next(screen);
+        screen.findViewById(R.id.guideStartBtn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserManager.isLoggedIn());
+
+        UserManager.logout(null);
+        LoginActivity login = signInWith(R.id.facebookBtn, Activity.RESULT_OK, facebookUser);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("fb.new@example.org", UserManager.getCurrentUser().account);
+
+        UserManager.logout(null);
+        login = signInWith(R.id.facebookBtn, Activity.RESULT_CANCELED, null);
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aLinkedGoogleAccountSignsStraightInAndAResultWithNoAccountShowsTheError() throws Exception {
+        Intent googleAccount = new Intent().putExtra("id", "g-502").putExtra("email", "g.user@example.org");
+        Intent next = shadowOf(signInWith(R.id.googleBtn, Activity.RESULT_OK, googleAccount)).getNextStartedActivity();
+        assertEquals(ThirdAccountEmailPresentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g-502", next.getStringExtra("extra_third_party_openid"));
+
+        UserModel user = new UserModel();
+        user.account = "g.user@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret1", 0, "GB", null, null, false).blockingFirst();
+        new ThirdPartyApi().bindThirdAccount("google", "g-502").test();
+        settle();
+        UserManager.logout(null);
+        LoginActivity login = signInWith(R.id.googleBtn, Activity.RESULT_OK, googleAccount);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("g.user@example.org", UserManager.getCurrentUser().account);
+
+        UserManager.logout(null);
+        login = signInWith(R.id.googleBtn, Activity.RESULT_CANCELED, null);
+        assertEquals(0, ShadowToast.shownToastCount());
+        login = signInWith(R.id.googleBtn, Activity.RESULT_OK, new Intent());
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals("12500: The sign-in result holds no account", ShadowToast.getTextOfLatestToast());
     }
 }
