@@ -3,6 +3,8 @@ package app.module.wrist.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,10 +63,32 @@ public class BraceletFragmentTest {
         RecyclerView list = activity.findViewById(R.id.braceletRv);
 
         assertEquals("2.5", ((TextView) list.getChildAt(0).findViewById(R.id.item_distance_tv)).getText().toString());
+        assertEquals("[4200]", stepsDrawn(list).toString());
         assertEquals("72", ((TextView) list.getChildAt(1).findViewById(R.id.item_content_tv)).getText().toString().replaceAll("\\D", ""));
         list.getChildAt(0).findViewById(R.id.item_float_ll).performClick();
         assertEquals(BraceletActiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         list.getChildAt(1).findViewById(R.id.root).performClick();
         assertEquals(BraceletHeartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a later day: the card shows its steps when the tab is shown again
+        day.setDayTimeStamp(1_700_086_400_000L);
+        day.setStep(9876);
+        WristDataRepositoryImpl.INSTANCE.saveHealthData(String.valueOf(day.getUserId()), new ArrayList<>(Collections.singletonList(day)));
+        activity.findViewById(R.id.tabMeasure).performClick();
+        activity.findViewById(R.id.tabWrist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[9876]", stepsDrawn(list).toString());
+    }
+
+    /** The texts the step card's arc draws. */
+    private static List<String> stepsDrawn(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        list.getChildAt(0).findViewById(R.id.item_step_view).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 }
