@@ -141,6 +141,24 @@ public class IdoReceiveManagerTest {
         assertEquals("258", text(list.getChildAt(9), R.id.bracelet_setting_right_tv));
     }
 
+    /** The main screen syncs at its start and again when the server's device list arrives: the band is asked once. */
+    @Test
+    public void aSecondSyncBeforeTheBandIsReadyAsksTheBandOnce() {
+        bindBand("bandonce@example.org");
+        WearableSyncManager.INSTANCE.syncData();
+        WearableSyncManager.INSTANCE.syncData();
+        connect();
+        assertArrayEquals(new byte[]{2, 1}, written());
+        reply(DEVICE_INFO);
+        // today's and the history's summaries (no days), then today's data: no second info or summaries
+        byte[] summary = new byte[17];
+        summary[0] = 8;
+        summary[1] = 1;
+        reply(summary);
+        reply(summary);
+        assertArrayEquals(new byte[]{8, 3, 1}, written());
+    }
+
     @Test
     public void theSyncSummaryQueuesTheBandsDaysAndTheirPacketsEndWithNothingStored() {
         bindBand("bandhistory@example.org");

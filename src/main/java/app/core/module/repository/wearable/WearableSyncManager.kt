@@ -34,6 +34,16 @@ object WearableSyncManager {
         }
     }
 
+    /** 绑定的手环就绪时同步一次; 只有一个, 连接时多次 syncData 也只问一次 */
+    private val readyReceiver = object : BroadcastReceiver() {
+        override fun onReceive(c: Context, intent: Intent) {
+            val wrist = DeviceRepository().currentWrist ?: return
+            if (!wrist.mac.equals(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"), true)) return
+            LocalBroadcastManager.getInstance(c).unregisterReceiver(this)
+            askBand(c, wrist.useId)
+        }
+    }
+
     fun syncData() {
         val context: Context = BaseApplication.getInstance()
         val wrist = DeviceRepository().currentWrist ?: return
@@ -44,13 +54,8 @@ object WearableSyncManager {
             askBand(context, wrist.useId)
             return
         }
-        broadcasts.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) {
-                if (!wrist.mac.equals(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"), true)) return
-                broadcasts.unregisterReceiver(this)
-                askBand(context, wrist.useId)
-            }
-        }, IntentFilter("com.dravanex.ble.DEVICE_READY"))
+        broadcasts.unregisterReceiver(readyReceiver)
+        broadcasts.registerReceiver(readyReceiver, IntentFilter("com.dravanex.ble.DEVICE_READY"))
         val device = WristDevice()
         device.name = "QN-Band"
         device.modelId = wrist.internalModel
