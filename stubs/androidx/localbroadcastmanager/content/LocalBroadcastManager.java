@@ -52,6 +52,12 @@ public final class LocalBroadcastManager {
         }
     }
 
+    private boolean registered(BroadcastReceiver receiver) {
+        synchronized (registrations) {
+            return registrations.stream().anyMatch(r -> r.receiver == receiver);
+        }
+    }
+
     private List<BroadcastReceiver> matching(Intent intent) {
         List<BroadcastReceiver> found = new ArrayList<>();
         String type = intent.resolveTypeIfNeeded(appContext.getContentResolver());
@@ -66,12 +72,12 @@ public final class LocalBroadcastManager {
         return found;
     }
 
-    /** Queues the intent for each matching receiver; they get it on the main thread. Returns whether any matched. */
+    /** Queues the intent for each matching receiver; they get it on the main thread unless unregistered by then. Returns whether any matched. */
     public boolean sendBroadcast(Intent intent) {
         List<BroadcastReceiver> receivers = matching(intent);
         if (receivers.isEmpty()) return false;
         mainHandler.post(() -> {
-            for (BroadcastReceiver receiver : receivers) receiver.onReceive(appContext, intent);
+            for (BroadcastReceiver receiver : receivers) if (registered(receiver)) receiver.onReceive(appContext, intent);
         });
         return true;
     }

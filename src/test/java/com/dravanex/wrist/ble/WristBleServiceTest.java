@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,7 @@ public class WristBleServiceTest {
         bound.setMac(MAC);
         bound.setUseId(UserStore.getCurrentUser().userId);
         bound.setDeviceType(TorraVelDeviceModel.TYPE_WRIST);
+        bound.setInternalModel("0001");
         DaoManager.INSTANCE.getDeviceDao().insert(bound);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         band();
@@ -126,6 +128,31 @@ public class WristBleServiceTest {
         MainActivity activity = mainWithReadyBand("bandrow@example.org");
         ((RecyclerView) activity.findViewById(R.id.braceletRv)).getChildAt(3).findViewById(R.id.root).performClick();
         assertEquals(BraceletSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Unbinding the band in band settings: the band service lets it go and the Band page shows no band. */
+    @Test
+    public void unbindingTheBandInItsSettingsLetsTheServiceGoOfIt() throws Exception {
+        MainActivity activity = mainWithReadyBand("bandunbind@example.org");
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+        RecyclerView list = activity.findViewById(R.id.braceletRv);
+        list.getChildAt(3).findViewById(R.id.root).performClick();
+        BraceletSettingActivity settings = Robolectric.buildActivity(BraceletSettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.bracelet_setting_rv);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 100 && !settings.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(0, WristBleService.getCurrentState());
+        assertTrue(shadowOf(gatt).isClosed());
+        assertEquals(activity.getString(R.string.noBindDevice),
+                ((TextView) list.getChildAt(3).findViewById(R.id.item_state_tv)).getText().toString());
+        list.getChildAt(3).findViewById(R.id.root).performClick();
+        assertEquals(activity.getString(R.string.noBindDevice), ShadowToast.getTextOfLatestToast());
     }
 
     /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band. */

@@ -36,11 +36,12 @@ class BraceletFragment : TabFragment(), BraceletPresenter {
 
     private var adapter: BraceletAdapter? = null
 
-    /** action_ble_state: 1 为已连接; broadcast_refresh: key_is_connect (解绑后为 false) */
+    /** action_ble_state: 1 为已连接; broadcast_refresh: key_is_connect (解绑后为 false, 手环服务断开解绑的手环) */
     private val stateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             isConnect = if (intent.action == "action_ble_state") intent.getIntExtra("extra_ble_state", 0) == 1
                     else intent.getBooleanExtra("key_is_connect", false)
+            if (intent.action == "broadcast_refresh" && DeviceRepository().getCurrentWrist() == null) WristBleService.disconnect(context)
             loadData()
         }
     }
