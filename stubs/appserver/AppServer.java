@@ -29,8 +29,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Paths are "resource/action[.json]" under any prefix. users/sign_up, sign_in, session_sign_in and
  * sign_out keep accounts and sessions (header "session_key"); users/delete_account drops the session's account and its sessions; other users/* actions change the
  * session's user; third_accounts/* link third-party logins to accounts (bind_email, bind_/unbind_/list_third_account(s)) and sign in through them; users/retrieve resets a password by e-mail and account name. Any other resource is a list of records: create_/upload_/save_/setup_/add_/bind_/cache_/
- * set_/finish_/update_/sync_/user_ store the form fields (a field holding a JSON array stores each element; devices/bind_ also
- * answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
+ * set_/finish_/update_/sync_/user_ store the form fields (a field holding a JSON array stores each element; a bind_ of a mac
+ * the same user holds updates that record; devices/bind_ also answers them as data.device_binds_ary; sync_ also at the top level under the resource's name, with
  * deleted_<record>_ids, last_updated_at and finish_flag 1),
  * list_/get_/fetch_/check_/show_ answer data.list (a signed-in account's records to it alone, filtered by the fields sent; previous_ as data.previous_ary;
  * scale_users also as scale_users, at the top level and in data; wristbands also as data.wristbands), count_ answers
@@ -261,6 +261,9 @@ public class AppServer {
                 // A sync round with an empty list stores nothing
                 List<JsonObject> items = verb.equals("sync") && form.containsValue("[]") ? new ArrayList<>() : itemsOf(form, me);
                 for (JsonObject item : items) {
+                    // a bind of a mac that the same user already holds updates that record
+                    if (verb.equals("bind") && item.has("mac") && me != null) list.stream().filter(old -> str(item, "mac").equals(str(old, "mac"))
+                            && me.get("user_id").equals(owners.get(old))).findFirst().ifPresent(old -> item.add("id", old.get("id")));
                     list.removeIf(old -> item.has("id") && item.get("id").equals(old.get("id")));
                     if (!item.has("id")) item.addProperty("id", ids.incrementAndGet());
                     // a girth is known to the app by its id under the name girth_id

@@ -155,7 +155,7 @@ public class WristBleServiceTest {
         assertEquals(activity.getString(R.string.noBindDevice), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band. */
+    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band; a second start binds them again, which leaves one record each on the server. */
     @Test
     public void theAccountsDevicesOnTheServerAreKeptAndItsBandConnected() throws Exception {
         UserModel user = new UserModel();
@@ -180,6 +180,9 @@ public class WristBleServiceTest {
 
         assertTrue(shadowOf(band).getBluetoothGatts().size() > connections);
         assertEquals(2, new DeviceRepository().listDevicesByUser(userId).size());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, ApiClient.getInstance().get(ApiConfig.BASE_URL + "devices/list_device.json", new RequestParams())
+                .getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
     @Test
