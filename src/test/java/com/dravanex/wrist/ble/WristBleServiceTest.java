@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,7 @@ public class WristBleServiceTest {
         bound.setMac(MAC);
         bound.setUseId(UserStore.getCurrentUser().userId);
         bound.setDeviceType(TorraVelDeviceModel.TYPE_WRIST);
+        bound.setInternalModel("0001");
         DaoManager.INSTANCE.getDeviceDao().insert(bound);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         band();
@@ -128,7 +130,32 @@ public class WristBleServiceTest {
         assertEquals(BraceletSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band. */
+    /** Unbinding the band in band settings: the band service lets it go and the Band page shows no band. */
+    @Test
+    public void unbindingTheBandInItsSettingsLetsTheServiceGoOfIt() throws Exception {
+        MainActivity activity = mainWithReadyBand("bandunbind@example.org");
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+        RecyclerView list = activity.findViewById(R.id.braceletRv);
+        list.getChildAt(3).findViewById(R.id.root).performClick();
+        BraceletSettingActivity settings = Robolectric.buildActivity(BraceletSettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.bracelet_setting_rv);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 100 && !settings.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(0, WristBleService.getCurrentState());
+        assertTrue(shadowOf(gatt).isClosed());
+        assertEquals(activity.getString(R.string.noBindDevice),
+                ((TextView) list.getChildAt(3).findViewById(R.id.item_state_tv)).getText().toString());
+        list.getChildAt(3).findViewById(R.id.root).performClick();
+        assertEquals(activity.getString(R.string.noBindDevice), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band; a second start binds them again, which leaves one record each on the server. */
     @Test
     public void theAccountsDevicesOnTheServerAreKeptAndItsBandConnected() throws Exception {
         UserModel user = new UserModel();
@@ -153,6 +180,9 @@ public class WristBleServiceTest {
 
         assertTrue(shadowOf(band).getBluetoothGatts().size() > connections);
         assertEquals(2, new DeviceRepository().listDevicesByUser(userId).size());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, ApiClient.getInstance().get(ApiConfig.BASE_URL + "devices/list_device.json", new RequestParams())
+                .getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
     @Test
