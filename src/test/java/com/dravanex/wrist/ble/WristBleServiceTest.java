@@ -130,10 +130,13 @@ public class WristBleServiceTest {
         assertEquals(BraceletSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Unbinding the band in band settings: the band service lets it go and the Band page shows no band. */
+    /** Unbinding the band in band settings, with a scale still bound: the band service lets it go and the Band page shows no band. */
     @Test
     public void unbindingTheBandInItsSettingsLetsTheServiceGoOfIt() throws Exception {
         MainActivity activity = mainWithReadyBand("bandunbind@example.org");
+        TorraVelDeviceModel scale = new TorraVelDeviceModel();
+        scale.setMac("AA:BB:CC:DD:EE:23");
+        new DeviceRepository().saveOrReplaceDevice(scale, UserStore.getCurrentUser().userId);
         BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
         RecyclerView list = activity.findViewById(R.id.braceletRv);
         list.getChildAt(3).findViewById(R.id.root).performClick();
@@ -155,7 +158,7 @@ public class WristBleServiceTest {
         assertEquals(activity.getString(R.string.noBindDevice), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band; a second start binds them again, which leaves one record each on the server. */
+    /** A scale and a band bound to the account on the server become the user's devices at sign-in (the scale already on the phone stays once), and the band service connects to the band; later starts bind them again, which leaves one record each on the server. */
     @Test
     public void theAccountsDevicesOnTheServerAreKeptAndItsBandConnected() throws Exception {
         UserModel user = new UserModel();
@@ -180,7 +183,16 @@ public class WristBleServiceTest {
 
         assertTrue(shadowOf(band).getBluetoothGatts().size() > connections);
         assertEquals(2, new DeviceRepository().listDevicesByUser(userId).size());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // each later start opens the main screen: its device rows and the server's list are written in turn
+        for (int i = 0; i < 10; i++) {
+            assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tabWrist).isShown());
+            Thread.sleep(20);
+        }
+        // their requests end here, not in a later test
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(2, ApiClient.getInstance().get(ApiConfig.BASE_URL + "devices/list_device.json", new RequestParams())
                 .getAsJsonObject("data").getAsJsonArray("list").size());
     }

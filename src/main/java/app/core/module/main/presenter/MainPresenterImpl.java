@@ -27,6 +27,7 @@ import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 import com.torravel.foreign.wrist.service.WristDataService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +125,8 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         });
         boolean onlyWifi = SyncPolicy.isOnlyWifi();
         account = mLoginState.isLoggedIn() ? UserStore.INSTANCE.getLoginUser() : null;
-        mMessegeRepository.getServerDevices(onlyWifi).flatMap(netServerDeviceModelList -> {
+        // kept on the main thread, where updateDevices rewrites the same device rows
+        mMessegeRepository.getServerDevices(onlyWifi).observeOn(AndroidSchedulers.mainThread()).flatMap(netServerDeviceModelList -> {
             keepServerDevices(netServerDeviceModelList);
             return loadUserList(netServerDeviceModelList);
         }).subscribe(new DefaultSubscriber<>());

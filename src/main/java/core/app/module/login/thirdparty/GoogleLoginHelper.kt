@@ -5,6 +5,8 @@ import android.content.Intent
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixOoOO0o0.brabelixOmegafit0Oo0.ThirdLoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.gms.common.api.ApiException
 
 /**
  * Google 登录: 打开 Google 的登录页, 结果(requestCode 456)交给 ThirdLoginManager 里的监听者
@@ -22,6 +24,8 @@ class GoogleLoginHelper(private val activity: Activity) {
         val account = if (task.isSuccessful) task.result else null
         if (account != null) {
             listener.onSuccess(account.id ?: "", account.email ?: "")
+        } else if ((task.exception as? ApiException)?.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+            listener.onCancel()
         } else {
             listener.onError(task.exception?.message)
         }

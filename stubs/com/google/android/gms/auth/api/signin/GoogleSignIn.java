@@ -1,5 +1,6 @@
 // Stand-in for Play services' GoogleSignIn: the sign-in screen's result names the Google account (its "id" and
-// "email"), which is then the last one signed in until GoogleSignInClient.signOut.
+// "email"), which is then the last one signed in until GoogleSignInClient.signOut; a result without one carries
+// the failed sign-in's "status" (12501 when the user backed out).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -14,7 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    public static final Status SIGN_IN_FAILED = new Status(12500, "The sign-in result holds no account");
+    public static final Status SIGN_IN_FAILED = new Status(GoogleSignInStatusCodes.SIGN_IN_FAILED, "The sign-in result holds no account");
 
     private static GoogleSignInAccount lastSignedIn;
 
@@ -31,7 +32,11 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String id = data == null ? null : data.getStringExtra("id");
-        if (id == null) return Tasks.forException(new ApiException(SIGN_IN_FAILED));
+        if (id == null) {
+            int status = data == null ? GoogleSignInStatusCodes.SIGN_IN_FAILED : data.getIntExtra("status", GoogleSignInStatusCodes.SIGN_IN_FAILED);
+            return Tasks.forException(new ApiException(status == GoogleSignInStatusCodes.SIGN_IN_FAILED ? SIGN_IN_FAILED
+                    : new Status(status, "The sign-in was not completed")));
+        }
         lastSignedIn = new GoogleSignInAccount(id, data.getStringExtra("email"));
         return Tasks.forResult(lastSignedIn);
     }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountListActivityTest {
@@ -61,9 +63,13 @@ public class ThirdAccountListActivityTest {
 
     /** A row's switch opens the provider's sign-in screen, whose result comes back as the system hands it. */
     private static void link(Activity activity, int index, Intent result) throws InterruptedException {
+        link(activity, index, Activity.RESULT_OK, result);
+    }
+
+    private static void link(Activity activity, int index, int resultCode, Intent result) throws InterruptedException {
         row(activity, index).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        shadowOf(activity).receiveResult(signIn.intent, resultCode, result);
         settle();
     }
 
@@ -76,6 +82,10 @@ public class ThirdAccountListActivityTest {
 
         ThirdAccountListActivity activity = Robolectric.buildActivity(ThirdAccountListActivity.class).setup().get();
         settle();
+        // backing out of Google's screen leaves the row as it was, with no toast
+        link(activity, 1, Activity.RESULT_CANCELED, new Intent().putExtra("status", 12501));
+        assertFalse(bound(activity, 1));
+        assertEquals(0, ShadowToast.shownToastCount());
         link(activity, 0, new Intent().putExtra("id", "f-1").putExtra("access_token", "token-f-1"));
         link(activity, 1, new Intent().putExtra("id", "g-1").putExtra("email", "linked@example.net"));
         assertTrue(bound(activity, 0));

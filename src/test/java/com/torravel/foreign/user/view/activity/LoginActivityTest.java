@@ -143,7 +143,9 @@ public class LoginActivityTest {
         assertEquals("g.user@example.org", UserManager.getCurrentUser().account);
 
         UserManager.logout(null);
-        login = signInWith(R.id.googleBtn, Activity.RESULT_CANCELED, null);
+        // backing out of Google's screen: its intent carries SIGN_IN_CANCELLED
+        login = signInWith(R.id.googleBtn, Activity.RESULT_CANCELED, new Intent().putExtra("status", 12501));
+        assertFalse(login.isFinishing());
         assertEquals(0, ShadowToast.shownToastCount());
         login = signInWith(R.id.googleBtn, Activity.RESULT_OK, new Intent());
         assertFalse(login.isFinishing());

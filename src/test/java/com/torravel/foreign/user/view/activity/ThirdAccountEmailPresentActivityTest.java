@@ -1,6 +1,7 @@
 package com.torravel.foreign.user.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import app.main.core.user.usecase.RegisterCase;
 import appserver.AppServer;
 import com.dravanex.brabelix.R;
+import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
@@ -56,5 +58,15 @@ public class ThirdAccountEmailPresentActivityTest {
         next = submit("kim@example.org");
         assertEquals(ThirdAccountBindEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fb-1", next.getStringExtra("extra_third_party_openid"));
+    }
+
+    @Test
+    public void theScreenIsTitledAddYourEmailAndItsBackArrowClosesIt() {
+        Intent intent = ThirdAccountEmailPresentActivity.createIntent(RuntimeEnvironment.getApplication(), "facebook", "fb-2");
+        ThirdAccountEmailPresentActivity activity = Robolectric.buildActivity(ThirdAccountEmailPresentActivity.class, intent).setup().get();
+        TitleBar bar = activity.findViewById(R.id.titleBar);
+        assertEquals(activity.getString(R.string.perfect_mailbox), bar.getTitleTv().getText().toString());
+        bar.getBackBtn().performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -84,8 +84,8 @@ class DeviceViewHolder (val context: Context, itemView: View) : RecyclerView.Vie
             if (!isConnect) {
                 itemBatteryTv.visibility = View.GONE
                 itemBatteryIv.visibility = View.GONE
-                // A missing bound device shows "no bind" rather than "unconnected".
-                if (deviceRepository.getCurrentDevice() == null)
+                // A missing bound band shows "no bind" rather than "unconnected".
+                if (deviceRepository.getCurrentWrist() == null)
                     itemStateTv.text = context.resources.getText(R.string.noBindDevice)
                 else itemStateTv.text = context.resources.getText(R.string.unconnectedDevice)
             } else {
