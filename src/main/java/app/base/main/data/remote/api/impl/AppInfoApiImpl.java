@@ -39,7 +39,7 @@ public class AppInfoApiImpl implements AppInfoApi {
     @Override
     public Observable<JsonObject> fetchNotice() {
         return Observable.create(emitter -> {
-            // 使用单独的 OkHttp 客户端直接请求通知信息，失败时只打印异常
+            // 使用单独的 OkHttp 客户端直接请求通知信息，失败时打印异常并向下传递错误
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // A new client is built on every subscription, separate from apiConnection, and logs
@@ -63,6 +63,7 @@ public class AppInfoApiImpl implements AppInfoApi {
                 emitter.onComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
             }
         });
     }
