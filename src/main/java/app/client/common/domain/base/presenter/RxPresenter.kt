@@ -31,7 +31,7 @@ abstract class RxPresenter {
     protected fun subscribe(observable: Observable<Any>) {
         // Requires setConsumer first, because RxJava rejects a null consumer. Each call replaces
         // the held subscription, so dispose() stops only the latest one.
-        this.disposable = observable.subscribeOn(this.ioScheduler).observeOn(this.uiScheduler).subscribe(this.consumer)
+        this.disposable = observable.subscribeOn(this.ioScheduler).observeOn(this.uiScheduler).subscribe(this.consumer, Consumer<Throwable> { })
     }
 
     fun setConsumer(consumer: Consumer<Any>) {
