@@ -72,6 +72,7 @@ object ProductApi : BaseApi() {
                 val newFlag = json.get("new_flag").asInt
                 emitter?.onNext(newFlag == 1)
             }
+            emitter?.onComplete()
         }
     }
 
