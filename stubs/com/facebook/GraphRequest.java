@@ -38,7 +38,7 @@ public class GraphRequest {
             @Override
             public void run() {
                 if (accessToken == null) {
-                    callback.onCompleted(null, new GraphResponse(new FacebookException("An access token is required")));
+                    callback.onCompleted(null, new GraphResponse(new FacebookRequestError("An access token is required")));
                     return;
                 }
                 List<String> fields = Arrays.asList(parameters.getString("fields", "id").split(","));

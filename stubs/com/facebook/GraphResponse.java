@@ -2,13 +2,13 @@
 package com.facebook;
 
 public class GraphResponse {
-    private final FacebookException error;
+    private final FacebookRequestError error;
 
-    GraphResponse(FacebookException error) {
+    GraphResponse(FacebookRequestError error) {
         this.error = error;
     }
 
-    public FacebookException getError() {
+    public FacebookRequestError getError() {
         return error;
     }
 }

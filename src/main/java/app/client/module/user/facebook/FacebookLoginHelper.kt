@@ -69,10 +69,10 @@ class FacebookLoginHelper(private val activity: Activity) {
                 LogUtils.log(TAG,"取消facebook登录")
             }
 
-            // Failures are reported by toast only, and the listener's onError is never called from
-            // here.
+            // Failures are reported by toast and passed on to the listener's onError.
             override fun onError(error: FacebookException) {
                 getLoginManager()?.logOut()
+                facebookListener?.onError(error.localizedMessage)
                 ToastMaker.show(activity, activity.resources.getString(R.string.network_bad))
                 LogUtils.log(TAG,"facebook登录失败---"+error.localizedMessage)
             }
@@ -88,8 +88,7 @@ class FacebookLoginHelper(private val activity: Activity) {
     private fun requestUserInfo(accessToken: AccessToken) {
         val request = GraphRequest.newMeRequest(accessToken, object : GraphRequest.GraphJSONObjectCallback {
             override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
-                // A null result calls no listener method, so the caller gets neither success nor
-                // error for this request.
+                // A null result is reported to the listener's onError.
                 if (obj != null) {
                     val openId = obj.optString("id")
                     // optString yields an empty string for a missing key, so listeners must accept
@@ -101,6 +100,8 @@ class FacebookLoginHelper(private val activity: Activity) {
                     }
                     LogUtils.log(TAG,"facebook登录成功---"+"id----"+openId+"---emali---"+email)
                     facebookListener?.onSuccess(openId, email)
+                } else {
+                    facebookListener?.onError(response?.error?.errorMessage)
                 }
             }
         })
