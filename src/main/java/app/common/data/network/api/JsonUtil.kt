@@ -53,7 +53,7 @@ object JsonUtil {
         for (mutableEntry in jsonObject.entrySet()) {
             // Only values that read as a non-empty string are kept, e.g. {"a":"1","b":""} gives
             // {a=1}.
-            if (mutableEntry.value != null && !TextUtils.isEmpty(mutableEntry.value.asString)) {
+            if (mutableEntry.value != null && mutableEntry.value.isJsonPrimitive && !TextUtils.isEmpty(mutableEntry.value.asString)) {
                 map[mutableEntry.key] = mutableEntry.value.asString
             }
         }
