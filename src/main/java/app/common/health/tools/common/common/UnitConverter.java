@@ -41,8 +41,10 @@ public class UnitConverter {
         final float remainingPounds = lbs % 14;
         // Float % keeps the sign of lbs, so a negative weight gives a negative remainder, and the
         // int cast truncates toward zero. Example: 80 kg → 176.4 lb → "12st8lb".
-        if (remainingPounds == 0) return (int) (lbs / 14) + "st";
-        else return (int) (lbs / 14) + "st" + Math.round(remainingPounds) + "lb";
+        final int stones = (int) (lbs / 14) + Math.round(remainingPounds) / 14;
+        final int roundedPounds = Math.round(remainingPounds) % 14;
+        if (roundedPounds == 0) return stones + "st";
+        else return stones + "st" + roundedPounds + "lb";
     }
 
     /**
@@ -247,7 +249,7 @@ public class UnitConverter {
      * Generate a random integer in the range {@param min}, {@param max}
      */
     public static int randomInRange(final int min, final int max) {
-        return new Random().nextInt(max) % (max - min + 1) + min;
+        return new Random().nextInt(max - min + 1) + min;
     }
 
     /**
