@@ -177,9 +177,9 @@ object WristDataRepositoryImpl {
             .where(
                 WristDataInfoDao.Properties.B_user_id.eq(userId),
                 WristDataInfoDao.Properties.Day_time_stamp.eq(wristDataInfo.dayTimeStamp)
-            ).unique()
-        // Taking the stored row's id makes the update overwrite that user's row for the day. A row
-        // for this day must already exist.
+            ).limit(1).unique() ?: return
+        // Taking the stored row's id makes the update overwrite that user's row for the day. When
+        // no row exists for this day, nothing is updated.
         wristDataInfo.id = info.id
         mDao.update(wristDataInfo)
     }
