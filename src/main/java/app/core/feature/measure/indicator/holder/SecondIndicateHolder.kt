@@ -128,10 +128,10 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         }
         nameTv.layoutParams = params
 
-        markTv.setTextColor(data.color)
+        markTv.setTextColor(color)
         val shape = GradientDrawable()
         shape.cornerRadius = context.dip(13).toFloat()
-        shape.setStroke(context.dip(1), data.color)
+        shape.setStroke(context.dip(1), color)
         markTv.background = shape
         if (data.level == 0) {
             markTv.text = BodyShapeCalc.loadBodyShapeNames(this.context)[data.levelIndex]
