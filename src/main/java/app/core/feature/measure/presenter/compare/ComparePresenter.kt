@@ -389,9 +389,9 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 NumberUtils.lbToStLb(abs(NumberUtils.kgToLb(reportItemData.value) - NumberUtils.kgToLb(vsReportItemData.value)),
                     stUnit, lbUnit)
             } else {
-                val diffKg = NumberUtils.lbToKg(reportItemData.value) - NumberUtils.lbToKg(vsReportItemData.value)
+                val diffSt = (NumberUtils.kgToLb(reportItemData.value) - NumberUtils.kgToLb(vsReportItemData.value)) / 14f
                 //保留两位小数
-                abs((diffKg * 100f).roundToInt() / 100f).toString()
+                abs((diffSt * 100f).roundToInt() / 100f).toString()
             }
         } else {
             // Type 24 is converted with toJin before subtracting, matching trendSymbol.
