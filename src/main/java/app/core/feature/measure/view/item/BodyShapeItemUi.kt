@@ -56,7 +56,7 @@ class BodyShapeItemUi(
             backgroundColor = ViewStyles.getBackgroundColor(context)
 
             // Indicate layout
-            indicatelinearlayout = ankoView(linearLayoutFactory, 1) {
+            indicatelinearlayout = ankoView(linearLayoutFactory, 0) {
                 id = ViewIds.generateViewId()
 
                 // Name TextView
