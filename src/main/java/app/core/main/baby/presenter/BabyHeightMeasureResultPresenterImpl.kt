@@ -78,6 +78,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         LogUtils.log(TAG, "上传成长记录失败----------${e.localizedMessage}")
+                        saveRecordLocally(model)
                         mView.onUploadFailed()
                     }
                 })
@@ -93,7 +94,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyHeightMeasureResu
             this.userId = bean.userId.toLong()
         }
 
-        // Logged-in measurements go only to the server; local saving is for logged-out users.
+        // Logged-in measurements go to the server; local saving is for logged-out users or a failed upload.
         if (mUserRepository.isLoggedIn()) {
             uploadRecord(model)
         } else {//未登录则保存本地
