@@ -422,7 +422,9 @@ public class MainPresenterImpl implements BasePresenter, ViewPresenter<IMainView
         ScaleUserRepository.INSTANCE.updateSecretKey(jsonString).subscribe(new DefaultSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean sucess) {
-                ScaleSecretInfoRepository.INSTANCE.deleteInfos(keys);
+                if (sucess) {
+                    ScaleSecretInfoRepository.INSTANCE.deleteInfos(keys);
+                }
             }
 
             @Override
