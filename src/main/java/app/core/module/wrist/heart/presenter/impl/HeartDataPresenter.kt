@@ -22,7 +22,7 @@ class HeartDataPresenter(view: HeartDataView) :
         var it = result.iterator()
         while (it.hasNext()) {
             val model = it.next()
-            val dataList = model.hourData.split(";") as ArrayList
+            val dataList = ArrayList(model.hourData.split(";"))
             var dataIt = dataList.iterator()
             while (dataIt.hasNext()) {
                 val data = dataIt.next()
@@ -160,7 +160,7 @@ class HeartDataPresenter(view: HeartDataView) :
         var item = ""
         // Walking backwards, the first non-title met is the group's last record, so the title's
         // dayStr becomes "titleDate-lastDate". The group's hourData is joined onto the title in
-        // reverse order, with no separator.
+        // reverse order, separated by ";".
         for (index in list.size - 1 downTo 0) {
             val model = list[index]
             if (!model.isTitle) {
@@ -168,7 +168,7 @@ class HeartDataPresenter(view: HeartDataView) :
                     endTime =
                         model.dayStr
                 }
-                item += model.hourData
+                item = if (item.isEmpty()) model.hourData else item + ";" + model.hourData
             } else {
                 model.dayStr =
                     StringBuilder(model.dayStr)

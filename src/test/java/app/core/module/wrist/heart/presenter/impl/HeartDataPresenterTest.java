@@ -60,4 +60,16 @@ public class HeartDataPresenterTest {
         assertEquals(75, shown.get(2).getAvgHeartRate());
         assertTrue(shown.get(2).getLineEnd());
     }
+
+    @Test
+    public void aDayStoredWithASingleReadingIsDroppedWithoutBreakingTheList() {
+        WristDataRepositoryImpl.INSTANCE.saveHealthData("3", new ArrayList<>(Arrays.asList(
+                day("2020-01-08", 75, "08:00,70;09:00,80"),
+                day("2020-01-07", 60, "08:00,60"))));
+
+        new HeartDataPresenter(view).loadHeartData(3L);
+
+        assertEquals(3, shown.size());
+        assertEquals("08:00,70;09:00,80", shown.get(2).getHourData());
+    }
 }
