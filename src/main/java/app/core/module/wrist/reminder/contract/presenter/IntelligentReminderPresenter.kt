@@ -85,9 +85,9 @@ class IntelligentReminderPresenter(view: ReminderView) : BasePresenter<ReminderV
         spList.add(SettingItem("key_intelligent_reminder_link_in", linkedInChecked))
         spList.add(SettingItem("key_intelligent_reminder_instagram", instagramChecked))
         spList.add(SettingItem("key_intelligent_reminder_facebook_messenger", facebookMessengerChecked))
-        // This condition is evaluated again; the four rows land at 9–12 only if the LINE row was
-        // also added.
-        if (checkState()) {
+        // This reuses the stored condition, so the four rows land at 9–12 only when the LINE row
+        // was also added.
+        if (needNotification) {
             val skypeMessengerChecked = spHelper.getBoolean("key_intelligent_reminder_skype_messenger", false)
             val slackMessengerChecked = spHelper.getBoolean("key_intelligent_reminder_slack_messenger", false)
             val gmailMessengerChecked = spHelper.getBoolean("key_intelligent_reminder_gmail_messenger", false)
@@ -118,8 +118,8 @@ class IntelligentReminderPresenter(view: ReminderView) : BasePresenter<ReminderV
             linked_in -> return if (needNotification) 6 else 5
             instagram -> return if (needNotification) 7 else 6
             facebook_messenger -> return if (needNotification) 8 else 7
-            // These fixed values assume the LINE row is present, which holds when both checkState
-            // calls in initData agreed.
+            // These fixed values assume the LINE row is present, which holds whenever initData
+            // added these rows.
             skype -> return 9
             slack -> return 10
             gmail -> return 11
