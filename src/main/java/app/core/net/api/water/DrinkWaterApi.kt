@@ -37,11 +37,11 @@ object DrinkWaterApi : BaseApi() {
             params.put("water_weight", waterGoalStateBean.waterWeight)
             params.put("water_unit", waterGoalStateBean.waterUnit)
             val jsonObject = api.post(finishUrl, params)
-            // A null response emits nothing and does not complete the stream.
+            // A null response ends the stream with an error.
             jsonObject?.let {
                 emitter.onNext(JsonHelper.fromJson(jsonObject, DrinkWaterResult::class.java))
                 emitter.onComplete()
-            }
+            } ?: emitter.onError(IllegalStateException("Empty response"))
         }
         return applySchedulers(observable)
     }
@@ -52,11 +52,11 @@ object DrinkWaterApi : BaseApi() {
             // The records go as one already-built string under a single key.
             params.put("drink_waters", waterRecords)
             val jsonObject = api.post(createUrl, params)
-            // A null response emits nothing and does not complete the stream.
+            // A null response ends the stream with an error.
             jsonObject?.let {
                 emitter.onNext(JsonHelper.fromJson(jsonObject, OnUploadWaterRecordBean::class.java))
                 emitter.onComplete()
-            }
+            } ?: emitter.onError(IllegalStateException("Empty response"))
         }
         return applySchedulers(observable)
     }
@@ -67,11 +67,11 @@ object DrinkWaterApi : BaseApi() {
             // All ids go in one string under a single key.
             params.put("drink_water_ids", waterRecordIds)
             val jsonObject = api.post(deleteUrl, params)
-            // A null response emits nothing and does not complete the stream.
+            // A null response ends the stream with an error.
             jsonObject?.let {
                 emitter.onNext(JsonHelper.fromJson(jsonObject, DrinkWaterResult::class.java))
                 emitter.onComplete()
-            }
+            } ?: emitter.onError(IllegalStateException("Empty response"))
         }
         return applySchedulers(observable)
     }
