@@ -33,7 +33,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
     }
 
     override fun initData(data: FatIndicateBean, index: Int) {
-        val lastItem = gridLayoutManager.items.size
+        val lastItem = gridLayoutManager.items.size - 1
         // A color of 0 means unset and falls back to the theme color.
         val fatColor = if(data.color!=0) data.color else UIUtils.getThemeColor(context)
         var value = "--"
@@ -65,7 +65,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
 
         nameTv.text = data.name
         icon.setImageResource(data.iconRes)
-        if(index == lastItem) line.visibility = View.GONE else line.visibility = View.VISIBLE
+        if(gridLayoutManager.items.indexOf(data) == lastItem) line.visibility = View.GONE else line.visibility = View.VISIBLE
     }
 
     override fun performClick(data: FatIndicateBean, index: Int) {
