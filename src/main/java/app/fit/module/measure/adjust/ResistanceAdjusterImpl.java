@@ -52,14 +52,14 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
                 lastResistance = 0;
                 // If this field is non-empty, the bean returns unchanged and no resistance state
                 // is set.
-                if (!TextUtils.isEmpty(bleUser.brabelixOOO00())) {
+                if (bleUser != null && !TextUtils.isEmpty(bleUser.brabelixOOO00())) {
                     return scaleMeasuredBean;
                 }
                 // Both resistances at zero after a finished measurement means no usable value, so
                 // one is picked. Otherwise the measured values are corrected.
                 if (scaleData.isHasMeasured() && scaleData.getResistance50() == 0 && scaleData.getResistance500() == 0) {
-                    scaleData.setResistance50(pickResistance(scaleData, bleUser.brabelixO00O00oO(), false));
-                    scaleData.setResistance500(pickResistance(scaleData, bleUser.brabelixO00O00oO(), true));
+                    scaleData.setResistance50(pickResistance(scaleData, bleUser != null ? bleUser.brabelixO00O00oO() : 0, false));
+                    scaleData.setResistance500(pickResistance(scaleData, bleUser != null ? bleUser.brabelixO00O00oO() : 0, true));
                 } else {
                     scaleData.setResistance50(calcAdjustedResistance(scaleData.getMeasureTime(), scaleData.getResistance50(), false));
                     scaleData.setResistance500(calcAdjustedResistance(scaleData.getMeasureTime(), scaleData.getResistance500(), true));
@@ -196,6 +196,6 @@ public class ResistanceAdjusterImpl implements ResistanceAdjuster {
         // flag is set only in the true-record branch. In that case calcAdjustedResistance produces
         // the return value.
         return flag != 0 ?
-                calcAdjustedResistance(scaleData.getMeasureTime(), scaleData.getResistance50(), isSecond) : resistance;
+                calcAdjustedResistance(scaleData.getMeasureTime(), resistance, isSecond) : resistance;
     }
 }
