@@ -93,8 +93,8 @@ public class DateUtils {
      * 相隔的自然天数，later在earlier之前时为负
      */
     public static int daysBetween(Date earlier, Date later) {
-        return (int) TimeUnit.MILLISECONDS.toDays(getZeroTimeStamp(later) - getZeroTimeStamp(earlier)
-                + TimeUnit.HOURS.toMillis(12));
+        return (int) Math.round((double) (getZeroTimeStamp(later) - getZeroTimeStamp(earlier))
+                / TimeUnit.DAYS.toMillis(1));
     }
 
     public static int monthsBetween(Date earlier, Date later) {
