@@ -79,7 +79,7 @@ object GirthRepository : BaseRepository(){
      */
     fun uploadGirthGoals(girthGoals: String): Observable<GirthUploadModel> {
         // onNext and onComplete are only called when the request returns a non-null result;
-        // otherwise the emitter gets neither.
+        // otherwise the emitter gets an error.
         return applySchedulers(Observable.create<GirthUploadModel>{
             val requestParams = RequestParams()
             requestParams.put("girth_goals",girthGoals)
@@ -87,6 +87,8 @@ object GirthRepository : BaseRepository(){
             if(result!=null){
                 it.onNext(JsonHelper.fromJson(result,GirthUploadModel::class.java))
                 it.onComplete()
+            }else{
+                it.onError(IllegalStateException("No response"))
             }
         })
     }
@@ -118,6 +120,8 @@ object GirthRepository : BaseRepository(){
             if(result!=null){
                 it.onNext(JsonHelper.fromJson(result,OnUploadGirthResultModel::class.java))
                 it.onComplete()
+            }else{
+                it.onError(IllegalStateException("No response"))
             }
         })
     }
@@ -163,6 +167,8 @@ object GirthRepository : BaseRepository(){
             if(result!=null){
                 it.onNext(result)
                 it.onComplete()
+            }else{
+                it.onError(IllegalStateException("No response"))
             }
         })
 
@@ -211,9 +217,9 @@ object GirthRepository : BaseRepository(){
         cal.set(Calendar.DAY_OF_MONTH,1)
         cal.set(Calendar.HOUR_OF_DAY,0)
         cal.set(Calendar.MINUTE,0)
-        // The second is set to 1 and never reset, so both bounds sit one second past midnight.
+        // The second is set to 0 and never reset, so both bounds sit exactly at midnight.
         // Milliseconds are kept from the input date but are dropped by the division below.
-        cal.set(Calendar.SECOND,1)
+        cal.set(Calendar.SECOND,0)
         val monthFirstDay=cal.time
         // Stored timestamps are in seconds, so the millisecond time is divided by 1000.
         val start=monthFirstDay.time/1000
@@ -223,14 +229,14 @@ object GirthRepository : BaseRepository(){
         cal.set(Calendar.MONTH,currentMonth+1)
         cal.set(Calendar.DAY_OF_MONTH,1)
         val monthLastDay=cal.time
-        // The end bound is 00:00:01 on the first of the next month. Both comparisons are strict,
-        // so records exactly on either bound are left out.
+        // The end bound is 00:00:00 on the first of the next month. The start comparison is
+        // inclusive and the end comparison strict, so a record exactly on the end bound is left out.
         val end=monthLastDay.time/1000
 
         // Records with StatusType -1 are filtered out here and in the other list and latest
         // queries.
         return (girthMeasuredDataDao.queryBuilder().where(
-                GirthMeasuredDataDao.Properties.UserId.eq(userId),GirthMeasuredDataDao.Properties.TimeStamp.gt(start),
+                GirthMeasuredDataDao.Properties.UserId.eq(userId),GirthMeasuredDataDao.Properties.TimeStamp.ge(start),
                 GirthMeasuredDataDao.Properties.TimeStamp.lt(end),
                 GirthMeasuredDataDao.Properties.StatusType.notEq(-1)
         ) .orderAsc(GirthMeasuredDataDao.Properties.TimeStamp).list()).map { GirthModelMapper.toModel(it) }
@@ -258,6 +264,8 @@ object GirthRepository : BaseRepository(){
             if(result!=null){
                 it.onNext(JsonHelper.fromJson(result,DeleteGirthsResultModel::class.java))
                 it.onComplete()
+            }else{
+                it.onError(IllegalStateException("No response"))
             }
         })
 
@@ -292,6 +300,8 @@ object GirthRepository : BaseRepository(){
             if(result!=null){
                 it.onNext(JsonHelper.fromJson(result,OnDownloadGirthModel::class.java))
                 it.onComplete()
+            }else{
+                it.onError(IllegalStateException("No response"))
             }
         })
     }
@@ -326,6 +336,8 @@ object GirthRepository : BaseRepository(){
             if(result!=null){
                 it.onNext(JsonHelper.fromJson(result,OnDownloadGirthGoalModel::class.java))
                 it.onComplete()
+            }else{
+                it.onError(IllegalStateException("No response"))
             }
         })
     }
