@@ -201,6 +201,10 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
             valueTv.textColorResource = R.color.black
 
+        } else {
+            val valueParams = valueTv.layoutParams as RelativeLayout.LayoutParams
+            valueParams.removeRule(RelativeLayout.CENTER_VERTICAL)
+            valueTv.setLayoutParams(valueParams)
         }
     }
     override  fun performClick(data: IndicatorData,position: Int){
