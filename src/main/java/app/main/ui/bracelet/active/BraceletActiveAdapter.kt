@@ -156,9 +156,11 @@ class BraceletActiveAdapter(
             val l = mChart.legend
             l.setEnabled(false)
 
-            // With no details, this returns before the limit lines, axis formatter or bar data are
-            // touched.
+            // With no details, the limit lines and bar data are cleared and this returns before the
+            // axis formatter is touched.
             if (srcList.isEmpty()) {
+                mChart.axisLeft.removeAllLimitLines()
+                mChart.clear()
                 return
             } else {
                 val leftAxis = mChart.axisLeft
