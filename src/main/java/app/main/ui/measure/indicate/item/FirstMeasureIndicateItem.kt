@@ -23,10 +23,12 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
     lateinit var icon: ImageView
     lateinit var line: View
     lateinit var arrow: ImageView
+    private var defaultNameTopPadding = 0
 
     override fun onCreateView(context: Context): View {
         var view = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
         nameTv = view.findViewById(R.id.item_first_measure_name)
+        defaultNameTopPadding = nameTv.paddingTop
         valueTv = view.findViewById(R.id.item_first_measure_value)
         icon = view.findViewById(R.id.item_first_measure_icon)
         arrow = view.findViewById(R.id.item_first_measure_arrow)
@@ -66,6 +68,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
             nameTv.topPadding = context.dip(3)
             17
         } else {
+            nameTv.topPadding = defaultNameTopPadding
             18
         }
         // INVISIBLE keeps the arrow's space, so standard items keep the same layout.
