@@ -23,6 +23,7 @@ open class RecyclerViewHelper<T> {
     private var page = 0
     private var hasMore = false
     private var loading = false
+    private var generation = 0
 
     fun setPagingCase(pagingCase: PagingCase<T>) {
         this.pagingCase = pagingCase
@@ -44,8 +45,10 @@ open class RecyclerViewHelper<T> {
     private fun load(pageIndex: Int) {
         val case = pagingCase ?: return
         loading = true
+        val gen = ++generation
         case.loadPage(pageIndex).observeOn(BaseRepository.mainThread).subscribe(object : BaseSubscriber<T>() {
             override fun onNext(t: T?) {
+                if (gen != generation) return
                 loading = false
                 if (t == null) return
                 page = pageIndex
@@ -57,6 +60,7 @@ open class RecyclerViewHelper<T> {
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
+                if (gen != generation) return
                 loading = false
                 loadCallback?.onLoadFailed(case)
                 onLoadFinished()
