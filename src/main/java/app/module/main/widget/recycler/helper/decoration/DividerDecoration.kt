@@ -22,9 +22,10 @@ class DividerDecoration private constructor(color: Int, private val height: Int,
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val count = if (drawLast) parent.childCount else parent.childCount - 1
+        val count = parent.childCount
         for (i in 0 until count) {
             val child = parent.getChildAt(i)
+            if (!drawLast && parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
             c.drawRect(child.left + marginLeft, child.bottom.toFloat(), child.right - marginRight,
                     (child.bottom + height).toFloat(), paint)
         }
