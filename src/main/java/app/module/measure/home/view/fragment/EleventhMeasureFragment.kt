@@ -50,7 +50,9 @@ open class EleventhMeasureFragment(): MeasurePresenter() {
 
                         it.backgroundResource = R.drawable.enter_inbox
                         (it.layoutParams as RelativeLayout.LayoutParams).marginEnd = it.context.dip(15)
-                        it.setOnClickListener {}
+                        it.setOnClickListener { _ ->
+                            it.context.startActivity(NewSystemMessageActivity.intent(it.context))
+                        }
                     }
                 }
                 // Any p1 other than 0 or 1 leaves the views unchanged.
