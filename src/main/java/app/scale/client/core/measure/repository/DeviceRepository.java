@@ -127,18 +127,22 @@ public class DeviceRepository {
                        TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))
                 .limit(1)
                 .unique();
-        deviceDao.delete(device);
+        if (device != null) {
+            deviceDao.delete(device);
+        }
     }
 
     public boolean hasScaleOrDoubleDevice() {
         TorraVelDeviceModel scaleMatch = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi"))
+                .limit(1)
                 .unique();
         if (scaleMatch != null) {
             return true;
         }
         TorraVelDeviceModel deviceTypeMatch = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.DeviceType.eq(2))
+                .limit(1)
                 .unique();
         return deviceTypeMatch != null;
     }
