@@ -435,7 +435,8 @@ object FitbitManager {
             handler?.sendEmptyMessage(0)
 
             //revoke authorize
-            FitbitManager.revokeAccessToken(this.accessToken, handler)
+            val newAccessToken = (response as? JsonObject)?.get("access_token")?.asString ?: this.accessToken
+            FitbitManager.revokeAccessToken(newAccessToken, handler)
 
         }
 
