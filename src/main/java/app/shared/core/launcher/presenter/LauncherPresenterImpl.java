@@ -3,6 +3,8 @@ package app.shared.core.launcher.presenter;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -38,6 +40,8 @@ import app.scale.client.core.measure.repository.DeviceRepository;
 import app.shared.core.launcher.view.contract.ILauncherView;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -186,6 +190,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
 
     @Override
     public void start() {
+        Scheduler mainThread = Schedulers.from(new Handler(Looper.getMainLooper())::post);
         Observable<Integer> step = Observable.<Integer>create(emitter -> {
             SpHelper sharedPreferences = SpHelper.INSTANCE;
             String lastVersionCode = sharedPreferences.getString("key_version_code", "", 0L);
@@ -258,7 +263,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
                 }
             }
             emitter.onNext(code);
-        }).delay(0L, TimeUnit.SECONDS);
+        }).delay(0L, TimeUnit.SECONDS, mainThread);
 
         // Only a saved device with a logo URL adds the branding step. That step is passed 2
         // seconds, where the base step is passed 0.
@@ -269,7 +274,7 @@ public class LauncherPresenterImpl implements Presenter, ViewPresenter<ILauncher
                 if (StringUtils.isNotEmpty(device.getDeviceName())) {
                     view.showDeviceName(device.getDeviceName());
                 }
-            }).delay(2L, TimeUnit.SECONDS);
+            }).delay(2L, TimeUnit.SECONDS, mainThread);
         }
         step.subscribe(launchObserver);
 
