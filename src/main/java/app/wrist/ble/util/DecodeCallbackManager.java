@@ -24,4 +24,8 @@ public class DecodeCallbackManager {
     public void addListener(DecodeListener listener) {
         listeners.add(listener);
     }
+
+    public void removeListener(DecodeListener listener) {
+        listeners.remove(listener);
+    }
 }

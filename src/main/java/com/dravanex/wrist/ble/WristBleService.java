@@ -45,6 +45,7 @@ import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.Sy
 import sdk.wrist.device.ido.IdoSendManager;
 import app.wrist.ble.ido.IdoReceiveManager;
 import app.wrist.ble.ido.DecodeHelper;
+import app.wrist.ble.util.DecodeCallbackManager;
 
 /**
  * Singleton service that connects to one band and reports its state. Command, scan, connection and
@@ -857,6 +858,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
         wristDevice = null;
         syncController = null;
         sportData = null;
+        DecodeCallbackManager.getInstance().removeListener(dataHandler);
         dataHandler = null;
         wristDevice = null;
 
