@@ -223,7 +223,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
                     UserStore.getCurrentUser()!!.serverId
                 )
                 if(bean==null)checkVersion("",true)
-                else checkVersion(bean.firmwareVersion.toString(),true)
+                else checkVersion(bean.firmwareVersion ?: "",true)
             }
             R.string.wristbandSetTakePictures -> view.takePicture()
         }
@@ -245,9 +245,8 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
         val wristName = WristHeaderItem()
         // With no stored device info, a fixed default name is shown.
         wristName.name = torraVelDevice?.deviceName ?: "Acme-Band"
-        // A sync record must exist for serverId, because its syncTime is dereferenced without a
-        // null check.
-        wristName.syncText = ResUtils.getString(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(synchronizationBean!!.timestamp), "dd/MM/yyyy HH:mm"))
+        // The sync text is set only when a sync record exists for serverId.
+        if (synchronizationBean != null) wristName.syncText = ResUtils.getString(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(synchronizationBean.timestamp), "dd/MM/yyyy HH:mm"))
         list.add(wristName)
         val set = arrayListOf<Any>()
         val string = view.ctx.resources.getString(R.string.open)
@@ -275,7 +274,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) :
         set.add(createItem(R.drawable.heart_rate_detection_image, R.string.wristbandSetHeartRateTest, false, false, if (heartRateStatus == 0) heartTime else heartManual))
         set.add(createItem(R.drawable.wrist_lift_identification_image, R.string.wristbandSetWristIsAlwaysBright, false, true, if (recognition) string else string1))
         set.add(createItem(R.drawable.more_image, R.string.wristbandSetMore, true, false, string))
-        set.add(createItem(R.drawable.device_upgrade_image, R.string.wristbandSetEquipmentUpgrade, false, true, synchronizationBean.firmwareVersion ?: ""))
+        set.add(createItem(R.drawable.device_upgrade_image, R.string.wristbandSetEquipmentUpgrade, false, true, synchronizationBean?.firmwareVersion ?: ""))
         list.addAll(set)
         list.add(view.ctx.getString(R.string.wristbandCancelBind))
         view.showItems(list)
