@@ -35,7 +35,7 @@ object CommonsApi : BaseApi() {
         return applySchedulers(Observable.create<ShowMethodResponse> {
             val map = RequestParams()
             map["area_code"] = areaCode
-            val result = api.post(COMMONS_SHOW_METHOD,map)
+            val result = api.post(SET_AREA_CODE,map)
             it.onNext(JsonUtils.fromJson(result, ShowMethodResponse::class.java))
             it.onComplete()
         })
