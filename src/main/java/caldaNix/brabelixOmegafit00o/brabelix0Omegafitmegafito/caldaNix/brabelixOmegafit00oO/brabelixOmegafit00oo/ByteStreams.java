@@ -9,9 +9,9 @@ import java.util.Queue;
 public final class ByteStreams {
     private static final OutputStream NULL_OUTPUT = new NullOutputStream();
 
-    // The requested limit is ignored; a fixed limit is always applied.
+    // The requested limit is applied to the returned stream.
     public static InputStream limit(InputStream inputStream, long j) {
-        return new LimitedInputStream(inputStream, 1048577L);
+        return new LimitedInputStream(inputStream, j);
     }
 
     /**

@@ -20,9 +20,8 @@ public class ByteStreamsTest {
     }
 
     @Test
-    public void limitStopsAtAFixedMegabyte() throws Exception {
-        // the length argument is ignored: the limit is always 1048577 bytes
+    public void limitStopsAtTheRequestedLength() throws Exception {
         InputStream limited = ByteStreams.limit(new ByteArrayInputStream(new byte[1048600]), 10);
-        assertEquals(1048577, ByteStreams.toByteArray(limited).length);
+        assertEquals(10, ByteStreams.toByteArray(limited).length);
     }
 }
