@@ -19,7 +19,7 @@ class BraceletSportPresenter(view: BraceletSportPageView) : BasePresenter<Bracel
         val weekEndCal = Date(time)
         val startTime = wristDatas.last().dayTimeStamp
         val wristDatas2 = if (bindId == 528817L) {
-            wristDatas[wristDatas.size - 2].dayTimeStamp
+            startTime
         } else {
             startTime
         }
