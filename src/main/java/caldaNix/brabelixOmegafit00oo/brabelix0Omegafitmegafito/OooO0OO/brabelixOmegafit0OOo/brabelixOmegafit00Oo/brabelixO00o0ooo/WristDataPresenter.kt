@@ -38,7 +38,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
                         // keeps them from being merged a second time.
                         return
                     }
-                    // On the first call parseLastDate is the current time, not a record time.
+                    // On the first call parseLastDate is the first record's time.
                     if (Math.abs(DateUtils.daysBetween(eachTime, parseLastDate)) != 0) {
                         mergeByDay(srcResult, dstList, i, eachTime)
                         return
@@ -109,7 +109,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
      */
     fun groupByDay(dataBaseSourceList: ArrayList<WristDataModel>): ArrayList<WristDataModel> {
         val tempList = ArrayList<WristDataModel>()
-        mergeByDay(dataBaseSourceList, tempList, 0, Date())
+        mergeByDay(dataBaseSourceList, tempList, 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dayTimeStamp) } ?: Date())
         return tempList
     }
 
@@ -132,7 +132,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
      */
     fun groupByWeek(dataBaseSourceList: ArrayList<WristDataModel>): ArrayList<WristDataModel> {
         val tempList = ArrayList<WristDataModel>()
-        mergeByWeek(dataBaseSourceList,tempList,0,Date())
+        mergeByWeek(dataBaseSourceList,tempList,0,dataBaseSourceList.firstOrNull()?.let { Date(it.dayTimeStamp) } ?: Date())
         return tempList
 
     }

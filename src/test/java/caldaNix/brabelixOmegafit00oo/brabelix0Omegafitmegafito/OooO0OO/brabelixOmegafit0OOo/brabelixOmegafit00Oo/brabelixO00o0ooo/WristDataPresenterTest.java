@@ -68,10 +68,9 @@ public class WristDataPresenterTest {
     public void daysWithinSixDaysOfAGroupsFirstDayAreSummedUnderOneDateRange() {
         ArrayList<WristDataModel> week = presenter().groupByWeek(new ArrayList<>(Arrays.asList(
                 model("2024-01-01", 100), model("2024-01-03", 200), model("2024-01-05", 300), model("2024-01-20", 400))));
-        // the first group is measured against today, so it stays alone
-        assertEquals(3, week.size());
-        assertEquals(500, week.get(1).getStep());
-        assertEquals("2024-01-03-2024-01-05", week.get(1).getDateText());
-        assertEquals(400, week.get(2).getStep());
+        assertEquals(2, week.size());
+        assertEquals(600, week.get(0).getStep());
+        assertEquals("2024-01-01-2024-01-05", week.get(0).getDateText());
+        assertEquals(400, week.get(1).getStep());
     }
 }
