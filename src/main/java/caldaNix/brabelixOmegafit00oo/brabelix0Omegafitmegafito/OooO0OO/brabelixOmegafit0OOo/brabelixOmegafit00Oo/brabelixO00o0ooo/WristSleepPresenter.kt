@@ -19,6 +19,7 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
      * 填充睡眠数据
      */
     private fun fillSleepData(list: ArrayList<WristDataModel>, bindID: Long, showList: ArrayList<BraceletSleepData>) {
+        if (list.isEmpty()) return
         // 原始数据的开始时间
         var originStartTime = list.first().dayTimeStamp
         // 原始数据的结束时间（一组睡眠数据的最后一个点）
@@ -26,7 +27,7 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         // 该 ID 下改用倒数第二个点作为结束时间
         if(bindID == 528817L){
             // This ID takes the second-to-last point as the end time, so the list needs at least
-            // two entries here. For any ID, an empty list already fails at first().
+            // two entries here. An empty list has already returned before this point.
             originEndTime = list[list.size - 2].dayTimeStamp
         }
 
@@ -206,7 +207,7 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
                 model.deviceMac,
                 "",
                 model.sleepStartTime,
-                model.sleepEndTime,
+                model.wakeUpTime.toLong(),
                 model.deepSleepTime.toLong(),
                 model.lightSleepTime.toLong(),
                 DateUtils.dateToString(Date(model.dayTimeStamp)),
