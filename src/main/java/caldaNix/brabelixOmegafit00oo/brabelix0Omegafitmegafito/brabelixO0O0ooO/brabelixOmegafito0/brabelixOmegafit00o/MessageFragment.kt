@@ -91,7 +91,7 @@ class MessageFragment : BaseFragment<MessageContract.View, MessageContract.Prese
                             updateMessageLayout()
                             backgroundResource = R.drawable.enter_inbox
                             (layoutParams as RelativeLayout.LayoutParams).marginEnd = context.dip(15)
-                            onClick {  }
+                            onClick { context.startActivity(NewSystemMessageActivity.newIntent(context)) }
                         }
                     }
                 }
