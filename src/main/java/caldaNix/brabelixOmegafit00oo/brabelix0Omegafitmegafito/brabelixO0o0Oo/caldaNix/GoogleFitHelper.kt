@@ -279,7 +279,7 @@ object GoogleFitHelper {
             Fitness.getRecordingClient(
                 activity,
                 currentAccount
-            ).listSubscriptions()
+            ).subscribe(DataType.TYPE_WEIGHT)
         }
     }
 }
