@@ -194,6 +194,7 @@ public class ApiClient {
 
             } else {
                 sendDebugError(okResponse.code(),okResponse.message(),realUrl);
+                okResponse.close();
                 // Only the status code goes into the exception. The status message reaches only
                 // the debug broadcast.
                 throw new HttpResponseErrorException(okResponse.code());
@@ -381,20 +382,38 @@ public class ApiClient {
                     parent.mkdirs();
                 }
 
+                if(!response.isSuccessful()){
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+
                 // An existing file is replaced, never appended to.
                 if(file.exists()){
                     file.delete();
                 }
-                fos = new FileOutputStream(file);
+                try {
+                    fos = new FileOutputStream(file);
 
-                is = response.body().byteStream();
-                // Copies in chunks of up to 4096 bytes until read signals end of stream.
-                while ((len = is.read(buf)) > 0) {
-                    fos.write(buf, 0, len);
+                    is = response.body().byteStream();
+                    // Copies in chunks of up to 4096 bytes until read signals end of stream.
+                    while ((len = is.read(buf)) > 0) {
+                        fos.write(buf, 0, len);
+                    }
+                    is.close();
+                    fos.flush();
+                    fos.close();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    response.close();
                 }
-                is.close();
-                fos.flush();
-                fos.close();
 
             }
         });
