@@ -74,6 +74,7 @@ object WebCacheLoader {
                         "WebviewCacheDataUtils",
                         "statusCode     ${response.code()}"
                     )
+                    response.close()
                     // WebView must only be touched on the main thread, hence the post.
                     mHandler.post {
                         // A 304 means the server copy is unchanged, so LOAD_DEFAULT lets the
