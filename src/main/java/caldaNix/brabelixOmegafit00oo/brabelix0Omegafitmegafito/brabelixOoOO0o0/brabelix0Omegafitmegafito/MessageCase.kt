@@ -18,7 +18,7 @@ class MessageCase : BaseRepository() {
     private val gson = Gson()
 
     /**
-     * 一页通知, 发出 {"notices": [...]}; lastId 为上一页第一条的 id, 0 为第一页
+     * 一页通知, 发出 {"notices": [...]}; lastId 为上一页最后一条的 id, 0 为第一页
      */
     fun getNotifications(lastId: Long, limit: Int): Observable<JsonObject> =
             request("notifications/list_notifications.json", RequestParams().put("last_id", lastId).put("limit", limit)).map { list ->

@@ -41,12 +41,12 @@ class NotificationListPresenter(view: NotificationListView) : BasePresenter<Noti
                         }
 
                         // A short page or a repeated id means there is nothing more to load
-                        var id = notices.first().id
+                        var id = notices.last().id
                         if (notices.size < LIMIT || lastNotificationId == id) {
                             isLoadMore = false
                         }
-                        // The next request sends the first notice's id of this page as its cursor,
-                        // so a page that starts with the same id as the last one ends paging.
+                        // The next request sends the last notice's id of this page as its cursor,
+                        // so a page that ends with the same id as the last one ends paging.
                         lastNotificationId = id
 
                         view.showNotices(notices)
