@@ -549,7 +549,7 @@ public class brabelixOmegafit00o_2 {
     public static int brabelixOmegafit0OOo(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         // Only type 128 has this count, read from byte 13; other types return 0.
-        if (scaleType == 128) {
+        if (scaleType == 128 && result.getScanRecord().getManufacturerData().valueAt(0).length > 13) {
             SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
             LogUtils.d("ScaleBleUtils", "wsp广播为：" +
@@ -583,7 +583,7 @@ public class brabelixOmegafit00o_2 {
     public static int brabelixOmegafit0Oo0(ScanResult result) {
         int scaleType = brabelixOmegafit00Oo(result);
         // The type 128 total is read from byte 12.
-        if (scaleType == 128) {
+        if (scaleType == 128 && result.getScanRecord().getManufacturerData().valueAt(0).length > 12) {
             SparseArray<byte[]> manufacturerData = result.getScanRecord().getManufacturerData();
             byte[] wspBytes = manufacturerData.valueAt(0);
             LogUtils.d("ScaleBleUtils", "wsp广播为：" +
