@@ -54,8 +54,8 @@ public class OtaUpgradeManager {
             return buffer;
         } catch (IOException e) {
             e.printStackTrace();
-            // On IOException the caller gets a two-byte array, never null.
-            return new byte[]{0x01, 0x01};
+            // On IOException the caller gets an empty array, which the service rejects as no data.
+            return new byte[0];
         }
     }
 
