@@ -59,7 +59,7 @@ class MessageStyleAction(private val fragment: NewMeasureFragment) : (Int) -> Un
                         fragment.resetLayout()
                         backgroundResource = R.drawable.enter_inbox
                         (layoutParams as RelativeLayout.LayoutParams).marginEnd = dip(15)
-                        setOnClickListener { }
+                        setOnClickListener { context.startActivity(NewSystemMessageActivity.intent(context)) }
                     }
                 }
             }
