@@ -243,12 +243,12 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
             when (mDetailType) {
                 DetailType.weekType() -> {
                     val title = context.getString(R.string.monthlyData)
-                    val averageDesc = context.getString(R.string.DailyData)
+                    val averageDesc = context.getString(R.string.average_DailyData)
                     bindAverageData(wristDataModel, title, averageDesc, 7)
                 }
                 DetailType.monthType() -> {
                     val title = context.getString(R.string.monthlyData)
-                    val averageDesc = context.getString(R.string.DailyData)
+                    val averageDesc = context.getString(R.string.average_DailyData)
                     bindAverageData(wristDataModel, title, averageDesc, 30)
                 }
             }
