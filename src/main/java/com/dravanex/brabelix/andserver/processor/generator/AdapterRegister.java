@@ -32,12 +32,14 @@ public final class AdapterRegister implements OnRegister {
         List<com.yanzhenjie.andserver.framework.handler.HandlerAdapter> list = mMap.get(group);
         if (list == null) {
             list = new ArrayList<>();
+        } else {
+            list = new ArrayList<>(list);
         }
 
         // Default adapters are appended after the group's own entries, so they reach register
         // last.
         List<com.yanzhenjie.andserver.framework.handler.HandlerAdapter> defaultConf = mMap.get("default");
-        if (defaultConf != null && !defaultConf.isEmpty()){
+        if (defaultConf != null && !defaultConf.isEmpty() && !"default".equals(group)){
             list.addAll(defaultConf);
         }
 
