@@ -35,6 +35,7 @@ object QNLoggerUtils {
     var mDeleteSourceFiles = false
         private set
 
+    @Volatile
     private var needThreadRun = true
 
     fun stopLogThread(){
@@ -152,7 +153,7 @@ object QNLoggerUtils {
                     if (queue.isNotEmpty()) {
                         val log = queue.poll()
                         if (log != null) {
-                            synchronized(log) {
+                            synchronized(QNLoggerUtils) {
                                 logger?.writeLog(log.first, log.second)
                             }
                         }
