@@ -47,6 +47,7 @@ public class BleScanManager {
 
         @Override
         public void onScanFailed(int errorcode) {
+            scanning = false;
             notifyFail(errorcode);
         }
     };
