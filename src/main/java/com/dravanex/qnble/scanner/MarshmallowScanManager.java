@@ -70,7 +70,12 @@ public class MarshmallowScanManager extends BaseScanManager {
 
         // Low latency scans at the highest duty cycle, trading battery for the fastest discovery.
         ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
-        bluetoothAdapter.getBluetoothLeScanner().startScan(scanFilters, settings, scanCallback);
+        android.bluetooth.le.BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
+        if (scanner == null) {
+            LogUtils.log(TAG, "internalStartScan skipped, scanner unavailable");
+            return;
+        }
+        scanner.startScan(scanFilters, settings, scanCallback);
         LogUtils.log(TAG, "internalStartScan");
     }
 
