@@ -148,6 +148,7 @@ public class ScanConfig implements Parcelable {
         dest.writeByte(this.enhanceBleBroadcast ? (byte) 1 : (byte) 0);
         dest.writeLong(this.connectOutTime);
         dest.writeByte(this.allowDuplicates ? (byte) 1 : (byte) 0);
+        dest.writeString(this.companyId);
     }
 
     /**
@@ -165,6 +166,7 @@ public class ScanConfig implements Parcelable {
         this.enhanceBleBroadcast = in.readByte() != 0;
         this.connectOutTime = in.readLong();
         this.allowDuplicates = in.readByte() != 0;
+        this.companyId = in.readString();
     }
 
     public static final Parcelable.Creator<ScanConfig> CREATOR = new Parcelable.Creator<ScanConfig>() {
