@@ -80,7 +80,8 @@ public final class ScanFilter {
             return false;
         }
         ScanRecord record = scanResult.getScanRecord();
-        if (record == null && (deviceName != null || serviceUuid != null || manufacturerData != null || serviceData != null)) {
+        if (record == null && (deviceName != null || serviceUuid != null || manufacturerData != null || serviceData != null
+                || serviceDataUuid != null)) {
             return false;
         }
         if (deviceName != null && !deviceName.equals(record.getDeviceName())) {
