@@ -29,12 +29,16 @@ public class ScanFilterConverter {
 
       public static android.bluetooth.le.ScanFilter toPlatform(ScanFilter filter) {
 
-            // The platform Builder just assigns fields. The three-argument setManufacturerData
-            // runs last, so its id, data and mask are the ones kept.
-            return new android.bluetooth.le.ScanFilter.Builder()
+            // The platform Builder rejects a null service data UUID, so that setter is skipped
+            // without one. The three-argument setManufacturerData runs last, so its id, data and
+            // mask are the ones kept.
+            android.bluetooth.le.ScanFilter.Builder builder = new android.bluetooth.le.ScanFilter.Builder()
                     .setDeviceAddress(filter.getDeviceAddress())
-                    .setDeviceName(filter.getDeviceName())
-                    .setServiceData(filter.getServiceDataUuid(), filter.getServiceData())
+                    .setDeviceName(filter.getDeviceName());
+            if (filter.getServiceDataUuid() != null) {
+                  builder.setServiceData(filter.getServiceDataUuid(), filter.getServiceData());
+            }
+            return builder
                     .setServiceUuid(filter.getServiceUuid(), filter.getServiceUuidMask())
                     .setManufacturerData(filter.getManufacturerId(), filter.getManufacturerData())
                     .setManufacturerData(filter.getManufacturerId(), filter.getManufacturerData(), filter.getManufacturerDataMask())
