@@ -210,7 +210,7 @@ public final class ScanRecord implements Parcelable {
                                                     int currentPos, int dataLength, int uuidLength, List<ParcelUuid> serviceUuids) {
         // Each pass consumes uuidLength bytes. For example, dataLength 4 with uuidLength 2 yields
         // two UUIDs.
-        while (dataLength > 0) {
+        while (dataLength >= uuidLength) {
             byte[] uuidBytes = extractBytes(scanRecord, currentPos,
                     uuidLength);//从包体获取到对应长度的广播字节数据：uuidLength为该服务uuid字节长度
             serviceUuids.add(UuidParser.parseUuidFrom(uuidBytes));//从字节获取该服务的uuid
@@ -238,6 +238,11 @@ public final class ScanRecord implements Parcelable {
         // Equality depends only on the raw bytes. Two records parsed from identical bytes are
         // equal.
         return Arrays.equals(this.scanBytes, other.scanBytes);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(scanBytes);
     }
 
     /**
@@ -280,7 +285,7 @@ public final class ScanRecord implements Parcelable {
      */
     @Nullable
     public byte[] getManufacturerData(int manufacturerId) {
-        return manufacturerData.get(manufacturerId);
+        return manufacturerData == null ? null : manufacturerData.get(manufacturerId);
     }
 
     /**
@@ -296,7 +301,7 @@ public final class ScanRecord implements Parcelable {
      */
     @Nullable
     public byte[] getServiceData(ParcelUuid serviceDataUuid) {
-        if (serviceDataUuid == null) {
+        if (serviceDataUuid == null || serviceData == null) {
             return null;
         }
         return serviceData.get(serviceDataUuid);
