@@ -34,6 +34,11 @@ public class ScanResult implements Parcelable, Comparable<ScanResult> {
     }
 
     @Override
+    public int hashCode() {
+        return getAddress().hashCode();
+    }
+
+    @Override
     public int compareTo(@NonNull ScanResult another) {
         // This sorts by descending rssi, so a stronger signal comes first: -40 sorts before -70.
         return another.rssi - rssi;
