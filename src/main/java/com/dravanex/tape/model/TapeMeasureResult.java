@@ -37,15 +37,22 @@ public class TapeMeasureResult implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof TapeMeasureResult)) {
+            return false;
+        }
         TapeMeasureResult result = (TapeMeasureResult) o;
         return
-                result.getMac() == getMac() &&
+                sameString(result.getMac(), getMac()) &&
                         result.isSave() == isSave() &&
                         result.getUnit() == getUnit() &&
                         result.getValue() == getValue() &&
-                        result.getInternalModel() == getInternalModel() &&
-                        result.getBluetoothName() == getBluetoothName() &&
-                        result.getUserId() == getUserId();
+                        sameString(result.getInternalModel(), getInternalModel()) &&
+                        sameString(result.getBluetoothName(), getBluetoothName()) &&
+                        sameString(result.getUserId(), getUserId());
+    }
+
+    private static boolean sameString(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public String getBluetoothName() {
