@@ -19,6 +19,7 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
     private ConcurrentLinkedQueue<WristCommand> commandQueue = new ConcurrentLinkedQueue<>();
     // 正在发送的数据，为空时新命令直接发送，否则进入队列
     private byte[] pendingData;
+    private final Object sendLock = new Object();
     BluetoothGattCharacteristic writeCharacteristic;
     BluetoothGattCharacteristic commandCharacteristic;
     BluetoothGattCharacteristic notifyCharacteristic;
@@ -45,12 +46,21 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
      * pendingData, so the next sendCommand is sent at once.
      */
     final void sendNext() {
-        if (!commandQueue.isEmpty()) {
-            WristCommand command = commandQueue.poll();
-            dispatchCommand(command.getType(), command.getData());
-        } else {
-            pendingData = null;
+        synchronized (sendLock) {
+            if (!commandQueue.isEmpty()) {
+                WristCommand command = commandQueue.poll();
+                dispatchCommand(command.getType(), command.getData());
+            } else {
+                pendingData = null;
+            }
         }
+    }
+
+    private boolean checkSent(boolean sent) {
+        if (!sent) {
+            sendNext();
+        }
+        return sent;
     }
 
     private boolean sendExtra() {
@@ -66,24 +76,24 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
         if (commandType == 1) {
             if (commandCharacteristic != null) {
                 commandCharacteristic.setValue(data);
-                return writeGattCharacteristic(this.commandCharacteristic);
+                return checkSent(writeGattCharacteristic(this.commandCharacteristic));
             }
         } else if (commandType == 0) {
             if (writeCharacteristic != null) {
                 writeCharacteristic.setValue(data);
-                return writeGattCharacteristic(this.writeCharacteristic);
+                return checkSent(writeGattCharacteristic(this.writeCharacteristic));
             }
         } else {
             // for extra
             if (extraCharacteristic != null) {
                 // data 为空时不设置值直接发送
                 if (data == null) {
-                    return sendExtra();
+                    return checkSent(sendExtra());
                 }
                 extraCharacteristic.setValue(data);
                 // The extra channel writes without response.
                 extraCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                return writeGattCharacteristic(extraCharacteristic);
+                return checkSent(writeGattCharacteristic(extraCharacteristic));
             }else{
                 // With no extra characteristic this command is dropped and the next queued one is
                 // tried.
@@ -114,12 +124,14 @@ public class WristBleManager extends BaseBleManager<WristBleManager.BleCallback>
         WristCommand command = new WristCommand();
         command.setType(commandType);
         command.setData(data);
-        if (pendingData == null) {
-            return dispatchCommand(commandType, data);
-        } else {
-            // A queued command reports true even though it has not been written yet.
-            commandQueue.offer(command);
-            return true;
+        synchronized (sendLock) {
+            if (pendingData == null) {
+                return dispatchCommand(commandType, data);
+            } else {
+                // A queued command reports true even though it has not been written yet.
+                commandQueue.offer(command);
+                return true;
+            }
         }
     }
 }
