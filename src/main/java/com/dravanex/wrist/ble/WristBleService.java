@@ -712,6 +712,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
 
         IntentFilter localFilter = new IntentFilter();
         localFilter.addAction("action_send_cmd");
+        localFilter.addAction("action_get_ble_state");
         LocalBroadcastManager.getInstance(this.context).registerReceiver(commandReceiver, localFilter);
     }
 
@@ -842,6 +843,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
         LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
         disconnectWrist();
         stopScan();
+        handler.removeCallbacksAndMessages(null);
         setBleState(0);
         sCurrentState = 0;
         // Unregistering throws if a receiver is not registered, for example on a second close. The
@@ -891,6 +893,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
             // scanReceiver then calls doConnect.
             if (isDirectly) {
                 doConnect();
+                super.connect(deviceAddress);
             } else {
                 startScanDelayed();
             }
@@ -899,7 +902,6 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
             LogUtils.info(TAG, "连接手环，传递的连接手环对象为空");
             close();
         }
-        super.connect(deviceAddress);
     }
 
     /**
