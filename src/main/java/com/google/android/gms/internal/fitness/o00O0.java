@@ -16,7 +16,7 @@ final class o00O0 extends brabelixOmegafitoO0 {
     o00O0(oo00o api, com.google.android.gms.common.api.brabelixO00oOoOo_2 client, DataSet dataSet, boolean flag) {
         super(client);
         brabelixOmegafitooo0 = dataSet;
-        brabelixO00O00oO = false;
+        brabelixO00O00oO = flag;
     }
 
     @Override
