@@ -35,7 +35,7 @@ class ShareImageHelper {
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
         return try {
             val out = resolver.openOutputStream(uri) ?: throw IOException("no stream for $uri")
-            out.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            out.use { if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)) throw IOException("could not write $uri") }
             uri
         } catch (e: IOException) {
             // A half-written entry is taken out again
