@@ -125,7 +125,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         }
         // Takes the first branch if the fragment has not yet been added, and the second if it has.
         if (nextFragment.getActivity() == null) {
-            ft.add(R.id.fragmentContainer, nextFragment);
+            ft.add(this.fragmentContainerId, nextFragment);
         } else {
             ft.show(nextFragment);
         }
