@@ -47,6 +47,7 @@ public open class BaseActivity : FragmentActivity(), BaseView {
 
     public open var titleBar: TitleBar? = null
     protected var negativeThemeColor: Int = 0
+    private var loadedThemeColor: Int = 0
     /**
      * Assigned only in onCreate when needLogin is true; reading it otherwise throws
      * UninitializedPropertyAccessException.
@@ -175,6 +176,7 @@ public open class BaseActivity : FragmentActivity(), BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loadedThemeColor = applicationThemeColor
 
         // Without a logged-in user this sends the logout broadcast and returns early, so no
         // content view, title bar, status bar or init hook is set up.
@@ -228,7 +230,9 @@ public open class BaseActivity : FragmentActivity(), BaseView {
     override fun onResume() {
         super.onResume()
 
-        if (getThemeColor() != applicationThemeColor) {
+        val currentThemeColor = applicationThemeColor
+        if (loadedThemeColor != currentThemeColor) {
+            loadedThemeColor = currentThemeColor
             initData()
         }
         updateSwitch()
