@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CalendarUtils {
     /**
@@ -77,6 +78,7 @@ public class CalendarUtils {
      */
     public static String daysBetween(String sj1, String sj2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             Date date1 = sdf.parse(sj1);
