@@ -9,6 +9,7 @@ import com.torravel.foreign.system.model.FeedBackModel
 import app.fitness.core.repository.user.UserRepository
 import app.module.main.data.local.feedback.FeedbackStore
 import sdk.ble.common.utils.LogUtils
+import org.json.JSONArray
 import org.json.JSONObject
 
 class UserModule : JsStaticModule() {
@@ -80,7 +81,7 @@ class UserModule : JsStaticModule() {
                     }
 
             imageUrlList?.let {
-                data.put("img_array", it.toTypedArray())
+                data.put("img_array", JSONArray(it))
             }
             // 完成回调
             responseOK(resolve, data)
