@@ -134,6 +134,8 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
         }
     }
 
+    private var receiverRegistered = false
+
     override fun startBleScan() {
 
         // The config is built and handed to the manager before the scan starts, so the scan runs
@@ -147,6 +149,7 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
         // The receiver is registered only once scanning starts, so Bluetooth changes are watched
         // only while a scan can be running.
         registerReceiver(mBluetoothReceiver, intentFilter)
+        receiverRegistered = true
 
         presenter.startScan()
     }
@@ -154,7 +157,7 @@ class BindHeightDeviceActivity : BasePresenterActivity<BindHeightDevicePresenter
     override fun onDestroy() {
         super.onDestroy()
 
-        unregisterReceiver(mBluetoothReceiver)
+        if (receiverRegistered) unregisterReceiver(mBluetoothReceiver)
     }
 
     override val ctx: Context
