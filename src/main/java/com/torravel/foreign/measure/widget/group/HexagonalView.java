@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,8 +49,11 @@ public class HexagonalView extends RelativeLayout {
         super(context, attrs);
 
         // Attaches the layout's children directly to this RelativeLayout; the text and image views
-        // are looked up later in onFinishInflate.
+        // are looked up right after inflation.
         LayoutInflater.from(context).inflate(R.layout.hexagonal_layout, this, true);
+        valueTextView = (TextView) findViewById(R.id.hexagonal_value_text);
+        nameTextView = (TextView) findViewById(R.id.hexagonal_name_text);
+        backgroundView = (ImageView) findViewById(R.id.hexagonal_bottom_bg);
 
         // The numeric indices are positions within R.styleable.HexagonalView, so
         // they must follow that array's order. Unset colors fall back to black and unset sizes to
@@ -57,13 +61,13 @@ public class HexagonalView extends RelativeLayout {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.HexagonalView);
         valueText = t.getString(6);
         valueTextColor = t.getColor(7, Color.BLACK);
-        valueTextSize = t.getDimension(8, 18);
+        valueTextSize = t.getDimension(8, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         extraText = t.getString(3);
         extraTextColor = t.getColor(4, Color.BLACK);
         extraTextSize = t.getDimension(5, 18);
         nameText = t.getString(0);
         nameTextColor = t.getColor(1, Color.BLACK);
-        nameTextSize = t.getDimension(2, 18);
+        nameTextSize = t.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         // The TypedArray must not be read after recycle, so every attribute is copied into a field
         // first.
         t.recycle();
@@ -79,9 +83,15 @@ public class HexagonalView extends RelativeLayout {
         backgroundView = (ImageView) findViewById(R.id.hexagonal_bottom_bg);
 
         setValueTextColor(valueTextColor);
-        setValueTextSize(valueTextSize);
+        valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
         setNameTextColor(nameTextColor);
-        setNameTextSize(nameTextSize);
+        nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSize);
+        if (valueText != null) {
+            setValueText(valueText);
+        }
+        if (nameText != null) {
+            setNameText(nameText);
+        }
     }
 
     public void setNameText(String text) {
