@@ -81,9 +81,11 @@ public class ImageUtils {
         if (file == null) {
             return null;
         }
+        File tmp = null;
         try {
+            tmp = File.createTempFile("img", ".tmp", file.getParentFile());
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -92,15 +94,23 @@ public class ImageUtils {
             } finally {
                 connection.disconnect();
             }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                return null;
+            }
             return file;
         } catch (Exception e) {
-            file.delete();
+            if (tmp != null) {
+                tmp.delete();
+            }
             return null;
         }
     }
 
     private static void display(final String url, final ImageView imageView, int defaultResId, final boolean useCache) {
         imageView.setImageResource(defaultResId);
+        // 标记当前要显示的地址，列表复用时旧的结果不会覆盖新的
+        imageView.setTag(url);
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -108,8 +118,6 @@ public class ImageUtils {
             loadLocalImage(url, imageView);
             return;
         }
-        // 标记当前要显示的地址，列表复用时旧的结果不会覆盖新的
-        imageView.setTag(url);
         new Thread(() -> {
             File file = cacheFile(url);
             if (!useCache || file == null || !file.exists()) {
