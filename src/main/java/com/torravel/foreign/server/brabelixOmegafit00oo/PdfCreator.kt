@@ -50,6 +50,15 @@ object PdfCreator {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            if (pdfWriter.isOpen) {
+                try {
+                    pdfWriter.close()
+                } catch (e: RuntimeException) {
+                    // 没有任何页面时无法关闭
+                    e.printStackTrace()
+                }
+            }
         }
     }
 }

@@ -47,4 +47,20 @@ public class PdfCreatorTest {
 
         assertFalse(out.length() > 0 && new String(java.nio.file.Files.readAllBytes(out.toPath())).contains("%%EOF"));
     }
+
+    @Test
+    public void aMissingLaterImageLeavesTheEarlierPagesReadable() throws Exception {
+        ArrayList<String> images = new ArrayList<>();
+        File png = tmp.newFile("first.png");
+        ImageIO.write(new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+        images.add(png.getPath());
+        images.add(new File(tmp.getRoot(), "gone.png").getPath());
+        File out = new File(tmp.getRoot(), "partial.pdf");
+
+        PdfCreator.INSTANCE.createPdf(images, out.getPath());
+
+        PdfReader reader = new PdfReader(out.getPath());
+        assertEquals(1, reader.getNumberOfPages());
+        reader.close();
+    }
 }
