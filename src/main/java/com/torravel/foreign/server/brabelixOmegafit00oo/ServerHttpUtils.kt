@@ -32,10 +32,13 @@ object ServerHttpUtils {
         val bufferedReader = BufferedReader(InputStreamReader(inputStream))
         val stringBuffer = StringBuilder()
         var line: String?
-        while (bufferedReader.readLine().also { line = it } != null) {
-            stringBuffer.append(line)
+        try {
+            while (bufferedReader.readLine().also { line = it } != null) {
+                stringBuffer.append(line)
+            }
+        } finally {
+            bufferedReader.close()
         }
-        bufferedReader.close()
         return JSONObject(stringBuffer.toString())
     }
 
