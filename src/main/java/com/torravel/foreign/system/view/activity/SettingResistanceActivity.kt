@@ -37,16 +37,25 @@ class SettingResistanceActivity : BaseActivity() {
         findViewById<Button>(R.id.btn_save_resistance).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val config = ResistanceConfig
-                config.setLeftHand20(findViewById<EditText>(R.id.lh20et).text.toString().toDouble())
-                config.setLeftFoot20(findViewById<EditText>(R.id.lf20et).text.toString().toDouble())
-                config.setRightHand20(findViewById<EditText>(R.id.rh20et).text.toString().toDouble())
-                config.setRightFoot20(findViewById<EditText>(R.id.rf20et).text.toString().toDouble())
-                config.setTrunk20(findViewById<EditText>(R.id.t20et).text.toString().toDouble())
-                config.setLeftHand100(findViewById<EditText>(R.id.lh100et).text.toString().toDouble())
-                config.setLeftFoot100(findViewById<EditText>(R.id.lf100et).text.toString().toDouble())
-                config.setRightHand100(findViewById<EditText>(R.id.rh100et).text.toString().toDouble())
-                config.setRightFoot100(findViewById<EditText>(R.id.rf100et).text.toString().toDouble())
-                config.setTrunk100(findViewById<EditText>(R.id.t100et).text.toString().toDouble())
+                val parsed = listOf(
+                    R.id.lh20et, R.id.lf20et, R.id.rh20et, R.id.rf20et, R.id.t20et,
+                    R.id.lh100et, R.id.lf100et, R.id.rh100et, R.id.rf100et, R.id.t100et
+                ).map { findViewById<EditText>(it).text.toString().trim().toDoubleOrNull() }
+                if (parsed.any { it == null }) {
+                    ToastMaker.show(this@SettingResistanceActivity, "请输入有效数值")
+                    return
+                }
+                val values = parsed.filterNotNull()
+                config.setLeftHand20(values[0])
+                config.setLeftFoot20(values[1])
+                config.setRightHand20(values[2])
+                config.setRightFoot20(values[3])
+                config.setTrunk20(values[4])
+                config.setLeftHand100(values[5])
+                config.setLeftFoot100(values[6])
+                config.setRightHand100(values[7])
+                config.setRightFoot100(values[8])
+                config.setTrunk100(values[9])
                 ToastMaker.show(this@SettingResistanceActivity, "设置成功")
                 // finish() does not end this method, so the changed flag below is still set after
                 // the screen closes.
