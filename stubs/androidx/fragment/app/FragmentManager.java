@@ -27,6 +27,16 @@ public class FragmentManager {
         return new ArrayList<>(added);
     }
 
+    public Fragment findFragmentById(int id) {
+        for (Fragment fragment : added) if (fragment.containerId == id) return fragment;
+        return null;
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment fragment : added) if (tag != null && tag.equals(fragment.tag)) return fragment;
+        return null;
+    }
+
     void enqueue(FragmentTransaction transaction) {
         handler.post(transaction::run);
     }

@@ -74,7 +74,7 @@ class NewSystemMessageActivity : KotlinActivity() {
                 }
             }
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -144,7 +144,7 @@ class NewSystemMessageActivity : KotlinActivity() {
             transaction.remove(systemMessageFragment?:return)
         }
 
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         // Nulling the fields makes showCurrentFragment create new instances instead of reattaching
         // the old ones.
         notificationFragment = null
@@ -191,6 +191,8 @@ class NewSystemMessageActivity : KotlinActivity() {
             }
         }
         curIndex = DEFAULT_INDEX
+        notificationFragment = supportFragmentManager.findFragmentByTag("NotificationFragment") as? NotificationFragment
+        systemMessageFragment = supportFragmentManager.findFragmentByTag("SystemMessageFragment") as? SystemMessageFragment
         //初始化fm
         showCurrentFragment()
         //点击事件
