@@ -20,8 +20,10 @@ class SystemMessageActivity : BaseActivity() {
 
     override fun initViews() {
         titleBar?.setTitle(getString(R.string.inbox_system))
-        supportFragmentManager.beginTransaction()
-                .add(R.id.content_fl, SystemMessageFragment.newInstance(), "SystemMessageFragment")
-                .commit()
+        if (supportFragmentManager.findFragmentByTag("SystemMessageFragment") == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.content_fl, SystemMessageFragment.newInstance(), "SystemMessageFragment")
+                    .commit()
+        }
     }
 }
