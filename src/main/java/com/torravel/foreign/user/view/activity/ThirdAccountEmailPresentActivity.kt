@@ -53,7 +53,7 @@ override fun initData() {
         val msg: String
         if (EmailUtils.isEmpty(email)) {
             msg = resources.getString(R.string.RegisterViewController_emailIsEmpty)
-        } else if (EmailUtils.isEmailFormat(email) && !EmailUtils.isEmailAllowed(email)) {
+        } else if (!EmailUtils.isEmailFormat(email) || !EmailUtils.isEmailAllowed(email)) {
             msg = resources.getString(R.string.register_email_error)
         } else {
             msg = ""
