@@ -16,10 +16,12 @@ class WaterRecordActivity  : BaseActivity() {
         super.initViews()
         titleBar?.setTitle(getString(R.string.water_record))
 
-        // Every call creates a new WaterRecordFragment for waterRecordFl, after the base setup
+        // Creates a new WaterRecordFragment for waterRecordFl when none is present, after the base setup
         // above has run.
-        val colorFragment = supportFragmentManager.beginTransaction()
-        colorFragment.add(R.id.waterRecordFl, WaterRecordFragment.newInstance())
-        colorFragment.commit()
+        if (supportFragmentManager.findFragmentById(R.id.waterRecordFl) == null) {
+            val colorFragment = supportFragmentManager.beginTransaction()
+            colorFragment.add(R.id.waterRecordFl, WaterRecordFragment.newInstance())
+            colorFragment.commit()
+        }
     }
 }
