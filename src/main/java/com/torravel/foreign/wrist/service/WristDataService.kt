@@ -79,13 +79,14 @@ object WristDataService {
 
         val beginTime = spHelper.getLong("key_history_begin_time$userId", 0L)
         val endTime = spHelper.getLong("key_history_end_time$userId", 0L)
-        // With no saved end time, nothing is bounded. With only an end time, paging resumes from
-        // it. With both, the range runs from the saved begin time up to now.
+        // With neither time saved, nothing is bounded. With only an end time, paging resumes from
+        // it. With a begin time, the range runs from the saved begin time up to now (saved in
+        // milliseconds, sent in seconds).
         when {
-            endTime == 0L -> fetchData(userId.toString(), null, null)
+            endTime == 0L && beginTime == 0L -> fetchData(userId.toString(), null, null)
             beginTime == 0L -> fetchData(userId.toString(), null, endTime)
             else -> run {
-                fetchData(userId.toString(), beginTime, DateUtils.getCurrentTime())
+                fetchData(userId.toString(), beginTime / 1000, DateUtils.getCurrentTime() / 1000)
             }
         }
 
