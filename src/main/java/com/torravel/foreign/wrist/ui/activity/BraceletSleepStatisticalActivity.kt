@@ -52,6 +52,7 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
         itemMonth.setOnClickListener(this)
 
         //显示fragment
+        if (sleepStatisticalFragment == null) sleepStatisticalFragment = supportFragmentManager.findFragmentByTag("bracelet_sleep_statistical_detail") as? SleepStatisticalFragment
         supportFragmentManager.beginTransaction().apply {
             // Show the existing fragment, or create and add a new one for the current user
             sleepStatisticalFragment?.let { show(it) }
