@@ -31,6 +31,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
     }
 
     var curIndex: Int = 0
+    private var prevIndex: Int = 0
     var mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -72,6 +73,7 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacks(timeOutAction)
         LocalBroadcastManager.getInstance(context).unregisterReceiver(cmdStateReceiver)
         super.onDestroy()
     }
@@ -104,15 +106,13 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
     }
 
     // Runs only if no command reply arrives within 5 s. Because selectIndex saved the new choice
-    // before sending, this flips the stored value back and redraws the icons to match.
+    // before sending, this writes the previous stored value back and redraws the icons to match.
     val timeOutAction = Runnable {
         ToastMaker.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
         //将原来的数值再赋值回去
-        val detection = SpHelper.getInstance().sp.let {
-            // A stored 0 (auto) becomes 1 (manual); any other value becomes 0.
-            if (it.getInt("key_heart_rate_detection",0) == 0) 1 else 0
-        }
+        // The value that was stored before the last command was sent.
+        val detection = prevIndex
         // A nonzero value means manual, matching index 1 in selectIndex.
         if (detection != 0) {
             // 隐藏掉自动
@@ -167,8 +167,9 @@ class HeartRateTestActivity : BaseKotlinActivity(), HeartRateView {
             WristCommanderImpl.getInstance(this).setEnable2009(checked)
 
             //保存本次选择
+            prevIndex = SpHelper.getInstance().sp.getInt("key_heart_rate_detection",0)
             SpHelper.getInstance().editor.run {
-                // Saved before the band replies; timeOutAction restores the other value if no
+                // Saved before the band replies; timeOutAction restores the previous value if no
                 // reply comes.
                 this.putInt("key_heart_rate_detection",curIndex)
                         .apply()
