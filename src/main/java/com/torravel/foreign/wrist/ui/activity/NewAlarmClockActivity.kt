@@ -87,11 +87,12 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     /**
      * Runs only if no 2005 result arrived in time. It flips the enabled flag of alarmClockData
      * back, saves it and puts it back into models. This relies on alarmClockData being the item
-     * last toggled in onCheckChanged.
+     * last synced in onCheckChanged or onDeleteItem; a deleted one is left alone.
      */
     val timeOutAction = Runnable {
         ToastMaker.show(this@NewAlarmClockActivity, com.dravanex.brabelix.R.string.wristbandSetFail)
         progressDialog.dismiss()
+        if (models.none { it.id == alarmClockData.id }) return@Runnable
         alarmClockData.enabled = !alarmClockData.enabled
         alarmClockData.saveData(alarmClockData.id, alarmClockData)
         models.indices
@@ -132,9 +133,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
                     return
                 }
                 finishWaiting()
-                // syncAlarmToDevice empties the key when an alarm is switched off, so in that case
-                // nothing is saved here.
-                if (!TextUtils.isEmpty(alarmClockData.key)) {
+                // Nothing is saved here for an alarm that has been deleted from models.
+                if (models.any { it.id == alarmClockData.id }) {
                     alarmClockData.saveData(alarmClockData.id, alarmClockData)
                     models.indices
                             .filter { models[it].id == alarmClockData.id }
@@ -158,9 +158,9 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
         list.add(getString(com.dravanex.brabelix.R.string.smartAlarmRemindersDescription))
         AlarmClockHelper.loadAlarms(context, models)
         list.addAll(models)
-        // The trailing 1f is the add entry. Here it is always added, while refreshList adds it
-        // only below alarmNum.
-        list.add(1f)
+        // The trailing 1f is the add entry. As in refreshList, it is added only below alarmNum.
+        if (models.size < alarmNum)
+            list.add(1f)
         alarmAdapter.updateList(list)
 
     }
@@ -221,7 +221,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
         //删除数据和关闭闹钟时已打开的按现在也要同步
         models.indices
                 .filter { models[it].id == id }
-                .forEach { models[it].apply { models.remove(this); if (enabled) syncAlarmToDevice(this, false) } }
+                .forEach { models[it].apply { models.remove(this); if (enabled) { alarmClockData = this; syncAlarmToDevice(this, false) } } }
         //删除对应id的偏好文件
         val editor = SpHelper.getInstance().edit()
         editor.remove("wrist_band_alarm_" + id)
@@ -234,8 +234,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
         startWaiting()
         //关闭时清空key
         if (!currentCheckState) {
-            // Clears the key of alarmClockData, not of bean.
-            alarmClockData.key = ""
+            // Clears the key of bean.
+            bean.key = ""
         }
         val wristAlarm = WristAlarm()
         // Device alarm indexes start at 1, so id 0 is sent as index 1.
@@ -268,6 +268,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.Callback, Alar
     override fun onDestroy() {
         // Pairs with the registration in initViews.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(cmdStateReceiver)
+        handler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 
