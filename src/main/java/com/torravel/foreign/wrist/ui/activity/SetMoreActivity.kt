@@ -183,7 +183,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
         ToastMaker.show(this@SetMoreActivity, R.string.wristbandSetFail)
         progressDialog.dismiss()
         //恢复之前的状态
-        updateSwitchState(index)
+        updateSwitchState(if (index == 1) 2012 else if (index == 0) 2011 else index)
     }
 
     override fun onDestroy() {
@@ -191,6 +191,7 @@ class SetMoreActivity : BaseActivity(), SetMoreView {
         // after destruction.
         LocalBroadcastManager.getInstance(getContext())
                 .unregisterReceiver(mCMDStateReceiver)
+        mHandler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 
