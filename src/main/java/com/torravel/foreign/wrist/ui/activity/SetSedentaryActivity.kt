@@ -75,13 +75,18 @@ class SetSedentaryActivity : BaseActivity() {
     }
 
 
+    private var revertStatus = false
+
     /**
-     * Runs only if no command-state broadcast cancels it within TIME_OUT_MILLIS. It inverts
-     * model.status and re-syncs the switch and the settings panel to the new value.
+     * Runs only if no command-state broadcast cancels it within TIME_OUT_MILLIS. If an unconfirmed
+     * switch change is pending, it inverts model.status and re-syncs the switch and the settings
+     * panel to the new value.
      */
     val timeOutAction = Runnable {
         ToastMaker.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
+        if (!revertStatus) return@Runnable
+        revertStatus = false
         val status = model.status
         model.status = !status
         findViewById<SwitchButton>(R.id.switchBtn).isChecked = model.status
@@ -132,6 +137,7 @@ class SetSedentaryActivity : BaseActivity() {
                     } else {
                         this@SetSedentaryActivity.findViewById<LinearLayout>(R.id.setLly).visibility = View.GONE
                     }
+                    revertStatus = true
                     saveAndPush()
                     // Besides pushing to the band, this tells listeners of
                     // BraceletSettingActivity.action that the switch changed.
@@ -154,10 +160,10 @@ class SetSedentaryActivity : BaseActivity() {
                 }
 
                 override fun onStartTrackingTouch(progress: Int, progressFloat: Float) {
-                    saveAndPush()
                 }
 
                 override fun onStopTrackingTouch(progress: Int, progressFloat: Float) {
+                    saveAndPush()
                 }
             })
         }
@@ -504,6 +510,7 @@ class SetSedentaryActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacks(timeOutAction)
         // This mirrors the registration in initViews.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mCMDStateReceiver)
     }
@@ -514,6 +521,7 @@ class SetSedentaryActivity : BaseActivity() {
         // removeCallbacks drops every pending post of timeOutAction, including those queued by
         // earlier saveAndPush calls.
         mHandler.removeCallbacks(timeOutAction)
+        revertStatus = false
         // A msg of 0 means success, and no toast is shown.
         if (msg != 0) {
             ToastMaker.show(context, msg)
@@ -522,7 +530,8 @@ class SetSedentaryActivity : BaseActivity() {
 
     private fun startTimeout() {
         progressDialog.show()
-        // Each call queues another timeOutAction. Only onSetFinished removes them.
+        // Each call replaces any pending timeOutAction with a fresh one.
+        mHandler.removeCallbacks(timeOutAction)
         mHandler.postDelayed(timeOutAction, TIME_OUT_MILLIS)
     }
 }
