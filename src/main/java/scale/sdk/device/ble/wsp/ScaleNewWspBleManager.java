@@ -62,7 +62,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     /**
      * 发送下一个命令
      */
-    final void sendNext() {
+    final synchronized void sendNext() {
         if (!commandQueue.isEmpty()) {
             UserDataPacket cmd = commandQueue.poll();
             // A command supplies the target characteristic UUID, the payload and a user index, in
@@ -74,7 +74,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     }
 
     private void sendPacket(String characteristicUuid, byte[] data, int userIndex) {
-        if (data != null) pendingData = data;
+        pendingData = data != null ? data : new byte[0];
         boolean sendResult = false;
 
         // ffa1 and ffa3 are written with the payload; ffa2 and ffa4 are read and the payload is
@@ -109,9 +109,12 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
         }
 
         LogUtils.log(TAG, "sendResult=" + sendResult);
-        if (!sendResult) pendingData = null;
         // -1 keeps the user index of an earlier command.
         if (-1 != userIndex) this.userIndex = userIndex;
+        if (!sendResult) {
+            pendingData = null;
+            sendNext();
+        }
     }
 
     /**
@@ -127,7 +130,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     }
 
     @Override
-    public void sendCmd(UserDataPacket cmd) {
+    public synchronized void sendCmd(UserDataPacket cmd) {
         commandQueue.offer(cmd);
         // Send only if no data pending
         if (pendingData == null) {
