@@ -122,8 +122,10 @@ public abstract class BaseBleConnection implements BaseBleCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", message);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-        bleManager.handler.removeCallbacks(bleManager.delayedTask);
-        bleManager.disconnect();
+        if (null != bleManager) {
+            bleManager.handler.removeCallbacks(bleManager.delayedTask);
+            bleManager.disconnect();
+        }
         close();
     }
 
