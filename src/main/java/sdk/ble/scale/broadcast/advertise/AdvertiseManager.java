@@ -55,6 +55,9 @@ public class AdvertiseManager {
         public void onStartFailure(int errorCode) {
             super.onStartFailure(errorCode);
 
+            lastAdvertiseData = null;
+            lastQs1Data = null;
+            lastFoodietData = null;
             AdvertiseManager.listener.onAdvertiseStartFailure();
             LogUtils.log(TAG, "AdvertiseStatusCallback--onStartFailure:" + errorCode);
         }
