@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Condition;
@@ -74,7 +75,8 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
         }
         // Sending runs off the callback thread because writeSector blocks until
         // onCharacteristicWrite signals on it.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -85,6 +87,7 @@ public class OTADecoderImpl extends BaseOtaTask implements OtaDecoder {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void signalAck() {
