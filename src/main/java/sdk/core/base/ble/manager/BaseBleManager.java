@@ -39,8 +39,10 @@ public abstract class BaseBleManager<E extends BaseBleCallbacks> {
         @Override
         public void run() {
             LogUtils.log(TAG, "连接超时");
+            boolean linkUp = connected;
+            connected = false;
             disconnect();
-            if (callbacks != null) {
+            if (!linkUp && callbacks != null) {
                 callbacks.onConnectionFailed();
             }
         }
