@@ -170,8 +170,8 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Adverti
             int impedance = broadcastData.getResistanceValue();
             ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, broadcastData.getMeasureDate(), impedance, 0, false), bleUser);
             measuredBeans.add(measuredBean);
-            // When this value is 1, the collected items are handed over. measuredBeans is not
-            // cleared here, so earlier batches stay in it.
+            // When this value is 1, the collected items are handed over. measuredBeans is
+            // cleared afterwards, so earlier batches do not stay in it.
             if (broadcastData.getTotalStoreDataCount() == 1) {
                 long currentTime = System.currentTimeMillis();
                 long maxTime = maxMeasureTime();
@@ -185,6 +185,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Adverti
                 measuredList.clear();
                 measuredList.addAll(measuredBeans);
                 mCallback.onMeasuredList(measuredList);
+                measuredBeans.clear();
 
                 handler.removeCallbacks(retryRunnable);
 
@@ -253,7 +254,7 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Adverti
     private void shiftMeasureTimes(long diffTime) {
         for (ScaleMeasuredBean demoBean : measuredBeans) {
             long measureTime = demoBean.getScaleData().getMeasureTime().getTime();
-            demoBean.getScaleData().setMeasureTime(new Date(measureTime - (diffTime * 2)));
+            demoBean.getScaleData().setMeasureTime(new Date(measureTime - diffTime));
         }
     }
 
