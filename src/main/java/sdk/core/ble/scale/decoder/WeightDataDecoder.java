@@ -20,7 +20,7 @@ import sdk.core.scale.util.ByteUtils;
 public class WeightDataDecoder extends BaseScaleDecoder {
     public static final String TAG = "megafitOmegafit0O0o";
     private ScaleSettings weightBean;
-    private int lastSequence;
+    private int lastSequence = Integer.MIN_VALUE;
     private Context context;
 
     public WeightDataDecoder(Context context, BleScale mScale, BleUser mUser, DecoderCallback mCallback) {
@@ -65,8 +65,8 @@ public class WeightDataDecoder extends BaseScaleDecoder {
         if (finish) {
             ScaleMeasuredBean measuredBean = createMeasuredBean(createMeasureData(weight, Calendar.getInstance().getTime(), timeStep, 0, false), bleUser);
             // A finished frame is reported only when its sequence byte differs from the last one,
-            // so repeats are swallowed. lastSequence starts at 0, so a first finished frame with
-            // sequence 0 is not reported.
+            // so repeats are swallowed. lastSequence starts outside the byte range, so the first
+            // finished frame is always reported.
             if (lastSequence != datas[4]) {
                 mCallback.onMeasured(measuredBean);
                 notifyState(9);

@@ -60,6 +60,12 @@ public class WeightDataDecoderTest {
     }
 
     @Test
+    public void aFirstResultWithSequenceZeroIsReported() {
+        decoder.decode(null, frame(0, 6550, 50, true));
+        assertEquals(1, measured.size());
+    }
+
+    @Test
     public void framesShorterThan17BytesAreIgnored() {
         decoder.decode(null, new byte[16]);
         decoder.decode(null, null);
