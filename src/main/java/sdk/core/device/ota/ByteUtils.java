@@ -41,8 +41,8 @@ public final class ByteUtils {
 	 */
 	public static int bytesToInt(byte[] src, int offset) {
 		int value;
-		// Only a 4-byte array is decoded. Any other length returns 0, whatever the offset.
-		if (src.length != 4) {
+		// Four bytes are decoded from offset. Fewer than 4 bytes from offset returns 0.
+		if (src.length - offset < 4) {
 			return 0;
 		}
 		// Little-endian, lowest byte first: {0x01, 0x02, 0x00, 0x00} gives 0x0201 = 513.
