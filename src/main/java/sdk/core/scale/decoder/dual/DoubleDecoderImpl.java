@@ -28,7 +28,7 @@ public class DoubleDecoderImpl extends DoubleDecoder implements WifiDecoder {
     private static final long RETRY_DELAY_MS = 400L;
 
     /**
-     * Start attempts left. It is reset to 3 only when a 97 ack arrives.
+     * Start attempts left. It is reset to 3 when setup starts or a 97 ack arrives.
      */
     private int retryCount;
 
@@ -264,6 +264,7 @@ public class DoubleDecoderImpl extends DoubleDecoder implements WifiDecoder {
         setState(20);
 
         // The first start command is sent on the handler's thread, not in this call.
+        retryCount = 3;
         handler.post(sendTask);
         return true;
     }
