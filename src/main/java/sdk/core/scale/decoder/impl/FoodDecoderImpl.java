@@ -153,6 +153,7 @@ public class FoodDecoderImpl extends BaseDecoder {
         break;
       case 0x15:
         byte[] bytes = CommandBuilder.buildCommand(0x16, rawData[2]);
+        callback.onRawData(bytes);
         boolean startPeeling = rawData[2] == 0x01;
         LogUtils.debug(tag, "秤端通知APP秤端启动去皮操作：" + startPeeling);
         // The listener gets true only when byte 2 is 0x01.
