@@ -189,7 +189,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
      */
     private BleUser parseUser(byte[] data) {
         // Starts from the current user. The frame overrides these fields only when it is longer
-        // than 14 bytes.
+        // than 14 bytes, and the last two only when it is longer than 18 bytes.
         BleUser user = new BleUser();
         user.OooOO0O(bleUser.brabelixOmegafit00oo());
         user.OooOOOO(bleUser.brabelixOmegafit0OOo());
@@ -205,10 +205,12 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
             int value = data[14] & 0xff;
             user.OooOOOO(bleUser.brabelixOmegafitOOo(value));
             // Bytes 15 to 16 and 17 to 18 are tenths: a raw 1705 gives 170.5.
-            double first = ByteUtils.twoBytesToInt(data[15], data[16]);
-            user.OooOOoo(first * 0.1);
-            double second = ByteUtils.twoBytesToInt(data[17], data[18]);
-            user.OooOOo0(second * 0.1);
+            if (data.length > 18) {
+                double first = ByteUtils.twoBytesToInt(data[15], data[16]);
+                user.OooOOoo(first * 0.1);
+                double second = ByteUtils.twoBytesToInt(data[17], data[18]);
+                user.OooOOo0(second * 0.1);
+            }
         }
         return user;
     }
@@ -733,6 +735,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                         LogUtils.info("QNDecoderImpl", "storeList:" + storeList.size());
                         callback.onStoredData(storeList);
                     }
+                    storeList = new ArrayList<>();
                 }
             } else {
 
@@ -788,6 +791,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                     if (storeList.size() > 0) {
                         callback.onStoredData(storeList);
                     }
+                    storeList = new ArrayList<>();
                 }
             }
         } else if (values[0] == (byte) 0x14) {
