@@ -88,6 +88,7 @@ public class TapeDecoderImpl implements TapeDataReceiver {
         } else {
             // The start of a frame is buffered and waits for its tail.
             if (data[0] == 0x2A) {
+                receiveBuffer.clear();
                 for (int i = 0; i < data.length; i++) {
                     receiveBuffer.add(data[i]);
                 }
@@ -96,7 +97,7 @@ public class TapeDecoderImpl implements TapeDataReceiver {
             int endIndex = indexOfByte(data, (byte) 0x0A);
             // A tail is accepted only while a partial frame is pending. Otherwise values stays
             // empty and nothing is decoded.
-            if (!receiveBuffer.isEmpty() && endIndex > 0) {
+            if (!receiveBuffer.isEmpty() && endIndex >= 0) {
                 for (int i = 0; i <= endIndex; i++) {
                     receiveBuffer.add(data[i]);
                 }
@@ -120,7 +121,6 @@ public class TapeDecoderImpl implements TapeDataReceiver {
                     } else {
                         receiveBuffer.clear();
                     }
-                    return;
                 }
             }
         }
