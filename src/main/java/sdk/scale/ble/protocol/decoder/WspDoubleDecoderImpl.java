@@ -744,6 +744,7 @@ public class WspDoubleDecoderImpl extends BaseScaleDecoder implements WspDecoder
         serverChunkIndex = 0x00;
 
         statusCode(20);
+        wifiRetryCount = 3;
 
         // 开始 Wi‑Fi 配网
         mHandler.post(wifiRetryTask);
