@@ -56,7 +56,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentText(content)
                 .setTicker(content)
                 .setSmallIcon(getApplicationInfo().icon)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
     }
 
@@ -67,7 +67,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentText("Service")
                 .setTicker("Service")
                 .setSmallIcon(getApplicationInfo().icon)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
     }
 
