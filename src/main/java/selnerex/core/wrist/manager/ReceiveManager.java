@@ -62,9 +62,7 @@ public abstract class ReceiveManager {
                 currentCmd.getType() == 1030 ||
                 currentCmd.getType() == 1031 ||
                 currentCmd.getType() == 1032) {
-            if (currentCmd.getType() == 13) {
-                sendManager.handler.removeCallbacks(sendManager.longWaitRunnable);
-            }
+            sendManager.handler.removeCallbacks(sendManager.longWaitRunnable);
         }
 
         // Runs before the reply matching below, so subclasses see every reply, including ones that

@@ -3,6 +3,7 @@ package selnerex.core.wrist.manager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -105,6 +106,29 @@ public class WristSendQueueTest {
         assertEquals(Integer.valueOf(1005), timedOut.get(0));
         // started, timed out (-1), ended, next started
         assertEquals(List.of(1, -1, 2, 1), states.subList(0, 4));
+    }
+
+    @Test
+    public void aReplyEndsTheLongWaitOfTheAnsweredCommand() {
+        List<Integer> timedOut = new ArrayList<>();
+        CmdListenerHolder.getInstance().setCmdListener(new CmdResultListener() {
+            @Override
+            public void onCmdTimeout(int cmdType) {
+                timedOut.add(cmdType);
+            }
+
+            @Override
+            public void onCmdSendFail(int cmdType, int groupIndex) {
+            }
+        });
+        sendManager.addCmd(caldaNix_2.caldaNix(1005));
+        sendManager.addCmd(caldaNix_2.caldaNix(1004));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+        receiveManager.receive(new byte[]{8, 2, 0});
+        assertEquals(2, sent.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10100));
+        assertTrue(timedOut.isEmpty());
     }
 
     @Test
