@@ -237,7 +237,7 @@ public abstract class SendManager {
                         currentCmd.getType() != 1028 &&
                         currentCmd.getType() != 1030 &&
                         currentCmd.getType() != 1031 &&
-                        currentCmd.getType() != 1032) ||
+                        currentCmd.getType() != 1032) &&
                         wristCmd.getType() != 11) {
                     if (!wristCmd.isNoReply()) {
                         // Waits 5 s for a matching reply before timeOutRunnable gives up on the

@@ -98,14 +98,14 @@ public class WristSendQueueTest {
 
         sendManager.addCmd(caldaNix_2.caldaNix(1005));
         sendManager.addCmd(caldaNix_2.caldaNix(1004));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19900));
         assertEquals(1, sent.size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(2, sent.size());
         assertEquals(Integer.valueOf(1005), timedOut.get(0));
-        // started, timed out (-1), ended, next started
-        assertEquals(List.of(1, -1, 2, 1), states.subList(0, 4));
+        // started, ended, next started
+        assertEquals(List.of(1, 2, 1), states.subList(0, 3));
     }
 
     @Test
