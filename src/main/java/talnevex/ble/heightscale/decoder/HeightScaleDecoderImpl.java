@@ -233,7 +233,10 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements ScaleDe
                 // Each record is appended. The whole accumulated list is delivered when this
                 // record's byte 3 equals the count from the 0x12 frame.
                 int total = data[3];
-                if (total == expectedCount && measuredList.size() > 0) callback.onMeasuredList(measuredList);
+                if (total == expectedCount && measuredList.size() > 0) {
+                    callback.onMeasuredList(measuredList);
+                    measuredList = new ArrayList<>();
+                }
                 break;
             }
             case 0x10:
@@ -657,6 +660,7 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements ScaleDe
         fotaUrlPackets = bytesList2;
         // URL packet numbering starts from the first packet for this run.
         packetIndex = 0;
+        wifiRetryCount = 3;
         setState(20);
         // Starts the retry loop at once. Each later step is driven by the scale's replies.
         handler.post(wifiConfigRunnable);
