@@ -137,10 +137,12 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
                         if (TextUtils.isEmpty(KitchenScaleManager.this.deviceAddress) || !scanResult.getAddress().equals(KitchenScaleManager.this.deviceAddress)) {
                             return;
                         }
-                        KitchenScaleManager.this.onStateChanged(5);
+                        if (!KitchenScaleManager.this.isMeasuring) {
+                            KitchenScaleManager.this.onStateChanged(5);
+                        }
                         byte[] data = scanResult.getScanRecord().getBytes();
-                        // A null or empty payload is not decoded, but state 5 has already been
-                        // sent above.
+                        // A null or empty payload is not decoded, but state 5 may already have
+                        // been sent above.
                         if (data != null && data.length > 0) {
                             KitchenScaleManager.this.connector.decodeBroadcast(data, scanResult);
                         }
@@ -200,6 +202,7 @@ public class KitchenScaleManager implements ScaleDataCallback, KitchenScaleCallb
             this.connector = null;
         }
         if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
             this.handler = null;
         }
         // Unregister failures are printed and swallowed so that the instance is still cleared
