@@ -207,7 +207,8 @@ public class WspMeasurePresenter extends MeasurePresenter {
             BleUser bleUser = measuredBean.getUser();
             // Entries where OooO0O0() returns 255 or a value not above zero are forwarded without
             // recalculation.
-            if (bleUser.getUserIndex() != 255 && bleUser.getUserIndex() > 0) {
+            if (bleUser.getUserIndex() != 255 && bleUser.getUserIndex() > 0
+                    && measuredBean.getScaleData().getWeight() != 0) {
                 recalcEightWspData(measuredBean);
             }
             // Every entry is forwarded in its original order, recalculated or not. The new list
