@@ -332,9 +332,9 @@ public class VADecoderImpl extends BaseDecoder implements VADecoder {
                 // value of 100 gives (100 + 946656000) * 1000 = 946656100000 ms.
                 time = (time + 946656000) * 1000;
                 //判断时间比较异常的话，就舍弃
-                if (timeMillis < time || timeMillis - time > 365 * 24 * 60 * 60 * 1000L) {
+                boolean timeValid = !(timeMillis < time || timeMillis - time > 365 * 24 * 60 * 60 * 1000L);
+                if (!timeValid) {
                     LogUtils.d(TAG, "存储的测量时间不正确，则丢弃数据");
-                    return;
                 }
 
                 int weight = ByteUtils.toInt(data[10], data[11]);
@@ -362,13 +362,13 @@ public class VADecoderImpl extends BaseDecoder implements VADecoder {
                 // pass.
                 if (data[5] != (byte) 0xf0) {
                     scaleMeasuredBean = scaleMeasuredBean.generateMeasuredData();
-                    if (scaleMeasuredBean == null) {
-                        return;
+                    if (scaleMeasuredBean != null) {
+                        scaleMeasuredBean.getScaleData().setBodyfat(bodyfat);
                     }
-
-                    scaleMeasuredBean.getScaleData().setBodyfat(bodyfat);
                 }
-                storedList.add(scaleMeasuredBean);
+                if (scaleMeasuredBean != null && timeValid) {
+                    storedList.add(scaleMeasuredBean);
+                }
                 LogUtils.i(TAG, "storeList:" + storedList.size());
                 //totalCNT等于curCNT，则表示接收完成
                 if (totalCNT == curCNT) {
