@@ -353,8 +353,10 @@ public class ScaleNewWspServiceManager extends BleServiceManager implements WspB
         // Cleared first so packets arriving during teardown are ignored.
         protocolHandler = null;
         DecoderRegistry.getInstance().setDataHandler(null);
-        bleManager.enableNotifications();
-        bleManager.release();
+        if (bleManager != null) {
+            bleManager.enableNotifications();
+            bleManager.release();
+        }
         connected = false;
         if (listener != null) {
             // Listeners get state 0 before the dispatcher is dropped.
