@@ -775,8 +775,10 @@ public class ScaleWspBleServiceManager extends BaseBleServiceManager
         // 回调对象移除
         wspProtocol = null;
         WspProtocolHolder.getInstance().setProtocol(null);
-        bleManager.clearCommands();
-        if (isConnected){
+        if (bleManager != null) {
+            bleManager.clearCommands();
+        }
+        if (isConnected && bleManager != null){
             bleManager.disconnect();
         }
         isConnected = false;
