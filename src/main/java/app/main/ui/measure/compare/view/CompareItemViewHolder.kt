@@ -136,7 +136,7 @@ class CompareItemViewHolder(context: Context, val isPregnantWomen: Int) : BaseVi
                     topMargin = dip(5)
                 }
 
-                ankoView(linearLayoutFactory, theme = 1) {
+                ankoView(linearLayoutFactory, theme = 0) {
                     gravity = Gravity.CENTER_VERTICAL
 
                     linearLayout {
@@ -159,7 +159,7 @@ class CompareItemViewHolder(context: Context, val isPregnantWomen: Int) : BaseVi
                         marginEnd = dip(5)
                     }
 
-                    ankoView(linearLayoutFactory, theme = 1) {
+                    ankoView(linearLayoutFactory, theme = 0) {
                         gravity = Gravity.CENTER_VERTICAL
 
                         txItemStatus2 = textView {
@@ -171,7 +171,7 @@ class CompareItemViewHolder(context: Context, val isPregnantWomen: Int) : BaseVi
                             maxWidth = dip(110)
                         }
 
-                        ankoView(linearLayoutFactory, theme = 1) {
+                        ankoView(linearLayoutFactory, theme = 0) {
                             gravity = Gravity.CENTER_VERTICAL
                             minimumWidth = dip(100)
                             txItemValueSymbol = textView {
