@@ -205,7 +205,7 @@ class GoogleFitActivity : BaseActivity() {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
 
-            ankoView(linearLayoutFactory, 1) {
+            ankoView(linearLayoutFactory, 0) {
                 backgroundColor = Color.WHITE
                 gravity = Gravity.CENTER_VERTICAL
 
