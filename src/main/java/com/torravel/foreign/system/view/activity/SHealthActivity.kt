@@ -61,7 +61,7 @@ class SHealthActivity : BaseActivity() {
                         gravity = Gravity.CENTER_HORIZONTAL
                     }
 
-            ankoView(horizontalLayoutFactory, 1) {
+            ankoView(horizontalLayoutFactory, 0) {
                 backgroundColor = Color.WHITE
                 gravity = Gravity.CENTER_VERTICAL
                 textView {
