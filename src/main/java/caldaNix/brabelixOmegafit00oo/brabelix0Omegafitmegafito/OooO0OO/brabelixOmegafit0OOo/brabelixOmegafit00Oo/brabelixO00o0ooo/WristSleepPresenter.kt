@@ -25,9 +25,9 @@ class WristSleepPresenter(view: WristSleepView) : BasePresenter<WristSleepView>(
         // 原始数据的结束时间（一组睡眠数据的最后一个点）
         var originEndTime = list.last().dayTimeStamp
         // 该 ID 下改用倒数第二个点作为结束时间
-        if(bindID == 528817L){
-            // This ID takes the second-to-last point as the end time, so the list needs at least
-            // two entries here. An empty list has already returned before this point.
+        if(bindID == 528817L && list.size > 1){
+            // This ID takes the second-to-last point as the end time when there are at least two
+            // entries; a single entry keeps the last point. An empty list has already returned.
             originEndTime = list[list.size - 2].dayTimeStamp
         }
 
