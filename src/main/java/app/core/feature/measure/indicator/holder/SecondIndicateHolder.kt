@@ -75,6 +75,7 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
             nameTv.topPadding = context.dip(3)
             gravity = 17
         } else {
+            nameTv.topPadding = 0
             gravity = 18
         }
         // For the st/lb unit no unit suffix is passed, only the value text.
