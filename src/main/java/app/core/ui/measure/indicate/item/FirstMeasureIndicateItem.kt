@@ -57,7 +57,10 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
         val valueSize = if(data.type == 0) {
             nameTv.topPadding = context.dip(3)
             17
-        } else 20
+        } else {
+            nameTv.topPadding = 0
+            20
+        }
         // For the stone-pound unit, no unit suffix is passed.
         if(unit == context.getString(R.string.system_weight_stlb)) {
             UIUtils.setValueText(valueTv, value, valueSize, color, "", 12)
