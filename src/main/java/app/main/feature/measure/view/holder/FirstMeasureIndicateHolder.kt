@@ -65,6 +65,7 @@ class FirstMeasureIndicateHolder(val themeColor: Int, val gridLayoutManager: Ind
             nameTv.topPadding = context.dip(3)
             17
         }else{
+            nameTv.topPadding = 0
             18
         }
         // the stone-pound unit is not appended after the value
