@@ -81,6 +81,8 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         if(data.type==0){
             font = 17
             nameTv.topPadding = context.dip(3)
+        }else{
+            nameTv.topPadding = 0
         }
 
         var valueColor = mainColor
