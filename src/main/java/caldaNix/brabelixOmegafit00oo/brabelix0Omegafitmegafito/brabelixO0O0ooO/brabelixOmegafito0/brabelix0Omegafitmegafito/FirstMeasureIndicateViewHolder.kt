@@ -82,6 +82,7 @@ class FirstMeasureIndicateViewHolder(val themeColor: Int, val gridLayoutManager:
             nameTv.topPadding = context.dip(3)
         } else {
             style = 18
+            nameTv.topPadding = 0
         }
 
         if (data.status == 1) {
