@@ -88,6 +88,8 @@ class IndicateTenItemHolder(val themeColor: Int, val gridLayoutManager: Indicate
         if (data.type == 0) {
             nameTv?.topPadding = context.dip(3)
             textSize = 17
+        } else {
+            nameTv?.topPadding = 0
         }
         // Status 1 forces black, even for invalid or "--" values.
         if (data.status == 1) {
