@@ -77,6 +77,8 @@ class SecondIndicateHolder(
         if (data.type == 0) {
             nameTv.topPadding = context.dip(3);
             size = 17;
+        } else {
+            nameTv.topPadding = 0;
         }
         // Stone-pound readings pass an empty suffix, so no unit is appended after the value; every
         // other unit is appended.
