@@ -49,6 +49,7 @@ class BraceletActiveStatisticalActivity:KotlinBaseActivity(), View.OnClickListen
         itemDay.setOnClickListener(this)
         itemWeek.setOnClickListener(this)
         itemMonth.setOnClickListener(this)
+        if (mActiveDetailFragment == null) mActiveDetailFragment = supportFragmentManager.findFragmentByTag("bracelet_active_detail") as? ActiveDetailFragment
         val transaction = supportFragmentManager.beginTransaction()
         // A new fragment is made and added only when none is held yet or when this call returns
         // null for the held one. Otherwise the existing fragment is kept, so repeated calls do not
