@@ -41,7 +41,7 @@ public abstract class BaseScaleMeasurer implements DataReceiver {
      */
     protected double scaleDownWeight(int weight, double forSale) {
         double nweight = (double) weight / forSale;
-        while (nweight > 250.0) {
+        while (nweight > 250.0 && !Double.isInfinite(nweight)) {
             nweight /= 10.0;
         }
         return nweight;
