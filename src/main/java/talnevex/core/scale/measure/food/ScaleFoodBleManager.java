@@ -45,7 +45,7 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
      * When the queue is drained, clearing pendingData lets the next write() go out directly
      * instead of queueing.
      */
-    final void writeNext() {
+    final synchronized void writeNext() {
         if (!writeQueue.isEmpty()) {
             WriteEntity pop = writeQueue.poll();
             doWrite(pop.getCharacteristic(), pop.getData());
@@ -67,7 +67,7 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
         }
     }
 
-    public void write(byte[] bytes) {
+    public synchronized void write(byte[] bytes) {
         // Commands are dropped while writeCharacteristic is null, which is before discovery and
         // after a disconnect.
         if (writeCharacteristic != null) {
