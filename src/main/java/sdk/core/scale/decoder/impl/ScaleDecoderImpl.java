@@ -741,9 +741,9 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
 
                 double curWeight = convertWeight(ByteUtils.twoBytesToInt(values[9],
                         values[10]), weightScale);
-                if (curWeight == 0) {
-                    return;
-                }
+                // A record with no weight or a bad time is dropped, but the last one still
+                // delivers the list.
+                boolean valid = curWeight != 0;
                 long measureTs = 0;
                 for (int i = 0; i < 4; i++) {
                     measureTs = measureTs | ((long) (values[5 + i] & 0xff) << (i * 8));
@@ -758,7 +758,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                 // days.
                 if (currentDate < createdAtDate || currentDate - createdAtDate > (365 * 24 * 60 * 60 * 1000L)) {
                     LogUtils.debug("QNDecoderImpl", "存储的测量时间不正确，则丢弃数据");
-                    return;
+                    valid = false;
                 }
                 int r50 = ByteUtils.twoBytesToInt(values[11], values[12]);
                 int r500 = ByteUtils.twoBytesToInt(values[13], values[14]);
@@ -783,7 +783,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                     bleScaleData.setLeftWeight(leftWeight);
                 }
                 ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(bleScaleData, bleUser);
-                storeList.add(scaleMeasuredBean);
+                if (valid) storeList.add(scaleMeasuredBean);
                 LogUtils.info("QNDecoderImpl", "storeList:" + storeList.size());
                 // Byte 3 equal to byte 4 marks the last record. Only then is the accumulated list
                 // delivered.
