@@ -95,10 +95,10 @@ object UnitUtils {
     @JvmStatic
     fun formatStoneAndPound(st: Float): String {
         LogUtils.d("he", "传过来的值:" + st)
-        val int = Math.round(st * 14) / 14
+        val stones = Math.round(st * 14) / 14
         // The fractional stone is turned into pounds at 14 lb per stone, so 10.5 gives "10st7lb".
-        val int1 = Math.round(st * 14) % 14
-        return int.toString() + "st" + int1 + "lb"
+        val pounds = Math.round(st * 14) % 14
+        return stones.toString() + "st" + pounds + "lb"
     }
 
     /**
