@@ -45,6 +45,7 @@ import caldaNix.brabelixOmegafit0Oo0.brabelixOmegafit0Oo.brabelixOmegafit0O0o.Sy
 import sdk.wrist.device.ido.IdoSendManager;
 import app.wrist.ble.ido.IdoReceiveManager;
 import app.wrist.ble.ido.DecodeHelper;
+import app.wrist.ble.util.DecodeCallbackManager;
 
 /**
  * Singleton service that connects to one band and reports its state. Command, scan, connection and
@@ -711,6 +712,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
 
         IntentFilter localFilter = new IntentFilter();
         localFilter.addAction("action_send_cmd");
+        localFilter.addAction("action_get_ble_state");
         LocalBroadcastManager.getInstance(this.context).registerReceiver(commandReceiver, localFilter);
     }
 
@@ -841,6 +843,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
         LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
         disconnectWrist();
         stopScan();
+        handler.removeCallbacksAndMessages(null);
         setBleState(0);
         sCurrentState = 0;
         // Unregistering throws if a receiver is not registered, for example on a second close. The
@@ -857,6 +860,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
         wristDevice = null;
         syncController = null;
         sportData = null;
+        DecodeCallbackManager.getInstance().removeListener(dataHandler);
         dataHandler = null;
         wristDevice = null;
 
@@ -889,6 +893,7 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
             // scanReceiver then calls doConnect.
             if (isDirectly) {
                 doConnect();
+                super.connect(deviceAddress);
             } else {
                 startScanDelayed();
             }
@@ -897,7 +902,6 @@ public class WristBleService extends BaseBleConnection implements WristBleManage
             LogUtils.info(TAG, "连接手环，传递的连接手环对象为空");
             close();
         }
-        super.connect(deviceAddress);
     }
 
     /**

@@ -189,7 +189,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
      */
     private BleUser parseUser(byte[] data) {
         // Starts from the current user. The frame overrides these fields only when it is longer
-        // than 14 bytes.
+        // than 14 bytes, and the last two only when it is longer than 18 bytes.
         BleUser user = new BleUser();
         user.OooOO0O(bleUser.brabelixOmegafit00oo());
         user.OooOOOO(bleUser.brabelixOmegafit0OOo());
@@ -205,10 +205,12 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
             int value = data[14] & 0xff;
             user.OooOOOO(bleUser.brabelixOmegafitOOo(value));
             // Bytes 15 to 16 and 17 to 18 are tenths: a raw 1705 gives 170.5.
-            double first = ByteUtils.twoBytesToInt(data[15], data[16]);
-            user.OooOOoo(first * 0.1);
-            double second = ByteUtils.twoBytesToInt(data[17], data[18]);
-            user.OooOOo0(second * 0.1);
+            if (data.length > 18) {
+                double first = ByteUtils.twoBytesToInt(data[15], data[16]);
+                user.OooOOoo(first * 0.1);
+                double second = ByteUtils.twoBytesToInt(data[17], data[18]);
+                user.OooOOo0(second * 0.1);
+            }
         }
         return user;
     }
@@ -733,14 +735,15 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                         LogUtils.info("QNDecoderImpl", "storeList:" + storeList.size());
                         callback.onStoredData(storeList);
                     }
+                    storeList = new ArrayList<>();
                 }
             } else {
 
                 double curWeight = convertWeight(ByteUtils.twoBytesToInt(values[9],
                         values[10]), weightScale);
-                if (curWeight == 0) {
-                    return;
-                }
+                // A record with no weight or a bad time is dropped, but the last one still
+                // delivers the list.
+                boolean valid = curWeight != 0;
                 long measureTs = 0;
                 for (int i = 0; i < 4; i++) {
                     measureTs = measureTs | ((long) (values[5 + i] & 0xff) << (i * 8));
@@ -755,7 +758,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                 // days.
                 if (currentDate < createdAtDate || currentDate - createdAtDate > (365 * 24 * 60 * 60 * 1000L)) {
                     LogUtils.debug("QNDecoderImpl", "存储的测量时间不正确，则丢弃数据");
-                    return;
+                    valid = false;
                 }
                 int r50 = ByteUtils.twoBytesToInt(values[11], values[12]);
                 int r500 = ByteUtils.twoBytesToInt(values[13], values[14]);
@@ -780,7 +783,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                     bleScaleData.setLeftWeight(leftWeight);
                 }
                 ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(bleScaleData, bleUser);
-                storeList.add(scaleMeasuredBean);
+                if (valid) storeList.add(scaleMeasuredBean);
                 LogUtils.info("QNDecoderImpl", "storeList:" + storeList.size());
                 // Byte 3 equal to byte 4 marks the last record. Only then is the accumulated list
                 // delivered.
@@ -788,6 +791,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements ScaleDecoder {
                     if (storeList.size() > 0) {
                         callback.onStoredData(storeList);
                     }
+                    storeList = new ArrayList<>();
                 }
             }
         } else if (values[0] == (byte) 0x14) {

@@ -33,7 +33,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
     }
 
     override fun initData(data: FatIndicateBean, index: Int) {
-        val lastItem = gridLayoutManager.items.size
+        val lastItem = gridLayoutManager.items.size - 1
         // A color of 0 means unset and falls back to the theme color.
         val fatColor = if(data.color!=0) data.color else UIUtils.getThemeColor(context)
         var value = "--"
@@ -57,7 +57,10 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
         val valueSize = if(data.type == 0) {
             nameTv.topPadding = context.dip(3)
             17
-        } else 20
+        } else {
+            nameTv.topPadding = 0
+            20
+        }
         // For the stone-pound unit, no unit suffix is passed.
         if(unit == context.getString(R.string.system_weight_stlb)) {
             UIUtils.setValueText(valueTv, value, valueSize, color, "", 12)
@@ -65,7 +68,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, private val gridLayoutManage
 
         nameTv.text = data.name
         icon.setImageResource(data.iconRes)
-        if(index == lastItem) line.visibility = View.GONE else line.visibility = View.VISIBLE
+        if(gridLayoutManager.items.indexOf(data) == lastItem) line.visibility = View.GONE else line.visibility = View.VISIBLE
     }
 
     override fun performClick(data: FatIndicateBean, index: Int) {

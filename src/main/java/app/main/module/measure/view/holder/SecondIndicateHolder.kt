@@ -81,6 +81,8 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
         if(data.type==0){
             font = 17
             nameTv.topPadding = context.dip(3)
+        }else{
+            nameTv.topPadding = 0
         }
 
         var valueColor = mainColor
@@ -201,6 +203,10 @@ class SecondIndicateHolder(val themeColor: Int, val gridLayoutManager: IndicateG
 
             valueTv.textColorResource = R.color.black
 
+        } else {
+            val valueParams = valueTv.layoutParams as RelativeLayout.LayoutParams
+            valueParams.removeRule(RelativeLayout.CENTER_VERTICAL)
+            valueTv.setLayoutParams(valueParams)
         }
     }
     override  fun performClick(data: IndicatorData,position: Int){
