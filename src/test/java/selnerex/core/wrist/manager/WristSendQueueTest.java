@@ -75,8 +75,7 @@ public class WristSendQueueTest {
         assertArrayEquals(new byte[]{8, 2, 0}, sent.get(2));
     }
 
-    @Test
-    public void unansweredCommandTimesOutAndTheNextOneIsSent() {
+    private static List<Integer> recordTimeouts() {
         List<Integer> timedOut = new ArrayList<>();
         CmdListenerHolder.getInstance().setCmdListener(new CmdResultListener() {
             @Override
@@ -88,6 +87,12 @@ public class WristSendQueueTest {
             public void onCmdSendFail(int cmdType, int groupIndex) {
             }
         });
+        return timedOut;
+    }
+
+    @Test
+    public void unansweredCommandTimesOutAndTheNextOneIsSent() {
+        List<Integer> timedOut = recordTimeouts();
         List<Integer> states = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -110,17 +115,7 @@ public class WristSendQueueTest {
 
     @Test
     public void aReplyEndsTheLongWaitOfTheAnsweredCommand() {
-        List<Integer> timedOut = new ArrayList<>();
-        CmdListenerHolder.getInstance().setCmdListener(new CmdResultListener() {
-            @Override
-            public void onCmdTimeout(int cmdType) {
-                timedOut.add(cmdType);
-            }
-
-            @Override
-            public void onCmdSendFail(int cmdType, int groupIndex) {
-            }
-        });
+        List<Integer> timedOut = recordTimeouts();
         sendManager.addCmd(caldaNix_2.caldaNix(1005));
         sendManager.addCmd(caldaNix_2.caldaNix(1004));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
