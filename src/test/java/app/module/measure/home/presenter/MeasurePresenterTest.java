@@ -21,14 +21,16 @@ import appserver.AppServer;
 import com.dravanex.brabelix.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 
 import java.util.Date;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,10 +49,24 @@ public class MeasurePresenterTest {
         }
     }
 
+    @Rule
+    public final TestName name = new TestName();
+    private long me;
+
+    /** An account of its own on the server stand-in, so the main screen's start-up requests keep the session. */
+    @Before
+    public void signIn() {
+        UserModel user = new UserModel();
+        user.account = "measure-" + name.getMethodName() + "@example.org";
+        user.email = user.account;
+        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
+        me = UserStore.INSTANCE.getCurrentUser().userId;
+    }
+
     private void save(long timestamp, float weight) {
         MeasuredDataModel m = new MeasuredDataModel();
         m.setBodyfat(20f);
-        m.setUserId(9L);
+        m.setUserId(me);
         m.setTimestamp(timestamp);
         m.setMeasureTime(new Date(timestamp * 1000));
         m.setWeight(weight);
@@ -59,10 +75,6 @@ public class MeasurePresenterTest {
 
     @Test
     public void mainOpensOnTheMeasurePageWithTheUsersLatestWeight() {
-        UserModel user = new UserModel();
-        user.userId = 9L;
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
         save(100L, 70f);
         save(200L, 68.4f);
 
@@ -89,10 +101,6 @@ public class MeasurePresenterTest {
 
     @Test
     public void aTappedIndicatorShowsAsSelectedAndTheOldOneNoLonger() {
-        UserModel user = new UserModel();
-        user.userId = 9L;
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
         save(100L, 70f);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -107,10 +115,6 @@ public class MeasurePresenterTest {
 
     @Test
     public void aTappedIndicatorsExplanationOpensUnderItsRowAndASecondTapClosesIt() {
-        UserModel user = new UserModel();
-        user.userId = 9L;
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
         save(100L, 70f);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -137,10 +141,6 @@ public class MeasurePresenterTest {
 
     @Test
     public void aNewMessageShowsTheNoticeBarUntilTheMessagesAreRead() throws Exception {
-        UserModel user = new UserModel();
-        user.account = "bar@example.org";
-        user.email = user.account;
-        new RegisterCase().register(user, "secret", 0, "GB", null, null, false).blockingFirst();
         ApiClient.getInstance().post(ApiConfig.BASE_URL + "notifications/add_notification.json",
                 new RequestParams().put("title", "New firmware").put("read_status", "0"));
 
@@ -166,10 +166,6 @@ public class MeasurePresenterTest {
 
     @Test
     public void thePagesMessageViewsOpenTheSystemMessagesAndTheGoalRowTheGoalScreen() {
-        UserModel user = new UserModel();
-        user.userId = 9L;
-        UserStore.saveUser(user);
-        CurUser.updateCurrentUser(user);
         // a normal permission, granted at install on a device
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
