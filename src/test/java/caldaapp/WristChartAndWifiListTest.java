@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.OooO0OO.brabelixOmegafit0oOo.ChartDataFactory;
 import caldaNix.brabelixOmegafit00oo.brabelix0Omegafitmegafito.brabelixO0O0ooO.brabelixOmegafito0.brabelix0Omegafitmegafito.WifiListAdapter;
 
@@ -35,9 +37,12 @@ public class WristChartAndWifiListTest {
     @Test
     public void wifiListSkipsDuplicatesAndReportsTap() {
         WifiListAdapter adapter = new WifiListAdapter(new ArrayList<>(Arrays.asList("home")));
+        RecyclerView shown = new RecyclerView(RuntimeEnvironment.getApplication());
+        shown.setAdapter(adapter);
         adapter.addWifi("office");
         adapter.addWifi("home");
         assertEquals(2, adapter.getItemCount());
+        assertEquals(2, shown.getChildCount());
 
         String[] tapped = new String[1];
         adapter.setListener(wifi -> tapped[0] = wifi);

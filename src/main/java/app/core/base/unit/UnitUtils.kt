@@ -250,10 +250,11 @@ object UnitUtils {
     @JvmStatic
     fun stLbParts(kgValue: Float): ArrayList<Pair<String, String>> {
         val parts = ArrayList<Pair<String, String>>()
-        // The input is split by 14: the whole quotient goes under "st" and the remainder under
-        // "lb". For example, 150 gives st "10" and lb from NumberUtils.format(10.0).
-        parts.add("st" to (kgValue / 14).toInt().toString())
-        parts.add("lb" to NumberUtils.format(kgValue % 14))
+        // The weight in pounds is split by 14: the whole quotient goes under "st" and the
+        // remainder under "lb". For example, 70 kg (154.32 lb) gives st "11" and lb "0.3".
+        val lbValue = NumberUtils.kgToOriginalLb(kgValue)
+        parts.add("st" to (lbValue / 14).toInt().toString())
+        parts.add("lb" to NumberUtils.format(lbValue % 14))
         return parts
     }
 

@@ -46,7 +46,7 @@ public class BleScanService {
 
     /**
      * The parameter shadows the static field, so the field must be named as
-     * BleScanService.scanListener below.
+     * BleScanService.scanListener below. The caller's listener replaces the one given before.
      */
     public static void startScan(Context context, String scanId, BleScanManager.OnDeviceScanListener scanListener) {
         Intent scanIntent = new Intent(ACTION_START_SCAN); //启动扫描广播
@@ -61,6 +61,8 @@ public class BleScanService {
         }
         //初始化扫描管理服务对象
         BleScanManager scanManager = BleScanManager.getInstance(context);
+        BleScanService.scanListener = scanListener;
+        scanManager.addScanListener(scanListener);
         //传入扫描id
         scanManager.startScan(scanId, isNotCheckGPSPermission);
     }

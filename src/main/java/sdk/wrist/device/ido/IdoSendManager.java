@@ -253,8 +253,9 @@ public class IdoSendManager extends selnerex.core.wrist.manager.SendManager impl
             typeDT = ByteUtils.stringToBytes(type);
         }
         byte[] totalData = new byte[typeDT.length + contDT.length];
-        System.arraycopy(contDT, 0, totalData, 0, contDT.length);
-        System.arraycopy(typeDT, 0, totalData, contDT.length, typeDT.length);
+        // The title goes first, then the content, in the order of the lengths in the header.
+        System.arraycopy(typeDT, 0, totalData, 0, typeDT.length);
+        System.arraycopy(contDT, 0, totalData, typeDT.length, contDT.length);
         ArrayList<byte[]> splitData = ByteUtils.splitBytes(totalData, 12, 16);
 
         int size = splitData.size();

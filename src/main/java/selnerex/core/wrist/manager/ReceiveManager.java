@@ -85,9 +85,12 @@ public abstract class ReceiveManager {
                 sendManager.handler.removeCallbacks(sendManager.timeOutRunnable);
                 sendManager.nextCmd();
             } else {
-                // A non-matching reply still cancels the 5 s timeout but does not advance the
-                // queue.
+                // A reply that does not finish the command restarts its 5 s timeout, so the queue
+                // still moves on when the last reply never comes.
                 sendManager.handler.removeCallbacks(sendManager.timeOutRunnable);
+                if (sendManager.currentCmd == currentCmd) {
+                    sendManager.handler.postDelayed(sendManager.timeOutRunnable, 5000);
+                }
                 LogUtils.i(TAG, "收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
             }
         }

@@ -252,6 +252,7 @@ public abstract class SendManager {
             } else {
                 if (currentCmd.getType() == 1004 ||
                         currentCmd.getType() == 1005 ||
+                        currentCmd.getType() == 1006 ||
                         currentCmd.getType() == 1017 ||
                         currentCmd.getType() == 1018 ||
                         currentCmd.getType() == 1019 ||

@@ -30,6 +30,13 @@ public class UnitUtilsTest {
     }
 
     @Test
+    public void stoneAndPoundPartsOfAStoredKilogramWeight() {
+        // 70 kg = 154.32 lb = 11 st 0.3 lb
+        assertEquals("11", UnitUtils.stLbParts(70f).get(0).getSecond());
+        assertEquals("0.3", UnitUtils.stLbParts(70f).get(1).getSecond());
+    }
+
+    @Test
     public void storedMassesConvertToPoundsOutsideKg() {
         UnitUtils.setCurrentUnit(3);
         assertEquals(154.3f, UnitUtils.convertForUnit(ctx, 1, 70f), 0f);

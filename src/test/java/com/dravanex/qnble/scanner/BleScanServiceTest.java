@@ -72,6 +72,23 @@ public class BleScanServiceTest {
     }
 
     @Test
+    public void aScanStartedWithAListenerReportsToIt() {
+        shadowOf(listen()).setEnabled(false);
+        List<Integer> failures = new ArrayList<>();
+        BleScanService.startScan(context, "scale", new BleScanManager.OnDeviceScanListener() {
+            @Override
+            public void onDeviceAppear(ScanResult scanResult) {
+            }
+
+            @Override
+            public void onScanFail(int errorCode) {
+                failures.add(errorCode);
+            }
+        });
+        assertEquals(List.of(ScanListener.ERROR_CODE_4), failures);
+    }
+
+    @Test
     public void filtersMatchOnNameAndManufacturerData() {
         byte[] packet = {0x04, 0x09, 'Q', 'S', '1', 0x05, (byte) 0xFF, (byte) 0xA8, 0x01, (byte) 0xAA, (byte) 0xBB};
         ScanResult result = new ScanResult(null, ScanRecord.parseFromBytes(packet), -60);

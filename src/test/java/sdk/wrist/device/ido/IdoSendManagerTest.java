@@ -8,6 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.dravanex.wrist.model.WristMsg;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +48,19 @@ public class IdoSendManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, sent.size());
         assertEquals("[9, 1, 97, 98, 99, 100, 101, 102]", Arrays.toString(sent.get(1)));
+    }
+
+    /** A message reminder's header gives the title's length, then the content's, and the text follows in that order. */
+    @Test
+    public void aMessageReminderCarriesTitleThenContent() {
+        List<byte[]> sent = new ArrayList<>();
+        IdoSendManager manager = new IdoSendManager(RuntimeEnvironment.getApplication(), (data, uuid) -> sent.add(data));
+        WristMsg msg = new WristMsg();
+        msg.setType(1);
+        msg.setTitle("Ann");
+        msg.setContent("hi");
+
+        manager.msgRemind(msg);
+        assertEquals("[5, 3, 1, 1, 1, 3, 0, 2, 65, 110, 110, 104, 105]", Arrays.toString(sent.get(0)));
     }
 }

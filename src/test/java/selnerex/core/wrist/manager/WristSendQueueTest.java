@@ -127,6 +127,39 @@ public class WristSendQueueTest {
     }
 
     @Test
+    public void aReplyThatDoesNotFinishTheCommandStillLetsItTimeOut() {
+        WristCmd multi = new WristCmd();
+        multi.setType(2001);
+        multi.setData(new byte[]{3, 1});
+        multi.setResponseHeader(new byte[]{3, 1});
+        multi.setLastCmd(new byte[]{3, 9});
+        sendManager.addCmd(multi);
+        sendManager.addCmd(caldaNix_2.caldaNix(1005));
+
+        receiveManager.receive(new byte[]{3, 1, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(2, sent.size());
+    }
+
+    @Test
+    public void aFailedSendOfType1006IsReportedLikeTheOtherDataCommands() {
+        List<Integer> failed = new ArrayList<>();
+        CmdListenerHolder.getInstance().setCmdListener(new CmdResultListener() {
+            @Override
+            public void onCmdTimeout(int cmdType) {
+            }
+
+            @Override
+            public void onCmdSendFail(int cmdType, int groupIndex) {
+                failed.add(cmdType);
+            }
+        });
+        new SendManager(context, (data, uuid) -> false) {
+        }.addCmd(caldaNix_2.caldaNix(1006));
+        assertEquals(List.of(1006), failed);
+    }
+
+    @Test
     public void otaPacketsOnFf01DoNotWaitForAReply() {
         sendManager.addCmd(OtaUpgradeManager.getInstance().buildUpgradeStart());
         sendManager.addCmd(caldaNix_2.caldaNix(1005));

@@ -26,9 +26,11 @@ object BabyMeasureDataSync : BaseRepository() {
      * 一轮同步; 服务器回复了记录后, 已上传的本地记录由服务器上的那一份代替
      */
     fun syncBabyMeasureData(userId: Long, context: Context) {
-        val records = BabyMeasureDataDao.getUnsyncedRecords(userId).map { BabyMeasureMapper.toUploadBean(it) }
+        // Only the records sent in this round are replaced; ones added meanwhile wait for the next.
+        val unsynced = BabyMeasureDataDao.getUnsyncedRecords(userId)
+        val records = unsynced.map { BabyMeasureMapper.toUploadBean(it) }
         uploadGrowthRecords(records)
-                .doOnNext { if (it.growthRecords != null) BabyMeasureDataDao.deleteUnsyncedRecords(userId) }
+                .doOnNext { if (it.growthRecords != null) BabyMeasureDataDao.deleteRecords(unsynced) }
                 .subscribe(BabyMeasureDataSubscriber(userId, context))
     }
 }

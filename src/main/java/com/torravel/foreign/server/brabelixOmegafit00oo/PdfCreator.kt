@@ -13,7 +13,11 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 object PdfCreator {
-    fun createPdf(imageUrllist: ArrayList<String>, mOutputPdfFileName: String) {
+    /**
+     * Returns false when an image or the file could not be written; pages added before the
+     * failure are still closed into the file.
+     */
+    fun createPdf(imageUrllist: ArrayList<String>, mOutputPdfFileName: String): Boolean {
         val document = Rectangle(PageSize.A4)
         val pdfWriter = Document(document)
         pdfWriter.setMargins(0f, 0f, 15f, 0f)
@@ -44,6 +48,7 @@ object PdfCreator {
             }
             //关闭
             pdfWriter.close()
+            return true
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: DocumentException) {
@@ -60,5 +65,6 @@ object PdfCreator {
                 }
             }
         }
+        return false
     }
 }

@@ -14,7 +14,7 @@ import java.io.File
 
 /**
  * 本地服务的接口：网页 POST 的 JSON 字段以表单转发到服务器同一路径，返回服务器的结果；
- * POST /pdf 把 "images" 里的图片生成 PDF 报告，返回它的下载路径；OPTIONS 为跨域预检。
+ * POST /pdf 把 "images" 里的图片生成 PDF 报告，返回它的下载路径，生成失败时回 500；OPTIONS 为跨域预检。
  */
 class ServerAdapter : HandlerAdapter {
 
@@ -45,8 +45,8 @@ class ServerAdapter : HandlerAdapter {
             list.add(images.getString(i))
         }
         val name = "report_" + System.currentTimeMillis() + ".pdf"
-        PdfCreator.createPdf(list, File(ServerConfig.reportDir(BaseApplication.appContext), name).path)
+        val created = PdfCreator.createPdf(list, File(ServerConfig.reportDir(BaseApplication.appContext), name).path)
         ServerHttpUtils.applyCors(response, HttpMethod.POST, HttpMethod.OPTIONS)
-        response.setBody(StringBody("/$name"))
+        if (created) response.setBody(StringBody("/$name")) else response.setStatus(500)
     }
 }

@@ -219,6 +219,14 @@ public class BroadcastQS1DecoderImpl extends BaseScaleDecoder implements Adverti
 
     }
 
+    /**
+     * 解析器不再使用时停止保活与重试, 静态 handler 上不再留有它的任务
+     */
+    public void onDetach() {
+        handler.removeCallbacks(keepAliveRunnable);
+        handler.removeCallbacks(retryRunnable);
+    }
+
     private Runnable keepAliveRunnable = new Runnable() {
 
         @Override

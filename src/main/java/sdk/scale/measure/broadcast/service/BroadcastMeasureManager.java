@@ -306,6 +306,7 @@ public class BroadcastMeasureManager implements BroadcastMeasureCallback, Measur
                     this.decoder = null;
                     startAdvertise();
                 } else if (currentDecoder instanceof BroadcastQS1DecoderImpl) {
+                    ((BroadcastQS1DecoderImpl) currentDecoder).onDetach();
                     this.decoder = null;
                     startAdvertise();
                 } else {

@@ -19,10 +19,10 @@ public class ScaleFoodBleManager extends BaseBleManager<ScaleFoodBleManager.Scal
 
     private String bleManagerTag = "ScaleFoodBleManager";
 
-    private ConcurrentLinkedQueue<WriteEntity> writeQueue = new ConcurrentLinkedQueue<>();
+    ConcurrentLinkedQueue<WriteEntity> writeQueue = new ConcurrentLinkedQueue<>();
     BluetoothGattCharacteristic notifyCharacteristic, writeCharacteristic;
     BluetoothGattService service;
-    private byte[] pendingData;
+    byte[] pendingData;
     private final BaseBleManager<ScaleFoodCallbacks>.GattCallback gattCallback = new ScaleGattCallback(this);
 
 

@@ -80,10 +80,13 @@ class ScaleGattCallback extends BaseBleManager<ScaleFoodBleManager.ScaleFoodCall
 
     /**
      * With writeCharacteristic null, write() drops commands until the service is discovered again.
+     * A write in flight never completes, so its marker and the waiting commands are dropped too.
      */
     @Override
     protected void onDeviceDisconnected() {
         owner.notifyCharacteristic = null;
         owner.writeCharacteristic = null;
+        owner.pendingData = null;
+        owner.writeQueue.clear();
     }
 }

@@ -90,6 +90,23 @@ public class BabyMeasureDataSyncTest {
     }
 
     @Test
+    public void aRecordAddedDuringAnUploadIsKeptForTheNextOne() throws Exception {
+        record(93L, 6.2f, 0, 0);
+
+        BabyMeasureDataSync.INSTANCE.syncBabyMeasureData(93L, context);
+        record(93L, 6.8f, 0, 0);
+        for (int i = 0; i < 100 && updates == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, updates);
+        List<BabyMeasureData> waiting = BabyMeasureDataDao.getUnsyncedRecords(93L);
+        assertEquals(1, waiting.size());
+        assertEquals(6.8f, waiting.get(0).getWeight(), 0f);
+    }
+
+    @Test
     public void recordsDeletedOnTheServerGoEvenWhenNoneCome() {
         record(91L, 7f, 501L, 1);
         record(91L, 7.4f, 502L, 1);

@@ -43,7 +43,7 @@ public class PdfCreatorTest {
         images.add(new File(tmp.getRoot(), "gone.png").getPath());
         File out = new File(tmp.getRoot(), "broken.pdf");
 
-        PdfCreator.INSTANCE.createPdf(images, out.getPath());
+        assertFalse(PdfCreator.INSTANCE.createPdf(images, out.getPath()));
 
         assertFalse(out.length() > 0 && new String(java.nio.file.Files.readAllBytes(out.toPath())).contains("%%EOF"));
     }

@@ -86,5 +86,7 @@ public class ServerAdapterTest {
         byte[] pdf = call("GET", path, null).getInputStream().readAllBytes();
 
         assertTrue(new String(pdf, 0, 5, StandardCharsets.US_ASCII).startsWith("%PDF"));
+        // an image that can't be read gives no report path
+        assertEquals(500, call("POST", "/pdf", "{\"images\":[\"" + png.getPath() + ".gone\"]}").getResponseCode());
     }
 }

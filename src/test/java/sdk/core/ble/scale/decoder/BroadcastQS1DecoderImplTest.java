@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import sdk.core.ble.scale.DecoderCallback;
+import sdk.scale.measure.broadcast.service.BroadcastMeasureManager;
 import sdk.scale.measure.decoder.MeasureCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,20 @@ public class BroadcastQS1DecoderImplTest {
         decoder.decode(null, frame124(0xFF, 0xEE, 0xDD, true, 6543, 42));
         assertEquals(List.of("stop", "start", "weight"), events);
         assertEquals(List.of(65.43), measured);
+    }
+
+    /** A stopped measurement leaves none of its decoder's keep-alive or retry tasks behind. */
+    @Test
+    public void aStoppedMeasurementLeavesNothingScheduled() {
+        Application app = RuntimeEnvironment.getApplication();
+        BleScale scale = new BleScale();
+        scale.setMac("11:22:33:44:55:67");
+        scale.setModelId("0002");
+        scale.setScaleCategory(124);
+        BroadcastMeasureManager manager = BroadcastMeasureManager.getInstance(app);
+        manager.startMeasure(scale, new BleUser(), true);
+        manager.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

@@ -15,9 +15,9 @@ import java.util.regex.Pattern;
 public class UnitConverter {
 
     /**
-     * 每英寸对应的厘米数（自定义值 2.5372）
+     * 每英寸对应的厘米数
      */
-    public static final double CM_PER_INCH = 2.5372;
+    public static final double CM_PER_INCH = 2.54;
 
     /**
      * Note that decimal formats are not synchronized. It is recommended to create separate format instances for each
@@ -207,7 +207,7 @@ public class UnitConverter {
         float inches = UnitConverter.cmToInches(cm);
         feetInches[0] = (int) (inches / 12f);
         // Adding 0.5 before the cast rounds half up for non-negative input; the check below
-        // catches 11.5 or more rounding to 12. Example: 180 cm → 70.94 in → 5 ft and 10.94 → 11,
+        // catches 11.5 or more rounding to 12. Example: 180 cm → 70.87 in → 5 ft and 10.87 → 11,
         // giving 5'11".
         feetInches[1] = (int) ((inches - (feetInches[0] * 12)) + 0.5); // Force round
         if (feetInches[1] == 12) {
@@ -368,7 +368,7 @@ public class UnitConverter {
     }
 
     public static float feetInchesToCm(final int feet, final int inches) {
-        // Example: 5 ft 11 in = 71 in × 2.5372 = 180.1412 → 180.14 cm.
+        // Example: 5 ft 11 in = 71 in × 2.54 = 180.34 cm.
         return UnitConverter.roundToTwoDpFloat((feet * 12 + inches) * CM_PER_INCH);
     }
 

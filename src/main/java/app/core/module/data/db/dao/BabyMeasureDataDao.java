@@ -45,8 +45,8 @@ public class BabyMeasureDataDao {
         return table().queryBuilder().where(Table.Properties.UserId.eq(userId), Table.Properties.SyncStatus.eq(0)).list();
     }
 
-    public static void deleteUnsyncedRecords(long userId) {
-        table().deleteInTx(getUnsyncedRecords(userId));
+    public static void deleteRecords(List<BabyMeasureData> records) {
+        table().deleteInTx(records);
     }
 
     /**

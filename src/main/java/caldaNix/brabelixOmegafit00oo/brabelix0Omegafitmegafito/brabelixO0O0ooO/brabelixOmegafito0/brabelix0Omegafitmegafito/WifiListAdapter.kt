@@ -26,6 +26,7 @@ class WifiListAdapter(private var wifiList: ArrayList<String>) :
         // Names already in the list are skipped, so each network appears only once.
         if (!wifiList.contains(wifi)) {
             wifiList.add(wifi)
+            notifyDataSetChanged()
         }
     }
 

@@ -10,21 +10,30 @@ import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.user.model.UserManager
 
 /**
- * 隐私政策更新提示: 已登录的用户同意后才进入主界面
+ * 隐私政策更新提示: 已登录的用户同意后才进入主界面; 注册前打开时, 同意后回到注册页
  */
 class UpdateWarnActivity : BaseActivity() {
 
     override val resId = R.layout.activity_update_warn
 
+    // 注册前也会打开, 那时还没有登录的用户
+    override val needLogin = false
+
     override fun initViews() {
         findViewById<Button>(R.id.agreeBtn).setOnClickListener {
-            val user = UserManager.getCurrentUser() ?: return@setOnClickListener
+            val user = UserManager.getCurrentUser()
+            if (user == null) {
+                intent.getParcelableExtra<Intent>(KEY_REGISTER_INTENT)?.let { navigateAndFinish(it) }
+                return@setOnClickListener
+            }
             PolicyManager.setAccepted(user.userId, true, 0)
             navigateAndFinish(MainActivity.getCallIntent(this).putExtra("key_is_login", false))
         }
     }
 
     companion object {
+        private const val KEY_REGISTER_INTENT = "key_register_intent"
+
         /** 隐私政策更新 */
         val warnType = 1
 
@@ -38,6 +47,7 @@ class UpdateWarnActivity : BaseActivity() {
         /** 注册前发现账号还没升级: 先提示, 账号信息升级后再填 */
         @JvmStatic
         fun newIntent(context: Context, account: String, psd: String, type: Int, area: String?, avatarUrl: String?): Intent =
-            getCallIntent(context, type)
+            getCallIntent(context, type).putExtra(KEY_REGISTER_INTENT,
+                RegisterActivity.newIntent(context, account, psd, true, 1, area, avatarUrl))
     }
 }

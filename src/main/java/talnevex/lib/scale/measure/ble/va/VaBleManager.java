@@ -26,8 +26,8 @@ public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
      * Writes go out one at a time: this queue holds them until the previous write's completion
      * calls writeNext.
      */
-    private ConcurrentLinkedQueue<WriteEntity> writeQueue = new ConcurrentLinkedQueue<>();
-    private byte[] pendingData;
+    ConcurrentLinkedQueue<WriteEntity> writeQueue = new ConcurrentLinkedQueue<>();
+    byte[] pendingData;
 
 
     // Sends the next queued write when no write is pending.
@@ -44,15 +44,17 @@ public class VaBleManager extends BaseBleManager<VaBleManager.VaListener> {
 
     /**
      * Sets the value on the characteristic and starts the GATT write. Completion arrives later
-     * through onWriteDone.
+     * through onCharacteristicWrite, which clears pendingData; a write that fails to start clears
+     * it here.
      */
     private void performWrite(final BluetoothGattCharacteristic yolandaWriteBgc, final byte[] data) {
         if (data != null) {
             pendingData = data;
         }
         yolandaWriteBgc.setValue(data);
-        writeGattCharacteristic(yolandaWriteBgc);
-        pendingData = null;
+        if (!writeGattCharacteristic(yolandaWriteBgc)) {
+            pendingData = null;
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)

@@ -60,14 +60,18 @@ class VaGattCallback extends BaseBleManager<VaBleManager.VaListener>.GattCallbac
     @Override
     protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // Each completed write starts the next queued one, so writes stay strictly serial.
+        manager.pendingData = null;
         manager.writeNext();
     }
 
     @Override
     protected void onDeviceDisconnected() {
         // Clearing these makes writeData log and drop data after a disconnect instead of using
-        // stale characteristics.
+        // stale characteristics. A write in flight never completes, so its marker and the
+        // waiting writes go too.
         manager.notifyCharacteristic = null;
         manager.writeCharacteristic = null;
+        manager.pendingData = null;
+        manager.writeQueue.clear();
     }
 }

@@ -11,7 +11,7 @@ final class DefaultScheduledExecutorFactory implements ScheduledExecutorFactory 
     @NonNull
     public final ScheduledExecutorService newScheduledExecutorService(int corePoolSize, ThreadFactory threadFactory, int priority) {
         // The unconfigurable wrapper keeps callers from casting back to the pool to change its
-        // settings, and the pool is created with one core thread.
-        return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, threadFactory));
+        // settings, and the pool is created with the requested core threads.
+        return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(corePoolSize, threadFactory));
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadFactory;
 final class DefaultExecutorServiceFactory implements ExecutorServiceFactory {
     @Override
     public final ExecutorService newExecutorService(int threads, ThreadFactory threadFactory, int priority) {
-        // Like DefaultScheduledExecutorFactory: one thread, behind an unconfigurable wrapper.
-        return Executors.unconfigurableExecutorService(Executors.newFixedThreadPool(1, threadFactory));
+        // Like DefaultScheduledExecutorFactory: the requested threads, behind an unconfigurable wrapper.
+        return Executors.unconfigurableExecutorService(Executors.newFixedThreadPool(threads, threadFactory));
     }
 }
